@@ -1,0 +1,16 @@
+package app.address.picker;
+
+import android.content.Context;
+
+import addresscontract.LoadConfig;
+
+public final class AddressLoadConfig implements LoadConfig {
+    public final Context context;
+    public final String assetFileName;
+
+    public AddressLoadConfig(Context context) {
+        this.context = context;
+        // The file name is fixed, so every config reads the same asset.
+        assetFileName = "china_address.json";
+    }
+}

@@ -1,0 +1,18 @@
+package app.bottombar;
+
+import common.ArgChecker;
+
+/**
+ * Plain holder of float shape values. Fields start at 0 and are set directly.
+ */
+public final class BottomBarShapeState extends ArgChecker implements Cloneable {
+  public float fabMargin;
+
+  public float roundedCornerRadius;
+
+  public float cradleRadius;
+
+  public float horizontalOffset;
+
+  public float cradleVerticalOffset;
+}

@@ -1,0 +1,381 @@
+package app.click;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.bellaza.einvoice.R;
+import com.bellaza.einvoice.net.bean.BaseResponse;
+import com.bellaza.einvoice.net.bean.BindCipUserAuthParam;
+import com.bellaza.einvoice.net.bean.FullEleAccountBean;
+import com.bellaza.einvoice.net.bean.FullEleAccountVerifyParam;
+import com.bellaza.einvoice.net.bean.FullEleAuthBean;
+import com.bellaza.einvoice.net.bean.FullEleAuthParam;
+import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
+import com.bellaza.einvoice.ui.activity.FullEleAuthActivity;
+import com.bellaza.einvoice.ui.activity.InvoicePreviewActivity;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+import com.bellaza.einvoice.ui.activity.login.ModifyPwdActivity;
+import com.bellaza.einvoice.ui.activity.order.QueryDatePickActivity;
+import com.bellaza.einvoice.ui.activity.order.QueryOptionActivity;
+import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
+import com.bellaza.einvoice.ui.activity.set.AboutActivity;
+import com.bellaza.einvoice.ui.activity.set.AddOperatorActivity;
+import com.bellaza.einvoice.ui.activity.set.BluDiscoveryActivity;
+import com.bellaza.einvoice.ui.activity.set.FullEleAccountAddActivity;
+import com.bellaza.einvoice.ui.activity.set.MerchantAcountManagerActivity;
+import com.bellaza.einvoice.ui.activity.set.MerchantInfoActivity;
+import com.bellaza.einvoice.ui.activity.set.PrintSettingActivity;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import app.ui.base.BaseActivity;
+import app.common.ActivityUtils;
+import app.common.ThreadPools;
+import app.config.AppState;
+import app.dialog.AccountVerifyDialog;
+import app.dialog.AuthSubmitAction;
+import app.dialog.AuthVerifyConsumer;
+import app.dialog.EmailInputDialog;
+import app.dialog.InvoiceVoidDialog;
+import app.dialog.IssuedQrCodeDialog;
+import app.dialog.RetryIssueDialog;
+import app.dialog.VerifyAccountConsumer;
+import app.einvoice.InvoiceRepository;
+import app.einvoice.flow.OrderQueryFragment;
+import app.invoice.AddOperCallback;
+import app.invoice.AddOperViewModel;
+import app.invoice.SessionState;
+import app.invoice.UiCallbacks;
+import app.invoice.ViewEventHandler;
+import app.startup.MultiTask;
+import app.util.AppUtils;
+
+import ui.password.DelegateClickHolder;
+
+/**
+ * One listener type serves many screens: mode picks the branch and target must be the matching
+ * type, or the cast throws ClassCastException. Any mode without its own case, including negative
+ * ones, is treated as a DelegateClickHolder dismiss.
+ */
+public final class ActivityClickListener implements View.OnClickListener
+{
+	public final int mode;
+	public final Object target;
+
+	public ActivityClickListener(Object target, int mode) {
+		this.mode = mode;
+		this.target = target;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (mode) {
+			default: {
+				Dialog holder = (DelegateClickHolder) target;
+				int defaultFlag = DelegateClickHolder.DEFAULT_FLAG;
+				holder.dismiss();
+				break;
+			}
+			// Opens the order-status picker. The fast-click guard keeps a double tap from stacking
+			// two pickers.
+			case 18: {
+				OrderQueryFragment fragment = (OrderQueryFragment) target;
+				int defaultKind = OrderQueryFragment.DEFAULT_KIND;
+				if (fragment.isFastClick()) {
+					return;
+				}
+				List<CharSequence> mPops = new ArrayList<>();
+				OptionPicker optionPicker = new OptionPicker(fragment.f0());
+				// The option order defines the index stored in fragment.orderStatusIndex, so
+				// reordering or inserting entries shifts every saved selection.
+				List list = optionPicker.t = Arrays.asList(new Object[]{"全部", "已开已交付", "已开未交付", "开具异常", "未填开", "已撤销", "已过期"});
+				if (optionPicker.s) {
+					optionPicker.q.setData(list);
+				}
+				optionPicker.r = new ViewEventHandler(fragment, 11);
+				optionPicker.l.setTextColor(fragment.A().getColor(R.color.color_1985fa));
+				optionPicker.q.getWheelView().setStyle(R.style.WheelDefault);
+				optionPicker.setTitle("订单状态");
+				ViewGroup.LayoutParams layoutParams = optionPicker.o.getLayoutParams();
+				// 240 dp converted to pixels, e.g. density 2.0 gives 480 px.
+				layoutParams.width = (int) (optionPicker.o.getResources().getDisplayMetrics().density * 240);
+				optionPicker.o.setLayoutParams(layoutParams);
+				// The picker opens on the fragment's current status, not always on the first
+				// option.
+				int position = fragment.orderStatusIndex;
+				optionPicker.u = position;
+				if (optionPicker.s) {
+					optionPicker.q.setDefaultPosition(position);
+				}
+				optionPicker.setCancelable(false);
+				l6.a_2 wheelLayout = optionPicker.q;
+				boolean initialized = AppState.initialized;
+				wheelLayout.setIndicatorEnabled(true);
+				wheelLayout.setCurtainEnabled(false);
+				wheelLayout.setSelectedTextBold(true);
+				optionPicker.show();
+				break;
+			}
+			case 17: {
+				Dialog dialog = (InvoiceVoidDialog) target;
+				int defaultFlag = InvoiceVoidDialog.DEFAULT_FLAG;
+				dialog.cancel();
+				break;
+			}
+			case 16: {
+				RetryIssueDialog.RetryIssueListener retryIssueListener = ((RetryIssueDialog) target).listener;
+				if (retryIssueListener != null) {
+					retryIssueListener.onClose();
+					break;
+				}
+				break;
+			}
+			case 15: {
+				IssuedQrCodeDialog dialog = (IssuedQrCodeDialog) target;
+				int defaultFlag = IssuedQrCodeDialog.DEFAULT_FLAG;
+				// Printing needs one of three things: Bluetooth printing off, a built-in printer,
+				// or a stored device id. Otherwise only a toast is shown and no task starts.
+				if (!AppState.bluetoothPrint || AppState.builtInPrinter || AppUtils.hasDeviceId()) {
+					// Loading is shown before the background task is submitted, so the task is
+					// what has to clear it.
+					dialog.activity.showLoading();
+					ThreadPools.submit(new MultiTask(dialog, 4));
+				} else {
+					AppUtils.showToast("未添加蓝牙打印设备");
+				}
+				break;
+			}
+			case 14: {
+				Dialog dialog = (EmailInputDialog) target;
+				int defaultFlag = EmailInputDialog.DEFAULT_FLAG;
+				dialog.cancel();
+				break;
+			}
+			case 13: {
+				// The keyboard is hidden before any check, so it also closes when validation
+				// fails.
+				AccountVerifyDialog dialog = (AccountVerifyDialog) target;
+				((InputMethodManager) dialog.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+						.hideSoftInputFromWindow(v.getWindowToken(), 0);
+				if (dialog.verifyListener == null) {
+					return;
+				}
+				String text = dialog.codeInput.getText();
+				// The verification code must be exactly six characters
+				if (TextUtils.isEmpty(text) || text.length() != 6) {
+					AppUtils.showToast("请输入验证码");
+					return;
+				}
+				// With an existing verifyParam, that object is reused for the account verification
+				// call. Otherwise a new auth request is built from session state.
+				FullEleAccountVerifyParam verifyParam = dialog.verifyParam;
+				if (verifyParam != null) {
+					// AuthState 2 is set on both request paths, next to the entered code.
+					verifyParam.VerifyCode = text;
+					verifyParam.AuthState = 2;
+					dialog.activity.showLoading();
+					InvoiceRepository repository = dialog.accountService;
+					FullEleAccountVerifyParam requestParam = dialog.verifyParam;
+					v8.f_2 request = repository.applySchedulers(repository.invoiceApi.verifyAccount(requestParam))
+							.q(m9.a_2.b)
+							.o(w8.a_2.a());
+					p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(dialog.activity,
+							Lifecycle.Event.ON_DESTROY));
+					new p8.c_2(converter, request)
+							.g(new VerifyAccountConsumer(dialog, 0), new AuthSubmitAction(dialog, 1));
+					break;
+				}
+				FullEleAuthParam authParam = new FullEleAuthParam();
+				authParam.AuthState = 2;
+				// SessionState.pendingAction is sent as the tax id. Mode 0 passes the same value
+				// to requestAuth.
+				authParam.TaxId = SessionState.pendingAction;
+				authParam.CipOrgId = SessionState.superiorOrgId;
+				authParam.VerifyCode = text;
+				authParam.Account = dialog.account;
+				dialog.activity.showLoading();
+				v8.f_2<BaseResponse<FullEleAuthBean>> request = dialog.accountService
+						.fullEleAuth(authParam)
+						.q(m9.a_2.b)
+						.o(w8.a_2.a());
+				p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(dialog.activity,
+						Lifecycle.Event.ON_DESTROY));
+				new p8.c_2(converter, request)
+						.g(new AuthVerifyConsumer(dialog, 0), new UiCallbacks(dialog, 15));
+				break;
+			}
+			case 12:
+				((PrintSettingActivity) target).binding.layoutTip.setVisibility(0);
+				break;
+			case 11: {
+				MerchantInfoActivity activity = (MerchantInfoActivity) target;
+				String bankName = activity.binding.etBank.getText().toString();
+				String merchantBankAccount = activity.binding.etBankAccount.getText().toString();
+				// A field is required only while it is being edited. An empty value for the field
+				// not being edited is allowed.
+				if (activity.editBank && TextUtils.isEmpty(bankName)) {
+					activity.showToast("请输入开户行");
+					return;
+				} else if (activity.editAccount && TextUtils.isEmpty(merchantBankAccount)) {
+					activity.showToast("请输入银行账号");
+					return;
+				} else {
+					ActivityUtils.hideKeyboard(activity);
+					MerchantBankAndAccountBean mAccountInfo = SessionState.bankAccount;
+					if (mAccountInfo == null) {
+						mAccountInfo = new MerchantBankAndAccountBean();
+					}
+					String accountValue = mAccountInfo.setMerchantBankAccount(merchantBankAccount);
+					String bankValue = mAccountInfo.setBank(bankName);
+					// Only one field is saved per click. The account wins when both edit flags are
+					// set.
+					if (activity.editAccount) {
+						// The saved value is whatever the setter returns, not the raw text.
+						activity.viewModel.saveField("MerchantBankAccount", accountValue);
+					} else if (activity.editBank) {
+						activity.viewModel.saveField("MerchantBank", bankValue);
+					}
+					break;
+				}
+			}
+			case 10: {
+				MerchantAcountManagerActivity activity = (MerchantAcountManagerActivity) target;
+				int defaultMode = MerchantAcountManagerActivity.DEFAULT_MODE;
+				if (!activity.isFastClick()) {
+					activity.startActivity(new Intent(activity, AddOperatorActivity.class));
+					break;
+				} else {
+					break;
+				}
+			}
+			case 9: {
+				BaseActivity activity = (FullEleAccountAddActivity) target;
+				int defaultMode = FullEleAccountAddActivity.DEFAULT_MODE;
+				activity.finish();
+				break;
+			}
+			case 8: {
+				BluDiscoveryActivity activity = (BluDiscoveryActivity) target;
+				int defaultMode = BluDiscoveryActivity.DEFAULT_MODE;
+				activity.setResult(0);
+				activity.finish();
+				break;
+			}
+			case 7: {
+				AddOperatorActivity activity = (AddOperatorActivity) target;
+				String operatorPhone = activity.binding.etPhone.getText().toString();
+				String operatorRealName = activity.binding.etRealName.getText().toString();
+				// The phone number must be exactly 11 characters. Content is not checked beyond
+				// length.
+				if (operatorPhone.length() != 11) {
+					activity.showToast("请输入11位手机号码");
+					return;
+				} else if (SessionState.cipMerchantId == 0) {
+					activity.showToast("没有获取到商户信息，无法添加");
+					return;
+				} else if (activity.accountNames.isEmpty() || activity.accountList.size() == 0) {
+					activity.showToast("没有获取到数电账号列表，无法添加");
+					return;
+				} else {
+					int authPosition = activity.binding.spAccount.getSelectedItemPosition();
+					FullEleAccountBean info = (FullEleAccountBean) activity.accountList.get(authPosition);
+					// Role type 1 binds without an account id and uses authority template "8".
+					// Every other role uses the selected account and template "32".
+					activity.selectedAccountId = activity.roleType == 1 ? null : info.AccountId;
+					// A known user is bound by id. Only an unknown phone number creates a new user
+					// authorisation.
+					if (activity.userInfo == null) {
+						BindCipUserAuthParam bindCipUserAuthParam = new BindCipUserAuthParam();
+						bindCipUserAuthParam.AuthorityTemplateId = activity.roleType == 1 ? "8" : "32";
+						bindCipUserAuthParam.CipOrgId = SessionState.cipMerchantId;
+						bindCipUserAuthParam.CipOrgType = SessionState.cipOrgType;
+						bindCipUserAuthParam.MobilePhone = operatorPhone;
+						bindCipUserAuthParam.RealName = operatorRealName;
+						bindCipUserAuthParam.State = 1;
+						AddOperViewModel viewModel = activity.viewModel;
+						viewModel.showLoading();
+						InvoiceRepository repository = viewModel.repository;
+						v8.g_2 request = repository.applySchedulers(repository.invoiceApi.bindCipUserAuth(bindCipUserAuthParam))
+								.q(m9.a_2.b)
+								.o(w8.a_2.a());
+						p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.owner,
+								Lifecycle.Event.ON_DESTROY));
+						AddOperCallback onSuccess = new AddOperCallback(viewModel, 0);
+						ViewEventHandler onError = new ViewEventHandler(viewModel, 1);
+						v8.c_2 scope = converter.a;
+						d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+						Objects.requireNonNull(observer, "observer is null");
+						try {
+							request.d(new p8.g_2<>(scope, observer));
+							break;
+						} catch (NullPointerException e) {
+							throw e;
+						} catch (Throwable e) {
+							throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+									"Actually not, but can't throw other exceptions due to RS", e);
+						}
+					} else {
+						activity.bindUser("" + activity.userInfo.UserId);
+						break;
+					}
+				}
+			}
+			case 6: {
+				AboutActivity activity = (AboutActivity) target;
+				int defaultMode = AboutActivity.DEFAULT_MODE;
+				ThreadPools.submit(new ActivityTaskRunnable(activity, 3));
+				break;
+			}
+			case 5: {
+				BaseActivity activity = (ShowTradeResultActivity) target;
+				int defaultIndex = ShowTradeResultActivity.DEFAULT_INDEX;
+				activity.finish();
+				break;
+			}
+			case 4: {
+				QueryOptionActivity activity = (QueryOptionActivity) target;
+				int defaultIndex = QueryOptionActivity.DEFAULT_INDEX;
+				activity.selectBillType(2);
+				break;
+			}
+			case 3: {
+				QueryDatePickActivity activity = (QueryDatePickActivity) target;
+				// Switches the picker to editing the end date. The bordered background marks the
+				// field currently being edited.
+				activity.selectingStart = false;
+				activity.binding.tvEndDate.setBackgroundResource(R.drawable.shape_text_f1f6f8_border_rect);
+				activity.binding.tvStartDate.setBackgroundResource(R.drawable.shape_text_f1f6f8_rect);
+				break;
+			}
+			case 2: {
+				Context context = (LoginActivity) target;
+				int defaultMode = LoginActivity.DEFAULT_MODE;
+				context.startActivity(new Intent(context, ModifyPwdActivity.class));
+				break;
+			}
+			case 1: {
+				BaseActivity activity = (InvoicePreviewActivity) target;
+				int defaultMode = InvoicePreviewActivity.DEFAULT_MODE;
+				activity.finish();
+				break;
+			}
+			case 0: {
+				FullEleAuthActivity activity = (FullEleAuthActivity) target;
+				activity.viewModel.requestAuth(activity.account, SessionState.pendingAction);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.click;
+
+import app.chinese.ChineseUtils;
+
+public final class ResetRunnable implements Runnable {
+
+    /**
+     * A shared instance with no state. Each run makes one ChineseUtils.convert call with fixed
+     * arguments.
+     */
+    public static final ResetRunnable INSTANCE = new ResetRunnable();
+
+    @Override
+    public final void run() {
+        ChineseUtils.convert("一", "");
+    }
+}

@@ -1,0 +1,212 @@
+package app.data;
+
+import com.bellaza.netcomm.phone.PhoneParam;
+
+import app.config.AppConfig;
+import app.helper.ArrayHelper;
+import app.log.AppLog;
+import app.model.EnvConfig;
+import app.model.ProcessInfo;
+import app.service.ServiceHolder;
+import app.util.DateUtil;
+import db.AppUtils;
+
+import java.util.Date;
+import java.util.Objects;
+
+public final class DeviceConfig {
+    public static String uploadPath;
+    public static int serverPort;
+    public static int retryCount;
+    public static boolean debugFlag;
+    public static ProcessInfo session;
+    public static EnvConfig env;
+    public static int keyType;
+    public static boolean heartBeatOk = false;
+    public static int merchantStoreId = 0;
+    public static int merchantId = 0;
+    public static int commandTotal;
+    public static int lastStatus = 0;
+    public static int[] configValues;
+    public static Date lastHeartBeat = null;
+    public static int heartbeatCount = 0;
+    public static int[] commandIds;
+    public static String serverHost;
+    public static boolean useAes;
+    public static String logPath;
+    public static ServiceHolder serviceHolder;
+    public static boolean configLoaded = false;
+    public static boolean formal = false;
+
+    static {
+        session = new ProcessInfo();
+        env = new EnvConfig();
+        serviceHolder = new ServiceHolder();
+        useAes = false;
+        keyType = 2;
+        serverPort = 32292;
+        serverHost = "cmp-device-test1.server.example";
+        retryCount = 0;
+        merchantId = 0;
+        merchantStoreId = 0;
+        heartbeatCount = 0;
+        lastStatus = 0;
+        lastHeartBeat = null;
+        heartBeatOk = false;
+        commandIds = new int[]{1, 4, 5, 6, 7, 8, 9, 10, 12, 11, 15, 16, 17, 18, 19, 20, 21};
+        commandTotal = 17;
+        configValues = new int[commandTotal];
+        configLoaded = false;
+    }
+
+    public static void setServerUrl(String host, int port) {
+        serverHost = host;
+        serverPort = port;
+        AppLog.info("setServerUrl,Url=" + serverHost + ",Port=" + serverPort);
+    }
+
+    public static int[] getRetryIntervals() {
+        return new int[]{5000, 10000, 15000, 30000, 30000};
+    }
+
+    public static int getAssemblyVersion() {
+        return FotaHelper.getAsmVersion() == 0 ? session.asmVersion : FotaHelper.getAsmVersion();
+    }
+
+    public static int getAssemblyTypeId() {
+        return ConfigReader.readIntConfig(0, "AssemblyTypeId", true) == 0 ? session.assemblyTypeId : ConfigReader.readIntConfig(0, "AssemblyTypeId", true);
+    }
+
+    public static int getMerchantId() {
+        if (merchantId == 0) {
+            String str = AppConfig.get("MerchantId");
+            merchantId = AppUtils.parseIntSafe(str);
+        }
+        return merchantId;
+    }
+
+    public static int getMerchantStoreId() {
+        if (merchantStoreId == 0) {
+            String str = AppConfig.get("MerchantStoreId");
+            merchantStoreId = AppUtils.parseIntSafe(str);
+        }
+        return merchantStoreId;
+    }
+
+    public static String getDeviceId() {
+        if (session.deviceId == null) {
+            return "";
+        }
+        String str = new String(session.deviceId);
+        return str;
+    }
+
+    public static String getLogTmpPath() {
+        return env.basePath + "/upload/logtmp";
+    }
+
+    public static String getUploadPath() {
+        return env.basePath + "/upload";
+    }
+
+    public static String getCheckTmpPath() {
+        return env.basePath + "/upload/checktmp";
+    }
+
+    public static String getUpdatePath() {
+        return env.basePath + "/update";
+    }
+
+    public static String getHttpUploadPath() {
+        return env.basePath + "/httpupload";
+    }
+
+
+    // copy the configured value of each known command id
+    public static void setProcessInfo(ProcessInfo processInfo) {
+        session = processInfo;
+        configLoaded = true;
+        for (int i = 0; i < commandIds.length; i++) {
+            if (session.commandConfig != null && session.commandConfig.get(commandIds[i]) != null)
+                configValues[i] = session.commandConfig.get(commandIds[i]);
+        }
+        loadServerUrl();
+    }
+
+
+    public static void setPhoneType() {
+        session.deviceType = "PHONE";
+    }
+
+    public static void updateHeartBeat(boolean ok) {
+        long time = 2000;
+        if (lastHeartBeat == null || System.currentTimeMillis() - lastHeartBeat.getTime() > time) {
+            FotaHelper.notifier.notifyHeartTimeRefresh();
+        }
+        if (heartBeatOk != ok) {
+            FotaHelper.notifier.notifyUnknownCmd(ok);
+        }
+        heartBeatOk = ok;
+        lastHeartBeat = new Date();
+        AppConfig.put("LastHeartBeatTime", DateUtil.format(lastHeartBeat));
+    }
+
+    // whether the last heartbeat is still recent
+    public static boolean isHeartBeatRecent() {
+        if (lastHeartBeat == null) {
+            return false;
+        }
+        return !DateUtil.offset(lastHeartBeat, 120).before(new Date());
+    }
+
+    public static byte[] getKey() {
+        switch (ArrayHelper.ordinal(keyType)) {
+            case 1:
+                return session.aesKey;
+            case 2:
+                return PhoneParam.GetAesKey();
+            default:
+                return null;
+        }
+    }
+
+    public static void checkServiceHolder() {
+        Objects.requireNonNull(serviceHolder);
+    }
+
+    public static void verifyServiceHolder() {
+        Objects.requireNonNull(serviceHolder);
+    }
+
+    public static void ensureServiceHolder() {
+        Objects.requireNonNull(serviceHolder);
+    }
+
+    public static void verifyEnvConfig() {
+        Objects.requireNonNull(env);
+    }
+
+    public static void checkEnvConfig() {
+        Objects.requireNonNull(env);
+    }
+
+    public static void ensureEnvConfig() {
+        Objects.requireNonNull(env);
+    }
+
+    public static void loadServerUrl() {
+        String isFormal = AppConfig.get("IsFormal");
+        int port;
+        String host;
+        if (isFormal != null && isFormal.equals("0")) {
+            Objects.requireNonNull(env);
+            port = 32292;
+            host = "cmp-device-test1.server.example";
+        } else {
+            Objects.requireNonNull(env);
+            port = 32293;
+            host = "cmp-device1.server.example";
+        }
+        setServerUrl(host, port);
+    }
+}

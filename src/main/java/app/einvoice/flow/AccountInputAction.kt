@@ -1,0 +1,28 @@
+package app.einvoice.flow
+
+import android.text.TextUtils
+import app.dialog.AccountVerifyDialog
+import app.invoice.SessionState
+import com.bellaza.einvoice.ui.base.BaseActivity
+
+class AccountInputAction (val owner: HomeFragment) : Function1<String?, Unit> {
+
+    override fun invoke(title: String?) {
+        // A null or empty title does nothing, so no dialog is shown.
+        if (!TextUtils.isEmpty(title)) {
+            var account = owner.currentFullEleAccount
+            // Falls back to the session account when the fragment has no account of its own.
+            if (TextUtils.isEmpty(account)) {
+                account = SessionState.fullEleAccount
+            }
+
+            val activity = owner.activity as BaseActivity
+            val merchant = SessionState.merchantId
+            val store = SessionState.storeId
+            val dialog = AccountVerifyDialog(activity, account)
+            dialog.setTitleText(title)
+            dialog.show()
+            dialog.setOnVerifyListener(FullEleAuthLauncher(owner))
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.einvoice.flow;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.data.ArgChecker;
+import com.bellaza.einvoice.ui.activity.login.ModifyPwdActivity;
+import com.bellaza.einvoice.ui.activity.set.AboutActivity;
+
+public final class AccountMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        final SettingFragment fragment = this.fragment;
+        // Action 0 opens About and 1 opens the password change screen. Any other value only turns
+        // loading on, without the fast-click guard.
+        switch (action) {
+            case 0:
+                int initialState = SettingFragment.initialState;
+                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                if(!fragment.isFastClick()) {
+                    fragment.n0(new Intent(fragment.r(),
+                            AboutActivity.class));
+                }
+                break;
+            case 1:
+                initialState = SettingFragment.initialState;
+                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                if(!fragment.isFastClick()) {
+                    Intent intent = new Intent(fragment.r(),
+                            ModifyPwdActivity.class);
+                    intent.putExtra("isModify", true);
+                    fragment.n0(intent);
+                }
+                break;
+            default:
+                initialState = SettingFragment.initialState;
+                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                fragment.getViewModel().setLoading(true);
+                break;
+        }
+    }
+
+    public AccountMenuClickListener(SettingFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+}

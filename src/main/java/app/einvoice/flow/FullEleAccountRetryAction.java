@@ -1,0 +1,38 @@
+package app.einvoice.flow;
+
+import app.coroutine.result.Unit;
+import app.data.ArgChecker;
+import app.function.Function1;
+import app.lambda.BaseLambda;
+
+public final class FullEleAccountRetryAction extends BaseLambda implements Function1 {
+    public final HomeFragment fragment;
+
+    @Override
+    public final Object invoke(Object value) {
+        int count;
+        Boolean failed = (Boolean) value;
+        // A missing key counts as 0 failures.
+        if(fragment.merchantIndexMap.containsKey("fullEleAccountFailLiveData")) {
+            Object stored = fragment.merchantIndexMap.get("fullEleAccountFailLiveData");
+            ArgChecker.checkNotNull(stored);
+            count = ((Number) stored).intValue();
+        }
+        else {
+            count = 0;
+        }
+        // The count is stored before the check. With timeoutSeconds 3, failures 1 and 2 retry and
+        // the third stops. Nothing here resets the count.
+        fragment.merchantIndexMap.put("fullEleAccountFailLiveData", count + 1);
+        if(count + 1 < fragment.timeoutSeconds) {
+            HomeFragment.startPeriodicRequest(fragment,
+                    new FullEleAccountHandler(fragment));
+        }
+        return Unit.INSTANCE;
+    }
+    
+    public FullEleAccountRetryAction(HomeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

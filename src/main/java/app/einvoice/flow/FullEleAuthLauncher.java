@@ -1,0 +1,44 @@
+package app.einvoice.flow;
+
+import android.content.Intent;
+
+import com.bellaza.einvoice.ui.activity.FullEleAuthActivity;
+import app.dialog.AccountVerifyDialog;
+
+import app.data.ArgChecker;
+
+public final class FullEleAuthLauncher 
+        implements androidx.activity.result.b_2, AccountVerifyDialog.VerifyListener {
+    public final HomeFragment fragment;
+
+    /**
+     * The content of the activity result is ignored. Any return only re-checks the merchant
+     * selection.
+     */
+    @Override
+    public final void g(Object obj) {
+        HomeFragment fragment = this.fragment;
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        int defaultState = HomeFragment.DEFAULT_STATE;
+        ArgChecker.checkNotNullParameter(fragment, "this$0");
+        fragment.checkMerchantSelection();
+    }
+
+    @Override
+    public final void onVerified(boolean unlock) {
+        final HomeFragment fragment = this.fragment;
+        ArgChecker.checkNotNullParameter(fragment, "this$0");
+        // FullEleAuthActivity opens only after successful verification. A false result does
+        // nothing.
+        if(unlock) {
+            fragment.n0(new Intent(fragment.r(),
+                    FullEleAuthActivity.class));
+        }
+    }
+
+    public FullEleAuthLauncher(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    
+}

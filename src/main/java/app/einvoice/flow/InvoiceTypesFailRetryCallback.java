@@ -1,0 +1,35 @@
+package app.einvoice.flow;
+
+import app.callback.Callback1;
+import app.check.ArgChecker;
+import app.coroutine.result.VoidResult;
+import app.lambda.CallbackBase;
+
+public final class InvoiceTypesFailRetryCallback extends CallbackBase implements Callback1 {
+
+    public final HomeFragment owner;
+
+    public InvoiceTypesFailRetryCallback(HomeFragment homeFragment) {
+        super();
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        Boolean value = (Boolean) obj;
+        // This counter has its own key, so its limit is independent of the other retry counters.
+        int intValue = 0;
+        if (this.owner.merchantIndexMap.containsKey("invoiceTypesFailLiveData")) {
+            Object count = this.owner.merchantIndexMap.get("invoiceTypesFailLiveData");
+            ArgChecker.requireNonNull(count);
+            intValue = ((Number) count).intValue();
+        }
+        this.owner.merchantIndexMap.put("invoiceTypesFailLiveData", intValue + 1);
+        // Rescheduling stops once the count reaches timeoutSeconds. With 3, the third failure
+        // schedules nothing more.
+        if (intValue + 1 < this.owner.timeoutSeconds) {
+            HomeFragment.startPeriodicRequest(this.owner, new InvoiceAmountHandler(this.owner));
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.einvoice.flow;
+
+import app.callback.Callback1;
+import app.check.ArgChecker;
+import app.coroutine.result.VoidResult;
+import app.lambda.CallbackBase;
+
+import com.bellaza.einvoice.net.bean.QueryOrdersBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class RetryButtonVisibilityCallback extends CallbackBase implements Callback1 {
+
+    public final OrderQueryFragment owner;
+
+    public RetryButtonVisibilityCallback(OrderQueryFragment fragment) {
+        super();
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        // The Integer payload is unused.
+        Integer value = (Integer) obj;
+        try {
+            ArrayList<QueryOrdersBean.QueryOrderBean> arrayList = this.owner.orders;
+            ArgChecker.requireNonNull(arrayList);
+            boolean hasRetryable = false;
+            // Stops at the first order that allows retry. One retryable order is enough to show
+            // the controls.
+            Iterator<QueryOrdersBean.QueryOrderBean> iterator = arrayList.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                if (iterator.next().isEnableRetry()) {
+                    hasRetryable = true;
+                    break;
+                }
+            }
+            // 0 and 8 are View.VISIBLE and View.GONE. The container and the button always change
+            // together.
+            this.owner.getBinding().retryContainer.setVisibility(hasRetryable ? 0 : 8);
+            this.owner.getBinding().retryButton.setVisibility(hasRetryable ? 0 : 8);
+            OrderQueryFragment orderQueryFragment = this.owner;
+            orderQueryFragment.disposable = null;
+            // With nothing retryable, select-all is unchecked.
+            if (!hasRetryable) {
+                orderQueryFragment.getBinding().selectAllCheck.setChecked(false);
+            }
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.einvoice.flow;
+
+import android.text.TextUtils;
+
+import app.coroutine.result.Unit;
+import app.function.Function1;
+import app.lambda.BaseLambda;
+import app.common.LogUtils;
+
+/** 服务到期时间显示 */
+public final class ServiceEndTimeObserver extends BaseLambda implements Function1 {
+    public final SettingFragment fragment;
+
+    @Override
+    public final Object invoke(Object value) {
+        final String text = (String) value;
+        // Null or empty text hides the view as INVISIBLE (4), which keeps its space. Non-empty
+        // text needs at least 10 characters, or substring throws.
+        if(!TextUtils.isEmpty(text)) {
+            fragment.getBinding().serviceEndTimeText.setText("到期时间  " +
+                    ("" + text.substring(0, 10)));
+            fragment.getBinding().serviceEndTimeText.setVisibility(0);
+        }
+        else {
+            fragment.getBinding().serviceEndTimeText.setVisibility(4);
+        }
+        // This runs in both branches.
+        fragment.updateMerchantInfo();
+        LogUtils.logDebug("set fullElecServiceEndTime");
+        return Unit.INSTANCE;
+    }
+    
+    public ServiceEndTimeObserver(SettingFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    
+}

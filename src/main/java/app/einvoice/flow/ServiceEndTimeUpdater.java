@@ -1,0 +1,36 @@
+package app.einvoice.flow;
+
+import app.coroutine.result.Unit;
+import app.function.Function1;
+import app.invoice.SessionState;
+import app.lambda.BaseLambda;
+import app.text.StringUtils;
+import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
+
+public final class ServiceEndTimeUpdater extends BaseLambda implements Function1 {
+    public final SettingFragment fragment;
+
+    @Override
+    public final Object invoke(Object value) {
+        final InvoiceAmountBean amount = (InvoiceAmountBean) value;
+        // A missing end time is stored as an empty string in both places, and
+        // ServiceEndTimeObserver hides the text for that.
+        if(amount.FullElecServiceEndTime != null) {
+            // The T between date and time parts becomes a space.
+            fragment.getFullEleShareViewModel().serviceEndTime.j(StringUtils.replace(
+                    amount.FullElecServiceEndTime, "T", " "));
+            SessionState.authEndDate =
+                    fragment.getFullEleShareViewModel().serviceEndTime.d();
+        }
+        else {
+            fragment.getFullEleShareViewModel().serviceEndTime.j("");
+            SessionState.authEndDate = "";
+        }
+        return Unit.INSTANCE;
+    }
+    
+    public ServiceEndTimeUpdater(SettingFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,68 @@
+package app.einvoice.flow;
+
+import android.content.Intent;
+
+import app.callback.Callback1;
+import app.check.ArgChecker;
+import app.coroutine.result.VoidResult;
+import app.invoice.SessionState;
+import app.lambda.CallbackBase;
+import app.rxadapter.AppUtils;
+import app.text.StringUtils;
+
+import com.bellaza.einvoice.net.bean.FullEleAuthParam;
+import com.bellaza.einvoice.net.bean.TryIssueBean;
+import com.bellaza.einvoice.ui.activity.FullEleAuthActivity;
+
+/** 发起重试开票回调 **/
+
+public final class TryIssueResultCallback extends CallbackBase implements Callback1 {
+
+    public final OrderQueryFragment owner;
+
+    public TryIssueResultCallback(OrderQueryFragment fragment) {
+        super();
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        TryIssueBean tryIssueBean = (TryIssueBean) obj;
+        String errMsg;
+        // Final failure: state 2 with an error message containing 失败, or state -1 or 3. This
+        // resets loading, refreshes orders and clears retryList.
+        if ((ArgChecker.isEqual("2", tryIssueBean.Statecode) && (errMsg = tryIssueBean.errMsg) != null && StringUtils.contains(errMsg, "失败"))
+                || ArgChecker.isEqual("-1", tryIssueBean.Statecode) || ArgChecker.isEqual("3", tryIssueBean.Statecode)) {
+            this.owner.dismissLoading();
+            this.owner.refreshOrders(false);
+            this.owner.retryList.clear();
+            AppUtils.showToast(tryIssueBean.errMsg);
+        } else {
+            // Any state other than 4, including state 2 without a failure message, retries with
+            // the current account.
+            if (!"4".equals(tryIssueBean.Statecode)) {
+                OrderQueryFragment orderQueryFragment = this.owner;
+                orderQueryFragment.retryInvoice(orderQueryFragment.currentAccount);
+            } else if (StringUtils.contains(tryIssueBean.errMsg, "请进行人脸核验")) {
+                AppUtils.showToast(tryIssueBean.errMsg);
+                this.owner.dismissLoading();
+                this.owner.refreshOrders(false);
+                this.owner.retryList.clear();
+                Intent intent = new Intent(this.owner.r(), FullEleAuthActivity.class);
+                intent.putExtra("account", this.owner.currentAccount);
+                this.owner.n0(intent);
+            } else {
+                // Any other state-4 result submits SMS verification with AuthState 1. Loading
+                // stays as it is.
+                FullEleAuthParam fullEleAuthParam = new FullEleAuthParam();
+                fullEleAuthParam.CipOrgId = SessionState.superiorOrgId;
+                fullEleAuthParam.TaxId = SessionState.pendingAction;
+                fullEleAuthParam.Account = this.owner.currentAccount;
+                fullEleAuthParam.AuthState = 1;
+                this.owner.getViewModel().submitFullEleAuth(fullEleAuthParam);
+                AppUtils.showToast("需要短信验证");
+            }
+        }
+        return VoidResult.INSTANCE;
+    }
+}

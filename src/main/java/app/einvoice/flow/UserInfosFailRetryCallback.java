@@ -1,0 +1,36 @@
+package app.einvoice.flow;
+
+import app.callback.Callback1;
+import app.check.ArgChecker;
+import app.coroutine.result.VoidResult;
+import app.lambda.CallbackBase;
+
+/** 轮询重试：用户信息错误重试 **/
+public final class UserInfosFailRetryCallback extends CallbackBase implements Callback1 {
+
+    public final HomeFragment owner;
+
+    public UserInfosFailRetryCallback(HomeFragment homeFragment) {
+        super();
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        Boolean value = (Boolean) obj;
+        // Counts user info failures under their own key. A missing entry counts as zero.
+        int intValue = 0;
+        if (this.owner.merchantIndexMap.containsKey("userInfosFailLiveData")) {
+            Object count = this.owner.merchantIndexMap.get("userInfosFailLiveData");
+            ArgChecker.requireNonNull(count);
+            intValue = ((Number) count).intValue();
+        }
+        this.owner.merchantIndexMap.put("userInfosFailLiveData", intValue + 1);
+        // Schedules another attempt only while the new count is below timeoutSeconds. With 2, only
+        // the first failure retries.
+        if (intValue + 1 < this.owner.timeoutSeconds) {
+            HomeFragment.startPeriodicRequest(this.owner, new UserInfosRetryCallback(this.owner));
+        }
+        return VoidResult.INSTANCE;
+    }
+}

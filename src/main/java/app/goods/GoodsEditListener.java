@@ -1,0 +1,42 @@
+package app.goods;
+
+import android.view.View;
+
+import app.adapter.ItemProvider;
+import app.listener.ItemClickListener;
+import app.ui.base.BaseActivity;
+
+import com.bellaza.einvoice.R;
+import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
+
+/** @noinspection NullableProblems, DefaultLocale */
+public final class GoodsEditListener implements ItemClickListener, androidx.lifecycle.p_2 {
+
+    public final GoodsManagerActivity activity;
+
+    public GoodsEditListener(GoodsManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void h(Object loading) {
+        BaseActivity activity = this.activity;
+        Boolean show = (Boolean) loading;
+        // The Boolean toggles the loading dialog; a null value fails on unboxing.
+        if (show) {
+            activity.showLoadingDialog();
+        } else {
+            activity.dismissLoadingDialog();
+        }
+
+    }
+
+    @Override
+    public void onItemClick(ItemProvider itemProvider, View view, int index) {
+        GoodsManagerActivity manager = this.activity;
+        // Only clicks on the edit child open the editor; other children are ignored.
+        if (view.getId() == R.id.edit) {
+            manager.editGoods(index);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.goods;
+
+import android.view.View;
+
+import checks.ArgChecker;
+import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
+import refs.TaxRateHolder;
+import wheel.WheelPopup;
+
+/**
+ * Confirm button of the tax-free type wheel opened by SaveGoodsClickListener mode 0. Unlike the
+ * rate wheel, it passes the index rather than a string.
+ */
+public final class LslSelectListener implements View.OnClickListener {
+    public final ShopGoodsEditActivity activity;
+    public final TaxRateHolder index;
+
+    public LslSelectListener(ShopGoodsEditActivity shopGoodsEditActivity, TaxRateHolder taxRateHolder) {
+        this.activity = shopGoodsEditActivity;
+        this.index = taxRateHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
+        TaxRateHolder taxRateHolder = this.index;
+        ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
+        ArgChecker.checkParameterIsNotNull(taxRateHolder, "$index");
+        TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
+        if (taxModel != null) {
+            taxModel.selectVatType(taxRateHolder.value);
+            // The wheel is dismissed only after the selection is applied. mLslWheel is assigned
+            // when the wheel is shown.
+            WheelPopup wheelPopup = shopGoodsEditActivity.mLslWheel;
+            if (wheelPopup != null) {
+                wheelPopup.dismiss();
+            } else {
+                ArgChecker.throwUninitialized("mLslWheel");
+                throw null;
+            }
+        } else {
+            ArgChecker.throwUninitialized("mTaxModel");
+            throw null;
+        }
+    }
+}

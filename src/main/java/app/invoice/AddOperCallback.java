@@ -1,0 +1,47 @@
+package app.invoice;
+
+import android.text.TextUtils;
+
+import app.rx.Consumer;
+import app.rxadapter.AppUtils;
+import com.bellaza.einvoice.net.bean.AddOperBean;
+import com.bellaza.einvoice.net.bean.BaseResponse;
+
+import java.util.Objects;
+
+/**
+ * type 0 handles the add operator response; any other type handles the error.
+ */
+public final class AddOperCallback implements Consumer {
+    public final AddOperatorPresenter viewModel;
+    public final int type;
+
+    public AddOperCallback(AddOperatorPresenter viewModel, int i) {
+        this.type = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        if (this.type != 0) {
+            AddOperatorPresenter addOperatorPresenter = this.viewModel;
+            Throwable th = (Throwable) obj;
+            addOperatorPresenter.hideLoading();
+            th.printStackTrace();
+            return;
+        }
+        AddOperatorPresenter addOperatorPresenter2 = this.viewModel;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        Objects.requireNonNull(addOperatorPresenter2);
+        // A null response, or a failure without a message, only clears loading.
+        if (baseResponse != null) {
+            if (baseResponse.getErrCode() == 0) {
+                addOperatorPresenter2.addOperResult.j((AddOperBean) baseResponse.getObj());
+            } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
+                AppUtils.showToast(baseResponse.getErrMsg());
+            }
+        }
+        // Loading is cleared on every response path, after any result is published.
+        addOperatorPresenter2.hideLoading();
+    }
+}

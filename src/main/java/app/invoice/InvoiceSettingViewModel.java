@@ -1,0 +1,84 @@
+package app.invoice;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.bellaza.einvoice.net.bean.InvoiceSettingBean;
+import com.bellaza.einvoice.net.bean.InvoiceSettingParam;
+import com.bellaza.einvoice.net.bean.MerchantParam;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import java.util.Objects;
+
+import app.ui.base.BaseViewModel;
+import app.einvoice.InvoiceRepository;
+import app.common.LogUtils;
+
+/**
+ * 发票设置
+ */
+public final class InvoiceSettingViewModel extends BaseViewModel {
+    public InvoiceRepository repository = new InvoiceRepository();
+    public androidx.lifecycle.o_2<Boolean> saveSuccess = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.o_2<InvoiceSettingBean> settingResult = new androidx.lifecycle.o_2<>();
+
+    /**
+     * Loads the settings for the session's store and merchant. No loading indicator is shown.
+     */
+    public final void loadInvoiceSetting() {
+        MerchantParam param = new MerchantParam();
+        param.MerchantStoreID = SessionState.storeId;
+        param.MerchantID = SessionState.merchantId;
+        LogUtils.logDebug("MerchantStoreID:" + param.MerchantStoreID + " " + param.MerchantID);
+
+        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.queryInvoiceSetting(param))
+                .q(m9.a_2.b).o(w8.a_2.a());
+        // 订阅结果,页面销毁时自动取消
+        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+                Lifecycle.Event.ON_DESTROY));
+        // Success goes to ActivityCallbacks with selector 2. Errors go to the shared constant
+        // ResponseCallbacks.MODE_CONFIG_ERROR rather than a new instance.
+        ActivityCallbacks onNext = new ActivityCallbacks(this, 2);
+        ResponseCallbacks onError = ResponseCallbacks.MODE_CONFIG_ERROR;
+        v8.c_2 scope = autoDispose.a;
+        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        Objects.requireNonNull(observer, "observer is null");
+        try {
+            // Subscribes with AutoDispose bound to ON_DESTROY.
+            source.d(new p8.g_2<>(scope, observer));
+            return;
+        } catch (NullPointerException e) {
+            // NullPointerException is rethrown as is, and other throwables are thrown through
+            // a_2.c.
+            throw e;
+        } catch (Throwable e) {
+            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+                    e);
+        }
+    }
+
+    //提交发票设置
+    public final void saveInvoiceSetting(InvoiceSettingParam param) {
+        // The request carries only what the caller put in param; no session IDs are added here. No
+        // loading indicator is shown.
+        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.saveInvoiceSetting(param))
+                .q(m9.a_2.b).o(w8.a_2.a());
+        // 订阅结果,页面销毁时自动取消
+        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+                Lifecycle.Event.ON_DESTROY));
+        // param is passed on to the success callback as well.
+        MultiCallback onNext = new MultiCallback(this, param, 1);
+        UiCallbacks onError = new UiCallbacks(this, 0);
+        v8.c_2 scope = autoDispose.a;
+        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        Objects.requireNonNull(observer, "observer is null");
+        try {
+            source.d(new p8.g_2<>(scope, observer));
+            return;
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+                    e);
+        }
+    }
+}

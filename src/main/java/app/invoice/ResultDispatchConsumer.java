@@ -1,0 +1,61 @@
+package app.invoice;
+
+import com.bellaza.einvoice.net.bean.BaseResponse;
+
+import app.ui.base.BaseViewModel;
+import app.toast.ToastUtil;
+
+/**
+ * kind 1 handles the issue reply. Any other kind logs an error and hides loading.
+ */
+public final class ResultDispatchConsumer implements z8.c_2 {
+    public final int kind;
+    public final TradeViewModel viewModel;
+
+    public ResultDispatchConsumer(TradeViewModel obj, int kind) {
+        this.kind = kind;
+        this.viewModel = obj;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ((BaseViewModel) this.viewModel).hideLoading();
+                ((Throwable) obj).printStackTrace();
+                return;
+            }
+            case 1: {
+                TradeViewModel viewModel = this.viewModel;
+                final BaseResponse baseResponse = (BaseResponse) obj;
+
+                if (baseResponse != null) {
+
+                    // Only a non-empty error message triggers the toast, issueFailed false and
+                    // hideLoading. An error without a message changes nothing.
+                    if (baseResponse.getErrCode() != 0) {
+                        if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
+                            ToastUtil.showText(baseResponse.getErrMsg());
+                            viewModel.issueFailed.j(false);
+                            viewModel.hideLoading();
+                        }
+                    } else {
+                        viewModel.hideLoading();
+                        viewModel.issueFailed.j(true);
+                    }
+                } else {
+                    // A null reply posts issueSucceeded true, then issueFailed false.
+                    viewModel.issueSucceeded.j(true);
+                    viewModel.hideLoading();
+                    viewModel.issueFailed.j(false);
+
+                }
+                return;
+            }
+            default: {
+                ((BaseViewModel) this.viewModel).hideLoading();
+                ((Throwable) obj).printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.invoice;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.o_2;
+import com.bellaza.einvoice.net.bean.CancelTradeParam;
+import com.bellaza.einvoice.net.bean.OrderDetailBean;
+import com.bellaza.einvoice.net.bean.QueryIssuedBean;
+import com.bellaza.einvoice.net.bean.QueryOrderParam;
+import com.bellaza.einvoice.net.bean.QueryOrdersBean;
+import com.bellaza.einvoice.net.bean.RedResultBean;
+import com.bellaza.einvoice.net.bean.TryIssueBean;
+import com.bellaza.einvoice.net.bean.TryIssueParam;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import app.einvoice.InvoiceRepository;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Runs order queries, retries and cancellations. It also keeps the paging state for order queries:
+ * offset, pageSize, the pendingTradeIds queue and currentQueryParam.
+ */
+public final class TradeViewModel extends FullEleAccountViewModel {
+
+    public InvoiceRepository repository4 = new InvoiceRepository();
+
+    public o_2<Boolean> issueFailed = new o_2<>();
+    public o_2<Boolean> issueSucceeded = new o_2<>();
+    public o_2<Boolean> operationDone = new o_2<>();
+    public o_2<RedResultBean> redResult = new o_2<>();
+    /** 查询发票 */
+    public o_2<QueryIssuedBean> queryIssuedResult = new o_2<>();
+    /** 重新开票 */
+    public o_2<TryIssueBean> tryIssueResult = new o_2<>();
+    /** 订单查询 */
+    public o_2<QueryOrdersBean> queryOrdersResult = new o_2<>();
+    /** 订单详情 */
+    public o_2<OrderDetailBean> orderDetailResult = new o_2<>();
+
+    // 订单查询分页
+    public int offset = 0;
+    /**
+     * Rows per page, sent as limit on every order query.
+     */
+    public int pageSize = 5;
+    /**
+     * FIFO queue of trade ids still to be queried. The head is removed when its query starts.
+     */
+    public ArrayList<String> pendingTradeIds = new ArrayList<>();
+    public String currentQueryParam;
+
+    /** 取消交易 */
+    public void cancelTrade(String tradeIssueId) {
+        CancelTradeParam param = new CancelTradeParam();
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.storeId;
+
+        param.TradeIssueIds = new String[] {tradeIssueId};
+
+        showLoading();
+
+        v8.g_2 observable =
+                repository4
+                        .applySchedulers(repository4.invoiceApi.cancelTrade(param))
+                        .q(m9.a_2.b)
+                        .o(w8.a_2.a());
+        // 订阅在 ON_DESTROY 时自动解除
+        p8.d_2 converter =
+                (p8.d_2)
+                        db.f_2.c(
+                                AndroidLifecycleScopeProvider.from(
+                                        scopeProvider, Lifecycle.Event.ON_DESTROY));
+        // Results go to ResultDispatchConsumer kind 1. Errors go to TryIssueConsumer kind 1, which
+        // posts issueFailed(false) and hides loading.
+        ResultDispatchConsumer onSuccess = new ResultDispatchConsumer(this, 1);
+        TryIssueConsumer onError = new TryIssueConsumer(this, 1);
+        v8.c_2 scope = converter.a;
+        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        Objects.requireNonNull(observer, "observer is null");
+        // A NullPointerException is rethrown as is. Any other Throwable from subscribing is passed
+        // through a_2.c and thrown.
+        try {
+            observable.d(new p8.g_2<>(scope, observer));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw com.brirara.apiservice.aidl.dock.a_2.c(
+                    e, e, "Actually not, but can't throw other exceptions due to RS", e);
+        }
+    }
+
+    /** 订单查询 */
+    public void queryOrders(QueryOrderParam param, boolean isAdd) {
+        // isAdd starts the next queued id at offset 0. This requires a non-empty queue, because
+        // remove(0) on an empty list throws IndexOutOfBoundsException.
+        if (isAdd) {
+            offset = 0;
+            // 从队列取下一项，从头查询
+            currentQueryParam = pendingTradeIds.remove(0);
+        }
+        // Without isAdd, the offset left by the previous page is reused, so repeated calls walk
+        // through the pages of currentQueryParam.
+        param.offset = offset;
+        param.limit = pageSize;
+
+        v8.g_2 observable =
+                repository4
+                        .applySchedulers(repository4.invoiceApi.queryOrders(param))
+                        .q(m9.a_2.b)
+                        .o(w8.a_2.a());
+        p8.d_2 converter =
+                (p8.d_2)
+                        db.f_2.c(
+                                AndroidLifecycleScopeProvider.from(
+                                        scopeProvider, Lifecycle.Event.ON_DESTROY));
+        // Unlike cancelTrade and tryIssue, this method does not call showLoading, yet the consumer
+        // still hides it.
+        QueryOrdersConsumer onSuccess = new QueryOrdersConsumer(this, 0);
+        RedInvoiceConsumer onError = new RedInvoiceConsumer(this, 0);
+        v8.c_2 scope = converter.a;
+        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        Objects.requireNonNull(observer, "observer is null");
+        try {
+            observable.d(new p8.g_2<>(scope, observer));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw com.brirara.apiservice.aidl.dock.a_2.c(
+                    e, e, "Actually not, but can't throw other exceptions due to RS", e);
+        }
+    }
+
+    /** 重新开票 */
+    public void tryIssue(String userId, String storeId, String tradeIssueId) {
+        TryIssueParam param = new TryIssueParam();
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.storeId;
+
+        param.Account = userId;
+        param.RetryType = storeId;
+        param.TradeIssueId = tradeIssueId;
+
+        param.CommDeviceSN = SessionState.pendingMerchantKey;
+
+        showLoading();
+
+        v8.g_2 observable =
+                repository4
+                        .applySchedulers(repository4.invoiceApi.tryIssue(param))
+                        .q(m9.a_2.b)
+                        .o(w8.a_2.a());
+        p8.d_2 converter =
+                (p8.d_2)
+                        db.f_2.c(
+                                AndroidLifecycleScopeProvider.from(
+                                        scopeProvider, Lifecycle.Event.ON_DESTROY));
+        // Errors go to QueryOrdersConsumer kind 1, which posts issueSucceeded(true) and hides
+        // loading.
+        TryIssueConsumer onSuccess = new TryIssueConsumer(this, 0);
+        QueryOrdersConsumer onError = new QueryOrdersConsumer(this, 1);
+        v8.c_2 scope = converter.a;
+        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        Objects.requireNonNull(observer, "observer is null");
+        try {
+            observable.d(new p8.g_2<>(scope, observer));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw com.brirara.apiservice.aidl.dock.a_2.c(
+                    e, e, "Actually not, but can't throw other exceptions due to RS", e);
+        }
+    }
+
+    /**
+     * An id added to an empty queue becomes current and is still appended. A later queryOrders
+     * with isAdd removes it from the head.
+     */
+    public void addPendingTradeId(String id) {
+        // 队列为空时直接作为当前查询项
+        if (pendingTradeIds.size() == 0) {
+            currentQueryParam = id;
+        }
+        pendingTradeIds.add(id);
+    }
+}

@@ -1,0 +1,61 @@
+package app.invoice;
+
+import android.text.TextUtils;
+
+import com.bellaza.einvoice.net.bean.BaseResponse;
+import com.bellaza.einvoice.net.bean.TryIssueBean;
+import rxadapter.AppUtils;
+import z8.c_2;
+
+import java.util.Objects;
+
+/**
+ * With kind 0 this handles the retry-issue response. Any other kind treats the argument as a
+ * Throwable from a failed request.
+ */
+public final class TryIssueConsumer implements c_2 {
+
+    public final int kind;
+
+    public final TradeViewModel viewModel;
+
+    public TryIssueConsumer(TradeViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void c(Object o) {
+        switch (kind) {
+            case 0: {
+                final TradeViewModel viewModel = this.viewModel;
+                final BaseResponse<TryIssueBean> response = (BaseResponse<TryIssueBean>) o;
+                Objects.requireNonNull(viewModel);
+                if (response != null) {
+                    // Success, or an error with an empty message, returns early, so those paths
+                    // neither post issueSucceeded nor hide loading here.
+                    if (response.getErrCode() == 0) {
+                        viewModel.tryIssueResult.j(response.getObj());
+                        return;
+                    } else if (TextUtils.isEmpty(response.getErrMsg())) {
+                        return;
+                    } else {
+                        AppUtils.showToast(response.getErrMsg());
+                    }
+                }
+                viewModel.issueSucceeded.j(true);
+                viewModel.hideLoading();
+                break;
+            }
+
+            // This is the error path for cancelTrade. It posts false to issueFailed.
+            default: {
+                final TradeViewModel viewModel = this.viewModel;
+                viewModel.issueFailed.j(false);
+                viewModel.hideLoading();
+                ((Throwable) o).printStackTrace();
+                break;
+            }
+        }
+    }
+}

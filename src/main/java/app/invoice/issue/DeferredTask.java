@@ -1,0 +1,81 @@
+package app.invoice.issue;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.bellaza.einvoice.net.bean.MerchantParam;
+import com.bellaza.einvoice.net.bean.PurchaserNameParam;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import app.einvoice.InvoiceRepository;
+import app.invoice.InvoiceViewModel;
+import invoice.RequestErrorConsumer;
+import app.invoice.SessionState;
+import app.invoice.TradeListCallback;
+
+import java.util.Objects;
+
+// Type 0 searches purchasers by name, any other type queries the merchant's trade info
+public final class DeferredTask implements Runnable {
+    /**
+     * Type 0 expects (PurchaserSearchHelper, String key). Other types expect (MerchantParam,
+     * IssueFragment).
+     */
+    public final int $type;
+    public final Object this$0;
+    public final Object $key;
+
+    public DeferredTask(Object first, Object second, int type) {
+        this.$type = type;
+        this.this$0 = first;
+        this.$key = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.$type) {
+            case 0: {
+                PurchaserSearchHelper helper = (PurchaserSearchHelper) this.this$0;
+                String key = (String) this.$key;
+                InvoiceViewModel viewModel = helper.repository;
+                PurchaserNameParam param = new PurchaserNameParam();
+                // Store and merchant IDs are read from SessionState when the task runs, not when
+                // it is created.
+                param.MerchantStoreID = SessionState.merchantStoreId;
+                param.MerchantID = SessionState.merchantId;
+                param.PurchaserName = key;
+                InvoiceRepository repo = viewModel.repo;
+                v8.g_2 request = repo.handleResponse(repo.api.searchPurchaserName(param)).q(m9.a_2.b).o(w8.a_2.a());
+                // The request is tied to ON_DESTROY of the view model's lifecycle owner.
+                p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
+                        Lifecycle.Event.ON_DESTROY));
+                TradeListCallback onSuccess = new TradeListCallback(viewModel, 1);
+                RequestErrorConsumer onError = new RequestErrorConsumer(viewModel, 2);
+                v8.c_2 scope = converter.a;
+                d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+                // Checked before subscribing, so a null observer fails with this message.
+                Objects.requireNonNull(observer, "observer is null");
+                try {
+                    request.d(new p8.g_2<>(scope, observer));
+                    return;
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+                            "Actually not, but can't throw other exceptions due to RS", e);
+                }
+            }
+            default: {
+                MerchantParam param = (MerchantParam) this.this$0;
+                IssueFragment issueFragment = (IssueFragment) this.$key;
+                // Refreshes the IDs on each run, so a reused param carries the current session
+                // values.
+                param.MerchantID = SessionState.merchantId;
+                param.MerchantStoreID = SessionState.merchantStoreId;
+                param.TradeIssueId = issueFragment.tradeIssueId;
+                // Counts each merchant query before it is sent.
+                issueFragment.queryCount++;
+                issueFragment.getOrderModel().queryMerchant(param);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.invoice.issue;
+
+import com.bellaza.dbmg.dao.Goods;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.check.ArgChecker;
+import app.collections.CollectionUtils;
+import app.common.LogUtils;
+import app.coroutine.result.VoidResult;
+import app.functions.UnaryFunction;
+import app.lambda.LambdaBase;
+
+/**
+ * Applies an edited goods to the cached list, the selection and the panel.
+ */
+public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction {
+
+    public final IssueGoodsState state;
+
+    public GoodsUpdateAction(IssueGoodsState goodsState) {
+        this.state = goodsState;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Goods goods = (Goods) value;
+        ArrayList<Goods> goodsList = this.state.viewModel.goodsList.getValue();
+        boolean match = false;
+        if (goodsList != null && goodsList.size() > 0) {
+            // Walking from the end keeps indices valid while removing and lets set(size, goods)
+            // replace in place.
+            for (int size = goodsList.size() - 1; -1 < size; size--) {
+                Goods item = goodsList.get(size);
+                if (ArgChecker.sameValue(item.getId(), goods.getId())) {
+                    match = true;
+                    // A goods no longer marked default leaves the list. If it was selected, the
+                    // selection is cleared.
+                    if (!goods.getDefaultAdd()) {
+                        goodsList.remove(item);
+                        if (state.selectedGoods != null) {
+                            Long id = goods.getId();
+                            Goods select = state.selectedGoods;
+                            ArgChecker.requireNonNullValue(select);
+                            if (ArgChecker.sameValue(id, select.getId())) {
+                                state.selectedGoods = null;
+                                state.onSelectionChanged();
+                            }
+                        }
+                    } else {
+                        // A goods still marked default is replaced by the edited instance.
+                        goodsList.set(size, goods);
+                    }
+                }
+            }
+        }
+        Boolean defaultAdd = goods.getDefaultAdd();
+        ArgChecker.requireValue(defaultAdd, "it.defaultAdd");
+        // A default goods that was not listed is appended and re-sorted by id; with no cached
+        // list, the goods are reloaded instead.
+        if (defaultAdd && !match) {
+            if (goodsList == null) {
+                this.state.viewModel.loadMerchantGoods();
+            } else {
+                goodsList.add(goods);
+                CollectionUtils.sortWith(goodsList, GoodsIdComparator2.INSTANCE);
+            }
+        }
+        if (this.state.selectedGoods != null) {
+            Long id2 = goods.getId();
+            Goods select2 = state.selectedGoods;
+            ArgChecker.requireNonNullValue(select2);
+            // The selection is swapped for the edited instance so it reflects the new fields.
+            if (ArgChecker.sameValue(id2, select2.getId())) {
+                state.selectedGoods = goods;
+                state.onSelectionChanged();
+            }
+        }
+        // If the selection was cleared above, it falls back to the first goods.
+        if (this.state.selectedGoods == null
+                && goodsList != null && goodsList.size() > 0) {
+            state.selectedGoods = goodsList.get(0);
+            state.onSelectionChanged();
+        }
+        InvoiceIssueController controller = this.state.goodsPanel;
+        // an already listed goods is replaced in place; otherwise it is added only while every listed goods is a default one
+        boolean boo = true;
+        // The scan stops at the first non-default goods, so a match listed after it is neither
+        // updated nor added.
+        if (!controller.goodsOperator.goodsList.isEmpty()) {
+            Iterator<Goods> goodsIt = controller.goodsOperator.goodsList.iterator();
+            while (goodsIt.hasNext()) {
+                Goods goods1 = goodsIt.next();
+                if (ArgChecker.sameValue(goods1.getId(), goods.getId())) {
+                    int goodsListIndex = controller.goodsOperator.goodsList.indexOf(goods1);
+                    // The update happens in place and returns early, so the goods is never added
+                    // twice.
+                    controller.goodsOperator.updateGoods(goodsListIndex, goods);
+                    controller.refreshGoodsView();
+                    return VoidResult.INSTANCE;
+                }
+                LogUtils.logDebug(android.support.v4.media.c_2.a("goods.defaultAdd:").append(goods1.getDefaultAdd())
+                        .toString());
+                if (!goods1.getDefaultAdd()) {
+                    boo = false;
+                    break;
+                }
+            }
+        }
+        LogUtils.logDebug("canAddDefault:" + boo);
+        if (boo) {
+            controller.goodsOperator.addGoods(goods);
+            controller.binding.goodsLayout.setVisibility(0);
+            controller.refreshGoodsView();
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.invoice.issue;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
+import app.dialog.ConfirmDialog;
+import goods.DismissOnCancelListener;
+import app.goods.MultiActionClickListener;
+import app.invoice.SessionState;
+
+import java.util.List;
+
+public final class MerchantBankCheckLambda extends x9.c_2 implements w9.b_2 {
+    public final IssueFragment owner;
+
+    public MerchantBankCheckLambda(IssueFragment issueFragment) {
+        super();
+        this.owner = issueFragment;
+    }
+
+    @Override
+    public final Object e(Object value) {
+        MerchantBankAndAccountBean merchantBankAndAccountBean = (MerchantBankAndAccountBean) value;
+        // The first bank entry stored in the session serves as a fallback for each field of the
+        // result.
+        List<MerchantBankAndAccountBean> list = SessionState.fullEleInfo.MerchantBankAndAccountList;
+        String merchantBank = null;
+        String merchantBankAccount;
+        if (list != null && list.size() > 0) {
+            merchantBank = SessionState.fullEleInfo.MerchantBankAndAccountList.get(0).MerchantBank;
+            merchantBankAccount = SessionState.fullEleInfo.MerchantBankAndAccountList.get(0).MerchantBankAccount;
+        } else {
+            merchantBankAccount = null;
+        }
+        // Both the bank and the account must be known, from the result or from the session
+        if (merchantBankAndAccountBean != null
+                && (!TextUtils.isEmpty(merchantBankAndAccountBean.MerchantBank) || !TextUtils.isEmpty(merchantBank))
+                && (!TextUtils.isEmpty(merchantBankAndAccountBean.MerchantBankAccount) || !TextUtils.isEmpty(merchantBankAccount))) {
+            IssueFragment issueFragment = this.owner;
+            // Single mode goes straight to checkAndSubmit. Otherwise the multi helper must be
+            // ready and checkBankInfo must pass.
+            if (issueFragment.singleMode) {
+                issueFragment.checkAndSubmit();
+            } else if (issueFragment.getMultIssueHelper().isReady() && this.owner.checkBankInfo()) {
+                // Cleared so that no earlier warning text reaches the next confirmation.
+                this.owner.confirmMessage = "";
+                // Special VAT payers submit without the confirm dialog.
+                if (SessionState.isSpecialVatPayer()) {
+                    this.owner.getOrderModel().submitIssue();
+                } else {
+                    this.owner.showConfirmDialog();
+                }
+            }
+        } else {
+            Context context = this.owner.g0();
+            ConfirmDialog confirmDialog = new ConfirmDialog(context);
+            confirmDialog.setTitle("\u63d0\u793a");
+            confirmDialog.okClickListener = new MultiActionClickListener(context, confirmDialog, 3);
+            confirmDialog.setMessage("\u9500\u65b9\u94f6\u884c\u8d26\u53f7\u672a\u8bbe\u7f6e\uff0c\u70b9\u51fb\u3010\u786e\u5b9a\u3011\u524d\u5f80\u8bbe\u7f6e\u9500\u65b9\u94f6\u884c\u8d26\u53f7\u3002");
+            confirmDialog.setOnCancelListener(new DismissOnCancelListener(confirmDialog, 1));
+            // The prompt cannot be cancelled, so it closes only through its buttons.
+            confirmDialog.setCancelable(false);
+            confirmDialog.show();
+        }
+        return o9.h.a;
+    }
+}

@@ -1,0 +1,93 @@
+package app.oil.listener;
+
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.dialog.ConfirmDialog;
+import app.einvoice.InvoiceRepository;
+import app.invoice.AddOperCallback;
+import app.invoice.AddOperErrorCallback;
+import app.invoice.AddOperViewModel;
+import app.invoice.SessionState;
+
+import background.BackgroundSchedulers;
+
+import callback.CallbackObserver;
+
+import com.bellaza.einvoice.net.bean.BindCipUserAuthParam;
+import com.bellaza.einvoice.ui.activity.set.AddOperatorActivity;
+
+import disposal.ScopeConverter;
+import disposal.ScopedObserver;
+
+import mainthread.MainThreadSchedulers;
+
+import reactive.AsyncSource;
+import reactive.ScopeSource;
+
+import scope.Scopes;
+
+import java.util.Objects;
+
+/**
+ * Binds the operator's user authority to the current session organization, then closes the confirm
+ * dialog.
+ */
+public final class AddOperatorClickListener implements View.OnClickListener {
+
+    public final AddOperatorActivity activity;
+
+    public final ConfirmDialog dialog;
+
+    public AddOperatorClickListener(AddOperatorActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        AddOperatorActivity activity = this.activity;
+
+        ConfirmDialog dialog = this.dialog;
+
+        // The id and template come from activity.userAuth, and the organization id and type come
+        // from SessionState. All of them must be set before the click.
+        BindCipUserAuthParam param = new BindCipUserAuthParam();
+        param.Id = activity.userAuth.UserId;
+        param.CipOrgId = SessionState.cipMerchantId;
+        param.CipOrgType = SessionState.cipOrgType;
+        param.AuthorityTemplateId = activity.userAuth.AuthorityTemplateId;
+
+        AddOperViewModel viewModel = activity.viewModel;
+        // Loading is shown before the request is subscribed.
+        viewModel.startLoading();
+        InvoiceRepository repository = viewModel.repository;
+        // The network call runs on the IO scheduler. Results come back on the main thread, where
+        // the callbacks touch the view model.
+        AsyncSource source = repository.request(repository.api.bindCipUserAuth(param))
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainThreadSchedulers.main());
+        // the request is disposed when the owner is destroyed
+        ScopeConverter converter = (ScopeConverter) Scopes.bindTo(
+                com.uber.autodispose.android.lifecycle.a_2.b(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+        AddOperCallback onSuccess = new AddOperCallback(viewModel, 1);
+        AddOperErrorCallback onError = new AddOperErrorCallback(viewModel, 1);
+        ScopeSource scope = converter.scope;
+        CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+        Objects.requireNonNull(observer, "observer is null");
+        // A NullPointerException from subscribe is rethrown unchanged. Any other throwable is
+        // wrapped and rethrown.
+        try {
+            source.subscribe(new ScopedObserver<>(scope, observer));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+                    "Actually not, but can't throw other exceptions due to RS", e);
+        }
+        // The dialog is dismissed right after subscribing, without waiting for the response.
+        dialog.dismiss();
+    }
+}

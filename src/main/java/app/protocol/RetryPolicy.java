@@ -1,0 +1,21 @@
+package app.protocol;
+
+import app.task.PendingTask;
+
+public final class RetryPolicy extends PendingTask {
+    public int maxRetries;
+    public int backoffLevel;
+    public int attempts;
+    public int delayFactor;
+    public BaseMessage task;
+
+    /**
+     * Defaults: maxRetries 3, attempts 0, backoffLevel and delayFactor 1. task starts as null.
+     */
+    public RetryPolicy() {
+        maxRetries = 3;
+        backoffLevel = 1;
+        attempts = 0;
+        delayFactor = 1;
+    }
+}

@@ -1,0 +1,13 @@
+package app.reset;
+
+import app.system.LogHelper;
+import app.system.ShellExec;
+
+public final class RebootTask implements Runnable{
+    @Override
+    public final void run() {
+        LogHelper.logDebug("do reboot");
+        // ResetCommandHandler starts this on its own thread, so the shell call never blocks it.
+        ShellExec.execCommand("reboot");
+    }
+}

@@ -1,0 +1,81 @@
+package app.startup;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import java.util.Objects;
+
+import binding.LifecycleBinding;
+import app.invoice.InvoiceViewModel;
+import app.invoice.PurchaserInfoCallback;
+import app.invoice.TradeReportCallback;
+import app.invoice.issue.PurchaserSearchHelper;
+import observers.CallbackObserver;
+import reactive.ResultStream;
+import reactive.ScopeSource;
+import schedulers.WorkerSchedulers;
+import scoped.ScopedConverter;
+import scoped.ScopedObserver;
+import toast.ToastUtil;
+import uischeduler.MainScheduler;
+import util.ArgChecker;
+
+/**
+ * Runs one of two callbacks that carry a string key. Kind 0 reports an upgrade failure, and any
+ * other kind starts a purchaser query with key as the search text.
+ */
+public final class KeyQueryTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final String key;
+
+    public KeyQueryTask(Object target, String key, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                UpgradeHelper self = (UpgradeHelper) this.target;
+                self.service.upgradeDialog.dismiss();
+                // A null key is appended as the text "null" by string concatenation.
+                ToastUtil.show("升级失败：" + key);
+                break;
+            default:
+                PurchaserSearchHelper helper = (PurchaserSearchHelper) this.target;
+                String searchInput = key;
+                ArgChecker.checkParameter(helper, "this$0");
+                ArgChecker.checkParameter(searchInput, "$key");
+                InvoiceViewModel viewModel = helper.repository;
+                // The request runs on the io scheduler and its results are delivered on the main
+                // thread.
+                ResultStream stream = viewModel.dataSource.api.queryPurchaser(searchInput)
+                        .subscribeOn(WorkerSchedulers.io)
+                        .observeOn(MainScheduler.mainThread());
+                // the subscription is disposed when the owner reaches ON_DESTROY
+                ScopedConverter converter = (ScopedConverter) LifecycleBinding.bind(
+                        AndroidLifecycleScopeProvider.from(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+                // Both callbacks are built with kind 2 and report back to the view model.
+                PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(viewModel, 2);
+                TradeReportCallback onError = new TradeReportCallback(viewModel, 2);
+                ScopeSource scope = converter.scope;
+                CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+                Objects.requireNonNull(observer, "observer is null");
+                try {
+                    stream.subscribe(new ScopedObserver<>(scope, observer));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+                            "Actually not, but can't throw other exceptions due to RS", e);
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.base;
+
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.u_2;
+
+import app.invoice.SingleEventLiveData;
+import loadmore.LoadState;
+
+/**
+ * Base view model that exposes button state, loading visibility and error state as
+ * SingleEventLiveData fields.
+ */
+public abstract class BaseViewModel extends u_2 {
+    public k_2 observer;
+
+    public SingleEventLiveData<Boolean> buttonEnabled = new SingleEventLiveData<>();
+    public SingleEventLiveData<Boolean> loadingVisible = new SingleEventLiveData<>();
+    public SingleEventLiveData<LoadState> errorMessage = new SingleEventLiveData<>();
+
+    public BaseViewModel() {
+
+    }
+
+    /**
+     * Views observing loadingVisible hide or show their loading indicator.
+     */
+    public final void hideLoading() {
+        loadingVisible.setValue(Boolean.FALSE);
+    }
+
+    public final void showLoading() {
+        loadingVisible.setValue(Boolean.TRUE);
+    }
+}

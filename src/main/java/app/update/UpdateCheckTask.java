@@ -1,0 +1,35 @@
+package app.update;
+
+import android.util.Log;
+
+import app.system.LogHelper;
+import app.system.UsbStorage;
+
+public final class UpdateCheckTask implements Runnable {
+
+    public final UpdateManager updater;
+
+    public UpdateCheckTask(UpdateManager updateManager) {
+        this.updater = updateManager;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // skip when a check is already running
+            if (!updater.isChecking) {
+                updater.isChecking = true;
+                // A USB update is tried first. The version check runs only when no USB storage is
+                // present or the USB update returns false.
+                if ((!UsbStorage.isAvailable() || !updater.updateFromUsb()) && updater.hasNewVersion()) {
+                    updater.startUpdate();
+                }
+            }
+        } catch (Exception e) {
+            LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(e));
+        } finally {
+            // Clears the flag after every run, including failed and skipped ones.
+            updater.isChecking = false;
+        }
+    }
+}

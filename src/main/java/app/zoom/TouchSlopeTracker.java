@@ -1,0 +1,26 @@
+package app.zoom;
+
+import android.view.MotionEvent;
+
+public final class TouchSlopeTracker {
+    public float firstX;
+    public float firstY;
+    public ZoomListener listener;
+    public float secondX;
+    public float secondY;
+    public float startX;
+    public float startY;
+
+    public TouchSlopeTracker(ZoomListener zoomListener) {
+        this.listener = zoomListener;
+    }
+
+    // Slope of the line through the first two pointers; also stores their coordinates.
+    public final float computeSlope(MotionEvent motionEvent) {
+        this.firstX = motionEvent.getX(0);
+        this.firstY = motionEvent.getY(0);
+        this.secondX = motionEvent.getX(1);
+        this.secondY = motionEvent.getY(1);
+        return (this.secondY - this.firstY) / (this.secondX - this.firstX);
+    }
+}

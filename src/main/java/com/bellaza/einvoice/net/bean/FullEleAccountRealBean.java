@@ -1,0 +1,10 @@
+package com.bellaza.einvoice.net.bean;
+
+/**
+ * Package-private class with no fields.
+ */
+class FullEleAccountRealBean {
+
+    public FullEleAccountRealBean() {
+    }
+}

@@ -1,0 +1,21 @@
+package widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.j_2;
+
+public abstract class DataEditText extends j_2 {
+    public DataEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * getData returns the shown text, which may differ from what setData received.
+     */
+    public abstract void setData(String data);
+
+    public String getData() {
+        return getText().toString();
+    }
+}
