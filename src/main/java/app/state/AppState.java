@@ -1,0 +1,28 @@
+package app.state;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** Process-wide run-mode flags and thread pools (EInvoiceApplication sets the flags at start). */
+public final class AppState {
+    public static boolean isRealDevice;
+    public static boolean isVirtualMode;
+    public static boolean isPosDevice;
+    public static int serverPort;
+    public static boolean loggedIn;
+    public static boolean loggedOut;
+    public static boolean initialized;
+    public static boolean debug;
+    public static boolean debugMode;
+    public static boolean devMode;
+
+    public static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(4);
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+    public static final ExecutorService networkExecutor = Executors.newCachedThreadPool();
+    public static final ScheduledExecutorService timerExecutor = Executors.newScheduledThreadPool(1);
+    public static final ExecutorService workerExecutor = Executors.newCachedThreadPool();
+
+    private AppState() {
+    }
+}
