@@ -35,7 +35,7 @@ import aa.IntRange;
 import ab.Column;
 
 import a6.AppPaths;
-import a6.AppState;
+import app.state.AppState;
 
 import b0.ColorUtils;
 

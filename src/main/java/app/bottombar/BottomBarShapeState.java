@@ -1,6 +1,6 @@
 package app.bottombar;
 
-import common.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder of float shape values. Fields start at 0 and are set directly.

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import app.ui.base.BaseActivity;
 import app.common.ActivityUtils;
 import app.common.ShellUtils;
-import app.config.AppState;
+import app.state.AppState;
 import app.dialog.EmailInputDialog;
 import app.dialog.InvoiceVoidDialog;
 import app.dialog.OrderDetailDialog;

@@ -43,7 +43,7 @@ import java.util.Objects;
 import app.ui.base.BaseActivity;
 import app.common.ActivityUtils;
 import app.common.ThreadPools;
-import app.config.AppState;
+import app.state.AppState;
 import app.dialog.AccountVerifyDialog;
 import app.dialog.AuthSubmitAction;
 import app.dialog.AuthVerifyConsumer;

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import common.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 import continuation.Continuation;
 import continuation.ContinuationInterceptor;
@@ -19,7 +19,7 @@ public abstract class CoroutineContinuation extends AbstractContinuation {
   @Override
   public final CoroutineContext getContext() {
     CoroutineContext context = this.context;
-    ArgChecker.checkNotNull(context);
+    Intrinsics.checkNotNull(context);
     return context;
   }
 
@@ -30,10 +30,10 @@ public abstract class CoroutineContinuation extends AbstractContinuation {
     // itself.
     if (intercepted != null && intercepted != this) {
       CoroutineContext context = this.context;
-      ArgChecker.checkNotNull(context);
+      Intrinsics.checkNotNull(context);
       int key = ContinuationInterceptor.initMarker;
       CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
-      ArgChecker.checkNotNull(element);
+      Intrinsics.checkNotNull(element);
       ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
     }
     // Set on every path, including when nothing was released.

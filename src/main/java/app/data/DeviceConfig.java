@@ -2,7 +2,7 @@ package app.data;
 
 import com.bellaza.netcomm.phone.PhoneParam;
 
-import app.config.AppConfig;
+import app.data.AppConfig;
 import app.helper.ArrayHelper;
 import app.log.AppLog;
 import app.model.EnvConfig;

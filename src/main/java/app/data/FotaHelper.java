@@ -3,7 +3,7 @@ package app.data;
 import com.bellaza.dbmg.dao.SysConfig;
 import com.bellaza.dbmg.dao.SysConfigDao;
 
-import app.config.AppConfig;
+import app.data.AppConfig;
 import app.dao.DaoManager;
 import app.log.AppLog;
 import db.AppUtils;

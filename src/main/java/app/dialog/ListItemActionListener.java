@@ -14,7 +14,7 @@ import app.calculator.GoodsCalculatorBean;
 import app.calculator.GoodsCalculatorManager;
 import app.invoice.ResponseDispatcher;
 import app.invoice.issue.InvoiceIssueController;
-import app.util.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one row of ListSelectorDialog. The row index picks the action on the goods
@@ -39,13 +39,13 @@ public final class ListItemActionListener implements View.OnClickListener {
         // The dialog's listener must be a ResponseDispatcher whose target is an
         // InvoiceIssueController, or these casts throw.
         InvoiceIssueController invoiceIssueController = (InvoiceIssueController) ((ResponseDispatcher) listSelectorListener).target;
-        ArgChecker.checkParameterNotNull(invoiceIssueController, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceIssueController, "this$0");
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
                     // Toggle discount editing; leaving it clears the discount values
                     Object editItem = invoiceIssueController.goodsOperator.calculators.get(invoiceIssueController.pageMode);
-                    ArgChecker.checkValueNotNull(editItem, "goodsOperator.mEditGoods[operGoodsIndex]");
+                    Intrinsics.checkNotNullExpressionValue(editItem, "goodsOperator.mEditGoods[operGoodsIndex]");
                     GoodsCalculatorBean goodsCalculatorBean = (GoodsCalculatorBean) editItem;
                     boolean discountEdit = !goodsCalculatorBean.isDiscountEdit;
                     goodsCalculatorBean.isDiscountEdit = discountEdit;
@@ -62,7 +62,7 @@ public final class ListItemActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("GOODS_FROM_ISSUE_FRAGMENT", Boolean.TRUE);
                 Object goods = invoiceIssueController.goodsOperator.goodsList.get(position);
-                ArgChecker.checkValueNotNull(goods, "mGoodsList.get(position)");
+                Intrinsics.checkNotNullExpressionValue(goods, "mGoodsList.get(position)");
                 bundle.putSerializable("GOODS_EDIT_ITEM", (Goods) goods);
                 intent.putExtras(bundle);
                 // The position being edited is stored on the controller before the edit screen
@@ -74,7 +74,7 @@ public final class ListItemActionListener implements View.OnClickListener {
                 } else {
                     // invoiceLauncher must be set before row 1 can be clicked; otherwise this
                     // throws.
-                    ArgChecker.throwUninitializedProperty("launcher");
+                    Intrinsics.throwUninitializedPropertyAccessException("launcher");
                     throw null;
                 }
             }
@@ -82,7 +82,7 @@ public final class ListItemActionListener implements View.OnClickListener {
             GoodsCalculatorManager goodsCalculatorManager = invoiceIssueController.goodsOperator;
             int position = invoiceIssueController.pageMode;
             Object removedGoods = goodsCalculatorManager.goodsList.get(position);
-            ArgChecker.checkValueNotNull(removedGoods, "mGoodsList.get(position)");
+            Intrinsics.checkNotNullExpressionValue(removedGoods, "mGoodsList.get(position)");
             // goodsList and calculators are parallel lists, so both are removed at the same index
             // to keep them aligned. The calculator is released before it is dropped.
             goodsCalculatorManager.goodsList.remove(position);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.t0_2;
 import androidx.fragment.app.s0_2;
 
 import app.chinese.FileUtil;
-import app.config.AppConfig;
+import app.data.AppConfig;
 import app.dao.DaoManager;
 import app.data.DeviceConfig;
 import app.data.DeviceConfigStore;

@@ -16,7 +16,7 @@ import app.protocol.SubPacket;
 import app.util.AppUtils;
 import app.util.DateUtil;
 import crypto.AesUtils;
-import logging.AppLog;
+import app.log.AppLog;
 import model.Packet;
 import model.ParseResult;
 import model.PendingTask;

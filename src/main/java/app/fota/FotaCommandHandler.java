@@ -21,7 +21,7 @@ import app.util.DateUtil;
 import app.util.FotaManager;
 import model.Packets;
 import model.ParseResult;
-import log.AppLog;
+import app.log.AppLog;
 
 /**
  * Singleton that handles the FOTA commands: the passive assembly-info query and the application

@@ -24,7 +24,7 @@ import model.Packets;
 import model.ParseResult;
 import model.PendingTask;
 import model.ProcessInfo;
-import log.AppLog;
+import app.log.AppLog;
 import json.JsonParser;
 
 /**

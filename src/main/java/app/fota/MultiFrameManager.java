@@ -4,7 +4,7 @@ import app.data.FotaHelper;
 import app.packet.PacketCodec;
 import app.util.AppUtils;
 import app.util.DateUtil;
-import logging.AppLog;
+import app.log.AppLog;
 import model.Packet;
 
 import java.util.ArrayList;

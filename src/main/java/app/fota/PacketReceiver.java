@@ -11,7 +11,7 @@ import com.bellaza.netcomm.stru.func.PayStru;
 import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
-import log.AppLog;
+import app.log.AppLog;
 import app.monitor2.DeviceConfigSync;
 import app.monitor2.ProcMonitor;
 import app.packet.PacketCodec;

@@ -3,7 +3,7 @@ package app.goods;
 import android.view.View;
 
 import app.dialog.ConfirmDialog;
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 
 /**
@@ -23,7 +23,7 @@ public final class BackConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
         boolean z = this.directFinish;
-        ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
         if (!shopGoodsEditActivity.isEdit || z) {
             shopGoodsEditActivity.finish();
             return;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.View;
 
 import app.dao.DaoRepository;
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.dbmg.dao.SpbmSelectedItem;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
@@ -24,7 +24,7 @@ public final class GoodsNameFocusListener implements View.OnFocusChangeListener 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
-        ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
         // On focus loss the typed text is saved as the plain name and shown with the prefix. For
         // example, short name "ABC" and name "Tea" show "*ABC*Tea".
         if (!shopGoodsEditActivity.getBinding().goodsNameInput.hasFocus()) {
@@ -45,16 +45,16 @@ public final class GoodsNameFocusListener implements View.OnFocusChangeListener 
             SpbmSelectedItem spbmSelectedItem = shopGoodsEditActivity.selectedSpbm;
             if (spbmSelectedItem == null || spbmSelectedItem.getSpbmCode() <= 0) {
                 CharSequence text = shopGoodsEditActivity.getBinding().goodsNameInput.getText();
-                ArgChecker.checkNotNull(text);
+                Intrinsics.checkNotNull(text);
                 if (text.length() > 0) {
                     // Common meal names are mapped to the catering service name before the catalog lookup
                     Editable text2 = shopGoodsEditActivity.getBinding().goodsNameInput.getText();
-                    ArgChecker.checkNotNull(text2);
+                    Intrinsics.checkNotNull(text2);
                     if (text2.toString().equals("餐费")) {
                         shopGoodsEditActivity.getBinding().goodsNameInput.setText("餐饮服务");
                     } else {
                         Editable text3 = shopGoodsEditActivity.getBinding().goodsNameInput.getText();
-                        ArgChecker.checkNotNull(text3);
+                        Intrinsics.checkNotNull(text3);
                         if (text3.toString().equals("餐饮费")) {
                             shopGoodsEditActivity.getBinding().goodsNameInput.setText("餐饮服务");
                         }

@@ -2,7 +2,7 @@ package app.goods;
 
 import android.view.View;
 
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
 import refs.TaxRateHolder;
@@ -25,8 +25,8 @@ public final class LslSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
         TaxRateHolder taxRateHolder = this.index;
-        ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
-        ArgChecker.checkParameterIsNotNull(taxRateHolder, "$index");
+        Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(taxRateHolder, "$index");
         TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
         if (taxModel != null) {
             taxModel.selectVatType(taxRateHolder.value);
@@ -36,11 +36,11 @@ public final class LslSelectListener implements View.OnClickListener {
             if (wheelPopup != null) {
                 wheelPopup.dismiss();
             } else {
-                ArgChecker.throwUninitialized("mLslWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("mLslWheel");
                 throw null;
             }
         } else {
-            ArgChecker.throwUninitialized("mTaxModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mTaxModel");
             throw null;
         }
     }

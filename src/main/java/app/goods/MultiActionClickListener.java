@@ -17,7 +17,7 @@ import app.invoice.EleAccountListCallback;
 import app.invoice.FullEleAccountViewModel;
 import app.invoice.SessionState;
 import app.update.UpdateManager;
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.net.bean.DelFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
@@ -59,8 +59,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 ShopGoodsEditActivity shopGoodsEditActivity = (ShopGoodsEditActivity) this.owner;
                 TaxRateHolder taxRateHolder = (TaxRateHolder) this.arg;
-                ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
-                ArgChecker.checkParameterIsNotNull(taxRateHolder, "$index");
+                Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taxRateHolder, "$index");
                 TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
                 if (taxModel != null) {
                     // Holds the index the wheel last reported, which starts at yhzcIndex when the
@@ -72,11 +72,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         wheelPopup.dismiss();
                         return;
                     } else {
-                        ArgChecker.throwUninitialized("mYhzcWheel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mYhzcWheel");
                         throw null;
                     }
                 } else {
-                    ArgChecker.throwUninitialized("mTaxModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTaxModel");
                     throw null;
                 }
             case 1:

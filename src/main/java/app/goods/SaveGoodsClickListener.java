@@ -10,7 +10,7 @@ import app.common.LogUtils;
 import app.dialog.WheelViewDialogHelper;
 import app.invoice.ActivityCallbacks;
 import app.util.AppUtils;
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.dbmg.dao.SpbmSelectedItem;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
@@ -41,10 +41,10 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
         boolean z4 = true;
         if (i == 0) {
             ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
-            ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
+            Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
             TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
             if (taxModel == null) {
-                ArgChecker.throwUninitialized("mTaxModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mTaxModel");
                 throw null;
             } else if (taxModel.vatTypes.size() != 0) {
                 // LslSelectListener reads this shared holder when the wheel is confirmed, and the
@@ -58,7 +58,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                     shopGoodsEditActivity.mLslWheel = WheelViewDialogHelper.showWheelDialog(shopGoodsEditActivity, "请选择免税类型", taxModel2.vatTypes, new ActivityCallbacks(taxRateHolder, 8), new LslSelectListener(shopGoodsEditActivity, taxRateHolder), dialogIndex);
                     return;
                 }
-                ArgChecker.throwUninitialized("mTaxModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mTaxModel");
                 throw null;
             } else {
                 return;
@@ -66,7 +66,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
         } else {
             // Validates the form, copies it into the goods and hands the goods back to the caller
             ShopGoodsEditActivity shopGoodsEditActivity2 = this.activity;
-            ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity2, "this$0");
+            Intrinsics.checkNotNullParameter(shopGoodsEditActivity2, "this$0");
             // When unfocused, the field shows the code short name in asterisks before the name, so
             // goodsName is the plain name and is used below. While focused, the field holds the
             // latest typing and is copied first.
@@ -77,7 +77,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
             if (spbmSelectedItem != null) {
                 Goods goods3 = shopGoodsEditActivity2.goods;
                 if (goods3 == null) {
-                    ArgChecker.throwUninitialized("goods");
+                    Intrinsics.throwUninitializedPropertyAccessException("goods");
                     throw null;
                 }
                 // A code of zero or less counts as not chosen, the same as having no selection.
@@ -106,13 +106,13 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
             if (z) {
                 Goods goods4 = shopGoodsEditActivity2.goods;
                 if (goods4 == null) {
-                    ArgChecker.throwUninitialized("goods");
+                    Intrinsics.throwUninitializedPropertyAccessException("goods");
                     throw null;
                 }
                 // The name is trimmed first, so a name of only spaces counts as empty.
                 shopGoodsEditActivity2.goodsName = StringUtils.trim(shopGoodsEditActivity2.goodsName).toString();
                 CharSequence text = shopGoodsEditActivity2.getBinding().goodsNameInput.getText();
-                ArgChecker.checkNotNull(text);
+                Intrinsics.checkNotNull(text);
                 if (text.length() > 0 && shopGoodsEditActivity2.goodsName.length() > 0) {
                     CharSequence text2 = shopGoodsEditActivity2.getBinding().priceInput.getText();
                     // An empty price is allowed. Only a non-empty price that compareDecimal finds
@@ -131,7 +131,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                             SpbmSelectedItem spbmSelectedItem2 = shopGoodsEditActivity2.selectedSpbm;
                             // selectedSpbm cannot be null here, because reaching this point
                             // required a selection.
-                            ArgChecker.checkNotNull(spbmSelectedItem2);
+                            Intrinsics.checkNotNull(spbmSelectedItem2);
                             // The 2 matches the two asterisks shown around the short name. For
                             // example, a 20-byte short name plus a 78-byte name plus 2 gives 100
                             // and passes, while a 79-byte name fails.
@@ -145,10 +145,10 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                                 goods4.setIsNoTaxMoney(!shopGoodsEditActivity2.isTaxIncluded);
                                 goods4.setPinyin(PinyinUtils.getPinyin(goods4.getItemName()));
                                 String pinyin = goods4.getPinyin();
-                                ArgChecker.checkNotNullExpressionValue(pinyin, "pinyin");
+                                Intrinsics.checkNotNullExpressionValue(pinyin, "pinyin");
                                 // pin holds only the first character of the pinyin.
                                 String substring = pinyin.substring(0, 1);
-                                ArgChecker.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                                 goods4.setPin(substring);
                                 goods4.setPinhead(PinyinUtils.getPinyin(goods4.getItemName()));
                                 goods4.setPrice(String.valueOf(shopGoodsEditActivity2.getBinding().priceInput.getText()));
@@ -180,15 +180,15 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                 if (z2) {
                     Goods goods5 = shopGoodsEditActivity2.goods;
                     if (goods5 == null) {
-                        ArgChecker.throwUninitialized("goods");
+                        Intrinsics.throwUninitializedPropertyAccessException("goods");
                         throw null;
                     }
                     // A tax-free item needs a zero rate, and a zero rate needs a matching policy and type
                     Boolean isTaxFree = goods5.getIsTaxFree();
-                    ArgChecker.checkNotNullExpressionValue(isTaxFree, "isTaxFree");
+                    Intrinsics.checkNotNullExpressionValue(isTaxFree, "isTaxFree");
                     if (isTaxFree.booleanValue()) {
                         String taxRate2 = goods5.getTaxRate();
-                        ArgChecker.checkNotNullExpressionValue(taxRate2, "taxRate");
+                        Intrinsics.checkNotNullExpressionValue(taxRate2, "taxRate");
                         // Rates are compared as numbers, so any written form of zero counts as
                         // zero.
                         if (Double.parseDouble(taxRate2) != 0.0) {
@@ -198,22 +198,22 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                     }
                     if (z4) {
                         String taxRate3 = goods5.getTaxRate();
-                        ArgChecker.checkNotNullExpressionValue(taxRate3, "taxRate");
+                        Intrinsics.checkNotNullExpressionValue(taxRate3, "taxRate");
                         // The reverse rule: a zero rate is accepted only for a tax-free item whose
                         // policy and type form an allowed pair.
                         if (Double.parseDouble(taxRate3) == 0.0) {
                             if (goods5.getIsTaxFree()) {
                                 Boolean isYhzc = goods5.getIsYhzc();
-                                ArgChecker.checkNotNullExpressionValue(isYhzc, "isYhzc");
+                                Intrinsics.checkNotNullExpressionValue(isYhzc, "isYhzc");
                                 // With the policy flag set, the policy and type must be one of the
                                 // two fixed pairs below. Without it, the type must be the ordinary
                                 // zero rate.
                                 if (isYhzc.booleanValue()
-                                        ? (!ArgChecker.areEqual(goods5.getYhzcData(), "免税")
-                                        || !ArgChecker.areEqual(goods5.getTaxFreeData(), "出口免税和其他免税优惠政策"))
-                                        && (!ArgChecker.areEqual(goods5.getYhzcData(), "不征税")
-                                        || !ArgChecker.areEqual(goods5.getTaxFreeData(), "不征增值税"))
-                                        : !ArgChecker.areEqual(goods5.getTaxFreeData(), "普通零税率")) {
+                                        ? (!Intrinsics.areEqual(goods5.getYhzcData(), "免税")
+                                        || !Intrinsics.areEqual(goods5.getTaxFreeData(), "出口免税和其他免税优惠政策"))
+                                        && (!Intrinsics.areEqual(goods5.getYhzcData(), "不征税")
+                                        || !Intrinsics.areEqual(goods5.getTaxFreeData(), "不征增值税"))
+                                        : !Intrinsics.areEqual(goods5.getTaxFreeData(), "普通零税率")) {
                                     shopGoodsEditActivity2.showToast("开具零税率发票需选择正确的优惠政策与零税率类型");
                                     z4 = false;
                                 }
@@ -231,7 +231,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                         JsonParser jsonParser = new JsonParser();
                         Goods goods6 = shopGoodsEditActivity2.goods;
                         if (goods6 == null) {
-                            ArgChecker.throwUninitialized("goods");
+                            Intrinsics.throwUninitializedPropertyAccessException("goods");
                             throw null;
                         }
                         LogUtils.logDebug(builder.append(jsonParser.toJson(goods6)).toString());
@@ -242,7 +242,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                             if (goods2 != null) {
                                 str = "GOODS_EDIT_ITEM";
                             } else {
-                                ArgChecker.throwUninitialized("goods");
+                                Intrinsics.throwUninitializedPropertyAccessException("goods");
                                 throw null;
                             }
                         } else {
@@ -250,7 +250,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                             if (goods2 != null) {
                                 str = "GOODS_ADD_ITEM";
                             } else {
-                                ArgChecker.throwUninitialized("goods");
+                                Intrinsics.throwUninitializedPropertyAccessException("goods");
                                 throw null;
                             }
                         }

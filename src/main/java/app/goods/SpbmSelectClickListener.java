@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.common.ActivityUtils;
 import app.ui.base.BaseActivity;
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry;
 
@@ -25,7 +25,7 @@ public final class SpbmSelectClickListener implements View.OnClickListener {
         switch (this.mode) {
             default:
                 ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
-                ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
                 Intent intent = new Intent(shopGoodsEditActivity, SpbmSelectActiviry.class);
                 // While the name field has focus, its text has not yet been copied into goodsName
                 // by the focus listener, so it is copied here before the screen is left.
@@ -48,7 +48,7 @@ public final class SpbmSelectClickListener implements View.OnClickListener {
                 return;
             case 0:
                 BaseActivity baseActivity = this.activity;
-                ArgChecker.checkParameterIsNotNull(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // The activity is taken off the ActivityUtils stack before finish() ends it.
                 ActivityUtils.removeFromStack(baseActivity);
                 baseActivity.finish();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.invoice.ResultHandler;
 import app.dialog.WheelViewDialogHelper;
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
 import refs.TaxRateHolder;
@@ -25,10 +25,10 @@ public final class TaxPolicyClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
-                ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
                 TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
                 if (taxModel == null) {
-                    ArgChecker.throwUninitialized("mTaxModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTaxModel");
                     throw null;
                 } else if (taxModel.yhzcOptions.size() != 0) {
                     // The wheel's change handler and the confirm button get this same holder, so
@@ -44,14 +44,14 @@ public final class TaxPolicyClickListener implements View.OnClickListener {
                         shopGoodsEditActivity.mYhzcWheel = WheelViewDialogHelper.showWheelDialog(shopGoodsEditActivity, "请选择优惠政策", taxModel2.yhzcOptions, new ResultHandler(taxRateHolder, 4), new MultiActionClickListener(shopGoodsEditActivity, taxRateHolder, 0), dialogIndex);
                         return;
                     }
-                    ArgChecker.throwUninitialized("mTaxModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTaxModel");
                     throw null;
                 } else {
                     return;
                 }
             default:
                 ShopGoodsEditActivity shopGoodsEditActivity2 = this.activity;
-                ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(shopGoodsEditActivity2, "this$0");
                 // Returns result code 1 with no data, unlike the save path, which returns the
                 // goods in an intent.
                 shopGoodsEditActivity2.setResult(1);

@@ -2,7 +2,7 @@ package app.goods;
 
 import android.view.View;
 
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
 import refs.TaxRateHolder;
@@ -30,9 +30,9 @@ public final class TaxRateSelectListener implements View.OnClickListener {
         ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
         List list = this.list;
         TaxRateHolder taxRateHolder = this.index;
-        ArgChecker.checkParameterIsNotNull(shopGoodsEditActivity, "this$0");
-        ArgChecker.checkParameterIsNotNull(list, "$list");
-        ArgChecker.checkParameterIsNotNull(taxRateHolder, "$index");
+        Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        Intrinsics.checkNotNullParameter(taxRateHolder, "$index");
         TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
         if (taxModel != null) {
             // list must be the list the wheel displayed, and the holder's index must lie within
@@ -43,11 +43,11 @@ public final class TaxRateSelectListener implements View.OnClickListener {
             if (wheelPopup != null) {
                 wheelPopup.dismiss();
             } else {
-                ArgChecker.throwUninitialized("mTaxRateWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("mTaxRateWheel");
                 throw null;
             }
         } else {
-            ArgChecker.throwUninitialized("mTaxModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mTaxModel");
             throw null;
         }
     }

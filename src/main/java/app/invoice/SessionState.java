@@ -12,7 +12,7 @@ import com.bellaza.einvoice.net.bean.MerchantsBean;
 import com.bellaza.einvoice.net.bean.SpecialInvoiceRealEstateBean;
 
 import app.common.LogUtils;
-import state.AppState;
+import app.state.AppState;
 import app.session.LoginStorage;
 import util.AppUtils;
 

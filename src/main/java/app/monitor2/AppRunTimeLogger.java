@@ -8,9 +8,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.DateUtil;
 import app.data.FotaHelper;
-import log.AppLog;
+import app.log.AppLog;
 import json.JsonParser;
-import storage.ConfigStore;
+import app.data.AppConfig;
 
 /**
  * Keeps the start and last-alive times under the "AppRunTime" key and uploads the previous
@@ -68,7 +68,7 @@ public final class AppRunTimeLogger {
      * Returns null when the value is missing or empty, fails to parse, or lacks either time.
      */
     public final AppRunTimeText loadRunTime() {
-        String value = ConfigStore.getValue("AppRunTime");
+        String value = AppConfig.getValue("AppRunTime");
         if (value != null && !value.equals("")) {
             try {
                 AppRunTimeText appRunTimeText = this.gson.fromJson(value, AppRunTimeText.class);
@@ -89,6 +89,6 @@ public final class AppRunTimeLogger {
 
     public final void saveRunTime(String lastStartTime, String lastRunTime) {
         AppRunTimeText appRunTimeText = new AppRunTimeText("", lastStartTime, lastRunTime);
-        ConfigStore.setValue("AppRunTime", this.gson.toJson(appRunTimeText));
+        AppConfig.setValue("AppRunTime", this.gson.toJson(appRunTimeText));
     }
 }

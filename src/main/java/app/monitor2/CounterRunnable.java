@@ -1,6 +1,6 @@
 package app.monitor2;
 
-import logging.AppLog;
+import app.log.AppLog;
 
 /**
  * Runs one ManageClient.processTasks pass, then advances taskProcCount, the counter ProcMonitor

@@ -8,16 +8,16 @@ import java.util.Objects;
 
 import app.util.BroadcastSender;
 import app.util.DateUtil;
-import global.AppConfig;
+import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import model.BaseResult;
 import model.CommContext;
 import model.ConfigResult;
 import app.protocol.CommandArgs;
-import log.AppLog;
+import app.log.AppLog;
 import json.JsonParser;
-import storage.ConfigStore;
+import app.data.AppConfig;
 
 /**
  * Tracks whether the device configuration has been fetched. sendHeartBeat drives the retries, and
@@ -72,7 +72,7 @@ public final class DeviceConfigSync {
     public final void loadConfig() {
         try {
             JsonParser gsonUtil = new JsonParser();
-            String json = ConfigStore.getValue("DeviceConfig");
+            String json = AppConfig.getValue("DeviceConfig");
             if (json == null) {
                 AppLog.warn("加载DeviceConfig失败");
             } else {
@@ -120,7 +120,7 @@ public final class DeviceConfigSync {
         // the authorization and address steps and the success broadcast.
         if (result == 0 || result == 1) {
             try {
-                ConfigStore.setValue("DeviceConfig", new JsonParser().toJson(AppConfig.deviceConfig));
+                AppConfig.setValue("DeviceConfig", new JsonParser().toJson(AppConfig.deviceConfig));
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.error(e);

@@ -5,7 +5,7 @@ import com.bellaza.dbmg.dao.Man_ResultCache;
 
 import app.dao.DaoManager;
 import app.util.DateUtil;
-import logging.AppLog;
+import app.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -14,7 +14,7 @@ import app.log.AppLog;
 import app.model.ParseResult;
 import app.prefs.PreferenceStore;
 import app.protocol.ConnectTask;
-import app.system.LogHelper;
+import app.log.AppLog;
 import app.util.ActionNotifier;
 import app.util.DateUtil;
 import com.bellaza.netcomm.stru.func.InvoiceTblStru;
@@ -113,7 +113,7 @@ public final class InvoiceTemplateManager {
 
                         String path = connectTaskUp.serverName + "/" + connectTaskUp.serverAddress;
                         if (DeviceConfig.env.netCommListener != null) {
-                            LogHelper.logInfo("RemoteCtrlImp setInvoiceTmplatePath=" + path);
+                            AppLog.logInfo("RemoteCtrlImp setInvoiceTmplatePath=" + path);
                             AppLog.logInfo("InvoiceTblProc 设置启用发票模板成功");
                         } else {
                             AppLog.logInfo("InvoiceTblProc 设置启用发票模板失败 GlbDef.getNetCommListener()==null");

@@ -2,7 +2,7 @@ package app.monitor2;
 
 import app.packet.ResendQueue;
 import app.fota.PacketReceiver;
-import logging.AppLog;
+import app.log.AppLog;
 
 /**
  * Periodic task that logs the watchdog counters and then runs one ProcMonitor pass at background

@@ -10,7 +10,7 @@ import app.invoice.net.PacketSender;
 import app.packet.ResendQueue;
 import app.packet.UdpComm;
 import app.util.DateUtil;
-import logging.AppLog;
+import app.log.AppLog;
 
 /**
  * Watchdog. Each pass compares the live progress counters of task processing, the resend queue and

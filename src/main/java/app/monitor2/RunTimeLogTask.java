@@ -5,7 +5,7 @@ import android.os.Process;
 import com.bellaza.logger.AppRunTimeText;
 
 import app.util.DateUtil;
-import log.AppLog;
+import app.log.AppLog;
 
 /**
  * Fixed-delay tick that refreshes LastRunTime in the stored record and keeps LastStartTime, so the

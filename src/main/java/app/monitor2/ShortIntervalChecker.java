@@ -29,7 +29,7 @@ import app.protocol.ProfileConfig;
 import db.NumberUtil;
 import helper.ArrayHelper;
 import json.JsonParser;
-import logging.AppLog;
+import app.log.AppLog;
 import report.ReportSender;
 import report.ReportSenderV2;
 import result.FotaResultStru;

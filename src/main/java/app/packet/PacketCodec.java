@@ -9,7 +9,7 @@ import com.bellaza.netcomm.phone.PhoneParam;
 import convert.AppUtils;
 import crypto.AesUtils;
 import db.NumberUtils;
-import logging.AppLog;
+import app.log.AppLog;
 import protocol.Message;
 import protocol.ParseResult;
 import protocol.Result;

@@ -2,7 +2,7 @@ package app.printer;
 
 import android.graphics.Bitmap;
 import app.encoding.QrEncoder;
-import app.system.LogHelper;
+import app.log.AppLog;
 
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -62,7 +62,7 @@ public final class QrPrinter extends PrinterBase {
         long currentTimeMillis = System.currentTimeMillis();
         do {
             if (readStatus(5000) && this.statusCode != null && (this.statusCode.equals("1") || this.statusCode.equals("0") || this.statusCode.equals("2"))) {
-                LogHelper.logDebug("isPrinterStateErr status:" + this.statusCode);
+                AppLog.logDebug("isPrinterStateErr status:" + this.statusCode);
                 return false;
             }
             try {
@@ -115,7 +115,7 @@ public final class QrPrinter extends PrinterBase {
         int bytesPerColumn = dots / 8;
         int mode = dots == 24 ? 27 : dots == 8 || dots != 16 ? 3 : 19;
         byte[] bandData = new byte[bytesPerColumn * ((width + 0) + 1)];
-        LogHelper.logDebug("----------begin prt bmp----------");
+        AppLog.logDebug("----------begin prt bmp----------");
         int endY = 0;
         byte current = 0;
         int gap = -1;
@@ -193,7 +193,7 @@ public final class QrPrinter extends PrinterBase {
                     command[4] = (byte) (columns / 256);
                     System.arraycopy(bandData, 0, command, 5, count);
                     commands.add(command);
-                    LogHelper.logDebug(" endY:" + endY);
+                    AppLog.logDebug(" endY:" + endY);
                     bandHeights.add(Byte.valueOf((byte) dots));
                     y = endY;
                     endY = y;
@@ -215,7 +215,7 @@ public final class QrPrinter extends PrinterBase {
                 bandIndex++;
             }
         }
-        LogHelper.logDebug("----------end prt bmp----------");
+        AppLog.logDebug("----------end prt bmp----------");
         return true;
     }
 

@@ -25,7 +25,7 @@ import app.monitor2.ProcMonitor;
 import app.monitor2.ShortIntervalChecker;
 import app.packet.ResendQueue;
 import app.chinese.FileUtil;
-import app.system.LogHelper;
+import app.log.AppLog;
 import app.system.NetworkInfo2;
 
 import java.io.File;
@@ -37,11 +37,11 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import appdata.AppPaths;
-import appdata.AppState;
+import app.state.AppState;
 import checker.ArgChecker;
 import config.ConfigManager;
 import json.JsonParser;
-import logging.AppLog;
+import app.log.AppLog;
 import netcomm.NetComm;
 import network.NetInfo;
 import session.SessionManager;
@@ -68,7 +68,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                         State.DISCONNECTED.name();
                         return;
                     }
-                    LogHelper.logInfo("net state change: type=" + networkInfo.getTypeName() + " state=" + networkInfo.getState() + " exterainfo:"  + networkInfo.getExtraInfo() +  " isAvailable=" + networkInfo.isAvailable() + " netState:" + ArgChecker.netState);
+                    AppLog.logInfo("net state change: type=" + networkInfo.getTypeName() + " state=" + networkInfo.getState() + " exterainfo:"  + networkInfo.getExtraInfo() +  " isAvailable=" + networkInfo.isAvailable() + " netState:" + ArgChecker.netState);
                     networkInfo.getType();	// 0-移动数据 1-WIFI
                     networkInfo.getState().name();
                     NetworkInfo2.stripQuotes(networkInfo.getExtraInfo());
@@ -94,7 +94,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                             AppState.netInfo = null;
                         }
                     }
-                    LogHelper.logInfo("networkInfo:"+new JsonParser().toJson(AppState.netInfo));
+                    AppLog.logInfo("networkInfo:"+new JsonParser().toJson(AppState.netInfo));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -112,11 +112,11 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                         @Override
                         public void run() {
                             WifiManager wifiManager = (WifiManager)InvoiceApp.getsInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                            LogHelper.logDebug("NETWORK_STATE_CHANGED_ACTION info:" + na.toString() + "isWifiEnabled:" + wifiManager.isWifiEnabled());
+                            AppLog.logDebug("NETWORK_STATE_CHANGED_ACTION info:" + na.toString() + "isWifiEnabled:" + wifiManager.isWifiEnabled());
                             if (na.getState() == State.DISCONNECTED && na.getType() == ConnectivityManager.TYPE_WIFI) {
                                 PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
                                 if(!pm.isScreenOn()){
-                                    LogHelper.logDebug("begin screenOn");
+                                    AppLog.logDebug("begin screenOn");
                                     PowerManager powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
                                     if(powerManager!=null){
                                         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(805306374, "wake");
@@ -142,11 +142,11 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             // 取出Wi-Fi错误码并记录日志
             case WifiManager.SUPPLICANT_STATE_CHANGED_ACTION: {
                 int e = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 123);
-                LogHelper.logInfo("wifi pwd err:" + Integer.toString(e));
+                AppLog.logInfo("wifi pwd err:" + Integer.toString(e));
                 break;
             }
             case "crv.reset.data":
-                LogHelper.logInfo("receive reset data");
+                AppLog.logInfo("receive reset data");
                 try {
                     FileUtil.deleteFile(AppPaths.libDir + "/lib0.so");
                     FileUtil.deleteFile(AppPaths.libDir + "/lib2.so");
@@ -155,25 +155,25 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     FileUtil.deleteFile(AppPaths.libDir + "/libdev.so");
                     FileUtil.deleteFile(AppPaths.libDir + "/libinvoicejni.so");
                     FileUtil.deleteFile(AppPaths.libDir + "/libver");
-                    LogHelper.logInfo("delete so suc");
+                    AppLog.logInfo("delete so suc");
 
                     //删除inform目录
                     FileUtil.deleteDir(new File(AppPaths.informDir));
-                    LogHelper.logInfo("delete inform suc");
+                    AppLog.logInfo("delete inform suc");
 
                     //删除应用数据目录
                     FileUtil.deleteDir(new File(context.getFilesDir().getParent()));
-                    LogHelper.logInfo("delete data suc");
+                    AppLog.logInfo("delete data suc");
 
                     //发送重启广播
                     Intent restartIntent = new Intent("com.bellaza.restart");
                     context.sendBroadcast(restartIntent);
                 } catch (Exception ex) {
-                    LogHelper.logError("恢复出产设置失败。\n" + Log.getStackTraceString(ex));
+                    AppLog.logError("恢复出产设置失败。\n" + Log.getStackTraceString(ex));
                 }
                 break;
             case "crv.reset.net":
-                LogHelper.logInfo("receive reset net");
+                AppLog.logInfo("receive reset net");
                 try {
                     NetworkInfo2 networkInfo2 = new NetworkInfo2(context);
                     List<WifiConfiguration> configurations = networkInfo2.wifiManager.getConfiguredNetworks();
@@ -184,14 +184,14 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     }
                     networkInfo2.wifiManager.disconnect();
                 } catch (Exception ex) {
-                    LogHelper.logError("清除网络设置失败。\n" + Log.getStackTraceString(ex));
+                    AppLog.logError("清除网络设置失败。\n" + Log.getStackTraceString(ex));
                 }
                 break;
             //当系统时间被改变时
             case Intent.ACTION_DATE_CHANGED:
             case Intent.ACTION_TIMEZONE_CHANGED:
             case Intent.ACTION_TIME_CHANGED:
-               LogHelper.logInfo("[InvoiceReceiver]time change");
+               AppLog.logInfo("[InvoiceReceiver]time change");
                ConfigManager.getInstance();
                if (TerminalMonitor.instance == null) {
                    TerminalMonitor.instance = new TerminalMonitor();
@@ -241,18 +241,18 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                AppLog.logMessage("Time ResetTime:" + new Date());
                break;
             case "com.bellaza.restart":
-                LogHelper.logDebug("receive restart app");
+                AppLog.logDebug("receive restart app");
                 Intent restartIntent2 = new Intent("com.bellaza.restart.kd66");
                 context.sendBroadcast(restartIntent2);
                 break;
             case "com.bellaza.invoice.skp.init":
-                LogHelper.logInfo("[InvoiceReceiver]skp attach init");
+                AppLog.logInfo("[InvoiceReceiver]skp attach init");
                 break;
             case "com.bellaza.invoice.skp.dis":
                 ConfigManager.getInstance();
                 new ResObj();
                 NetComm.taxOnline = false;
-                LogHelper.logInfo("NetComm setTaxOnline=false");
+                AppLog.logInfo("NetComm setTaxOnline=false");
                 break;
             default:
                 break;

@@ -1,12 +1,12 @@
 package app.reset;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 import app.system.ShellExec;
 
 public final class ForceStopTask implements Runnable{
     @Override
     public final void run() {
-        LogHelper.logDebug("reset by am force stop");
+        AppLog.logDebug("reset by am force stop");
         // ResetCommandHandler runs this on a separate thread, like the reboot.
         ShellExec.execCommand("am force-stop com.bellaza.q200");
     }

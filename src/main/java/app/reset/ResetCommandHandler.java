@@ -10,7 +10,7 @@ import app.dao.DaoRepository;
 import app.chinese.FileUtil;
 import app.monitor2.DeviceConfigSync;
 import paths.AppPaths;
-import app.system.LogHelper;
+import app.log.AppLog;
 import app.update.UpdateManager;
 
 import java.util.Objects;
@@ -47,7 +47,7 @@ public final class ResetCommandHandler {
                     break;
                 // 清除升级文件
                 case 3:
-                    LogHelper.logInfo("[NetCommImp] clearUpdateFile");
+                    AppLog.logInfo("[NetCommImp] clearUpdateFile");
                     UpdateManager.getInstance().clearUpdateFile();
                     break;
                 // 重置设备配置
@@ -55,7 +55,7 @@ public final class ResetCommandHandler {
                     Objects.requireNonNull(ConfigManager.getInstance());
                     DeviceConfigSync.getInstance().reset();
                     ResObj resObj = new ResObj();
-                    LogHelper.logInfo("[NetCommImp] ResetDeviceConfig suc");
+                    AppLog.logInfo("[NetCommImp] ResetDeviceConfig suc");
                     // The restart broadcast is sent only after the configuration reset has run.
                     InvoiceApp.getContextObject().sendBroadcast(new Intent("com.bellaza.restart"));
                     break;
@@ -73,7 +73,7 @@ public final class ResetCommandHandler {
                     break;
                 // 清除发送和接收队列
                 case 8:
-                    LogHelper.logInfo("[NetCommImp] ClearSendRevQueue");
+                    AppLog.logInfo("[NetCommImp] ClearSendRevQueue");
                     DaoRepository daoRepository = DaoRepository.getInstance();
                     Objects.requireNonNull(daoRepository);
                     // A failed queue deletion is only printed, so this command still returns true.
@@ -85,7 +85,7 @@ public final class ResetCommandHandler {
                     break;
                 // 切正式环境
                 case 9:
-                    LogHelper.logInfo("[NetCommImp] SwitchFormal");
+                    AppLog.logInfo("[NetCommImp] SwitchFormal");
                     ConfigManager.getInstance();
                     ConfigManager.reset();
                     // setFormal goes to the instance obtained after reset(), before the restart
@@ -95,7 +95,7 @@ public final class ResetCommandHandler {
                     break;
                 // 切测试环境
                 case 10:
-                    LogHelper.logInfo("[NetCommImp] SwitchTest");
+                    AppLog.logInfo("[NetCommImp] SwitchTest");
                     ConfigManager.getInstance();
                     ConfigManager.reset();
                     ConfigManager.getInstance().setFormal(false);
@@ -113,7 +113,7 @@ public final class ResetCommandHandler {
 
             return true;
         } catch (Exception ex) {
-            LogHelper.logException(ex);
+            AppLog.logException(ex);
             return false;
         }
     }

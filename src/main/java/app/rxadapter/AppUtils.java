@@ -30,10 +30,10 @@ import app.common.ToastRunnable;
 
 import app.session.MainApplication;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 
 import codec.ByteFormat;
-import config.AppState;
+import app.state.AppState;
 import entity.ItemHolder;
 import n2.t_2;
 import prefs.ArgChecker;
@@ -97,7 +97,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
             UsbPrinter usbPrinter = new UsbPrinter();
             if (usbPrinter.isReady()) {
                 if (usbPrinter.readStatusByte(100)) {
-                    LogHelper.logDebug("is csn printer");
+                    AppLog.logDebug("is csn printer");
                     AppUtils.printer = usbPrinter;
                 }
                 usbPrinter.close();
@@ -121,7 +121,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                     }
                 }
                 if (version != null) {
-                    LogHelper.logDebug("is examplecorp printer");
+                    AppLog.logDebug("is examplecorp printer");
                     byte[] prefix = {};
                     if (PrinterBase.channel.write(new byte[]{})
                             && PrinterBase.channel.read(qrPrinter.queryCommand, qrPrinter.terminator, 100) != null) {
@@ -152,7 +152,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                         byte[] header = {};
                         String params = qrPrinter.readParams();
                         String[] paramParts = params.split(",");
-                        LogHelper.logDebug("param:" + params + " params:" + paramParts.length);
+                        AppLog.logDebug("param:" + params + " params:" + paramParts.length);
                         if (paramParts.length == 6) {
                             builder.append("SSPEED,0,2,");
                         } else {
@@ -166,7 +166,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                         builder.append(",");
                         builder.append(highTime);
                         builder.append(".");
-                        LogHelper.logDebug("set param:" + builder.toString());
+                        AppLog.logDebug("set param:" + builder.toString());
                         byte[] body = builder.toString().getBytes();
                         byte[] command = new byte[body.length + 3];
                         System.arraycopy(header, 0, command, 0, 3);
@@ -174,7 +174,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                         PrinterBase.channel.write(command);
                         byte[] replyCommand = "SSPEED".getBytes();
                         byte[] terminator = qrPrinter.terminator;
-                        LogHelper.logDebug("receiveCmd rcv:" + ByteFormat.toText(PrinterBase.channel.read(replyCommand, terminator, 100)));
+                        AppLog.logDebug("receiveCmd rcv:" + ByteFormat.toText(PrinterBase.channel.read(replyCommand, terminator, 100)));
                     } catch (Exception e) {
                     }
                     qrPrinter.close();

@@ -19,7 +19,7 @@ import scoped.ScopedConverter;
 import scoped.ScopedObserver;
 import toast.ToastUtil;
 import uischeduler.MainScheduler;
-import util.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two callbacks that carry a string key. Kind 0 reports an upgrade failure, and any
@@ -49,8 +49,8 @@ public final class KeyQueryTask implements Runnable {
             default:
                 PurchaserSearchHelper helper = (PurchaserSearchHelper) this.target;
                 String searchInput = key;
-                ArgChecker.checkParameter(helper, "this$0");
-                ArgChecker.checkParameter(searchInput, "$key");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
+                Intrinsics.checkNotNullParameter(searchInput, "$key");
                 InvoiceViewModel viewModel = helper.repository;
                 // The request runs on the io scheduler and its results are delivered on the main
                 // thread.

@@ -31,7 +31,7 @@ import app.invoice.issue.IssueFragment;
 import app.invoice.print.InvoicePrinter;
 import rxadapter.AppUtils;
 import toast.ToastUtil;
-import util.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several callbacks chosen by kind. The target must have the type that kind casts to,
@@ -63,7 +63,7 @@ public final class MultiTask implements Runnable {
                 InvoicePreviewActivity implSelf = (InvoicePreviewActivity) this.target;
                 InvoiceRenderer renderer = new InvoiceRenderer();
                 OrderDetailBean orderDetailBean = implSelf.orderDetailBean;
-                ArgChecker.checkParameter(orderDetailBean, "orderDetailBean");
+                Intrinsics.checkNotNullParameter(orderDetailBean, "orderDetailBean");
                 Paint paint = new Paint();
                 // Fixed canvas in pixels. Layout coordinates are in units three times smaller, so
                 // every coordinate below is multiplied by 3.
@@ -250,7 +250,7 @@ public final class MultiTask implements Runnable {
                         renderer.columnX[0], 14, 0, 0));
                 renderer.drawTexts(canvas, largePaint, largeTexts);
                 renderer.drawInvoice(orderDetailBean, canvas);
-                ArgChecker.checkExpressionValue(bmp, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bmp, "bitmap");
                 // The finished bitmap reaches the activity only through MainThreadPoster.
                 MainThreadPoster.getInstance().post(new UiTaskRunnable(implSelf, bmp, 0));
                 break;
@@ -321,7 +321,7 @@ public final class MultiTask implements Runnable {
             default:
                 // Default branch. The target must be an IssueFragment.
                 IssueFragment fragSelf = (IssueFragment) this.target;
-                ArgChecker.checkParameter(fragSelf, "this$0");
+                Intrinsics.checkNotNullParameter(fragSelf, "this$0");
                 IssueFragment.fetchTradeIssue(fragSelf, fragSelf.merchantHint);
                 break;
         }

@@ -3,7 +3,7 @@ package app.startup;
 import android.os.SystemClock;
 
 import app.common.LogUtils;
-import app.env.AppState;
+import app.state.AppState;
 
 import java.net.URL;
 import java.net.URLConnection;

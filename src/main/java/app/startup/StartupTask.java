@@ -27,13 +27,13 @@ import app.data.DataLoader;
 import app.data.DeviceConfig;
 import app.dialog.ConfirmDialog;
 import app.env.AppPaths;
-import app.env.AppState;
+import app.state.AppState;
 import app.invoice.print.InvoicePrinter;
 import app.operation.OperationTask;
 import app.receiver.NetworkChangeReceiver;
 import app.session.SessionManager;
 import app.support.DbInitializer;
-import app.system.LogHelper;
+import app.log.AppLog;
 import app.update.UpdateCheckTask;
 import app.update.UpdateManager;
 import app.util.FotaManager;
@@ -148,7 +148,7 @@ public final class StartupTask implements Runnable {
                                 }
                                 if (!BuildFlags.skipUpdateCheck) {
                                     updateManager.checkFuture = AppState.scheduler.scheduleWithFixedDelay(new UpdateCheckTask(updateManager), 1L, 1L, TimeUnit.MINUTES);
-                                    LogHelper.log("[AppUpdate] init ok");
+                                    AppLog.log("[AppUpdate] init ok");
                                 }
                                 UpdateManager.getInstance().listener = new UpgradeHelper(ms);
                                 LogUtils.logDebug("initManager suc");

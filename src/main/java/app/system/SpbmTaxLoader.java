@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import app.chinese.FileUtil;
-import config.AppConfig;
+import app.data.AppConfig;
 import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.einvoice.R;
 import com.bellaza.q200.main.InvoiceApp;
-import core.AppState;
+import app.state.AppState;
 import db.AppUtils;
 import app.dao.DaoManager;
 import app.dao.DaoRepository;

@@ -2,7 +2,7 @@ package app.update;
 
 import android.util.Log;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 import app.system.UsbStorage;
 
 public final class UpdateCheckTask implements Runnable {
@@ -26,7 +26,7 @@ public final class UpdateCheckTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(e));
+            AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
         } finally {
             // Clears the flag after every run, including failed and skipped ones.
             updater.isChecking = false;

@@ -28,14 +28,14 @@ import org.dom4j.io.SAXReader;
 import org.xml.sax.InputSource;
 
 import app.chinese.FileUtil;
-import app.config.AppConfig;
+import app.data.AppConfig;
 import app.crypto.AesUtils;
 import app.data.DeviceConfig;
 import app.device.DeviceVersion;
 import app.manager.ConfigManager;
 import app.paths.AppPaths;
-import app.paths.AppState;
-import app.system.LogHelper;
+import app.state.AppState;
+import app.log.AppLog;
 import app.system.SpbmVersion;
 import app.system.UsbStorage;
 import app.common.MainThreadPoster;
@@ -73,7 +73,7 @@ public final class UpdateManager {
         List<UpdateFileInfo> updateFileInfoList = new ArrayList<>();
         for (int i = 0; i < updateFileNameList.length; i++) {
             if (null == updateFileNameList[i] || updateFileNameList[i].length() == 0) {
-                LogHelper.logWarn("[AppUpdate] updateFileName[i]=" + updateFileNameList[i]);
+                AppLog.logWarn("[AppUpdate] updateFileName[i]=" + updateFileNameList[i]);
                 continue;
             }
             String delimiter = "@";
@@ -82,12 +82,12 @@ public final class UpdateManager {
 
             if (isRemote) {
                 if (updateFileAttr.length != 5) {
-                    LogHelper.logWarn("[AppUpdate],updateFileAttr.length!=5");
+                    AppLog.logWarn("[AppUpdate],updateFileAttr.length!=5");
                     return null;
                 }//文件名+版本+正反标识+ASM类型+CRC校验和
             } else {
                 if (updateFileAttr.length != 4) {
-                    LogHelper.logWarn("[AppUpdate],updateFileAttr.length!=4");
+                    AppLog.logWarn("[AppUpdate],updateFileAttr.length!=4");
                     return null;
                 }//文件名+版本+正反标识+ASM类型
             }
@@ -102,21 +102,21 @@ public final class UpdateManager {
             }
 
             if (updateFileInfo.fileName == null || updateFileInfo.fileName.length() == 0) {
-                LogHelper.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileName=null || fileName=''");
+                AppLog.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileName=null || fileName=''");
                 return null;
             }
             if (updateFileInfo.fileVer == 0) {
-                LogHelper.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileVer valid");
+                AppLog.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileVer valid");
                 return null;
             }
             if (updateFileInfo.fileType == 0) {
-                LogHelper.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileType valid");
+                AppLog.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileType valid");
                 return null;
             }
 
             if (isRemote) {
                 if (updateFileInfo.fileSha256 == 0) {
-                    LogHelper.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileSha256 valid");
+                    AppLog.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",fileSha256 valid");
                     return null;
                 }
 
@@ -124,11 +124,11 @@ public final class UpdateManager {
                 try {
                     int crcCal = ChecksumUtils.computeChecksum(AppPaths.updateDir + "/" + updateFileNameList[i]);
                     if (crcCal != updateFileInfo.fileSha256) {
-                        LogHelper.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",crcCal!= updateFileInfo.fileSha256,crcCal=" + crcCal + ",updateFileInfo.fileSha256=" + updateFileInfo.fileSha256);
+                        AppLog.logWarn("[AppUpdate],UpdateAllFileName=" + updateFileNameList[i] + ",crcCal!= updateFileInfo.fileSha256,crcCal=" + crcCal + ",updateFileInfo.fileSha256=" + updateFileInfo.fileSha256);
                         return null;
                     }
                 } catch (Exception e) {
-                    LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(e));
+                    AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
                     return null;
                 }
             }
@@ -143,7 +143,7 @@ public final class UpdateManager {
         byte[] UpdateFile;
         File xmlFile = new File(UsbStorage.usbPath + "cv/update/Plugin.xml");
         if (!xmlFile.exists()) {
-            LogHelper.logWarn("[AppUpdate],usb update file no exist:" + xmlFile);
+            AppLog.logWarn("[AppUpdate],usb update file no exist:" + xmlFile);
             return false;
         }
         try {
@@ -179,12 +179,12 @@ public final class UpdateManager {
                 reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                 document = reader.read(new StringReader(xmlstr));
                 if (document == null) {
-                    LogHelper.logWarn("[AppUpdate],document err");
+                    AppLog.logWarn("[AppUpdate],document err");
                     return false;
                 }
                 Element root = document.getRootElement();
                 if (root == null) {
-                    LogHelper.logWarn("[AppUpdate],rootElement err");
+                    AppLog.logWarn("[AppUpdate],rootElement err");
                     return false;
                 }
                 Element Upgrade = root.element("Upgrade");
@@ -195,7 +195,7 @@ public final class UpdateManager {
                 Objects.requireNonNull(ConfigManager.getInstance());
                 if (AssemblyTypeId != DeviceConfig.getAsmTypeId()) {
                     Objects.requireNonNull(ConfigManager.getInstance());
-                    LogHelper.logWarn("[AppUpdate],AsmTypeId err targetDevId:" + AssemblyTypeId + " getAsmTypeId:" + DeviceConfig.getAsmTypeId());
+                    AppLog.logWarn("[AppUpdate],AsmTypeId err targetDevId:" + AssemblyTypeId + " getAsmTypeId:" + DeviceConfig.getAsmTypeId());
                     return false;
                 }
                 int VerCode = Integer.valueOf(AssemblyInfo.element("VerCode").getTextTrim());
@@ -204,7 +204,7 @@ public final class UpdateManager {
                 FileOutputStream listOutputStream = null;
                 File UpgradeFile = null;
 
-                LogHelper.logDebug("nodes:" + nodes);
+                AppLog.logDebug("nodes:" + nodes);
 
                 if (nodes != null) {
                     for (Iterator it = nodes.iterator(); it.hasNext(); ) {
@@ -222,7 +222,7 @@ public final class UpdateManager {
 
                         File srcFile = new File(filePath);
                         if (!srcFile.exists()) {
-                            LogHelper.logWarn("[AppUpdate],文件" + filePath + "不存在");
+                            AppLog.logWarn("[AppUpdate],文件" + filePath + "不存在");
                             continue;
                         }
 
@@ -250,7 +250,7 @@ public final class UpdateManager {
                     }
                     return true;
                 } else {
-                    LogHelper.logInfo("[AppUpdate],nodes err");
+                    AppLog.logInfo("[AppUpdate],nodes err");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -293,14 +293,14 @@ public final class UpdateManager {
                 switch (it.fileType) {
                     case 1: // main APK
                         if (it.fileVer == InvoiceApp.getAppVersionCode()) {
-                            LogHelper.logWarn("[AppUpdate],FILE_TYPE_MAIN_APK ver is same");
+                            AppLog.logWarn("[AppUpdate],FILE_TYPE_MAIN_APK ver is same");
                             updateSuccessCount++;
                         } else if (it.fileVer > InvoiceApp.getAppVersionCode()) {
-                            LogHelper.logWarn("[AppUpdate] begin onUpdateFileDec");
+                            AppLog.logWarn("[AppUpdate] begin onUpdateFileDec");
 
                             if (it.fileFormat == 1) {
                                 if (!FileUtil.exists(srcName)) {
-                                    LogHelper.logInfo("srcName not exists");
+                                    AppLog.logInfo("srcName not exists");
                                     message = "数电宝应用安装失败,文件不存在";
                                     if (listener != null) {
                                         ((UpgradeHelper) listener).onFailed("数电宝应用安装失败,文件不存在");
@@ -317,7 +317,7 @@ public final class UpdateManager {
                                 }
                             } else if (!processFile(it.fileFormat, srcName, AppPaths.decryptDir + it.fileName)) {
                                 message = "数电宝应用安装失败,安装文件解密失败";
-                                LogHelper.logWarn("[AppUpdate],onUpdateFileDec fail" + " fileFormat=" + it.fileFormat + ",srcName=" + srcName + ",dstName=" + AppPaths.decryptDir + it.fileName);
+                                AppLog.logWarn("[AppUpdate],onUpdateFileDec fail" + " fileFormat=" + it.fileFormat + ",srcName=" + srcName + ",dstName=" + AppPaths.decryptDir + it.fileName);
                                 if (listener != null) {
                                     ((UpgradeHelper) listener).onFailed(message);
                                 }
@@ -325,7 +325,7 @@ public final class UpdateManager {
                             }
 
                             if (!FileUtil.exists(AppPaths.decryptDir + it.fileName)) {
-                                LogHelper.logWarn("[AppUpdate],File Not Exists FilePath=" + AppPaths.decryptDir + it.fileName);
+                                AppLog.logWarn("[AppUpdate],File Not Exists FilePath=" + AppPaths.decryptDir + it.fileName);
                                 message = "数电宝应用安装失败,安装文件不存在";
                                 if (listener != null) {
                                     ((UpgradeHelper) listener).onFailed("数电宝应用安装失败,安装文件不存在");
@@ -334,8 +334,8 @@ public final class UpdateManager {
                             }
 
                             setUpdateSuccess(true);
-                            LogHelper.logInfo("[AppUpdate] setIsUpdateSuccess=true");
-                            LogHelper.logInfo("[AppUpdate] path=" + AppPaths.decryptDir + it.fileName);
+                            AppLog.logInfo("[AppUpdate] setIsUpdateSuccess=true");
+                            AppLog.logInfo("[AppUpdate] path=" + AppPaths.decryptDir + it.fileName);
 
                             updateSuccessCount++;
 
@@ -347,14 +347,14 @@ public final class UpdateManager {
                                 return false;
                             }
                         } else {
-                            LogHelper.logWarn("[AppUpdate],FILE_TYPE_MAIN_APK ver is wrong updateFileInfo.fileVer=" + it.fileVer + ",InvoiceApp.getAppVersionCode()=" + InvoiceApp.getAppVersionCode());
+                            AppLog.logWarn("[AppUpdate],FILE_TYPE_MAIN_APK ver is wrong updateFileInfo.fileVer=" + it.fileVer + ",InvoiceApp.getAppVersionCode()=" + InvoiceApp.getAppVersionCode());
                         }
                         break;
                     case 15: { // goods library (spbm database)
                         String dstName = AppPaths.decryptDir;
                         if (it.fileVer > SpbmVersion.getLocalVersion()) {
                             if (!processFile(it.fileFormat, srcName, dstName)) {
-                                LogHelper.logWarn("[AppUpdate],onUpdateFileDec fail" +
+                                AppLog.logWarn("[AppUpdate],onUpdateFileDec fail" +
                                         " fileFormat=" + it.fileFormat + ",srcName=" + srcName + ",dstName=" + dstName + it.fileName);
                                 return false;
                             }
@@ -364,12 +364,12 @@ public final class UpdateManager {
                                         new File(InvoiceApp.getsInstance().getApplicationInfo().dataDir + "/databases/spbm"));
                                 AppConfig.setValue("localSpbmBB", String.valueOf(it.fileVer));
                             } catch (IOException e) {
-                                LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(e));
+                                AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
                                 return false;
                             }
                             updateSuccessCount++;
                         } else {
-                            LogHelper.logWarn("[AppUpdate],FILE_TYPE_GOODLIB ver is wrong updateFileInfo.fileVer=" + it.fileVer + ",InvoiceApp.getAppVersionCode()=" + InvoiceApp.getAppVersionCode());
+                            AppLog.logWarn("[AppUpdate],FILE_TYPE_GOODLIB ver is wrong updateFileInfo.fileVer=" + it.fileVer + ",InvoiceApp.getAppVersionCode()=" + InvoiceApp.getAppVersionCode());
                         }
                         break;
                     }
@@ -386,7 +386,7 @@ public final class UpdateManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.logException(e);
+            AppLog.logException(e);
         } finally {
             if (updateSuccessCount == updateFileInfoList.size()) {
                 PinController.INSTANCE.executeCommand(2);
@@ -394,7 +394,7 @@ public final class UpdateManager {
         }
 
         if (updateSuccessCount == 0) {
-            LogHelper.logWarn("[AppUpdate],updateSuccessCount==0");
+            AppLog.logWarn("[AppUpdate],updateSuccessCount==0");
             return false;
         }
 
@@ -403,7 +403,7 @@ public final class UpdateManager {
             MainThreadPoster.getInstance().post(new UpdateSuccessTask(helper, 0));
         }
 
-        LogHelper.logDebug("updateSuccessCount:" + updateSuccessCount + " size:" + updateFileInfoList.size());
+        AppLog.logDebug("updateSuccessCount:" + updateSuccessCount + " size:" + updateFileInfoList.size());
         return true;
     }
 
@@ -416,19 +416,19 @@ public final class UpdateManager {
                 return AppUtils.parseIntSafe(updateFileAttr[2]);
             }
         } catch (IOException e) {
-            LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(e));
+            AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
         }
 
         return 0;
     }
 
     public final boolean processFile(int fileFormat, String srcName, String dstName) {
-        LogHelper.logInfo("srcName=" + srcName + ",dstName=" + dstName + ",format=" + fileFormat);
+        AppLog.logInfo("srcName=" + srcName + ",dstName=" + dstName + ",format=" + fileFormat);
 
         if (fileFormat == 1) {
             // Plain copy
             if (!FileUtil.exists(srcName)) {
-                LogHelper.logInfo("srcName not exists");
+                AppLog.logInfo("srcName not exists");
                 return false;
             }
             File srcFile = new File(srcName);
@@ -476,7 +476,7 @@ public final class UpdateManager {
                 FileUtil.copyPath(srcName, dstName);
                 return true;
             } catch (IOException e) {
-                LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(e));
+                AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
                 return false;
             }
         } else if (fileFormat == 4 || fileFormat == 5) {
@@ -494,7 +494,7 @@ public final class UpdateManager {
             }
 
             try {
-                LogHelper.logInfo("dstFile.getParentFile()" + "=" + dstFile.getParentFile());
+                AppLog.logInfo("dstFile.getParentFile()" + "=" + dstFile.getParentFile());
                 if (!dstFile.getParentFile().exists()) {
                     dstFile.getParentFile().mkdirs();
                     dstFile.getParentFile().setReadable(true, false);
@@ -509,7 +509,7 @@ public final class UpdateManager {
                 e.printStackTrace();
             }
             try {
-                LogHelper.logDebug("begin dec: " + srcFile.getPath() + " to:" + dstFile.getPath());
+                AppLog.logDebug("begin dec: " + srcFile.getPath() + " to:" + dstFile.getPath());
                 FileInputStream fileInputStream = new FileInputStream(srcFile);
 
                 byte[] bytes = new byte[(int) srcFile.length()];
@@ -521,7 +521,7 @@ public final class UpdateManager {
                 if (text == null) {
                     return false;
                 }
-                LogHelper.logDebug("end dec: " + text.length + " " + bytes[0] + " " + bytes[1] + " " + bytes[2]);
+                AppLog.logDebug("end dec: " + text.length + " " + bytes[0] + " " + bytes[1] + " " + bytes[2]);
                 FileOutputStream fileOutputStream = new FileOutputStream(dstFile);
                 fileOutputStream.write(text);
                 fileOutputStream.flush();
@@ -544,11 +544,11 @@ public final class UpdateManager {
 
     public final boolean procRemoteUpdate() {
         try {
-            LogHelper.logInfo("[AppUpdate],procRemoteUpdate ,begin procRemoteUpdate");
+            AppLog.logInfo("[AppUpdate],procRemoteUpdate ,begin procRemoteUpdate");
             String updateListFile = AppPaths.updateListFile;
             //判断是否需要更新文件是否存在，不存在则返回false
             if (!FileUtil.exists(updateListFile)) {
-                LogHelper.logWarn("[AppUpdate],procRemoteUpdate UPDATE_FILE not exists");
+                AppLog.logWarn("[AppUpdate],procRemoteUpdate UPDATE_FILE not exists");
                 clearUpdateFile();
                 return false;
             }
@@ -558,7 +558,7 @@ public final class UpdateManager {
             try {
                 updateFileList = FileUtil.readText(updateListFile);
             } catch (IOException e) {
-                LogHelper.logError("[AppUpdate],procRemoteUpdate," + Log.getStackTraceString(e));
+                AppLog.logError("[AppUpdate],procRemoteUpdate," + Log.getStackTraceString(e));
                 clearUpdateFile();
                 return false;
             }
@@ -566,12 +566,12 @@ public final class UpdateManager {
             //解析更新列表
             List<UpdateFileInfo> updateFileInfoList = parseFileList(updateFileList, true);
             if (updateFileInfoList == null) {
-                LogHelper.logWarn("[AppUpdate],checkUpdateVaild Fail");
+                AppLog.logWarn("[AppUpdate],checkUpdateVaild Fail");
                 return false;
             }
             updateFileInfoList = sortByType(updateFileInfoList);
             if (updateFileInfoList.size() == 0) {
-                LogHelper.logWarn("[AppUpdate],procRemoteUpdate,updateFileInfoList.size()==0");
+                AppLog.logWarn("[AppUpdate],procRemoteUpdate,updateFileInfoList.size()==0");
                 return false;
             }
 
@@ -581,44 +581,44 @@ public final class UpdateManager {
             //判断应用更新次数
             int appUpdateCount = AppUtils.parseIntSafe(AppConfig.getValue("AppUpateCount"));
             if (appUpdateCount >= 3) {
-                LogHelper.logWarn("[AppUpdate] AppUpateCount Exceed Count=" + AppConfig.getValue("AppUpateCount"));
+                AppLog.logWarn("[AppUpdate] AppUpateCount Exceed Count=" + AppConfig.getValue("AppUpateCount"));
                 clearUpdateFile();
                 return false;
             }
 
-            LogHelper.logInfo("[AppUpdate],updateFile=" + updateFileList + ",UpdateType=" + getUpdateType() + ",updateFileInfoList=" + app.util.AppUtils.toJson(updateFileInfoList));
+            AppLog.logInfo("[AppUpdate],updateFile=" + updateFileList + ",UpdateType=" + getUpdateType() + ",updateFileInfoList=" + app.util.AppUtils.toJson(updateFileInfoList));
             //应用更新
             AppConfig.setValue("AppUpateCount", String.valueOf(appUpdateCount + 1));
             if (!applyUpdates(updateFileInfoList, true)) {
                 PinController.INSTANCE.executeCommand(5);
-                LogHelper.logWarn("[AppUpdate],procRemoteUpdate,AppUpdate Fail AppUpateCount=" + AppConfig.getValue("AppUpateCount"));
+                AppLog.logWarn("[AppUpdate],procRemoteUpdate,AppUpdate Fail AppUpateCount=" + AppConfig.getValue("AppUpateCount"));
                 return false;
             }
 
             // 更新成功往下走
             setUpdateSuccess(true);
-            LogHelper.logInfo("[AppUpdate],procRemoteUpdate setIsUpdateSuccess=true");
+            AppLog.logInfo("[AppUpdate],procRemoteUpdate setIsUpdateSuccess=true");
             return true;
         } catch (Exception ex) {
-            LogHelper.logException(ex);
+            AppLog.logException(ex);
         }
         return false;
     }
 
     public final boolean procUsbUpdate() {
         try {
-            LogHelper.logInfo("[AppUpdate],procUsbUpdate ,begin procUsbUpdate");
+            AppLog.logInfo("[AppUpdate],procUsbUpdate ,begin procUsbUpdate");
 
             //判断是否需要更新文件是否存在，不存在则返回false
             File updateXml = new File(UsbStorage.usbPath + "cv/update/Plugin.xml");
             if (!updateXml.exists()) {
-                LogHelper.logWarn("[AppUpdate],usb update file no exist:" + updateXml);
+                AppLog.logWarn("[AppUpdate],usb update file no exist:" + updateXml);
                 message = InvoiceApp.getsInstance().getString(R.string.Upgrade_USB_GetConfigFileNoExists);
                 return false;
             }
             //解析并拷贝更新文件到指定目录
             if (!checkUsbUpdate()) {
-                LogHelper.logWarn("[AppUpdate],procUsbUpdate,checkUsbUpdate fail");
+                AppLog.logWarn("[AppUpdate],procUsbUpdate,checkUsbUpdate fail");
                 message = InvoiceApp.getsInstance().getString(R.string.Upgrade_USB_GetConfigFileErr);
                 return false;
             }
@@ -628,7 +628,7 @@ public final class UpdateManager {
             try {
                 updateFileList = FileUtil.readText(AppPaths.usbListFile);
             } catch (IOException e) {
-                LogHelper.logError("[AppUpdate],procUsbUpdate," + Log.getStackTraceString(e));
+                AppLog.logError("[AppUpdate],procUsbUpdate," + Log.getStackTraceString(e));
                 message = InvoiceApp.getsInstance().getString(R.string.Upgrade_USB_GetConfigFileErr);
                 clearUpdateFile();
                 return false;
@@ -637,13 +637,13 @@ public final class UpdateManager {
             //解析更新列表
             List<UpdateFileInfo> updateFileInfoList = parseFileList(updateFileList, false);
             if (updateFileInfoList == null) {
-                LogHelper.logWarn("[AppUpdate],procUsbUpdate,checkUpdateVaild Fail");
+                AppLog.logWarn("[AppUpdate],procUsbUpdate,checkUpdateVaild Fail");
                 message = InvoiceApp.getsInstance().getString(R.string.Upgrade_USB_FileValid);
                 return false;
             }
             updateFileInfoList = sortByType(updateFileInfoList);
             if (updateFileInfoList.size() == 0) {
-                LogHelper.logWarn("[AppUpdate],procUsbUpdate,updateFileInfoList.size()==0");
+                AppLog.logWarn("[AppUpdate],procUsbUpdate,updateFileInfoList.size()==0");
                 message = InvoiceApp.getsInstance().getString(R.string.Upgrade_USB_FileValid);
                 return false;
             }
@@ -651,20 +651,20 @@ public final class UpdateManager {
             //创建解密路径
             ensureUpdateDir();
 
-            LogHelper.logInfo("[AppUpdate],procUsbUpdate,updateFile=" + updateFileList + ",updateFileInfoList=" + app.util.AppUtils.toJson(updateFileInfoList));
+            AppLog.logInfo("[AppUpdate],procUsbUpdate,updateFile=" + updateFileList + ",updateFileInfoList=" + app.util.AppUtils.toJson(updateFileInfoList));
             //应用更新
             if (!applyUpdates(updateFileInfoList, false)) {
-                LogHelper.logWarn("[AppUpdate],procUsbUpdate,AppUpdate Fail");
+                AppLog.logWarn("[AppUpdate],procUsbUpdate,AppUpdate Fail");
                 PinController.INSTANCE.executeCommand(5);
                 message = InvoiceApp.getsInstance().getString(R.string.Upgrade_USB_Exception);
             } else {
                 // 更新成功往下走
                 setUpdateSuccess(true);
-                LogHelper.logInfo("[AppUpdate] procUsbUpdate,setIsUpdateSuccess=true");
+                AppLog.logInfo("[AppUpdate] procUsbUpdate,setIsUpdateSuccess=true");
             }
             return true;
         } catch (Exception ex) {
-            LogHelper.logException(ex);
+            AppLog.logException(ex);
         }
         return false;
     }
@@ -687,7 +687,7 @@ public final class UpdateManager {
                         }
                     }
                 } catch (IOException e) {
-                    LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(e));
+                    AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
                     return;
                 }
             } else {
@@ -697,7 +697,7 @@ public final class UpdateManager {
                 clearUpdateFile();
             }
         } catch (Exception ex) {
-            LogHelper.logError("[AppUpdate]," + Log.getStackTraceString(ex));
+            AppLog.logError("[AppUpdate]," + Log.getStackTraceString(ex));
         }
     }
 
@@ -736,7 +736,7 @@ public final class UpdateManager {
         FileUtil.clearDir(AppPaths.tempDir);
         FileUtil.clearDir(AppPaths.decryptDir);
 
-        LogHelper.logInfo("[AppUpdate] clearUpdateFile");
+        AppLog.logInfo("[AppUpdate] clearUpdateFile");
     }
 
     public final boolean isUpdateSuccess() {

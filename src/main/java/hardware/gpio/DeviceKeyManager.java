@@ -1,8 +1,8 @@
 package hardware.gpio;
 
-import core.AppState;
+import app.state.AppState;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 
 import app.util.AppUtils;
 
@@ -44,7 +44,7 @@ public final class DeviceKeyManager {
                 manager.rawKeyData = data;
                 instance.loadKeys();
             } catch (Exception e) {
-                LogHelper.logException(e);
+                AppLog.logException(e);
             }
         }
         return instance;
@@ -62,7 +62,7 @@ public final class DeviceKeyManager {
                 System.arraycopy(rawKeyData, 377, encryptDataBytes, 0, encryptDataBytes.length);
                 encryptData = AppUtils.bytesToHex(encryptDataBytes);
             } catch (Exception e) {
-                LogHelper.logException(e);
+                AppLog.logException(e);
             }
 
             String iv = null;
@@ -71,7 +71,7 @@ public final class DeviceKeyManager {
                 System.arraycopy(rawKeyData, 361, ivBytes_tmp, 0, ivBytes_tmp.length);
                 iv = AppUtils.bytesToHex(ivBytes_tmp);
             } catch (Exception e) {
-                LogHelper.logException(e);
+                AppLog.logException(e);
             }
 
             if (encryptData == null || iv == null) {
@@ -108,7 +108,7 @@ public final class DeviceKeyManager {
             this.iv = newIv;
             sessionKey = ivSt2;
         } catch (Exception ex) {
-            LogHelper.logException(ex);
+            AppLog.logException(ex);
         }
     }
 }

@@ -3,9 +3,9 @@ package hardware.gpio;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
 import device.DeviceState;
 import device.SingleDeviceState;
@@ -98,7 +98,7 @@ public final class HandymanService implements DeviceProvider, DeviceSource {
         try {
             method = mIHandymanClazz.getMethod(methodName, long.class, long.class, long.class);
         } catch (NoSuchMethodException e) {
-            LogHelper.logInfo(Log.getStackTraceString(e));
+            AppLog.logInfo(Log.getStackTraceString(e));
             e.printStackTrace();
             return;
         }
@@ -106,7 +106,7 @@ public final class HandymanService implements DeviceProvider, DeviceSource {
             // The middle argument is always 1; only port and dir vary.
             method.invoke(handymanObject, port, 1L, dir);
         } catch (IllegalAccessException | InvocationTargetException e) {
-            LogHelper.logInfo(Log.getStackTraceString(e));
+            AppLog.logInfo(Log.getStackTraceString(e));
             e.printStackTrace();
         }
     }

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
-import core.AppState;
+import app.state.AppState;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 
 import com.bellaza.q200.main.InvoiceApp;
 
@@ -46,35 +46,35 @@ public final class PinController {
                 try {
                     setLevel(defaultPin, false);
                 } catch (Exception e) {
-                    LogHelper.logException(e);
+                    AppLog.logException(e);
                 }
                 break;
             case 4:
                 try {
                     startBlink(defaultPin, 200);
                 } catch (Exception e) {
-                    LogHelper.logException(e);
+                    AppLog.logException(e);
                 }
                 break;
             case 3:
                 try {
                     startBlink(defaultPin, 600);
                 } catch (Exception e) {
-                    LogHelper.logException(e);
+                    AppLog.logException(e);
                 }
                 break;
             case 5:
                 try {
                     startBlink(defaultPin, 1200);
                 } catch (Exception e) {
-                    LogHelper.logException(e);
+                    AppLog.logException(e);
                 }
                 break;
             case 2:
                 try {
                     setLevel(defaultPin, true);
                 } catch (Exception e) {
-                    LogHelper.logException(e);
+                    AppLog.logException(e);
                 }
                 break;
         }

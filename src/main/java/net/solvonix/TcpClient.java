@@ -1,7 +1,7 @@
 package net.solvonix;
 
 import app.packet.TcpReceiver;
-import logging.AppLog;
+import app.log.AppLog;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import core.AppState;
+import app.state.AppState;
 
 import java.io.UnsupportedEncodingException;
 import java.util.regex.Matcher;

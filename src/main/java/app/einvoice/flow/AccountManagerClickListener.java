@@ -3,7 +3,7 @@ package app.einvoice.flow;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.rxadapter.AppUtils;
 import app.invoice.SessionState;
 import com.bellaza.einvoice.ui.activity.set.FullEleAccountListActivity;
@@ -23,7 +23,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
                     // The merchant check comes before the template flag, so a missing merchant
                     // takes precedence over the non-admin toast.
@@ -41,19 +41,19 @@ public final class AccountManagerClickListener implements View.OnClickListener {
                 break;
             case 1:
                 initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
                     fragment.showLogoutDialog();
                 }
                 break;
             default:
                 initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
                     // This button acts by its label. Only the permission-management text leads on
                     // to the merchant manager; any other text shows the logout dialog.
                     final CharSequence tabName = fragment.getBinding().menuActionText.getText();
-                    if (ArgChecker.areEqual(tabName, "权限管理")) {
+                    if (Intrinsics.areEqual(tabName, "权限管理")) {
                         if (!SessionState.rejectIfUnauthorized()) {
                             // An fdAuthType of 603 or above goes on to the merchant checks. Below
                             // 603, only the basic-edition toast is shown.

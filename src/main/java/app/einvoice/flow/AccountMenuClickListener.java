@@ -3,7 +3,7 @@ package app.einvoice.flow;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.login.ModifyPwdActivity;
 import com.bellaza.einvoice.ui.activity.set.AboutActivity;
 
@@ -19,7 +19,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
                     fragment.n0(new Intent(fragment.r(),
                             AboutActivity.class));
@@ -27,7 +27,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
                     Intent intent = new Intent(fragment.r(),
                             ModifyPwdActivity.class);
@@ -37,7 +37,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 break;
             default:
                 initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().setLoading(true);
                 break;
         }

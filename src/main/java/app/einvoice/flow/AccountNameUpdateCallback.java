@@ -1,7 +1,7 @@
 package app.einvoice.flow;
 
 import app.callback.Callback1;
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.invoice.SessionState;
 import app.lambda.CallbackBase;
@@ -21,7 +21,7 @@ public final class AccountNameUpdateCallback extends CallbackBase implements Cal
 
         // If the shown merchant name differs from the session and a merchant is selected, the
         // cached account is dropped and full-ele info reloaded.
-        if (!ArgChecker.isEqual(owner.getBinding().merchantNameText.getText(), SessionState.merchantName)
+        if (!Intrinsics.areEqual(owner.getBinding().merchantNameText.getText(), SessionState.merchantName)
                 && SessionState.isMerchantSelected()) {
             SessionState.selectedFullEleAccount = null;
             owner.firstResume = true;

@@ -2,7 +2,7 @@ package app.einvoice.flow;
 
 import app.common.MainThreadPoster;
 import hardware.gpio.DeviceKeyManager;
-import config.AppState;
+import app.state.AppState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import shared.SessionData;

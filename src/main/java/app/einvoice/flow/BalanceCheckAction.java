@@ -1,7 +1,7 @@
 package app.einvoice.flow;
 
 import app.coroutine.result.Unit;
-import app.data.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.Function1;
 import app.lambda.BaseLambda;
 
@@ -11,7 +11,7 @@ public final class BalanceCheckAction extends BaseLambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Integer it = (Integer) value;
-        ArgChecker.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // A non-negative value ends loading. A negative one schedules periodic account-list
         // requests instead. A null value fails when it is unboxed.
         if(it >= 0) {

@@ -2,7 +2,7 @@ package app.einvoice.flow;
 
 import android.content.DialogInterface;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ConfirmDialog;
 import app.invoice.issue.IssueFragment;
 
@@ -27,13 +27,13 @@ public final class DismissDialogOnCancel implements DialogInterface.OnCancelList
             case 0:
                 ConfirmDialog confirmDialog = this.dialog;
                 int i = SettingFragment.initialState;
-                ArgChecker.requireArg(confirmDialog, "$dlg");
+                Intrinsics.checkNotNullParameter(confirmDialog, "$dlg");
                 confirmDialog.dismiss();
                 return;
             default:
                 ConfirmDialog confirmDialog2 = this.dialog;
                 int i2 = IssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireArg(confirmDialog2, "$dlg");
+                Intrinsics.checkNotNullParameter(confirmDialog2, "$dlg");
                 confirmDialog2.dismiss();
                 return;
         }

@@ -1,7 +1,7 @@
 package app.einvoice.flow;
 
 import app.coroutine.result.Unit;
-import app.data.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.Function1;
 import app.lambda.BaseLambda;
 
@@ -15,7 +15,7 @@ public final class FullEleAccountRetryAction extends BaseLambda implements Funct
         // A missing key counts as 0 failures.
         if(fragment.merchantIndexMap.containsKey("fullEleAccountFailLiveData")) {
             Object stored = fragment.merchantIndexMap.get("fullEleAccountFailLiveData");
-            ArgChecker.checkNotNull(stored);
+            Intrinsics.checkNotNull(stored);
             count = ((Number) stored).intValue();
         }
         else {

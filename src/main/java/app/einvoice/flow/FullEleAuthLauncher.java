@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.bellaza.einvoice.ui.activity.FullEleAuthActivity;
 import app.dialog.AccountVerifyDialog;
 
-import app.data.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullEleAuthLauncher 
         implements androidx.activity.result.b_2, AccountVerifyDialog.VerifyListener {
@@ -20,14 +20,14 @@ public final class FullEleAuthLauncher
         HomeFragment fragment = this.fragment;
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
         int defaultState = HomeFragment.DEFAULT_STATE;
-        ArgChecker.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.checkMerchantSelection();
     }
 
     @Override
     public final void onVerified(boolean unlock) {
         final HomeFragment fragment = this.fragment;
-        ArgChecker.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // FullEleAuthActivity opens only after successful verification. A false result does
         // nothing.
         if(unlock) {

@@ -1,7 +1,7 @@
 package app.einvoice.flow;
 
 import app.callback.Callback1;
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.lambda.CallbackBase;
 
@@ -23,7 +23,7 @@ public final class FullEleInfoFailRetryCallback extends CallbackBase implements 
         int intValue = 0;
         if (this.owner.merchantIndexMap.containsKey("fullEleInfoFailLiveData")) {
             Object count = this.owner.merchantIndexMap.get("fullEleInfoFailLiveData");
-            ArgChecker.requireNonNull(count);
+            Intrinsics.checkNotNull(count);
             intValue = ((Number) count).intValue();
         }
         this.owner.merchantIndexMap.put("fullEleInfoFailLiveData", intValue + 1);

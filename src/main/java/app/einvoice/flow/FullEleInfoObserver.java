@@ -1,6 +1,6 @@
 package app.einvoice.flow;
 
-import app.config.AppState;
+import app.state.AppState;
 import app.coroutine.result.Unit;
 import app.data.DeviceConfig;
 import app.einvoice.InvoiceRepository;

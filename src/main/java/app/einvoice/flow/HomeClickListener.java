@@ -3,7 +3,7 @@ package app.einvoice.flow;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.set.BluDiscoveryActivity;
 
 public final class HomeClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultState = HomeFragment.DEFAULT_STATE;
-                ArgChecker.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 if(!homeFragment.isRapidClick()) {
                     homeFragment.n0(new Intent(homeFragment.g0(),
                             BluDiscoveryActivity.class));
@@ -26,7 +26,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             default:
                 defaultState = HomeFragment.DEFAULT_STATE;
-                ArgChecker.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.startVerify();
                 break;
         }

@@ -1,7 +1,7 @@
 package app.einvoice.flow;
 
 import app.callback.Callback1;
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.lambda.CallbackBase;
 
@@ -21,7 +21,7 @@ public final class InvoiceTypesFailRetryCallback extends CallbackBase implements
         int intValue = 0;
         if (this.owner.merchantIndexMap.containsKey("invoiceTypesFailLiveData")) {
             Object count = this.owner.merchantIndexMap.get("invoiceTypesFailLiveData");
-            ArgChecker.requireNonNull(count);
+            Intrinsics.checkNotNull(count);
             intValue = ((Number) count).intValue();
         }
         this.owner.merchantIndexMap.put("invoiceTypesFailLiveData", intValue + 1);

@@ -3,7 +3,7 @@ package app.einvoice.flow;
 import android.content.Intent;
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 import com.bellaza.einvoice.ui.activity.set.OilStatisQueryActivity;
@@ -29,7 +29,7 @@ public final class NavigateOnClick implements View.OnClickListener {
             case 0:
                 SettingFragment host = this.host;
                 int i = SettingFragment.initialState;
-                ArgChecker.requireArg(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A click is ignored when isFastClick returns true, so no screen is started for
                 // it.
                 if (!host.isFastClick()) {
@@ -40,7 +40,7 @@ public final class NavigateOnClick implements View.OnClickListener {
             default:
                 SettingFragment host2 = this.host;
                 int i2 = SettingFragment.initialState;
-                ArgChecker.requireArg(host2, "this$0");
+                Intrinsics.checkNotNullParameter(host2, "this$0");
                 if (!host2.isFastClick()) {
                     host2.n0(new Intent(host2.r(), GoodsManagerActivity.class));
                     return;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.invoice.SessionState;
 import app.session.LoginStorage;
 
@@ -29,7 +29,7 @@ public final class NavigateOnClickWithHost implements View.OnClickListener {
           case 0:
               SettingFragment host = this.host;
               int i = SettingFragment.initialState;
-              ArgChecker.requireArg(host, "this$0");
+              Intrinsics.checkNotNullParameter(host, "this$0");
               if (!host.isFastClick()) {
                   host.n0(new Intent(host.r(), OilStockActivity.class));
                   return;
@@ -38,7 +38,7 @@ public final class NavigateOnClickWithHost implements View.OnClickListener {
           case 1:
               SettingFragment host2 = this.host;
               int i2 = SettingFragment.initialState;
-              ArgChecker.requireArg(host2, "this$0");
+              Intrinsics.checkNotNullParameter(host2, "this$0");
               if (!host2.isFastClick()) {
                   host2.n0(new Intent(host2.r(), MerchantInfoActivity.class));
                   return;
@@ -47,7 +47,7 @@ public final class NavigateOnClickWithHost implements View.OnClickListener {
             default:
                 SettingFragment host3 = this.host;
                 int i3 = SettingFragment.initialState;
-                ArgChecker.requireArg(host3, "this$0");
+                Intrinsics.checkNotNullParameter(host3, "this$0");
 
                 // Logout order: the stored login account is blanked, the session cleared, and
                 // loggedOut set, all before LoginActivity starts.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.common.MainThreadPoster;
 import app.dispatch.HomeTask;
-import config.AppState;
+import app.state.AppState;
 import kotlin.jvm.internal.Intrinsics;
 import shared.SessionData;
 

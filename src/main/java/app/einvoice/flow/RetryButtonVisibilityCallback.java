@@ -1,7 +1,7 @@
 package app.einvoice.flow;
 
 import app.callback.Callback1;
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.lambda.CallbackBase;
 
@@ -25,7 +25,7 @@ public final class RetryButtonVisibilityCallback extends CallbackBase implements
         Integer value = (Integer) obj;
         try {
             ArrayList<QueryOrdersBean.QueryOrderBean> arrayList = this.owner.orders;
-            ArgChecker.requireNonNull(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             boolean hasRetryable = false;
             // Stops at the first order that allows retry. One retryable order is enough to show
             // the controls.

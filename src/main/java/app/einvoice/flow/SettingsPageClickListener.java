@@ -3,7 +3,7 @@ package app.einvoice.flow;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.invoice.SessionState;
 import app.rxadapter.AppUtils;
 import com.bellaza.einvoice.ui.activity.set.MoneyLimitSettingActivity;
@@ -22,7 +22,7 @@ public final class SettingsPageClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
                     // The checks run in order: admin template, merchant selection, then merchant
                     // id and account. The first failure decides the toast, and this order differs
@@ -49,7 +49,7 @@ public final class SettingsPageClickListener implements View.OnClickListener {
                 break;
             default:
                 initialState = SettingFragment.initialState;
-                ArgChecker.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
                     if(!SessionState.isSpecialTemplate) {
                         errorMsg = "当前不是管理员账号，不能做该操作";

@@ -3,7 +3,7 @@ package app.einvoice.flow;
 import android.content.Intent;
 
 import app.callback.Callback1;
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.invoice.SessionState;
 import app.lambda.CallbackBase;
@@ -31,8 +31,8 @@ public final class TryIssueResultCallback extends CallbackBase implements Callba
         String errMsg;
         // Final failure: state 2 with an error message containing 失败, or state -1 or 3. This
         // resets loading, refreshes orders and clears retryList.
-        if ((ArgChecker.isEqual("2", tryIssueBean.Statecode) && (errMsg = tryIssueBean.errMsg) != null && StringUtils.contains(errMsg, "失败"))
-                || ArgChecker.isEqual("-1", tryIssueBean.Statecode) || ArgChecker.isEqual("3", tryIssueBean.Statecode)) {
+        if ((Intrinsics.areEqual("2", tryIssueBean.Statecode) && (errMsg = tryIssueBean.errMsg) != null && StringUtils.contains(errMsg, "失败"))
+                || Intrinsics.areEqual("-1", tryIssueBean.Statecode) || Intrinsics.areEqual("3", tryIssueBean.Statecode)) {
             this.owner.dismissLoading();
             this.owner.refreshOrders(false);
             this.owner.retryList.clear();

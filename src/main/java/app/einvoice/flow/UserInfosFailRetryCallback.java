@@ -1,7 +1,7 @@
 package app.einvoice.flow;
 
 import app.callback.Callback1;
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.lambda.CallbackBase;
 
@@ -22,7 +22,7 @@ public final class UserInfosFailRetryCallback extends CallbackBase implements Ca
         int intValue = 0;
         if (this.owner.merchantIndexMap.containsKey("userInfosFailLiveData")) {
             Object count = this.owner.merchantIndexMap.get("userInfosFailLiveData");
-            ArgChecker.requireNonNull(count);
+            Intrinsics.checkNotNull(count);
             intValue = ((Number) count).intValue();
         }
         this.owner.merchantIndexMap.put("userInfosFailLiveData", intValue + 1);

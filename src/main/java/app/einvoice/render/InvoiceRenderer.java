@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import convert.AesUtils;
-import app.system.LogHelper;
+import app.log.AppLog;
 import result.ResultDefaults;
 import app.util.AppUtils;
 
@@ -243,7 +243,7 @@ public final class InvoiceRenderer {
         if (strPrice.charAt(0) == '-') {
             bNegative = true;
             strPrice = strPrice.substring(1, strPrice.length());
-            LogHelper.logDebug("bNegative str1:" + strPrice);
+            AppLog.logDebug("bNegative str1:" + strPrice);
         }
         String str = strPrice.replaceAll("-", "");
         String partInt = null;

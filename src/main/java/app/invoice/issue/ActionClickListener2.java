@@ -2,7 +2,7 @@ package app.invoice.issue;
 
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ActivityUtils;
 import app.invoice.IssueModeStore;
 import app.invoice.SessionState;
@@ -29,7 +29,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
                 int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(issueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // The keyboard is hidden before the layout switches.
                 ActivityUtils.hideSoftKeyboard(issueFragment.getActivityRef());
                 issueFragment.switchIssueMode(!issueFragment.singleMode);
@@ -40,7 +40,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 InvoiceIssueFragment invoiceIssueFragment = this.fragment;
                 int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(invoiceIssueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(invoiceIssueFragment, "this$0");
                 // Without a selected merchant only a toast is shown.
                 if (!SessionState.isMerchantSelected()) {
                     AppUtils.showToast("未获取到商户信息");

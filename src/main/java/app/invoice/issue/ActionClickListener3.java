@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import ui.password.InvoicePrintInfo;
 
 /**
@@ -29,7 +29,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
                 int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(issueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // Double taps are ignored so the invoice is checked and submitted once.
                 if (!issueFragment.isDoubleClick()) {
                     issueFragment.checkAndSubmit();
@@ -39,7 +39,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1:
                 InvoiceIssueFragment fragment2 = this.fragment;
                 int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 InvoiceIssueController controller = fragment2.getMultIssueHelper();
                 // The activity starts through the controller's result launcher so its result
                 // returns to the controller.
@@ -48,7 +48,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The launcher must be registered before this button can be used; otherwise
                 // failUninitialized is called.
                 if (launcher == null) {
-                    ArgChecker.failUninitialized("editRentHouseResultLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("editRentHouseResultLauncher");
                     throw null;
                 }
 
@@ -58,7 +58,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             default:
                 InvoiceIssueFragment fragment3 = this.fragment;
                 int typeDefault2 = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 InvoicePrintInfo typePopWin = fragment3.goodsSelectionModel;
                 // A missing popup is skipped silently, with no error.
                 if (typePopWin != null) {

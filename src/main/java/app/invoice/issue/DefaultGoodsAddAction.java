@@ -5,7 +5,7 @@ import com.bellaza.dbmg.dao.Goods;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.coroutine.result.VoidResult;
 import app.functions.UnaryFunction;
@@ -27,7 +27,7 @@ public final class DefaultGoodsAddAction extends LambdaBase implements UnaryFunc
         Goods goods = (Goods) value;
         Boolean defaultAdd = goods.getDefaultAdd();
         // defaultAdd must be non-null. Goods without the flag set are ignored.
-        ArgChecker.requireValue(defaultAdd, "it.defaultAdd");
+        Intrinsics.checkNotNullExpressionValue(defaultAdd, "it.defaultAdd");
         if (defaultAdd) {
             ArrayList<Goods> goodsList = this.state.viewModel.goodsList.getValue();
             // With no cached list, the merchant goods are reloaded instead of starting a one-item

@@ -3,7 +3,7 @@ package app.invoice.issue;
 import android.app.Dialog;
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ConfirmDialog;
 
 /**
@@ -27,7 +27,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 Dialog dlg = this.dialog;
                 int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 // Mode 0 checks that the dialog is present before dismissing it.
-                ArgChecker.requireParam(dlg, "$dlg");
+                Intrinsics.checkNotNullParameter(dlg, "$dlg");
                 dlg.dismiss();
                 break;
 

@@ -4,7 +4,7 @@ import com.bellaza.dbmg.dao.Goods;
 
 import java.util.Comparator;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders goods by ascending id.
@@ -21,7 +21,7 @@ public final class GoodsIdComparator implements Comparator {
         long identifier = g1.getId();
         Number otherId = g2.getId();
         // The id of o2 must be non-null. The id of o1 is unboxed straight to long.
-        ArgChecker.requireValue(otherId, "o2.id");
+        Intrinsics.checkNotNullExpressionValue(otherId, "o2.id");
         return (int) (identifier - otherId.longValue());
     }
 }

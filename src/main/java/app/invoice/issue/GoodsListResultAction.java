@@ -4,7 +4,7 @@ import com.bellaza.dbmg.dao.Goods;
 
 import java.util.ArrayList;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.functions.UnaryFunction;
 import app.lambda.LambdaBase;
@@ -32,8 +32,8 @@ public final class GoodsListResultAction extends LambdaBase implements UnaryFunc
             for (Goods item : arrayList) {
                 Long goodsId = item.getId();
                 Goods selected = state.selectedGoods;
-                ArgChecker.requireNonNullValue(selected);
-                if (ArgChecker.sameValue(goodsId, selected.getId())) {
+                Intrinsics.checkNotNullExpressionValue(selected);
+                if (Intrinsics.areEqual(goodsId, selected.getId())) {
                     state.selectedGoods = arrayList.get(0);
                     state.onSelectionChanged();
                 }

@@ -4,7 +4,7 @@ import com.bellaza.dbmg.dao.Goods;
 
 import java.util.ArrayList;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.result.VoidResult;
 import app.functions.UnaryFunction;
 import app.lambda.LambdaBase;
@@ -28,7 +28,7 @@ public final class GoodsRemoveResultAction extends LambdaBase implements UnaryFu
             // Walking from the end keeps the remaining indices valid as items are removed.
             for (int size = arrayList.size() - 1; -1 < size; size--) {
                 Goods item = arrayList.get(size);
-                if (ArgChecker.sameValue(item.getId(), goods.getId())) {
+                if (Intrinsics.areEqual(item.getId(), goods.getId())) {
                     arrayList.remove(item);
                 }
             }
@@ -36,10 +36,10 @@ public final class GoodsRemoveResultAction extends LambdaBase implements UnaryFu
         if (this.state.selectedGoods != null) {
             Long id = goods.getId();
             Goods select = this.state.selectedGoods;
-            ArgChecker.requireNonNullValue(select);
+            Intrinsics.checkNotNullExpressionValue(select);
             // Removing the selected goods moves the selection to the first remaining goods, or
             // null if the list is empty.
-            if (ArgChecker.sameValue(id, select.getId())) {
+            if (Intrinsics.areEqual(id, select.getId())) {
                 state.selectedGoods = null;
                 if (arrayList != null && arrayList.size() > 0) {
                     state.selectedGoods = arrayList.get(0);

@@ -5,7 +5,7 @@ import com.bellaza.dbmg.dao.Goods;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.common.LogUtils;
 import app.coroutine.result.VoidResult;
@@ -33,7 +33,7 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
             // replace in place.
             for (int size = goodsList.size() - 1; -1 < size; size--) {
                 Goods item = goodsList.get(size);
-                if (ArgChecker.sameValue(item.getId(), goods.getId())) {
+                if (Intrinsics.areEqual(item.getId(), goods.getId())) {
                     match = true;
                     // A goods no longer marked default leaves the list. If it was selected, the
                     // selection is cleared.
@@ -42,8 +42,8 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
                         if (state.selectedGoods != null) {
                             Long id = goods.getId();
                             Goods select = state.selectedGoods;
-                            ArgChecker.requireNonNullValue(select);
-                            if (ArgChecker.sameValue(id, select.getId())) {
+                            Intrinsics.checkNotNullExpressionValue(select);
+                            if (Intrinsics.areEqual(id, select.getId())) {
                                 state.selectedGoods = null;
                                 state.onSelectionChanged();
                             }
@@ -56,7 +56,7 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
             }
         }
         Boolean defaultAdd = goods.getDefaultAdd();
-        ArgChecker.requireValue(defaultAdd, "it.defaultAdd");
+        Intrinsics.checkNotNullExpressionValue(defaultAdd, "it.defaultAdd");
         // A default goods that was not listed is appended and re-sorted by id; with no cached
         // list, the goods are reloaded instead.
         if (defaultAdd && !match) {
@@ -70,9 +70,9 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
         if (this.state.selectedGoods != null) {
             Long id2 = goods.getId();
             Goods select2 = state.selectedGoods;
-            ArgChecker.requireNonNullValue(select2);
+            Intrinsics.checkNotNullExpressionValue(select2);
             // The selection is swapped for the edited instance so it reflects the new fields.
-            if (ArgChecker.sameValue(id2, select2.getId())) {
+            if (Intrinsics.areEqual(id2, select2.getId())) {
                 state.selectedGoods = goods;
                 state.onSelectionChanged();
             }
@@ -92,7 +92,7 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
             Iterator<Goods> goodsIt = controller.goodsOperator.goodsList.iterator();
             while (goodsIt.hasNext()) {
                 Goods goods1 = goodsIt.next();
-                if (ArgChecker.sameValue(goods1.getId(), goods.getId())) {
+                if (Intrinsics.areEqual(goods1.getId(), goods.getId())) {
                     int goodsListIndex = controller.goodsOperator.goodsList.indexOf(goods1);
                     // The update happens in place and returns early, so the goods is never added
                     // twice.

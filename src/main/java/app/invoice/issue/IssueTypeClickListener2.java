@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ConfirmDialog;
 import app.invoice.IssueModeStore;
 
@@ -33,14 +33,14 @@ public final class IssueTypeClickListener2 implements View.OnClickListener {
         int typeIndex = this.index;
         Dialog dialog2 = this.dialog;
         int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
-        ArgChecker.requireParam(issueFragment, "this$0");
-        ArgChecker.requireParam(dialog2, "$dlg");
+        Intrinsics.checkNotNullParameter(issueFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog2, "$dlg");
         // The index is stored first; both list lookups below read it back.
         issueFragment.issueTypeIndex = typeIndex;
         TextView textView = issueFragment.getBinding().singleLayout.issueTypeText;
         ArrayList<String> arrayList = issueFragment.issueTypeNames;
         if (arrayList == null) {
-            ArgChecker.failUninitialized("issueTypeNames");
+            Intrinsics.throwUninitializedPropertyAccessException("issueTypeNames");
             throw null;
         }
         // index must be within issueTypeNames.
@@ -60,7 +60,7 @@ public final class IssueTypeClickListener2 implements View.OnClickListener {
             dialog2.dismiss();
             return;
         }
-        ArgChecker.failUninitialized("issueTypeDefs");
+        Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
         throw null;
     }
 }

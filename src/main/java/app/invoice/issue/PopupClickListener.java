@@ -2,7 +2,7 @@ package app.invoice.issue;
 
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ActivityUtils;
 import app.common.LogUtils;
 import app.invoice.IssueModeStore;
@@ -31,7 +31,7 @@ public final class PopupClickListener implements View.OnClickListener {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
                 int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(issueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // The keyboard is hidden before the layout switches. The stored mode is the value
                 // after the switch.
                 ActivityUtils.hideSoftKeyboard(issueFragment.getActivityRef());
@@ -42,7 +42,7 @@ public final class PopupClickListener implements View.OnClickListener {
             case 1:
                 InvoiceIssueFragment fragment2 = this.fragment;
                 int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Without a selected merchant a toast is shown instead. This path has no
                 // double-tap guard.
                 if (!SessionState.isMerchantSelected()) {
@@ -55,7 +55,7 @@ public final class PopupClickListener implements View.OnClickListener {
             default:
                 InvoiceIssueFragment fragment3 = this.fragment;
                 int typeDefault2 = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // Logs whether the popup is showing before it toggles.
                 StringBuilder sb = new StringBuilder();
                 sb.append("isShowing:");
@@ -63,33 +63,33 @@ public final class PopupClickListener implements View.OnClickListener {
                 // accountPopWin must be set before any click reaches here; otherwise
                 // failUninitialized is called at each access.
                 if (accountPopWin == null) {
-                    ArgChecker.failUninitialized("accountPopWin");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountPopWin");
                     throw null;
                 }
                 sb.append(accountPopWin.isShowing());
                 LogUtils.logDebug(sb.toString());
                 InvoicePrintInfo accountPopWin2 = fragment3.accountPopWin;
                 if (accountPopWin2 == null) {
-                    ArgChecker.failUninitialized("accountPopWin");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountPopWin");
                     throw null;
                 } else if (!accountPopWin2.isShowing()) {
                     InvoicePrintInfo accountPopWin3 = fragment3.accountPopWin;
                     if (accountPopWin3 == null) {
-                        ArgChecker.failUninitialized("accountPopWin");
+                        Intrinsics.throwUninitializedPropertyAccessException("accountPopWin");
                         throw null;
                     }
                     // Width must be set before showAsDropDown to take effect for this showing.
                     accountPopWin3.setPopupWidth(fragment3.getBinding().accountText.getWidth());
                     InvoicePrintInfo accountPopWin4 = fragment3.accountPopWin;
                     if (accountPopWin4 == null) {
-                        ArgChecker.failUninitialized("accountPopWin");
+                        Intrinsics.throwUninitializedPropertyAccessException("accountPopWin");
                         throw null;
                     }
                     accountPopWin4.showAsDropDown(fragment3.getBinding().accountText);
                 } else {
                     InvoicePrintInfo accountPopWin5 = fragment3.accountPopWin;
                     if (accountPopWin5 == null) {
-                        ArgChecker.failUninitialized("accountPopWin");
+                        Intrinsics.throwUninitializedPropertyAccessException("accountPopWin");
                         throw null;
                     } else if (accountPopWin5.popupWindow != null && accountPopWin5.isShowing()) {
                         accountPopWin5.popupWindow.dismiss();

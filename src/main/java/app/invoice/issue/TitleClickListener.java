@@ -3,7 +3,7 @@ package app.invoice.issue;
 import android.app.Dialog;
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ConfirmDialog;
 import app.invoice.SessionState;
 
@@ -30,8 +30,8 @@ public final class TitleClickListener implements View.OnClickListener {
         int pend = this.pend;
         Dialog dialog2 = this.dialog;
         int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
-        ArgChecker.requireParam(issueFragment, "this$0");
-        ArgChecker.requireParam(dialog2, "$dlg");
+        Intrinsics.checkNotNullParameter(issueFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog2, "$dlg");
         // Listeners are set up before the new account is applied.
         issueFragment.initBankSwitchListeners();
         // The account is written to the label, the session and the shared view model, so all three

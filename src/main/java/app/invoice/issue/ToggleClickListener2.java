@@ -2,7 +2,7 @@ package app.invoice.issue;
 
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.invoice.IssueModeStore;
 import app.invoice.SessionState;
 
@@ -25,7 +25,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
                 int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(issueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // The two checkboxes exclude each other: checking normal unchecks the other-issue
                 // box.
                 issueFragment.getBinding().singleLayout.otherIssueCheck.setChecked(false);
@@ -35,7 +35,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
             default:
                 InvoiceIssueFragment fragment2 = this.fragment;
                 int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Price mode is stored before onSubmit runs, so it is in place for that call.
                 SessionState.setPriceMode(true);
                 fragment2.onSubmit();

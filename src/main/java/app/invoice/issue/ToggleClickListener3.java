@@ -2,7 +2,7 @@ package app.invoice.issue;
 
 import android.view.View;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.invoice.IssueModeStore;
 import app.invoice.SessionState;
 
@@ -26,7 +26,7 @@ public final class ToggleClickListener3 implements View.OnClickListener {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
                 int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(issueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // Checking other-issue unchecks the normal-issue box and stores false.
                 issueFragment.getBinding().singleLayout.normalIssueCheck.setChecked(false);
                 IssueModeStore.INSTANCE.setSingleModeFullEleNormalIssue(false);
@@ -35,7 +35,7 @@ public final class ToggleClickListener3 implements View.OnClickListener {
             default:
                 InvoiceIssueFragment fragment2 = this.fragment;
                 int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
-                ArgChecker.requireParam(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Price mode is cleared before onSubmit runs.
                 SessionState.setPriceMode(false);
                 fragment2.onSubmit();

@@ -12,7 +12,7 @@ import com.bellaza.einvoice.net.bean.OrderItemBean;
 import com.bellaza.einvoice.net.bean.TradeResultBean;
 import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.LogUtils;
 import app.coroutine.result.VoidResult;
 import app.functions.UnaryFunction;
@@ -65,7 +65,7 @@ public final class TradeResultAction extends LambdaBase implements UnaryFunction
             purchaser.TradeIssueId = str2;
             InvoiceIssueFragment issueFragment = this.fragment;
             // TradeIssueId must be non-null before it is kept as merchantHint.
-            ArgChecker.requireValue(str2, "it.TradeIssueId");
+            Intrinsics.checkNotNullExpressionValue(str2, "it.TradeIssueId");
             issueFragment.merchantHint = str2;
             // pendingIssueMode 1 tells the purchaser response which follow-up to take.
             this.fragment.pendingIssueMode = 1;

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import json.JsonParser;
 
-import log.AppLog;
+import app.log.AppLog;
 
 import app.packet2.CommandHolder;
 import app.packet2.PacketPacker;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.common.ThreadPools;
-import app.config.AppState;
+import app.state.AppState;
 import app.dialog.OrderDetailDialog;
 import app.rxadapter.AppUtils;
 import app.startup.StartupTask;

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;

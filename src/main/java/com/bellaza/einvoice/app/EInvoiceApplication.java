@@ -8,7 +8,7 @@ import android.util.Log;
 import app.bootstrap.AppBootstrap;
 import app.common.LogUtils;
 import app.common.ThreadPools;
-import app.config.AppConfig;
+import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.einvoice.ApiManager;
 import app.format.MessageFormatter;

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 
 import packet.Protocol;
 
-import logging.AppLog;
+import app.log.AppLog;
 
 import json.JsonParser;
 

@@ -9,7 +9,7 @@ import app.chinese.FileUtil;
 
 import text.MessageFormatter;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,12 +47,12 @@ public class LibVerInfo {
         boolean fileValid = false;
         File soFile = new File(path);
         try {
-            LogHelper.logInfo("checkFileValid:" + path);
+            AppLog.logInfo("checkFileValid:" + path);
             // The CRC check runs only when a CRC is recorded and the file exists. The stored value
             // is compared with the decimal text of calcCrc, so a result of -12 matches only "-12".
             if (crc != null && true == soFile.exists()) {
                 int crcCal = DateUtil.calcCrc(path);
-                LogHelper.logInfo("checkFileValid crcCal:" + crcCal + " crc:" + crc);
+                AppLog.logInfo("checkFileValid crcCal:" + crcCal + " crc:" + crc);
                 if (true != crc.equals(new StringBuilder().append(crcCal).append("").toString())) {
                     soFile.delete();
                 }
@@ -61,7 +61,7 @@ public class LibVerInfo {
             // false, so the file is restored from the raw resource.
             int rawVer = Integer.valueOf(ver).intValue();
             int loadVer = Integer.valueOf(curVer).intValue();
-            LogHelper.logInfo("raw ver:" + rawVer + " load ver:" + loadVer);
+            AppLog.logInfo("raw ver:" + rawVer + " load ver:" + loadVer);
             // A bundled version newer than the loaded one, for example 3 against 2, forces a fresh
             // copy.
             if (rawVer > loadVer) {
@@ -70,7 +70,7 @@ public class LibVerInfo {
             fileValid = soFile.exists();
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.logError("checkFileValid e:" + Log.getStackTraceString(e));
+            AppLog.logError("checkFileValid e:" + Log.getStackTraceString(e));
         }
         // Reached when the file was deleted above, never existed, or a check threw.
         if (true != fileValid) {
@@ -79,7 +79,7 @@ public class LibVerInfo {
                 soFile.delete();
             }
             try {
-                LogHelper.logInfo("checkFileValid reset soFile:" + soFile);
+                AppLog.logInfo("checkFileValid reset soFile:" + soFile);
                 FileUtil.copyStream(inputStream, soFile);
 
                 // Readable and executable by everyone, writable only by the owner.
@@ -108,9 +108,9 @@ public class LibVerInfo {
     }
 
     private static void initVer(Context context) {
-        LogHelper.logInfo("initVer begin");
+        AppLog.logInfo("initVer begin");
         String basePath = AppPaths.baseDir;
-        LogHelper.logInfo("initVer end");
+        AppLog.logInfo("initVer end");
     }
 
     public String getLib0Crc() {
@@ -185,11 +185,11 @@ public class LibVerInfo {
         if (libVer == null) {
             return;
         }
-        LogHelper.logInfo("saveVerInfo");
+        AppLog.logInfo("saveVerInfo");
         String verFilePath = MessageFormatter.format(AppPaths.baseDir, "/libver");
         File f = new File(verFilePath);
         String verInf = new JsonParser().toJson(libVer);
-        LogHelper.logInfo("saveVerInfo:" + verInf);
+        AppLog.logInfo("saveVerInfo:" + verInf);
         // Only a newly created file is made world readable and writable. An existing file keeps
         // its permissions.
         if (!f.exists()) {

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.bellaza.logger.Logger;
 
-import data.AppConfig;
+import app.data.AppConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.system.LogHelper;
+import app.log.AppLog;
 
-import settings.ConfigStore;
+import app.data.AppConfig;
 
 import options.AppOptions;
 
@@ -48,7 +48,7 @@ public class InvoiceApp {
                 }
             }
         }
-        LogHelper.logInfo("InvoiceApp isPrinterAllowed value=" + sPrinterId + "|DeviceConfig.PrinterVIdPId()=" + AppConfig.readStringConfig("1208,5|2237,523|1208,62", "PrinterVIdPId") + "|bRet=" + bRet);
+        AppLog.logInfo("InvoiceApp isPrinterAllowed value=" + sPrinterId + "|DeviceConfig.PrinterVIdPId()=" + AppConfig.readStringConfig("1208,5|2237,523|1208,62", "PrinterVIdPId") + "|bRet=" + bRet);
         return bRet;
     }
 
@@ -100,7 +100,7 @@ public class InvoiceApp {
         try {
             verCode = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
         } catch (Exception e) {
-            LogHelper.logError("getAppVersionCode Exception:" + e);
+            AppLog.logError("getAppVersionCode Exception:" + e);
         }
         return verCode;
     }
@@ -113,7 +113,7 @@ public class InvoiceApp {
         try {
             verName = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
         } catch (Exception e) {
-            LogHelper.logError("getAppVersionCode Exception:" + e);
+            AppLog.logError("getAppVersionCode Exception:" + e);
         }
         return verName;
     }
@@ -135,7 +135,7 @@ public class InvoiceApp {
         Logger.initDB(sInstance);
         boolean bPrint = true;
         // Printing is enabled only when the value is exactly "1". A missing value disables it.
-        if (ConfigStore.getValue("IsPrintEnable") == null || !ConfigStore.getValue("IsPrintEnable").equals("1")) {
+        if (AppConfig.getValue("IsPrintEnable") == null || !AppConfig.getValue("IsPrintEnable").equals("1")) {
             bPrint = false;
         }
         Logger.setbPrintEnable(bPrint);
@@ -154,7 +154,7 @@ public class InvoiceApp {
         } else {
             result = command("pm", "uninstall", localApk);
         }
-        LogHelper.logInfo("result:" + result);
+        AppLog.logInfo("result:" + result);
         if (result.contains("Success")) {
             return true;
         }

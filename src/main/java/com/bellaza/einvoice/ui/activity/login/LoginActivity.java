@@ -32,7 +32,7 @@ import app.click.ActionClickListener2;
 import app.click.ActivityClickListener;
 import app.click.TaggedClickListener;
 import compat.ViewContentHelper;
-import config.AppConfig;
+import app.data.AppConfig;
 import app.dao.DaoRepository;
 import helper.ViewUtils;
 import login.FormalCheckListener;
