@@ -14,7 +14,7 @@ import com.bellaza.einvoice.net.bean.SpecialInvoiceRealEstateBean;
 import app.common.LogUtils;
 import app.state.AppState;
 import app.session.LoginStorage;
-import util.AppUtils;
+import app.rxadapter.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -48,6 +48,14 @@ public final class AppLog {
         warn(msg);
     }
 
+    public static void logWarn(String msg) {
+        warn(msg);
+    }
+
+    public static void logDebug(String msg) {
+        write(Logger.LogLv.Debug, msg);
+    }
+
     public static void error(String msg) {
         write(Logger.LogLv.Err, msg);
     }

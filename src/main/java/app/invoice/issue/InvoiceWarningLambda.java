@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 import com.bellaza.einvoice.net.bean.InvoiceSettingBean;
-import format.MessageFormatter;
+import text.MessageFormatter;
 import util.AppUtils;
 
 public final class InvoiceWarningLambda extends x9.c_2 implements w9.b_2 {

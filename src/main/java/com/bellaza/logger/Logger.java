@@ -7,7 +7,7 @@ import b0.ConstantNames;
 
 import com.bellaza.dbmg.dao.DaoSession;
 
-import format.MessageFormatter;
+import text.MessageFormatter;
 
 import app.dao.DaoManager;
 

@@ -1,0 +1,20 @@
+package app.http;
+
+import android.content.Context;
+
+/** Holds the application context for the HTTP request senders. */
+public final class RequestSenderFactory {
+    private RequestSenderFactory() {
+    }
+
+    public static final class Holder {
+        public static Context context;
+
+        private Holder() {
+        }
+
+        public static void init(Context ctx) {
+            context = ctx.getApplicationContext();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package options;
+
+/** Start options handed to InvoiceApp. */
+public class AppOptions {
+}
