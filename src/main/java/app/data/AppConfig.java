@@ -28,6 +28,51 @@ public final class AppConfig {
     public static final String[] CONFIG_KEYS;
     public static DeviceConfigStru.DeviceConfigSet deviceConfig;
 
+    public static boolean isDebug;
+    public static boolean disabled;
+    public static boolean noHardware;
+
+    /** Stored settings (KeyValueStore); the callers use several names for the same read and write. */
+    public static String get(String key) {
+        return KeyValueStore.get(key);
+    }
+
+    public static void put(String key, String value) {
+        KeyValueStore.put(key, value);
+    }
+
+    public static String getConfig(String key) {
+        return get(key);
+    }
+
+    public static void putConfig(String key, String value) {
+        put(key, value);
+    }
+
+    public static String getValue(String key) {
+        return get(key);
+    }
+
+    public static void setValue(String key, String value) {
+        put(key, value);
+    }
+
+    public static void putValue(String key, String value) {
+        put(key, value);
+    }
+
+    public static String getString(String key) {
+        return get(key);
+    }
+
+    public static void setString(String key, String value) {
+        put(key, value);
+    }
+
+    public static String getPreference(String key) {
+        return get(key);
+    }
+
 
     public static int getDataUploadIntervalS() {
         // The default is positive, so a call made before deviceConfig is set caches the default.

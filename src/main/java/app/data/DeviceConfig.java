@@ -74,7 +74,7 @@ public final class DeviceConfig {
     }
 
     public static int getAssemblyTypeId() {
-        return ConfigReader.readIntConfig(0, "AssemblyTypeId", true) == 0 ? session.assemblyTypeId : ConfigReader.readIntConfig(0, "AssemblyTypeId", true);
+        return AppConfig.readIntConfig(0, "AssemblyTypeId", true) == 0 ? session.assemblyTypeId : AppConfig.readIntConfig(0, "AssemblyTypeId", true);
     }
 
     public static int getMerchantId() {

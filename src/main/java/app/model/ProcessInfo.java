@@ -1,0 +1,11 @@
+package app.model;
+
+/** This terminal's identity as the device-management server knows it (DeviceConfig.session). */
+public class ProcessInfo {
+    public String deviceType;
+    public byte[] deviceId;
+    public int asmVersion;
+    public int assemblyTypeId;
+    public java.util.Map<Integer, Integer> commandConfig;
+    public byte[] aesKey;
+}

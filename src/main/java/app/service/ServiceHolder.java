@@ -1,0 +1,5 @@
+package app.service;
+
+/** Holder of the terminal's background services (DeviceConfig.serviceHolder). */
+public class ServiceHolder {
+}
