@@ -2,7 +2,7 @@ package com.bellaza.logger;
 
 import android.text.TextUtils;
 
-import fb.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,16 +13,18 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Random;
 
-import r7.i_2;
+import com.google.gson.Gson;
 
-import ta.b_2;
-import ta.c_2;
+import org.xutils.HttpManager;
+import org.xutils.x;
 
 import app.chinese.FileUtil;
 
-import va.d_2;
+import org.xutils.common.Callback;
 
-import xa.a_2;
+import org.xutils.common.util.KeyValue;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.body.FileBody;
 
 public class LogFileUploadAdapter {
 
@@ -141,21 +143,21 @@ public class LogFileUploadAdapter {
 
                 String r = getRandomString(16);
 
-                f_2 req = new f_2(httpUrl, null, null, null);
-                req.c = true;
-                req.a("sn", sn);
-                req.a("r", r);
-                req.a("v", encRand(r));
+                RequestParams req = new RequestParams(httpUrl, null, null, null);
+                req.setMultipart(true);
+                req.addBodyParameter("sn", sn);
+                req.addBodyParameter("r", r);
+                req.addBodyParameter("v", encRand(r));
                 File file = new File(log);
                 if (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) {
-                    req.g.add(new a_2("file", file));
+                    req.getBodyParams().add(new KeyValue("file", file));
                 } else {
-                    ib.a_2 fileBody = new ib.a_2(file);
-                    req.g.add(new a_2("file", fileBody));
+                    FileBody fileBody = new FileBody(file);
+                    req.getBodyParams().add(new KeyValue("file", fileBody));
                 }
 
-                b_2 sender = c_2.c();
-                d_2<String> callback = new d_2<String>() {
+                HttpManager sender = x.http();
+                Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Logger.getInstance().log("ut1000", Logger.LogLv.Debug, "log upload err");
@@ -165,7 +167,7 @@ public class LogFileUploadAdapter {
                     }
 
                     @Override
-                    public void onCancelled(va.c_2 cex) {
+                    public void onCancelled(Callback.CancelledException cex) {
                         lastUploadFail = true;
                         log("http log upload to:" + httpUrl + " onCancelled:" + cex.getMessage());
                         mvUdpUpload(fn);
@@ -175,8 +177,8 @@ public class LogFileUploadAdapter {
                     public void onSuccess(final String rrsp) {
                         boolean bOk = false;
                         if (!TextUtils.isEmpty(rrsp)) {
-                            i_2 parser = new i_2();
-                            LogHttpRsp rsp = parser.b(rrsp, LogHttpRsp.class);
+                            Gson parser = new Gson();
+                            LogHttpRsp rsp = parser.fromJson(rrsp, LogHttpRsp.class);
                             if (rsp.ErrCode == 0) {
                                 bOk = true;
                             }
@@ -198,7 +200,7 @@ public class LogFileUploadAdapter {
                     }
                 };
 
-                ((fb.b_2) sender).a(2, req, callback);
+                sender.request(HttpMethod.POST, req, callback);
             }
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -18,10 +18,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import json.JsonBuilder;
-import json.JsonParser;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Process-wide logger. initDB creates it, so getInstance returns null until initDB has run. Lines
@@ -39,7 +39,7 @@ public class Logger {
 
     private static volatile DaoSession daoSession;
     private static HashMap<String, Integer> LvMap;
-    private static JsonParser gson;
+    private static Gson gson;
     /**
      * Safe to call more than once. app is overwritten on each call, but the instance, gson and
      * daoSession are created only on the first call. gson is set together with instance, so any
@@ -51,7 +51,7 @@ public class Logger {
             synchronized (Logger.class) {
                 if (instance == null) {
                     instance = new Logger();
-                    gson = new JsonParser();
+                    gson = new Gson();
                 }
             }
         }
@@ -139,7 +139,7 @@ public class Logger {
             }
         } else {
             if (gson == null) {
-                gson = new JsonParser();
+                gson = new Gson();
             }
             try {
                 Integer Value = LvMap.get(type);
@@ -305,7 +305,7 @@ public class Logger {
             LvMap = null;
         } else {
             try {
-                JsonParser g2 = new JsonBuilder().create();
+                Gson g2 = new GsonBuilder().create();
                 Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
                 LvMap = (HashMap<String, Integer>) g2.fromJson(configStr, type);
             } catch (Exception ex) {

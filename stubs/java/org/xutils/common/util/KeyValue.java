@@ -1,0 +1,12 @@
+/* Stand-in for xUtils3's KeyValue: one named form field. */
+package org.xutils.common.util;
+
+public class KeyValue {
+    public final String key;
+    public final Object value;
+
+    public KeyValue(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}
