@@ -35,12 +35,12 @@ public final class BluetoothManager {
             LogUtils.logDebug("createConn begin:" + socket + " mac:" + macAddress);
             int tryCount=1;
             while (true) {
-                x8.b_2 disposable = v8.f_2.n(1).i(5L, TimeUnit.SECONDS).o(m9.a_2.b).f(new ManageClient(this,4));
+                io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.just(1).delay(5L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ManageClient(this,4));
                 boolean isOk = false;
                 if(socket != null) {
                     isOk = socket.connect();
                 }
-                a9.b_2.a((d9.f_2) disposable);
+                io.reactivex.internal.disposables.DisposableHelper.dispose((io.reactivex.internal.observers.LambdaObserver) disposable);
                 if (isOk) {
                     break;
                 }

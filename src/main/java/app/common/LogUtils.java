@@ -41,4 +41,8 @@ public final class LogUtils {
             ex.printStackTrace();
         }
     }
+
+    public static void log(String msg) {
+        logNormal("bw", msg);
+    }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.bluetooth.BluetoothConnection;
 import app.bluetooth.BluetoothManager;
 import app.common.LogUtils;
-import app.config.ArgChecker;
+import app.printer.ArgChecker;
 import app.encoding.HexUtils;
-import app.util.AppUtils;
+import db.AppUtils;
 
 public final class BluetoothPrinter extends PrinterBase {
     public String statusMessage;
@@ -30,16 +30,16 @@ public final class BluetoothPrinter extends PrinterBase {
         int written = 0;
         if (length != 0) {
             try {
-                BluetoothConnection socket = manager.bluetoothConnection;
+                BluetoothConnection socket = manager.socket;
                 if (socket == null || !socket.connected) {
                     manager.connectBt(null);
                 }
-                if (manager.bluetoothConnection != null) {
+                if (manager.socket != null) {
                     // up to three attempts, one second apart
                     int attempts = 0;
                     while (true) {
                         attempts++;
-                        written += manager.bluetoothConnection.write(payload);
+                        written += manager.socket.write(payload);
                         if (written > 0 || attempts >= 3) {
                             break;
                         }

@@ -1,10 +1,10 @@
 package app.printer;
 
-import app.comm.DeviceInfo;
-import app.comm.UsbCommRequest;
+import device.CommRequest;
+import device.UsbCommDevice;
 import app.common.LogUtils;
 import app.common.ThreadPools;
-import app.core.AppUtils;
+import db.AppUtils;
 import app.usb.comm.CommBase;
 import app.usb.comm.CommType;
 import app.usb.comm.DriverManager;
@@ -18,7 +18,7 @@ public final class CsnUsbPrinter extends PrinterBase {
 	public String response;
 
 	public void openUsbPrinter() {
-		DeviceInfo devInfo = new UsbCommRequest(String.valueOf(0x811E), String.valueOf(0x0fe6));
+		CommRequest devInfo = new UsbCommDevice(String.valueOf(0x811E), String.valueOf(0x0fe6));
 		devInfo.type = CommType.USB_HID;
 		try {
 			port = DriverManager.getInstance().createComm(devInfo);
@@ -67,7 +67,7 @@ public final class CsnUsbPrinter extends PrinterBase {
 				if (revBuf.length == 0) {
 					return false;
 				}
-				AppUtils.logDebug("" + app.util.AppUtils.bytesToHex(revBuf));
+				AppUtils.logDebug("" + app.encoding.HexUtils.bytesToHex(revBuf));
 				if (revBuf.length < 1) {
 					return true;
 				}

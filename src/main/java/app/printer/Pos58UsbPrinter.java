@@ -3,11 +3,11 @@ package app.printer;
 import android.hardware.usb.UsbDevice;
 import android.text.TextUtils;
 
-import app.comm.DeviceInfo;
-import app.comm.UsbCommRequest;
+import device.CommRequest;
+import device.UsbCommDevice;
 import app.common.LogUtils;
 import app.common.ThreadPools;
-import app.core.AppUtils;
+import db.AppUtils;
 import app.data.DeviceConfig;
 import app.usb.comm.CommBase;
 import app.usb.comm.CommType;
@@ -54,7 +54,7 @@ public final class Pos58UsbPrinter extends PrinterBase {
 
 	public void openPrinter() {
 		for (int i = 0; i < productIds.length; i++) {
-			DeviceInfo devInfo = new UsbCommRequest(String.valueOf(productIds[i]), String.valueOf(vendorIds[i]));
+			CommRequest devInfo = new UsbCommDevice(String.valueOf(productIds[i]), String.valueOf(vendorIds[i]));
 			devInfo.type = CommType.USB_HID;
 
 			try {
@@ -151,7 +151,7 @@ public final class Pos58UsbPrinter extends PrinterBase {
 					if (revBuf.length == 0) {
 						return false;
 					}
-					AppUtils.logDebug("" + app.util.AppUtils.bytesToHex(revBuf));
+					AppUtils.logDebug("" + app.encoding.HexUtils.bytesToHex(revBuf));
 					if (revBuf.length < 1) {
 						return false;
 					}

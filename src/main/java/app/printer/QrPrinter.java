@@ -22,6 +22,7 @@ public final class QrPrinter extends PrinterBase {
     public final byte[] statusQuery = {};
     public final byte[] suffix = {};
     public int maxWidth = 1024;
+    public int offset;
 
     @Override // app.printer.PrinterBase
     public final boolean printCode(String str) {

@@ -2,7 +2,7 @@ package app.printer;
 
 import android.hardware.usb.UsbDevice;
 
-import app.core.AppUtils;
+import db.AppUtils;
 import app.usb.comm.CommBase;
 
 import java.io.IOException;

@@ -32,12 +32,12 @@ import app.session.MainApplication;
 
 import app.log.AppLog;
 
-import codec.ByteFormat;
+import app.encoding.HexUtils;
 import app.state.AppState;
 import entity.ItemHolder;
-import n2.t_2;
-import prefs.ArgChecker;
-import t7.k_2;
+import kotlinx.coroutines.internal.Symbol;
+import app.printer.ArgChecker;
+import com.google.gson.internal.ObjectConstructor;
 import text.MessageFormatter;
 import b0.ConstantNames;
 
@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class AppUtils implements h6.e_2, z8.d_2, k_2 {
+public class AppUtils implements com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider, io.reactivex.functions.Function, ObjectConstructor {
     public static final String[] PROVINCES = new String[]{
             "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", "", "", "", "",
@@ -63,8 +63,8 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     public static boolean viewFlagsLookedUp;
     public static Field viewFlagsField;
     public static Toast toast = null;
-    public static final t_2 UNDEFINED_STATE = new t_2("UNDEFINED", 3);
-    public static final t_2 REUSABLE_CLAIMED_STATE = new t_2("REUSABLE_CLAIMED", 3);
+    public static final Symbol UNDEFINED_STATE = new Symbol("UNDEFINED");
+    public static final Symbol REUSABLE_CLAIMED_STATE = new Symbol("REUSABLE_CLAIMED");
     public static PrinterBase printer;
     public static final int[] EMPTY_INTS = new int[0];
     public static final int[] STYLEABLE_ATTRS = new int[]{android.R.attr.orientation,
@@ -74,24 +74,24 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     public static PrinterBase findPrinter() {
         if (AppUtils.printer == null) {
             String version = null;
-            if (AppState.useSdkPrinter) {
-                if (SdkUsbPrinter.INSTANCE.isReady()) {
-                    return SdkUsbPrinter.INSTANCE;
+            if (AppState.builtInPrinter) {
+                if (SdkUsbPrinter.instance.isReady()) {
+                    return SdkUsbPrinter.instance;
                 }
                 return null;
             }
-            if (AppState.useBluetoothPrinter) {
+            if (AppState.bluetoothPrint) {
                 if (!TextUtils.isEmpty(ArgChecker.getDeviceId())) {
                     return BluetoothPrinter.INSTANCE;
                 }
                 return null;
             }
-            CsnUsbPrinter csnUsbPrinter = CsnUsbPrinter.INSTANCE;
-            if (csnUsbPrinter.connection != null) {
+            CsnUsbPrinter csnUsbPrinter = CsnUsbPrinter.instance;
+            if (csnUsbPrinter.port != null) {
                 return csnUsbPrinter;
             }
-            Pos58UsbPrinter pos58UsbPrinter = Pos58UsbPrinter.INSTANCE;
-            if (pos58UsbPrinter.connection != null) {
+            Pos58UsbPrinter pos58UsbPrinter = Pos58UsbPrinter.instance;
+            if (pos58UsbPrinter.port != null) {
                 return pos58UsbPrinter;
             }
             UsbPrinter usbPrinter = new UsbPrinter();
@@ -108,26 +108,26 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
             }
             QrPrinter qrPrinter = new QrPrinter();
             if (qrPrinter.isReady()) {
-                qrPrinter.hardwareVersion = null;
+                qrPrinter.statusMessage = null;
                 byte[] versionCommand = "HWVER".getBytes();
-                if (!PrinterBase.channel.write(new byte[]{})) {
-                    qrPrinter.hardwareVersion = "";
+                if (!PrinterBase.device.write(new byte[]{})) {
+                    qrPrinter.statusMessage = "";
                 } else {
-                    byte[] versionReply = PrinterBase.channel.read(versionCommand, qrPrinter.terminator, 100);
+                    byte[] versionReply = PrinterBase.device.readUntil(versionCommand, qrPrinter.lineEnd, 100);
                     if (versionReply != null) {
                         version = new String(versionReply).replace(":", "");
                     } else {
-                        qrPrinter.hardwareVersion = "";
+                        qrPrinter.statusMessage = "";
                     }
                 }
                 if (version != null) {
                     AppLog.logDebug("is examplecorp printer");
                     byte[] prefix = {};
-                    if (PrinterBase.channel.write(new byte[]{})
-                            && PrinterBase.channel.read(qrPrinter.queryCommand, qrPrinter.terminator, 100) != null) {
+                    if (PrinterBase.device.write(new byte[]{})
+                            && PrinterBase.device.readUntil(qrPrinter.prefix, qrPrinter.lineEnd, 100) != null) {
                         try {
-                            if (PrinterBase.channel.write(prefix)) {
-                                byte[] offsetReply = PrinterBase.channel.read(qrPrinter.offsetCommand, qrPrinter.terminator, 100);
+                            if (PrinterBase.device.write(prefix)) {
+                                byte[] offsetReply = PrinterBase.device.readUntil(qrPrinter.suffix, qrPrinter.lineEnd, 100);
                                 if (offsetReply != null) {
                                     qrPrinter.offset = Integer.parseInt(new String(offsetReply).replace(":", "")) - 88;
                                 }
@@ -150,7 +150,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                     try {
                         StringBuilder builder = new StringBuilder();
                         byte[] header = {};
-                        String params = qrPrinter.readParams();
+                        String params = qrPrinter.readVersion();
                         String[] paramParts = params.split(",");
                         AppLog.logDebug("param:" + params + " params:" + paramParts.length);
                         if (paramParts.length == 6) {
@@ -171,10 +171,10 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                         byte[] command = new byte[body.length + 3];
                         System.arraycopy(header, 0, command, 0, 3);
                         System.arraycopy(body, 0, command, 3, body.length);
-                        PrinterBase.channel.write(command);
+                        PrinterBase.device.write(command);
                         byte[] replyCommand = "SSPEED".getBytes();
-                        byte[] terminator = qrPrinter.terminator;
-                        AppLog.logDebug("receiveCmd rcv:" + ByteFormat.toText(PrinterBase.channel.read(replyCommand, terminator, 100)));
+                        byte[] terminator = qrPrinter.lineEnd;
+                        AppLog.logDebug("receiveCmd rcv:" + HexUtils.bytesToHex(PrinterBase.device.readUntil(replyCommand, terminator, 100)));
                     } catch (Exception e) {
                     }
                     qrPrinter.close();
@@ -202,7 +202,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
         int result = -1;
         int permissionResult = context.checkPermission(permission, myPid, myUid);
         if(permissionResult != result) {
-            String op = y.f_2.b(permission);
+            String op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission);
             if(op == null) {
                 result = 0;
             }
@@ -222,7 +222,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                     }
                 }
 
-                int t = y.f_2.a(context, op, packageName);
+                int t = androidx.core.app.AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
                 if(t != 0) {
                     result = -2;
                 }
@@ -317,11 +317,11 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     }
 
     @Override
-    public int a(final int index, final Object value) {
+    public int findSecondIndex(final int index, final Object value) {
         if (value == null) {
             return -1;
         }
-        final List<String> carLicenceList = g(index);
+        final List<String> carLicenceList = linkageSecondData(index);
         int len2 = carLicenceList.size();
         for (int i = 0; i < len2; i++) {
             String car = carLicenceList.get(i);
@@ -333,30 +333,30 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     }
 
     @Override
-    public Object b(Object item) {
+    public Object apply(Object item) {
         return ((ItemHolder) item).value;
     }
 
     @Override
-    public List c() {
+    public List provideFirstData() {
         List<String> careLicenceList = new ArrayList<>();
         Collections.addAll(careLicenceList, PROVINCES);
         return careLicenceList;
     }
 
     @Override
-    public boolean d() {
+    public boolean thirdLevelVisible() {
         return false;
     }
 
     @Override
-    public List e(int startIndex, int endIndex) {
+    public List linkageThirdData(int startIndex, int endIndex) {
         List<Integer> list = new ArrayList<>();
         return list;
     }
 
     @Override
-    public List g(final int index) {
+    public List linkageSecondData(final int index) {
         ArrayList<String> plateCodeList = new ArrayList<>();
         int provinceCase = 0;
         int proviceIndex = index;
@@ -468,16 +468,16 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
         switch (provinceCase) {
             case 0:
                 plateCodeList.add("");
-                for (; letter <= 'S'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'S'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 break;
             case 1:
-                for (; letter <= 'M'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'M'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 2:
-                for (; letter <= 'H'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'H'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.add("");
                 plateCodeList.add("");
                 plateCodeList.add("");
@@ -485,90 +485,90 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
                 return plateCodeList;
             case 3:
             case 26:
-                for (; letter <= 'K'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'K'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 4:
             case 14:
-                for (; letter <= 'E'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'E'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 return plateCodeList;
             case 5:
-                for (; letter <= 'Z'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'Z'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 break;
             case 6:
             case 30:
-                for (; letter <= 'R'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'R'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 break;
             case 7:
-                for (; letter <= 'M'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'M'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 return plateCodeList;
             case 8:
-                for (; letter <= 'P'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'P'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 9:
-                for (; letter <= 'D'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'D'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.add("");
                 return plateCodeList;
             case 10:
             case 28:
-                for (; letter <= 'H'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'H'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 return plateCodeList;
             case 11:
-                for (; letter <= 'L'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'L'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 12:
-                for (; letter <= 'D'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'D'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 return plateCodeList;
             case 13:
-                for (; letter <= 'N'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'N'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 15:
             case 24:
-                for (; letter <= 'P'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'P'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 break;
             case 16:
             case 25:
-                for (; letter <= 'S'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'S'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 break;
             case 17:
-                for (; letter <= 'Z'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'Z'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 break;
             case 18:
-                for (; letter <= 'N'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'N'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 19:
             case 23:
-                for (; letter <= 'M'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'M'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 20:
             case 22:
-                for (; letter <= 'J'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'J'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 21:
-                for (; letter <= 'U'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'U'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 break;
             case 27:
-                for (; letter <= 'K'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'K'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 29:
-                for (; letter <= 'V'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'V'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 plateCodeList.add("");
@@ -582,7 +582,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean firstLevelVisible() {
         return true;
     }
 
@@ -614,7 +614,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     }
 
     @Override
-    public Object i() {
+    public Object construct() {
         return new LinkedHashMap();
     }
 
@@ -642,7 +642,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     }
 
     @Override
-    public int f(Object value) {
+    public int findFirstIndex(Object value) {
         if (value == null) {
             return -1;
         }
@@ -654,7 +654,7 @@ public class AppUtils implements h6.e_2, z8.d_2, k_2 {
     }
 
     @Override
-    public int j(int firstIndex, int secondIndex, Object value) {
+    public int findThirdIndex(int firstIndex, int secondIndex, Object value) {
         return 0;
     }
 

@@ -11,7 +11,7 @@ import com.bellaza.invoice.comm.driver.UsbCdcDriver;
 import com.bellaza.invoice.comm.driver.UsbHidDriver;
 
 import db.AppUtils;
-import request.CommRequest;
+import device.CommRequest;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

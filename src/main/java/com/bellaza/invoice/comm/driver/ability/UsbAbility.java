@@ -1,6 +1,6 @@
 package com.bellaza.invoice.comm.driver.ability;
 
-import config.DeviceConfig;
+import device.UsbCommDevice;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -28,7 +28,7 @@ import lombok.SneakyThrows;
  * isConnected comes from CommBase and gates sending.
  */
 public class UsbAbility extends CommBase {
-    private DeviceConfig mDev;
+    private UsbCommDevice mDev;
     private Context mContext;
     public UsbDevice usbDevice;
     public UsbInterface usbInterface;
@@ -43,7 +43,7 @@ public class UsbAbility extends CommBase {
     private UsbAbility() {
     }
 
-    public UsbAbility(Context ctx, DeviceConfig dev) {
+    public UsbAbility(Context ctx, UsbCommDevice dev) {
         mContext = ctx;
         mDev = dev;
     }

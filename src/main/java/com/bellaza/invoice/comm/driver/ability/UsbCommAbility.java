@@ -1,6 +1,6 @@
 package com.bellaza.invoice.comm.driver.ability;
 
-import config.DeviceConfig;
+import device.UsbCommDevice;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -27,7 +27,7 @@ import lombok.SneakyThrows;
  * up to 8192 bytes per read.
  */
 public class UsbCommAbility extends CommBase {
-    private DeviceConfig mDev;
+    private UsbCommDevice mDev;
     private Context mContext;
     public UsbDevice usbDevice;
     public UsbInterface usbInterface;
@@ -39,7 +39,7 @@ public class UsbCommAbility extends CommBase {
     private UsbCommAbility() {
     }
 
-    public UsbCommAbility(Context ctx, DeviceConfig dev) {
+    public UsbCommAbility(Context ctx, UsbCommDevice dev) {
         mContext = ctx;
         mDev = dev;
     }
