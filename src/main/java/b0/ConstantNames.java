@@ -19,6 +19,11 @@ public final class ConstantNames {
         return i + i2;
     }
 
+    /** Adds the char as a one-letter string and returns the next letter (char + step). */
+    public static int addLetter(char c, ArrayList arrayList, int i, int i2) {
+        return addCharAndSum(c, arrayList, i, i2);
+    }
+
     public static String concatThree(String str, String str2, String str3) {
         return str + str2 + str3;
     }

@@ -468,16 +468,16 @@ public class AppUtils implements com.github.gzuliyujiang.wheelpicker.contract.Li
         switch (provinceCase) {
             case 0:
                 plateCodeList.add("");
-                for (; letter <= 'S'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'S'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 break;
             case 1:
-                for (; letter <= 'M'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'M'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 2:
-                for (; letter <= 'H'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'H'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.add("");
                 plateCodeList.add("");
                 plateCodeList.add("");
@@ -485,90 +485,90 @@ public class AppUtils implements com.github.gzuliyujiang.wheelpicker.contract.Li
                 return plateCodeList;
             case 3:
             case 26:
-                for (; letter <= 'K'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'K'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 4:
             case 14:
-                for (; letter <= 'E'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'E'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 return plateCodeList;
             case 5:
-                for (; letter <= 'Z'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'Z'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 break;
             case 6:
             case 30:
-                for (; letter <= 'R'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'R'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 break;
             case 7:
-                for (; letter <= 'M'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'M'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 return plateCodeList;
             case 8:
-                for (; letter <= 'P'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'P'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 9:
-                for (; letter <= 'D'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'D'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.add("");
                 return plateCodeList;
             case 10:
             case 28:
-                for (; letter <= 'H'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'H'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 return plateCodeList;
             case 11:
-                for (; letter <= 'L'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'L'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 12:
-                for (; letter <= 'D'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'D'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 return plateCodeList;
             case 13:
-                for (; letter <= 'N'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'N'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 15:
             case 24:
-                for (; letter <= 'P'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'P'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 break;
             case 16:
             case 25:
-                for (; letter <= 'S'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'S'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 break;
             case 17:
-                for (; letter <= 'Z'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'Z'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 break;
             case 18:
-                for (; letter <= 'N'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'N'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 19:
             case 23:
-                for (; letter <= 'M'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'M'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 20:
             case 22:
-                for (; letter <= 'J'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'J'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 return plateCodeList;
             case 21:
-                for (; letter <= 'U'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'U'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 break;
             case 27:
-                for (; letter <= 'K'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'K'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.add("");
                 return plateCodeList;
             case 29:
-                for (; letter <= 'V'; letter = (char) ConstantNames.addCharAndSum(letter, plateCodeList, letter, 1)) {}
+                for (; letter <= 'V'; letter = (char) ConstantNames.addLetter(letter, plateCodeList, letter, 1)) {}
                 plateCodeList.remove("");
                 plateCodeList.remove("");
                 plateCodeList.add("");
