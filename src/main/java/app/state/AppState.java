@@ -16,6 +16,16 @@ public final class AppState {
     public static boolean debug;
     public static boolean debugMode;
     public static boolean devMode;
+    public static boolean adjustTopBar;
+    public static boolean authChecked;
+    public static boolean enableAll;
+    public static boolean enabled;
+    public static boolean printEnabled;
+    public static boolean bluetoothPrint;
+    public static boolean builtInPrinter;
+    public static boolean skipDeviceCheck;
+    public static boolean skipSerialNumber;
+    public static int asmTypeId;
 
     public static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(4);
     public static final ExecutorService executor = Executors.newCachedThreadPool();
