@@ -2,22 +2,21 @@ package app.einvoice;
 
 import android.content.Context;
 
-import g9.c0_2;
-import g9.h;
-import g9.u_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import network.AppContext;
 
-import r7.i_2;
+import com.google.gson.Gson;
 
 import app.invoice.ResponseCallbacks;
 import app.invoice.ResponseDispatcher;
 import app.invoice.ResultHandler;
 import app.invoice.SessionState;
 
-import reactive.f_2;
+import io.reactivex.Observable;
 
 public final class ApiManager {
     public Context context;
@@ -25,15 +24,15 @@ public final class ApiManager {
     public AtomicBoolean initialized = new AtomicBoolean(false);
 
     // Applies the shared scheduling and response/error handling to an API call.
-    public final synchronized f_2 applySchedulers(f_2 observable) {
-        v8.i_2 scheduler = m9.a_2.b;
-        f_2 subscribed = observable.q(scheduler);
-        c0_2 unsubscribed = new c0_2<>(subscribed, scheduler);
-        f_2 mapped = new g9.i_2<>(unsubscribed).j(ResultHandler.INSTANCE);
-        ResponseCallbacks errorHandler = new ResponseCallbacks(this, 2);
-        u_2 withErrorHandling = new u_2<>(mapped, errorHandler);
+    public final synchronized Observable applySchedulers(Observable observable) {
+        Scheduler scheduler = Schedulers.io();
+        Observable subscribed = observable.subscribeOn(scheduler);
+        Observable unsubscribed = subscribed.unsubscribeOn(scheduler);
+        Observable mapped = unsubscribed.flatMap(ResponseCallbacks.MODE_RETRY_LOGIN);
+        ResultHandler errorHandler = new ResultHandler(this, 2);
+        Observable withErrorHandling = mapped.retryWhen(errorHandler);
         ResponseDispatcher dispatcher = new ResponseDispatcher(this, 3);
-        return new h<>(withErrorHandling, dispatcher);
+        return withErrorHandling.doOnError(dispatcher);
     }
 
     /**
@@ -54,13 +53,13 @@ public final class ApiManager {
     public final void init(Context context) {
         this.context = context;
         if (SessionState.isTestMode()) {
-            i_2 jsonParser = AppContext.gson;
+            Gson jsonParser = AppContext.gson;
             AppContext.Holder.instance.setBaseUrl("https://webapp-test.service.example/");
         } else {
-            i_2 jsonParser2 = AppContext.gson;
+            Gson jsonParser2 = AppContext.gson;
             AppContext.Holder.instance.setBaseUrl("https://webapp.service.example/");
         }
         // Obtained only after the base URL is set. Until init runs, invoiceApi stays null.
-        this.invoiceApi = (InvoiceApi) AppContext.Holder.instance.retrofit.b(InvoiceApi.class);
+        this.invoiceApi = (InvoiceApi) AppContext.Holder.instance.retrofit.create(InvoiceApi.class);
     }
 }

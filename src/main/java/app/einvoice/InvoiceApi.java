@@ -52,13 +52,15 @@ import com.bellaza.einvoice.net.bean.TradeResultBean;
 import com.bellaza.einvoice.net.bean.TryIssueBean;
 import com.bellaza.einvoice.net.bean.TryIssueParam;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import pb.a_2;
-import pb.f_2;
-import pb.o_2;
-import pb.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Each method's endpoint is the path string on its annotation, sent exactly as written. Casing
@@ -69,207 +71,207 @@ public interface InvoiceApi {
     /**
      * Takes no body or arguments; the payload comes back as a plain String.
      */
-    @f_2("/api/Common/RefreshToken")
-    v8.f_2<BaseResponse<String>> refreshToken();
+    @GET("/api/Common/RefreshToken")
+    Observable<BaseResponse<String>> refreshToken();
 
     /**
      * Reuses RegisterParam from registration, so changing that bean changes this request too.
      */
-    @o_2("api/Register/ForgetPwd")
-    v8.f_2<BaseResponse<String>> forgetPassword(@a_2 RegisterParam registerParam);
+    @POST("api/Register/ForgetPwd")
+    Observable<BaseResponse<String>> forgetPassword(@Body RegisterParam registerParam);
 
     /**
      * The payload is typed Object, so callers get it without a dedicated bean.
      */
-    @o_2("/api/Register/Login")
-    v8.f_2<BaseResponse<Object>> login(@a_2 LoginParam loginParam);
+    @POST("/api/Register/Login")
+    Observable<BaseResponse<Object>> login(@Body LoginParam loginParam);
 
-    @o_2("/api/Register/RegisterUser")
-    v8.f_2<BaseResponse<String>> registerUser(@a_2 RegisterParam registerParam);
+    @POST("/api/Register/RegisterUser")
+    Observable<BaseResponse<String>> registerUser(@Body RegisterParam registerParam);
 
-    @o_2("/api/Register/SendRegisterSms")
-    v8.f_2<BaseResponse<String>> sendRegisterSms(@a_2 SendSmsParam sendSmsParam);
+    @POST("/api/Register/SendRegisterSms")
+    Observable<BaseResponse<String>> sendRegisterSms(@Body SendSmsParam sendSmsParam);
 
     /**
      * No arguments; the result is an ArrayList of MerchantsBean.
      */
-    @f_2("/api/Superior/SysManage/GetMerIdentityList")
-    v8.f_2<BaseResponse<ArrayList<MerchantsBean>>> getMerIdentityList();
+    @GET("/api/Superior/SysManage/GetMerIdentityList")
+    Observable<BaseResponse<ArrayList<MerchantsBean>>> getMerIdentityList();
 
     /**
      * Returns the same AddFullEleAccountBean as SendFullEleAccountVerifyForKD below.
      */
-    @o_2("/api/Superior/FullEle/AddFullEleAccountForKD")
-    v8.f_2<BaseResponse<AddFullEleAccountBean>> addFullEleAccountForKd(@a_2 AddFullEleAccountParam addFullEleAccountParam);
+    @POST("/api/Superior/FullEle/AddFullEleAccountForKD")
+    Observable<BaseResponse<AddFullEleAccountBean>> addFullEleAccountForKd(@Body AddFullEleAccountParam addFullEleAccountParam);
 
-    @o_2("/api/Superior/FullEle/DelFullEleAccountForKD")
-    v8.f_2<BaseResponse<Object>> delFullEleAccountForKd(@a_2 DelFullEleAccountParam delFullEleAccountParam);
+    @POST("/api/Superior/FullEle/DelFullEleAccountForKD")
+    Observable<BaseResponse<Object>> delFullEleAccountForKd(@Body DelFullEleAccountParam delFullEleAccountParam);
 
     /**
      * This bind call has its own parameter type. The delete and operator-bind calls that follow
      * both take BindCipUserAuthParam instead.
      */
-    @o_2("/api/Superior/MerchantManage/BindCipUserAuthForKD")
-    v8.f_2<BaseResponse<Object>> bindCipUserAuthForKd(@a_2 BindCipUserAuthForKdParam bindCipUserAuthForKdParam);
+    @POST("/api/Superior/MerchantManage/BindCipUserAuthForKD")
+    Observable<BaseResponse<Object>> bindCipUserAuthForKd(@Body BindCipUserAuthForKdParam bindCipUserAuthForKdParam);
 
-    @o_2("/api/Superior/MerchantManage/DelCipUserAuthForKD")
-    v8.f_2<BaseResponse<Object>> delCipUserAuthForKd(@a_2 BindCipUserAuthParam bindCipUserAuthParam);
+    @POST("/api/Superior/MerchantManage/DelCipUserAuthForKD")
+    Observable<BaseResponse<Object>> delCipUserAuthForKd(@Body BindCipUserAuthParam bindCipUserAuthParam);
 
     /**
      * The three annotation names pair with the Java parameters in order: two ints, then the store
      * id as a String.
      */
-    @f_2("/api/Superior/MerchantManage/GetCipUserAuthListForKD")
-    v8.f_2<BaseResponse<ArrayList<CipUserAuthsBean>>> getCipUserAuthListForKd(@t_2("CipOrgId") int i, @t_2("CipOrgType") int i2, @t_2("MerchantStoreID") String str);
+    @GET("/api/Superior/MerchantManage/GetCipUserAuthListForKD")
+    Observable<BaseResponse<ArrayList<CipUserAuthsBean>>> getCipUserAuthListForKd(@Query("CipOrgId") int i, @Query("CipOrgType") int i2, @Query("MerchantStoreID") String str);
 
     /**
      * The path keeps the spelling "Oprator"; only the Java method name reads "operator".
      */
-    @o_2("/api/Superior/MerchantManage/OpratorBindCipUser")
-    v8.f_2<BaseResponse<AddOperBean>> operatorBindCipUser(@a_2 BindCipUserAuthParam bindCipUserAuthParam);
+    @POST("/api/Superior/MerchantManage/OpratorBindCipUser")
+    Observable<BaseResponse<AddOperBean>> operatorBindCipUser(@Body BindCipUserAuthParam bindCipUserAuthParam);
 
     /**
      * The lookup takes only the device serial number and returns an Integer.
      */
-    @f_2("/api/Superior/Device/GetKdBelongSuperior")
-    v8.f_2<BaseResponse<Integer>> getKdBelongSuperior(@t_2("deviceSn") String str);
+    @GET("/api/Superior/Device/GetKdBelongSuperior")
+    Observable<BaseResponse<Integer>> getKdBelongSuperior(@Query("deviceSn") String str);
 
-    @o_2("/api/Superior/FullEle/GetFullEleAccountListForKD")
-    v8.f_2<BaseResponse<ArrayList<FullEleAccountBean>>> getFullEleAccountListForKd(@a_2 GetFullEleAccountParam getFullEleAccountParam);
+    @POST("/api/Superior/FullEle/GetFullEleAccountListForKD")
+    Observable<BaseResponse<ArrayList<FullEleAccountBean>>> getFullEleAccountListForKd(@Body GetFullEleAccountParam getFullEleAccountParam);
 
-    @o_2("/api/Superior/FullEle/SetMerFullEleOpratorConfig")
-    v8.f_2<BaseResponse<Object>> setMerFullEleOperatorConfig(@a_2 SetFullEleOperParam setFullEleOperParam);
+    @POST("/api/Superior/FullEle/SetMerFullEleOpratorConfig")
+    Observable<BaseResponse<Object>> setMerFullEleOperatorConfig(@Body SetFullEleOperParam setFullEleOperParam);
 
-    @f_2("/api/Superior/FullEle/GetSuperiorId")
-    v8.f_2<BaseResponse<Integer>> getSuperiorId(@t_2("pid") String str);
+    @GET("/api/Superior/FullEle/GetSuperiorId")
+    Observable<BaseResponse<Integer>> getSuperiorId(@Query("pid") String str);
 
     /**
      * Verify and state both return FullEleAuthBean but take different parameter types.
      */
-    @o_2("/api/Superior/FullEle/GetFullEleMerchantAuthVerifyForKD")
-    v8.f_2<BaseResponse<FullEleAuthBean>> getFullEleMerchantAuthVerifyForKd(@a_2 FullEleAuthParam fullEleAuthParam);
+    @POST("/api/Superior/FullEle/GetFullEleMerchantAuthVerifyForKD")
+    Observable<BaseResponse<FullEleAuthBean>> getFullEleMerchantAuthVerifyForKd(@Body FullEleAuthParam fullEleAuthParam);
 
-    @o_2("/api/Superior/FullEle/GetFullEleMerchantAuthStateForKD")
-    v8.f_2<BaseResponse<FullEleAuthBean>> getFullEleMerchantAuthStateForKd(@a_2 MerchantParam merchantParam);
+    @POST("/api/Superior/FullEle/GetFullEleMerchantAuthStateForKD")
+    Observable<BaseResponse<FullEleAuthBean>> getFullEleMerchantAuthStateForKd(@Body MerchantParam merchantParam);
 
-    @o_2("/api/Superior/FullEle/GetFullEleInvoiceInfo")
-    v8.f_2<BaseResponse<FullEleInfoBean>> getFullEleInvoiceInfo(@a_2 MerchantParam merchantParam);
+    @POST("/api/Superior/FullEle/GetFullEleInvoiceInfo")
+    Observable<BaseResponse<FullEleInfoBean>> getFullEleInvoiceInfo(@Body MerchantParam merchantParam);
 
     /**
      * Refresh returns SellerInfoBean, not the FullEleInfoBean returned by the get call above.
      */
-    @o_2("/api/Superior/FullEle/RefreshFullEleInvoiceInfo")
-    v8.f_2<BaseResponse<SellerInfoBean>> refreshFullEleInvoiceInfo(@a_2 MerchantParam merchantParam);
+    @POST("/api/Superior/FullEle/RefreshFullEleInvoiceInfo")
+    Observable<BaseResponse<SellerInfoBean>> refreshFullEleInvoiceInfo(@Body MerchantParam merchantParam);
 
-    @o_2("/api/Superior/FullEle/QueryRefinedOilInfo")
-    v8.f_2<BaseResponse<OilCatalogAuthsBean>> queryRefinedOilInfo(@a_2 MerchantParam merchantParam);
+    @POST("/api/Superior/FullEle/QueryRefinedOilInfo")
+    Observable<BaseResponse<OilCatalogAuthsBean>> queryRefinedOilInfo(@Body MerchantParam merchantParam);
 
     /**
      * Update and statistics share both the parameter type and the result type.
      */
-    @o_2("/api/Superior/FullEle/UpdateRefinedOilInfoSync")
-    v8.f_2<BaseResponse<RefinedOilStatisticsInfosBean>> updateRefinedOilInfoSync(@a_2 QueryOilInfoParam queryOilInfoParam);
+    @POST("/api/Superior/FullEle/UpdateRefinedOilInfoSync")
+    Observable<BaseResponse<RefinedOilStatisticsInfosBean>> updateRefinedOilInfoSync(@Body QueryOilInfoParam queryOilInfoParam);
 
-    @o_2("/api/Superior/FullEle/QueryRefinedOilStatistics")
-    v8.f_2<BaseResponse<RefinedOilStatisticsInfosBean>> queryRefinedOilStatistics(@a_2 QueryOilInfoParam queryOilInfoParam);
+    @POST("/api/Superior/FullEle/QueryRefinedOilStatistics")
+    Observable<BaseResponse<RefinedOilStatisticsInfosBean>> queryRefinedOilStatistics(@Body QueryOilInfoParam queryOilInfoParam);
 
-    @o_2("/api/Superior/FullEle/SendFullEleAccountVerifyForKD")
-    v8.f_2<BaseResponse<AddFullEleAccountBean>> sendFullEleAccountVerifyForKd(@a_2 FullEleAccountVerifyParam fullEleAccountVerifyParam);
+    @POST("/api/Superior/FullEle/SendFullEleAccountVerifyForKD")
+    Observable<BaseResponse<AddFullEleAccountBean>> sendFullEleAccountVerifyForKd(@Body FullEleAccountVerifyParam fullEleAccountVerifyParam);
 
     /**
      * The path segment "device" is lowercase here, unlike "Device" in GetKdBelongSuperior.
      */
-    @o_2("/api/Superior/device/SDBLoginRecord")
-    v8.f_2<BaseResponse<Object>> sdbLoginRecord(@a_2 MerchantParam merchantParam);
+    @POST("/api/Superior/device/SDBLoginRecord")
+    Observable<BaseResponse<Object>> sdbLoginRecord(@Body MerchantParam merchantParam);
 
     /**
      * This group uses the lowercase "merchant/commonsetting" prefix; the group from
      * GetInvoiceSetting on uses "Merchant/CommonSetting".
      */
-    @o_2("/api/merchant/commonsetting/GetMerchantGoodList")
-    v8.f_2<BaseResponse<MerchantGoodsBean>> getMerchantGoodList(@a_2 MerchantGoodsParam merchantGoodsParam);
+    @POST("/api/merchant/commonsetting/GetMerchantGoodList")
+    Observable<BaseResponse<MerchantGoodsBean>> getMerchantGoodList(@Body MerchantGoodsParam merchantGoodsParam);
 
     /**
      * Delete returns a Boolean and save returns a Long, though both send the same item bean.
      */
-    @o_2("/api/merchant/commonsetting/DelMerchantGoodItem")
-    v8.f_2<BaseResponse<Boolean>> deleteMerchantGoodItem(@a_2 MerchantGoodsItemBean merchantGoodsItemBean);
+    @POST("/api/merchant/commonsetting/DelMerchantGoodItem")
+    Observable<BaseResponse<Boolean>> deleteMerchantGoodItem(@Body MerchantGoodsItemBean merchantGoodsItemBean);
 
-    @o_2("/api/merchant/commonsetting/SaveMerchantGoodItem")
-    v8.f_2<BaseResponse<Long>> saveMerchantGoodItem(@a_2 MerchantGoodsItemBean merchantGoodsItemBean);
+    @POST("/api/merchant/commonsetting/SaveMerchantGoodItem")
+    Observable<BaseResponse<Long>> saveMerchantGoodItem(@Body MerchantGoodsItemBean merchantGoodsItemBean);
 
-    @o_2("/api/merchant/commonsetting/MatchItemName")
-    v8.f_2<BaseResponse<SpbmBean>> matchItemName(@a_2 SpbmQueryParam spbmQueryParam);
+    @POST("/api/merchant/commonsetting/MatchItemName")
+    Observable<BaseResponse<SpbmBean>> matchItemName(@Body SpbmQueryParam spbmQueryParam);
 
-    @o_2("/api/Merchant/CommonSetting/GetInvoiceSetting")
-    v8.f_2<BaseResponse<InvoiceSettingBean>> getInvoiceSetting(@a_2 MerchantParam merchantParam);
+    @POST("/api/Merchant/CommonSetting/GetInvoiceSetting")
+    Observable<BaseResponse<InvoiceSettingBean>> getInvoiceSetting(@Body MerchantParam merchantParam);
 
-    @o_2("/api/Merchant/CommonSetting/SaveInvoiceSetting")
-    v8.f_2<BaseResponse<Object>> saveInvoiceSetting(@a_2 InvoiceSettingParam invoiceSettingParam);
+    @POST("/api/Merchant/CommonSetting/SaveInvoiceSetting")
+    Observable<BaseResponse<Object>> saveInvoiceSetting(@Body InvoiceSettingParam invoiceSettingParam);
 
-    @o_2("/api/Merchant/CommonSetting/SellerInfo")
-    v8.f_2<BaseResponse<MerchantBankAndAccountBean>> getSellerInfo(@a_2 MerchantSetParam merchantSetParam);
+    @POST("/api/Merchant/CommonSetting/SellerInfo")
+    Observable<BaseResponse<MerchantBankAndAccountBean>> getSellerInfo(@Body MerchantSetParam merchantSetParam);
 
-    @o_2("/api/Merchant/CommonSetting/SetSingleSellerInfo")
-    v8.f_2<BaseResponse<Boolean>> setSingleSellerInfo(@a_2 MerchantSetParam merchantSetParam);
+    @POST("/api/Merchant/CommonSetting/SetSingleSellerInfo")
+    Observable<BaseResponse<Boolean>> setSingleSellerInfo(@Body MerchantSetParam merchantSetParam);
 
-    @o_2("/api/Merchant/CommonSetting/GetPurchaserList")
-    v8.f_2<BaseResponse<List<PurchaserResultBean>>> getPurchaserList(@a_2 PurchaserNameParam purchaserNameParam);
+    @POST("/api/Merchant/CommonSetting/GetPurchaserList")
+    Observable<BaseResponse<List<PurchaserResultBean>>> getPurchaserList(@Body PurchaserNameParam purchaserNameParam);
 
-    @o_2("/api/Merchant/CommonSetting/GetMerchantItemDefine")
-    v8.f_2<BaseResponse<List<MerchantGoodsItemBean>>> getMerchantItemDefine(@a_2 MerchantGoodsParam merchantGoodsParam);
+    @POST("/api/Merchant/CommonSetting/GetMerchantItemDefine")
+    Observable<BaseResponse<List<MerchantGoodsItemBean>>> getMerchantItemDefine(@Body MerchantGoodsParam merchantGoodsParam);
 
     /**
      * ReportTrade and CheckInvoiceState send the same InvoiceRequestParam.
      */
-    @o_2("/api/Merchant/InvoiceManage/ReportTrade")
-    v8.f_2<BaseResponse<TradeResultBean>> reportTrade(@a_2 InvoiceRequestParam invoiceRequestParam);
+    @POST("/api/Merchant/InvoiceManage/ReportTrade")
+    Observable<BaseResponse<TradeResultBean>> reportTrade(@Body InvoiceRequestParam invoiceRequestParam);
 
-    @o_2("/api/Merchant/InvoiceManage/GetInvoiceAmount")
-    v8.f_2<BaseResponse<InvoiceAmountBean>> getInvoiceAmount(@a_2 MerchantParam merchantParam);
+    @POST("/api/Merchant/InvoiceManage/GetInvoiceAmount")
+    Observable<BaseResponse<InvoiceAmountBean>> getInvoiceAmount(@Body MerchantParam merchantParam);
 
     /**
      * TryIssueParam is shared by this red call, TryIssueFullEleInvoice and InvoiceIssued.
      */
-    @o_2("/api/Merchant/InvoiceManage/InvoiceRed")
-    v8.f_2<BaseResponse<RedResultBean>> invoiceRed(@a_2 TryIssueParam tryIssueParam);
+    @POST("/api/Merchant/InvoiceManage/InvoiceRed")
+    Observable<BaseResponse<RedResultBean>> invoiceRed(@Body TryIssueParam tryIssueParam);
 
-    @o_2("/api/Merchant/InvoiceManage/CheckInvoiceState")
-    v8.f_2<BaseResponse<Object>> checkInvoiceState(@a_2 InvoiceRequestParam invoiceRequestParam);
+    @POST("/api/Merchant/InvoiceManage/CheckInvoiceState")
+    Observable<BaseResponse<Object>> checkInvoiceState(@Body InvoiceRequestParam invoiceRequestParam);
 
     /**
      * Uses lowercase "query"; BatchCancelTrade and the calls after it use "Query".
      */
-    @o_2("/api/Merchant/query/QueryOrder")
-    v8.f_2<BaseResponse<QueryOrdersBean>> queryOrder(@a_2 QueryOrderParam queryOrderParam);
+    @POST("/api/Merchant/query/QueryOrder")
+    Observable<BaseResponse<QueryOrdersBean>> queryOrder(@Body QueryOrderParam queryOrderParam);
 
-    @o_2("/api/Merchant/query/QueryOrderDetail")
-    v8.f_2<BaseResponse<OrderDetailBean>> queryOrderDetail(@a_2 MerchantParam merchantParam);
+    @POST("/api/Merchant/query/QueryOrderDetail")
+    Observable<BaseResponse<OrderDetailBean>> queryOrderDetail(@Body MerchantParam merchantParam);
 
-    @o_2("/api/Merchant/query/QueryPrintInvoiceInfo")
-    v8.f_2<BaseResponse<QueryPrintInvoiceInfoBean>> queryPrintInvoiceInfo(@a_2 MerchantParam merchantParam);
+    @POST("/api/Merchant/query/QueryPrintInvoiceInfo")
+    Observable<BaseResponse<QueryPrintInvoiceInfoBean>> queryPrintInvoiceInfo(@Body MerchantParam merchantParam);
 
     /**
      * This is the only path outside the Register, Superior and Merchant prefixes.
      */
-    @o_2("/api/Invoice/SendInvoiceEmail")
-    v8.f_2<BaseResponse<Object>> sendInvoiceEmail(@a_2 SendEmailParam sendEmailParam);
+    @POST("/api/Invoice/SendInvoiceEmail")
+    Observable<BaseResponse<Object>> sendInvoiceEmail(@Body SendEmailParam sendEmailParam);
 
-    @o_2("/api/Merchant/Query/BatchCancelTrade")
-    v8.f_2<BaseResponse<Object>> batchCancelTrade(@a_2 CancelTradeParam cancelTradeParam);
+    @POST("/api/Merchant/Query/BatchCancelTrade")
+    Observable<BaseResponse<Object>> batchCancelTrade(@Body CancelTradeParam cancelTradeParam);
 
-    @o_2("/api/Merchant/Query/TryIssueFullEleInvoice")
-    v8.f_2<BaseResponse<TryIssueBean>> tryIssueFullEleInvoice(@a_2 TryIssueParam tryIssueParam);
+    @POST("/api/Merchant/Query/TryIssueFullEleInvoice")
+    Observable<BaseResponse<TryIssueBean>> tryIssueFullEleInvoice(@Body TryIssueParam tryIssueParam);
 
-    @o_2("/api/Merchant/Query/InvoiceIssued")
-    v8.f_2<BaseResponse<QueryIssuedBean>> queryInvoiceIssued(@a_2 TryIssueParam tryIssueParam);
+    @POST("/api/Merchant/Query/InvoiceIssued")
+    Observable<BaseResponse<QueryIssuedBean>> queryInvoiceIssued(@Body TryIssueParam tryIssueParam);
 
     /**
      * This is the only TaxManage call.
      */
-    @o_2("/api/Merchant/TaxManage/GetAllInvoiceTypeList")
-    v8.f_2<BaseResponse<List<InvoiceTypeBean>>> getAllInvoiceTypeList(@a_2 MerchantParam merchantParam);
+    @POST("/api/Merchant/TaxManage/GetAllInvoiceTypeList")
+    Observable<BaseResponse<List<InvoiceTypeBean>>> getAllInvoiceTypeList(@Body MerchantParam merchantParam);
 
-    @o_2("/api/Merchant/Query/GetStaticsInfoByProduct")
-    v8.f_2<BaseResponse<List<InvoiceProductStatisBean>>> getStaticsInfoByProduct(@a_2 InvoiceProductStatisParam invoiceProductStatisParam);
+    @POST("/api/Merchant/Query/GetStaticsInfoByProduct")
+    Observable<BaseResponse<List<InvoiceProductStatisBean>>> getStaticsInfoByProduct(@Body InvoiceProductStatisParam invoiceProductStatisParam);
 }

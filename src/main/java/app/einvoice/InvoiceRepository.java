@@ -3,29 +3,29 @@ package app.einvoice;
 import network.AppContext;
 import network.AppHostnameVerifier;
 import network.HttpLogger;
-import network.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.FullEleAuthBean;
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 
-import ia.w_2;
+import okhttp3.OkHttpClient;
 
 import java.net.Proxy;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.coroutine.util.d0_2;
+import retrofit2.Retrofit;
 
-import app.rxadapter.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import ob.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import r7.i_2;
+import com.google.gson.Gson;
 
 import app.system.SslHelper;
 
-import reactive.f_2;
+import io.reactivex.Observable;
 
 /**
  * Holds two APIs. InvoiceApi comes from the shared AppContext client; PurchaserApi uses its own
@@ -34,46 +34,57 @@ import reactive.f_2;
 public final class InvoiceRepository {
     public InvoiceApi invoiceApi;
     public PurchaserApi purchaserApi;
+    /** The callers' name for invoiceApi. */
+    public InvoiceApi api;
 
     /**
      * Delegates so both repositories apply the same pipeline.
      */
-    public final synchronized f_2 applySchedulers(f_2 observable) {
+    public final synchronized Observable applySchedulers(Observable observable) {
         return ApiManager.getInstance().applySchedulers(observable);
     }
 
-    public final f_2<BaseResponse<FullEleAuthBean>> verifyFullEleMerchantAuth(FullEleAuthParam fullEleAuthParam) {
+    // The callers' names for applySchedulers.
+    public final Observable wrap(Observable observable) { return applySchedulers(observable); }
+    public final Observable transform(Observable observable) { return applySchedulers(observable); }
+    public final Observable request(Observable observable) { return applySchedulers(observable); }
+    public final Observable wrapRequest(Observable observable) { return applySchedulers(observable); }
+    public final Observable mapResult(Observable observable) { return applySchedulers(observable); }
+    public final Observable handleResponse(Observable observable) { return applySchedulers(observable); }
+
+    public final Observable<BaseResponse<FullEleAuthBean>> verifyFullEleMerchantAuth(FullEleAuthParam fullEleAuthParam) {
         return applySchedulers(this.invoiceApi.getFullEleMerchantAuthVerifyForKd(fullEleAuthParam));
     }
 
     public InvoiceRepository() {
-        i_2 jsonParser = AppContext.gson;
-        this.invoiceApi = (InvoiceApi) AppContext.Holder.instance.retrofit.b(InvoiceApi.class);
+        Gson jsonParser = AppContext.gson;
+        this.invoiceApi = (InvoiceApi) AppContext.Holder.instance.retrofit.create(InvoiceApi.class);
+        this.api = this.invoiceApi;
 
-        d0_2.b_2 retrofitBuilder = new d0_2.b_2();
-        g_2 callAdapterFactory = new g_2();
-        retrofitBuilder.e.add(callAdapterFactory);
-        i_2 gson = AppContext.gson;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+        Gson gson = AppContext.gson;
         // AppContext.gson must be set before construction, or this throws with "gson == null".
         Objects.requireNonNull(gson, "gson == null");
-        a_2 converterFactory = new a_2(gson);
-        retrofitBuilder.d.add(converterFactory);
-        retrofitBuilder.a("https://app-ihs.service.example");
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new HttpLogger());
-        loggingInterceptor.level = 3;
-        w_2.b_2 clientBuilder = new w_2.b_2();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.baseUrl(AppContext.resolveUrl("https://app-ihs.service.example"));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // The two timeouts are 5 and 60 seconds.
-        clientBuilder.v = ja.c_2.c(5L);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.w = ja.c_2.c(60L);
+        clientBuilder.connectTimeout(5L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.readTimeout(60L, unit);
         // Requests ignore any system proxy.
-        clientBuilder.b = Proxy.NO_PROXY;
-        SslHelper.SslParams sslParams = SslHelper.getSslParams();
+        clientBuilder.proxy(Proxy.NO_PROXY);
+        SslHelper.SslConfig sslParams = SslHelper.createSslConfig();
         // SslHelper supplies the TLS settings, and AppHostnameVerifier checks host names.
-        clientBuilder.b(sslParams.sslSocketFactory, sslParams.trustManager);
-        clientBuilder.m = new AppHostnameVerifier();
-        retrofitBuilder.b = new w_2(clientBuilder);
-        this.purchaserApi = retrofitBuilder.b().b(PurchaserApi.class);
+        clientBuilder.sslSocketFactory(sslParams.socketFactory, sslParams.trustManager);
+        clientBuilder.hostnameVerifier(new AppHostnameVerifier());
+        retrofitBuilder.client(clientBuilder.build());
+        this.purchaserApi = retrofitBuilder.build().create(PurchaserApi.class);
     }
 }

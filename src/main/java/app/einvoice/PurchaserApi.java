@@ -2,15 +2,17 @@ package app.einvoice;
 
 import com.bellaza.einvoice.net.bean.PurchaseInfoResBean;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 
-import pb.f_2;
-import pb.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface PurchaserApi {
     /**
      * The result is a bare list, not wrapped in BaseResponse.
      */
-    @f_2("/api/purchaserinfoquery")
-    v8.f_2<ArrayList<PurchaseInfoResBean>> queryPurchaserInfo(@t_2("term") String str);
+    @GET("/api/purchaserinfoquery")
+    Observable<ArrayList<PurchaseInfoResBean>> queryPurchaserInfo(@Query("term") String str);
 }

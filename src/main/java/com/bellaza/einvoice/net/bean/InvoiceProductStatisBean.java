@@ -1,7 +1,7 @@
 package com.bellaza.einvoice.net.bean;
 
-import app.tree.TreeNode;
-import app.tree.TreeItem;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 开票商品统计bean
  */
-public class InvoiceProductStatisBean extends TreeNode {
+public class InvoiceProductStatisBean extends BaseExpandNode {
     public String CatalogCode;// 目录编码
 
 
@@ -21,7 +21,7 @@ public class InvoiceProductStatisBean extends TreeNode {
 
 
     @Override
-    public List<TreeItem> getChildNode() {//三级展示
+    public List<BaseNode> getChildNode() {//三级展示
         // A null product list means no child level. Otherwise each call returns a new list, so
         // changes to it do not reach ProductInfos.
         if (ProductInfos == null) {

@@ -1,10 +1,10 @@
 package com.bellaza.einvoice.net.bean;
 
-import g3.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
-public class ProductStatisInfo extends b_2 {
+public class ProductStatisInfo extends BaseNode {
     public String CatalogCode;// 商品编码
     public String InvoiceNumber;// 发票号码
     public String Unit;// 单位
@@ -18,7 +18,7 @@ public class ProductStatisInfo extends b_2 {
      * Always returns null, so callers must check for null rather than expect an empty list.
      */
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 }
