@@ -1,13 +1,16 @@
 package app.common;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
 public final class AppSingleton {
 
-    public final n9.d_2<Object> provider;
+    public final Subject<Object> provider;
 
     public AppSingleton() {
-        n9.d_2<Object> subject = new n9.b_2<>();
+        Subject<Object> subject = PublishSubject.create();
         // wrap the subject unless it is already wrapped
-        this.provider = !(subject instanceof n9.c_2) ? new n9.c_2<>(subject) : subject;
+        this.provider = subject.toSerialized();
     }
 
 

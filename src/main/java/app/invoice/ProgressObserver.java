@@ -3,9 +3,9 @@ package app.invoice;
 /**
  * Pushes countdown values into LoginViewModel; -1 marks the end of the countdown.
  */
-public final class ProgressObserver implements v8.h {
+public final class ProgressObserver implements io.reactivex.Observer {
     public final LoginViewModel viewModel;
-    public x8.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public ProgressObserver(LoginViewModel loginViewModel) {
         this.viewModel = loginViewModel;
@@ -13,24 +13,24 @@ public final class ProgressObserver implements v8.h {
 
     // countdown finished: release the subscription and reset the counter
     @Override
-    public final void c() {
+    public final void onComplete() {
         // Relies on b having stored the subscription before completion.
-        this.disposable.d();
+        this.disposable.dispose();
         this.viewModel.loading.j(Boolean.TRUE);
         this.viewModel.countdown.j(-1);
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onNext(Object obj) {
         this.viewModel.countdown.j((Integer) obj);
     }
 
     @Override
-    public final void b(x8.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         this.disposable = disposable;
     }
 }

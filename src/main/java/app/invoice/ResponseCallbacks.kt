@@ -9,30 +9,35 @@ import app.rxadapter.AppUtils
 import app.session.LoginStorage
 import com.bellaza.einvoice.net.bean.BaseResponse
 import com.bellaza.einvoice.net.bean.SpecialInvoiceRealEstateBean
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
 
 /**
  * One class serves several callback roles. The mode number picks the branch in c, and the
  * instances are shared through the companion constants.
  */
-class ResponseCallbacks(private val mode: Int) : z8.c_2<Any>, z8.d_2<Any, Any>, ActivityResultCallback<ActivityResult> {
+class ResponseCallbacks(private val mode: Int) : Consumer<Any>, Function<Any, Any>, ActivityResultCallback<ActivityResult> {
 
     // Turns a "please log in again" response into an error so the retry logic can log in again
-    override fun b(o1: Any): Any {
+    override fun apply(o1: Any): Any {
         val baseResponse = o1 as BaseResponse<*>
-        val observable: v8.f_2<*>
+        val observable: Observable<*>
         // Both errCode 2 and the message text must match. Any other response is passed on
         // unchanged.
         if (baseResponse.errCode == 2 && baseResponse.errMsg.contains("请重新登录")) {
             val error = ReLoginException()
-            val supplier = b9.a_2.g_2(error)
-            observable = g9.k_2(supplier)
+            val supplier = Functions.justCallable(error)
+            observable = Observable.error<Any>(supplier)
         } else {
-            observable = v8.f_2.n(baseResponse)
+            observable = Observable.just(baseResponse)
         }
         return observable
     }
 
-    override fun c(o: Any) {
+    override fun accept(o: Any) {
         when (mode) {
             0 -> {
                 val baseResponse = o as BaseResponse<*>
@@ -55,7 +60,7 @@ class ResponseCallbacks(private val mode: Int) : z8.c_2<Any>, z8.d_2<Any, Any>, 
             val data = result.data
             if (data != null) {
                 val item = data.getSerializableExtra("EDIT_ITEM") as SpecialInvoiceRealEstateBean
-                val preferenceStr = r7.i_2().g(item)
+                val preferenceStr = Gson().toJson(item)
                 // The key is scoped per store: store "S01" gives "S01-specialInvoiceRealEstate".
                 LoginStorage.putPreference("${SessionState.storeId}-specialInvoiceRealEstate", preferenceStr)
                 // The session and the stored preference both get the same item.
@@ -65,7 +70,6 @@ class ResponseCallbacks(private val mode: Int) : z8.c_2<Any>, z8.d_2<Any, Any>, 
     }
 
     fun isMainThread(): Boolean {
-        val mainThreadCheck = q8.a_2.a
         return Looper.myLooper() == Looper.getMainLooper()
     }
 

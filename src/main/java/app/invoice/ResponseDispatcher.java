@@ -22,14 +22,12 @@ import app.invoice.issue.IssueTypeSwitchListener;
 import app.listener.ItemClickListener;
 import app.session.LoginStorage;
 import app.ui.base.BaseActivity;
-import reactive.Completion;
-import reactive.Stream;
-import reactive.StreamSource;
-import reactive.functions.Consumer;
-import reactive.operators.MapStream;
-import reactive.schedulers.MainThread;
-import reactive.scope.ScopeConverter;
-import reactive.scope.ScopedObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.functions.Consumer;
 import ui.password.InvoicePrintInfo;
 
 import com.bellaza.einvoice.R;
@@ -89,20 +87,20 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                         accountViewModel.sending.setValue(Boolean.FALSE);
                         TimeUnit unit = TimeUnit.SECONDS;
                         // 61 ticks delivered on the main thread, disposed when the owner is destroyed
-                        Stream ticks = Stream.seconds();
+                        Observable ticks = Observable.interval(0L, 1L, unit);
                         CountdownMapper mapper = new CountdownMapper(0);
                         // take(61) ends the stream after 61 mapped items, and each is observed on
                         // the main thread.
-                        StreamSource source = new MapStream<>(ticks, mapper).take(61).observeOn(MainThread.scheduler());
-                        ScopeConverter converter = (ScopeConverter) db.AppUtils.createReader(AndroidLifecycleScopeProvider.from(accountViewModel.lifecycleOwner,
+                        Observable source = ticks.map(mapper).take(61).observeOn(AndroidSchedulers.mainThread());
+                        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(accountViewModel.lifecycleOwner,
                                 Lifecycle.Event.ON_DESTROY));
                         ProgressObserver progressObserver = new ProgressObserver(accountViewModel);
-                        Completion scope = converter.scope;
+                        ObservableSubscribeProxy scope = (ObservableSubscribeProxy) source.as(converter);
                         Objects.requireNonNull(progressObserver, "observer is null");
                         try {
                             // A NullPointerException is rethrown unchanged. Any other throwable
                             // from subscribe is passed to the helper, and its result is thrown.
-                            source.subscribe(new ScopedObserver<>(scope, progressObserver));
+                            scope.subscribe(progressObserver);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {

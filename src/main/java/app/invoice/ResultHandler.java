@@ -35,6 +35,11 @@ import money.MoneyUtils;
 import recycler.ItemProvider;
 import util.AppUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +48,7 @@ import java.util.Objects;
 /**
  * Shared callback object; the type chosen at construction selects which target it works on.
  */
-public final class ResultHandler implements z8.c_2, z8.d_2, Observer, WheelView.OnWheelSelectedListener, ItemLongClickListener, AccountVerifyDialog.VerifyListener, GoodsCalculator.OnCalculatedListener, z8.e_2 {
+public final class ResultHandler implements Consumer, Function, Observer, WheelView.OnWheelSelectedListener, ItemLongClickListener, AccountVerifyDialog.VerifyListener, GoodsCalculator.OnCalculatedListener, Predicate {
     public final int type;
     public final Object target;
 
@@ -60,15 +65,15 @@ public final class ResultHandler implements z8.c_2, z8.d_2, Observer, WheelView.
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         ApiManager this$0 = (ApiManager) this.target;
-        v8.f_2 it = (v8.f_2) obj;
+        Observable it = (Observable) obj;
         Objects.requireNonNull(this$0);
-        return it.j(new UiCallbacks(this$0, 2));
+        return it.flatMap(new UiCallbacks(this$0, 2));
     }
 
     @Override
-    public final boolean e(Object item) {
+    public final boolean test(Object item) {
         Object obj = this.target;
         // A null item throws here, because equals is called on the item, not on the target.
         return item.equals(obj);
@@ -108,7 +113,7 @@ public final class ResultHandler implements z8.c_2, z8.d_2, Observer, WheelView.
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         AddOperViewModel this$0;
         switch (this.type) {
             case 0:

@@ -15,7 +15,7 @@ import app.dialog.AccountVerifyDialog
 import app.dialog.TipDialog
 import app.fragment.OrderListFragment
 import app.net.ReLoginException
-import app.net.ReLoginRetry
+import app.einvoice.ApiManager
 import app.oil.listener.StatisDateRangeCancelListener
 import app.oil.listener.StatisDateRangeConfirmListener
 import app.oil.listener.StatisOilTypePickerListener
@@ -44,6 +44,14 @@ import com.bellaza.einvoice.ui.activity.set.MoneyLimitSettingActivity
 import com.bellaza.einvoice.ui.activity.set.OilStatisQueryActivity
 import com.bellaza.einvoice.ui.activity.set.OilStockActivity
 import com.bellaza.einvoice.ui.widget.WheelView
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import java.util.Objects
 import kotlin.jvm.internal.Ref
@@ -53,7 +61,7 @@ import kotlin.jvm.internal.Ref
  * throws ClassCastException.
  */
 class UiCallbacks(private val target: Any, private val mode: Int) :
-    z8.c_2<Any>, z8.d_2<Any, Any>, Observer<Any?>, h3.b_2, h6.h, WheelView.OnSelectListener,
+    Consumer<Any>, Function<Any, Any>, Observer<Any?>, h3.b_2, h6.h, WheelView.OnSelectListener,
     OnTextSelectListener, ActivityResultCallback<ActivityResult>, z1.a_2, TipDialog.OnConfirmListener,
     ActionPopup.OnConfirmListener {
 
@@ -61,17 +69,17 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
      * For ReLoginException this returns subject, which ViewEventHandler mode 2 is wired to. Any
      * other error is passed on through g9.k_2.
      */
-    override fun b(o1: Any): Any {
-        val f1 = target as ReLoginRetry
+    override fun apply(o1: Any): Any {
+        val f1 = target as ApiManager
         val e1 = o1 as Throwable
         LogUtils.logDebug("retryWhen throwable:$e1")
-        val result: v8.f_2<*>
+        val result: Observable<*>
         if (e1 is ReLoginException) {
             LogUtils.logDebug("reLogin")
-            val subject = n9.b_2<Any>()
+            val subject = PublishSubject.create<Any>()
             result = subject
             // Only the caller that flips isReLogging from false to true starts a login.
-            if (f1.isReLogging.compareAndSet(false, true)) {
+            if (f1.initialized.compareAndSet(false, true)) {
                 val params = LoginParam()
                 val phone = LoginStorage.getPreference("loginAccount")
                 // A login starts only with a stored phone and a saved password for that account.
@@ -83,25 +91,23 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                         // The saved password is stored encrypted and is decrypted through FileUtil
                         // before sending.
                         params.Pwd = FileUtil.decrypt(account.password)
-                        val login: v8.f_2<BaseResponse<Any>> = f1.api.login(params)
-                        val scheduler: v8.i_2 = m9.a_2.b
-                        val source = login.q(scheduler)
+                        val login: Observable<BaseResponse<Any>> = f1.invoiceApi.login(params)
+                        val scheduler: Scheduler = Schedulers.io()
+                        val source = login.subscribeOn(scheduler)
                         val onNext = ViewEventHandler(subject, 2)
                         // Subscribes the login chain to the subject; failures other than
                         // NullPointerException are reported and rethrown wrapped
                         try {
-                            val errorObserver = g9.h.a_2(
-                                subject, b9.a_2.d, CommonCallbacks.RELOGIN_ERROR, b9.a_2.c, b9.a_2.c
-                            )
+                            val errorObserver = CommonCallbacks.ERROR_LOGGER
                             try {
-                                val nextObserver = g9.l_2.a_2(errorObserver, onNext)
+                                val nextObserver = source.unsubscribeOn(scheduler).filter(onNext)
                                 try {
-                                    source.d(g9.c0_2.a_2(nextObserver, scheduler))
+                                    nextObserver.doOnError(errorObserver).subscribe(subject)
                                 } catch (e: NullPointerException) {
                                     throw e
                                 } catch (e: Throwable) {
                                     AppUtils.throwIfFatal(e)
-                                    l9.a_2.b(e)
+                                    RxJavaPlugins.onError(e)
                                     val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                                     npe.initCause(e)
                                     throw npe
@@ -110,7 +116,7 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                                 throw e
                             } catch (e: Throwable) {
                                 AppUtils.throwIfFatal(e)
-                                l9.a_2.b(e)
+                                RxJavaPlugins.onError(e)
                                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                                 npe.initCause(e)
                                 throw npe
@@ -127,11 +133,11 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
             }
             // This is reached on every ReLoginException path unless an exception escapes above, in
             // which case the flag stays true.
-            f1.isReLogging.set(false)
+            f1.initialized.set(false)
         } else {
             Objects.requireNonNull(e1, "exception is null")
-            val supplier = b9.a_2.g_2(e1)
-            result = g9.k_2(supplier)
+            val supplier = Functions.justCallable(e1)
+            result = Observable.error<Any>(supplier)
         }
         return result
     }
@@ -140,7 +146,7 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
      * Modes: 0 is SaveSettingViewModel, 1 is MainViewModel, and any other mode is
      * AccountVerifyDialog. Each branch ends its progress state and prints the error.
      */
-    override fun c(o1: Any) {
+    override fun accept(o1: Any) {
         when (mode) {
             0 -> {
                 val f1 = target as SaveSettingViewModel

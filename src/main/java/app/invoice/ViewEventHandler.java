@@ -20,6 +20,8 @@ import com.bellaza.einvoice.ui.activity.set.MerchantInfoActivity;
 import com.bellaza.einvoice.ui.activity.set.OilStockActivity;
 import com.bellaza.einvoice.ui.widget.MultLineEdittext;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -29,13 +31,13 @@ import app.chinese.FileUtil;
 import app.common.ActivityUtils;
 import app.common.AppSingleton;
 import app.common.LogUtils;
-import app.context.AppContext;
+import network.AppContext;
 import app.dialog.AccountVerifyDialog;
-import app.event.SessionExpiredEvent;
+import app.event.LoginExpiredEvent;
 import app.invoice.adapter.BluDeviceAdapter;
 import app.invoice.issue.IssueFragment;
 import app.invoice.issue.PurchaserSearchHelper;
-import app.provider.InstanceProvider;
+import io.reactivex.subjects.Subject;
 import app.ui.base.BaseViewModel;
 import ui.password.PurchaserPicker;
 
@@ -43,7 +45,7 @@ import ui.password.PurchaserPicker;
  * Each instance serves one screen or view model; type picks the branch, and target must be the
  * class that branch casts it to, or a ClassCastException follows.
  */
-public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycle.p_2, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, h3.a_2 {
+public final class ViewEventHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, androidx.lifecycle.p_2, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, h3.a_2 {
     public final int type;
     public final Object target;
 
@@ -53,7 +55,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 LoginViewModel loginViewModel = (LoginViewModel) this.target;
@@ -68,7 +70,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
                         // parsed as a TokenBean.
                         String res = FileUtil.decode((String) baseResponse.getObj());
                         try {
-                            TokenBean tokenBean = (TokenBean) new r7.i_2().b(res, TokenBean.class);
+                            TokenBean tokenBean = (TokenBean) new Gson().fromJson(res, TokenBean.class);
                             // The same decoded text is handed to loginToken, saveAccount and the
                             // app context, in that order.
                             loginViewModel.loginToken.j(tokenBean);
@@ -126,21 +128,21 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
     }
 
     @Override
-    public final boolean e(Object obj) {
-        InstanceProvider instanceProvider = (InstanceProvider) this.target;
+    public final boolean test(Object obj) {
+        Subject instanceProvider = (Subject) this.target;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse == null || baseResponse.getErrCode() != 0) {
             AppSingleton appSingleton = AppSingleton.InstanceHolder.INSTANCE;
-            SessionExpiredEvent sessionExpiredEvent = new SessionExpiredEvent();
-            appSingleton.bus.h(sessionExpiredEvent);
+            LoginExpiredEvent sessionExpiredEvent = new LoginExpiredEvent();
+            appSingleton.provider.onNext(sessionExpiredEvent);
             return false;
         }
         // A decode or parse failure here is not caught and propagates to the caller.
         String res = FileUtil.decode((String) baseResponse.getObj());
-        TokenBean tokenBean = (TokenBean) new r7.i_2().b(res, TokenBean.class);
+        TokenBean tokenBean = (TokenBean) new Gson().fromJson(res, TokenBean.class);
         AppContext.InstanceHolder.INSTANCE.saveToken(tokenBean);
         // The new token is saved before the response is forwarded.
-        instanceProvider.onResponse(baseResponse);
+        instanceProvider.onNext(baseResponse);
         return true;
     }
 
