@@ -6,7 +6,7 @@ import com.bellaza.einvoice.net.bean.TokenBean;
 import app.chinese.FileUtil;
 import app.common.LogUtils;
 import app.toast.ToastUtil;
-import app.token.TokenManager;
+import network.AppContext;
 
 public final class ForgetPwdConsumer implements z8.c_2 {
     public final LoginViewModel owner;
@@ -39,8 +39,8 @@ public final class ForgetPwdConsumer implements z8.c_2 {
                     // Any exception stops the later steps, so smsSent is not posted.
                     TokenBean tokenBean = new r7.i_2().b(res, TokenBean.class);
                     viewModel.loginToken.j(tokenBean);
-                    r7.i_2 gson = TokenManager.gson;
-                    TokenManager.Holder.INSTANCE.saveToken(tokenBean);
+                    com.google.gson.Gson gson = AppContext.gson;
+                    AppContext.Holder.INSTANCE.saveToken(tokenBean);
                     viewModel.saveAccount(userName, password, res);
                     viewModel.smsSent.j(true);
                 } catch (Exception ex) {

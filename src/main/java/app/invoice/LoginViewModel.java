@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.chinese.FileUtil;
 import app.common.LogUtils;
-import app.context.AppContext;
+import network.AppContext;
 import app.dao.DaoRepository;
 import app.einvoice.InvoiceRepository;
 import app.json.JsonParser;

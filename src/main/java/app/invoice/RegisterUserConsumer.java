@@ -6,7 +6,7 @@ import app.chinese.FileUtil;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import app.common.LogUtils;
-import core.AppContext;
+import network.AppContext;
 import rxadapter.AppUtils;
 import z8.c_2;
 
