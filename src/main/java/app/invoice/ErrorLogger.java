@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.LogUtils;
 import app.item.ItemProvider;
 import app.listener.ItemClickListener;
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared consumers. Types 0 to 2 print the stack trace. Any other type,

@@ -98,7 +98,7 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                         // Subscribes the login chain to the subject; failures other than
                         // NullPointerException are reported and rethrown wrapped
                         try {
-                            val errorObserver = CommonCallbacks.ERROR_LOGGER
+                            val errorObserver = ErrorLogger.logReLoginError
                             try {
                                 val nextObserver = source.unsubscribeOn(scheduler).filter(onNext)
                                 try {
