@@ -98,6 +98,15 @@ public class InvoiceRepositoryTest {
     }
 
     @Test
+    public void purchaserLookupAnswersFromStoredPurchasers() {
+        server.addPurchaser("测试科技有限公司", "91110000TEST00001X", "北京", "010-1", "银行", "6222");
+        java.util.List<com.bellaza.einvoice.net.bean.PurchaseInfoResBean> found =
+                repository.purchaserApi.queryPurchaserInfo("测试").blockingFirst();
+        assertEquals("91110000TEST00001X", found.get(0).value.taxNo);
+        assertTrue(repository.purchaserApi.queryPurchaserInfo("其他").blockingFirst().isEmpty());
+    }
+
+    @Test
     public void errCodeOtherThanZeroComesBackAsItIs() throws InterruptedException {
         register("secret");
         LoginParam param = new LoginParam();
