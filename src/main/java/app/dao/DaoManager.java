@@ -20,6 +20,8 @@ public final class DaoManager {
     public static DaoMaster mainDaoMaster;
     public static DaoSession mainDbSession;
     public static DaoSession mainSession;
+    /** The main session under the name most callers use. */
+    public static DaoSession daoSession;
 
     public static DaoMaster spbmDaoMaster;
     public static DaoSession spbmDbSession;
@@ -56,6 +58,7 @@ public final class DaoManager {
                 }
                 mainSession = mainDbSession;
             }
+            daoSession = mainSession;
 
             if (spbmSession == null) {
                 if (spbmDbSession == null) {

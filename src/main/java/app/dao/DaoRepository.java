@@ -32,6 +32,9 @@ public final class DaoRepository {
     public ShopCfgInfoDao shopCfgDao;
     public SpbmSelectedItemDao spbmSelectedDao;
     public QdbAccountDao qdbAccountDao;
+    /** Same DAOs as qdbAccountDao and spbmSelectedDao, under the names other callers use. */
+    public QdbAccountDao accountDao;
+    public SpbmSelectedItemDao spbmSelectedItemDao;
     public QueueMsgStruDao queueMsgDao;
     public QueueMsgUTStruDao queueMsgUTDao;
 
@@ -69,6 +72,8 @@ public final class DaoRepository {
                 instance.session.getRedBillReqItemDao();
                 instance.session.getUtSucActionDao();
                 instance.qdbAccountDao = instance.session.getQdbAccountDao();
+                instance.accountDao = instance.qdbAccountDao;
+                instance.spbmSelectedItemDao = instance.spbmSelectedDao;
             }
             lock.unlock();
         }

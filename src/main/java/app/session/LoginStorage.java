@@ -64,4 +64,12 @@ public final class LoginStorage {
                 getSharedPreferences(appId, Context.MODE_PRIVATE).edit();
         editor_set.putString(appId, value).commit();;
     }
+
+    /** Read by the price and count inputs; nothing sets it yet. */
+    public static String value;
+
+    /** putPreference under the shorter name some callers use. */
+    public static void put(final String appId, final String value) {
+        putPreference(appId, value);
+    }
 }

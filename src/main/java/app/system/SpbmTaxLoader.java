@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import app.chinese.FileUtil;
-import config.AppConfig;
+import app.data.AppConfig;
 import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.einvoice.R;
 import com.bellaza.q200.main.InvoiceApp;
-import core.AppState;
+import app.state.AppState;
 import db.AppUtils;
 import app.dao.DaoManager;
 import app.dao.DaoRepository;
@@ -27,7 +27,7 @@ public final class SpbmTaxLoader {
 
     public static void initSpbmData() {
         //更新税收数据表
-        long count = DaoManager.daoSession.getSpbmItemDao().queryBuilder().count();
+        long count = DaoManager.spbmSession.getSpbmItemDao().queryBuilder().count();
 
         LogHelper.logInfo("LocalSpbmBB=" + getLocalVersion() + ",SPBM_VERSION=" + 50 + ", qb count:" + count);
         int local = getLocalVersion();
@@ -38,8 +38,8 @@ public final class SpbmTaxLoader {
             String dst = InvoiceApp.getsInstance().getApplicationInfo().dataDir + "/databases/" + "spbm";
 
             File localSpbm = new File(dst);
-            if (!localSpbm.exists()) {
-                localSpbm.mkdirs();
+            if (!localSpbm.getParentFile().exists()) {
+                localSpbm.getParentFile().mkdirs();
             }
 
             Resources resources = InvoiceApp.getsInstance().getResources();
