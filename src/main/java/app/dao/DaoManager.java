@@ -80,6 +80,26 @@ public final class DaoManager {
     }
 
     /**
+     * Opens the "spbm" file again after its content was replaced (the old database must be closed
+     * before the file is overwritten, since an open connection keeps reading what it cached), and
+     * hands the new session to DaoRepository.
+     */
+    public static void reopenSpbm() {
+        lock.lock();
+        try {
+            spbmDaoMaster = new DaoMaster(new SpbmOpenHelper(application).getWritableDatabase());
+            spbmDbSession = spbmDaoMaster.newSession();
+            spbmSession = spbmDbSession;
+            if (DaoRepository.instance != null) {
+                DaoRepository.instance.spbmSession = spbmSession;
+                DaoRepository.instance.spbmItemDao = spbmSession.getSpbmItemDao();
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
      * SQLiteOpenHelper for the "spbm" file. The schema version passed to super is 50; the static
      * version field (0) is not used there.
      */

@@ -44,11 +44,13 @@ public final class SpbmTaxLoader {
 
             Resources resources = InvoiceApp.getsInstance().getResources();
             InputStream stream = resources.openRawResource(R.raw.spbm);
+            DaoManager.spbmDaoMaster.getDatabase().close();
             try {
                 FileUtil.copyStream(stream, localSpbm);
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            DaoManager.reopenSpbm();
             AppConfig.putValue("localSpbmBB", String.valueOf(50));
         }
 
