@@ -1,7 +1,8 @@
 package com.bellaza.dbmg.dao;
 
 /**
- * An authorisation random handed out to the management server: the request serial number, the random text, how many seconds it stays valid and when it was added.
+ * An authorisation random handed out to the management server: the request serial number, the
+ * random text, how many seconds it stays valid and when it was added.
  */
 public class Man_Random {
 

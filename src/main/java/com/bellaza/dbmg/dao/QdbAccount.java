@@ -1,7 +1,8 @@
 package com.bellaza.dbmg.dao;
 
 /**
- * A login account remembered on this terminal: phone number, password, the last token and when it was refreshed.
+ * A login account remembered on this terminal: phone number, password, the last token and when it
+ * was refreshed.
  */
 public class QdbAccount {
 

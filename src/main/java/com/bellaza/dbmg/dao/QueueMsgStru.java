@@ -1,7 +1,8 @@
 package com.bellaza.dbmg.dao;
 
 /**
- * A queued message to the server with its protocol, request id, payload, resend count and state. AddTime must be set before the row is written.
+ * A queued message to the server with its protocol, request id, payload, resend count and state.
+ * AddTime must be set before the row is written.
  */
 public class QueueMsgStru {
 
