@@ -20,6 +20,8 @@ public final class DaoManager {
     public static DaoMaster mainDaoMaster;
     public static DaoSession mainDbSession;
     public static DaoSession mainSession;
+    /** The main session under the name most callers use. */
+    public static DaoSession daoSession;
 
     public static DaoMaster spbmDaoMaster;
     public static DaoSession spbmDbSession;
@@ -56,6 +58,7 @@ public final class DaoManager {
                 }
                 mainSession = mainDbSession;
             }
+            daoSession = mainSession;
 
             if (spbmSession == null) {
                 if (spbmDbSession == null) {
@@ -72,6 +75,26 @@ public final class DaoManager {
                 }
                 spbmSession = spbmDbSession;
             }
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Opens the "spbm" file again after its content was replaced (the old database must be closed
+     * before the file is overwritten, since an open connection keeps reading what it cached), and
+     * hands the new session to DaoRepository.
+     */
+    public static void reopenSpbm() {
+        lock.lock();
+        try {
+            spbmDaoMaster = new DaoMaster(new SpbmOpenHelper(application).getWritableDatabase());
+            spbmDbSession = spbmDaoMaster.newSession();
+            spbmSession = spbmDbSession;
+            if (DaoRepository.instance != null) {
+                DaoRepository.instance.spbmSession = spbmSession;
+                DaoRepository.instance.spbmItemDao = spbmSession.getSpbmItemDao();
+            }
+        } finally {
             lock.unlock();
         }
     }

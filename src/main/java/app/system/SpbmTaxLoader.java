@@ -27,7 +27,7 @@ public final class SpbmTaxLoader {
 
     public static void initSpbmData() {
         //更新税收数据表
-        long count = DaoManager.daoSession.getSpbmItemDao().queryBuilder().count();
+        long count = DaoManager.spbmSession.getSpbmItemDao().queryBuilder().count();
 
         LogHelper.logInfo("LocalSpbmBB=" + getLocalVersion() + ",SPBM_VERSION=" + 50 + ", qb count:" + count);
         int local = getLocalVersion();
@@ -38,17 +38,19 @@ public final class SpbmTaxLoader {
             String dst = InvoiceApp.getsInstance().getApplicationInfo().dataDir + "/databases/" + "spbm";
 
             File localSpbm = new File(dst);
-            if (!localSpbm.exists()) {
-                localSpbm.mkdirs();
+            if (!localSpbm.getParentFile().exists()) {
+                localSpbm.getParentFile().mkdirs();
             }
 
             Resources resources = InvoiceApp.getsInstance().getResources();
             InputStream stream = resources.openRawResource(R.raw.spbm);
+            DaoManager.spbmDaoMaster.getDatabase().close();
             try {
                 FileUtil.copyStream(stream, localSpbm);
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            DaoManager.reopenSpbm();
             AppConfig.putValue("localSpbmBB", String.valueOf(50));
         }
 
