@@ -9,13 +9,13 @@ import android.widget.RatingBar;
 import com.bellaza.einvoice.R;
 
 public final class r_2 extends RatingBar {
-    public final p_2 e;
+    public final AppCompatProgressBarHelper e;
 
     public r_2(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.ratingBarStyle);
-        v0.a(this, this.getContext());
-        e = new p_2(this);
-        e.a(attributeSet, R.attr.ratingBarStyle);
+        ThemeUtils.checkAppCompatTheme(this, this.getContext());
+        e = new AppCompatProgressBarHelper(this);
+        e.loadFromAttributes(attributeSet, R.attr.ratingBarStyle);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class r_2 extends RatingBar {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only when a bitmap is held is the width replaced, with one tile per star. A 24-pixel
         // tile and 5 stars ask for 120, then fit to the width spec. Height stays as measured.
-        Bitmap bitmap = e.b;
+        Bitmap bitmap = e.getSampleTile();
         if (bitmap != null) {
             this.setMeasuredDimension(View.resolveSizeAndState(bitmap.getWidth() * this.getNumStars(), widthMeasureSpec, 0), this.getMeasuredHeight());
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class t0_2 implements z8.c_2 {
+public final class t0_2 implements io.reactivex.functions.Consumer {
 
     /**
      * Single shared instance. The class has no instance fields, so sharing it carries no state.
@@ -19,7 +19,7 @@ public final class t0_2 implements z8.c_2 {
      * anything is printed.
      */
     @Override
-    public void c(Object o) {
+    public void accept(Object o) {
         ((Throwable)o).printStackTrace();
     }
     /**
@@ -38,7 +38,7 @@ public final class t0_2 implements z8.c_2 {
         parcel.writeInt(second);
     }
     public static int[] f() {
-      return r.g_2.d(11);
+      return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
     }
     /**
      * Shifts, then scales, then offsets. Value 5, origin 2, scale 3 and offset 1 give (5 - 2) * 3
@@ -216,7 +216,7 @@ public final class t0_2 implements z8.c_2 {
       return 2;
     }
     public static String k(RecyclerView recyclerView, StringBuilder stringBuilder) {
-      stringBuilder.append(recyclerView.A());
+      stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
       return stringBuilder.toString();
     }
     /**
@@ -569,7 +569,7 @@ public final class t0_2 implements z8.c_2 {
         if (index != 0) {
             int visibility;
             if (index == 1) {
-              if (androidx.fragment.app.z_2.L(2)) {
+              if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("SpecialEffectsController: Setting view ");
                 stringBuilder.append(view);
@@ -580,7 +580,7 @@ public final class t0_2 implements z8.c_2 {
             } else if (index != 2) {
                 // Any code other than 0 outside 1 through 4 leaves the view untouched.
                 if (index != 3) return;
-                if (androidx.fragment.app.z_2.L(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                   StringBuilder stringBuilder = new StringBuilder();
                   stringBuilder.append("SpecialEffectsController: Setting view ");
                   stringBuilder.append(view);
@@ -589,7 +589,7 @@ public final class t0_2 implements z8.c_2 {
                 }
                 visibility = 4;
             } else {
-              if (androidx.fragment.app.z_2.L(2)) {
+              if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("SpecialEffectsController: Setting view ");
                 stringBuilder.append(view);
@@ -604,7 +604,7 @@ public final class t0_2 implements z8.c_2 {
             // is, so removing twice does nothing the second time.
             ViewGroup container = (ViewGroup) view.getParent();
             if (container != null) {
-                if (androidx.fragment.app.z_2.L(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                   StringBuilder stringBuilder = new StringBuilder();
                   stringBuilder.append("SpecialEffectsController: Removing view ");
                   stringBuilder.append(view);
