@@ -1,11 +1,14 @@
 package reactive;
 
-import completable.CompletableError;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.internal.operators.completable.CompletableError;
 
 public abstract class Observable2 implements CompletableSource {
 
     @Override
-    public final void subscribe(Observer observer) {
+    public final void subscribe(CompletableObserver observer) {
         try {
             subscribeActual(observer);
         } catch (NullPointerException e) {
@@ -15,12 +18,12 @@ public abstract class Observable2 implements CompletableSource {
         }
     }
 
-    public static Observable2 error(Throwable throwable) {
+    public static Completable error(Throwable throwable) {
         return new CompletableError(throwable);
     }
 
     /**
      * Subclasses do the actual subscription work; subscribe wraps it.
      */
-    public abstract void subscribeActual(Observer observer);
+    public abstract void subscribeActual(CompletableObserver observer);
 }

@@ -1,6 +1,6 @@
 package reactive;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A completion-only observer: there is no onNext, so a source only ends with onComplete or

@@ -9,10 +9,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import reflection.ReflectionHelper;
-
 public abstract class PlatformBridge {
-    public static ReflectionHelper.Factory reflectionFactory;
+    public static Object reflectionFactory;
 
     /**
      * Throws UnsupportedOperationException naming the class if it is an interface or abstract;

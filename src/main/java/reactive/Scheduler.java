@@ -2,13 +2,13 @@ package reactive;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
-import disposal.Disposables;
-import disposal.EmptyDisposable;
-import disposal.SequentialDisposable;
-import exceptions.ExceptionHelper;
-import app.rxadapter.AppUtils;
-import schedulers.NewThreadWorker;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.schedulers.NewThreadWorker;
 
 public abstract class Scheduler {
     /**
@@ -80,15 +80,17 @@ public abstract class Scheduler {
         public final void dispose() {
             // On a NewThreadWorker's own running thread, only shutdown() is issued, which lets the
             // current task finish without being interrupted.
-            if (runner == Thread.currentThread() && worker instanceof NewThreadWorker) {
-                NewThreadWorker pool = (NewThreadWorker)worker;
-                if (!pool.disposed) {
-                    pool.disposed = true;
-                    pool.executor.shutdown();
-                }
+            if (runner == Thread.currentThread() && (Object) worker instanceof NewThreadWorker) {
+                NewThreadWorker pool = (NewThreadWorker) (Object) worker;
+                pool.shutdown();
             } else {
                 worker.dispose();
             }
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return worker.isDisposed();
         }
     }
 
@@ -111,12 +113,17 @@ public abstract class Scheduler {
         }
 
         @Override
+        public final boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
         public final void run() {
             if (!disposed) {
                 try {
                     action.run();
                 } catch (Throwable e) {
-                    AppUtils.rethrowFatal(e);
+                    Exceptions.throwIfFatal(e);
                     // The worker is disposed before the error propagates.
                     worker.dispose();
                     throw ExceptionHelper.wrapOrThrow(e);
@@ -161,7 +168,7 @@ public abstract class Scheduler {
                 return d;
             }
 
-            Disposables.replace(first, d);
+            DisposableHelper.replace(first, d);
 
             return sd;
         }
@@ -227,7 +234,7 @@ public abstract class Scheduler {
                     long delay = nextTick - nowNanoseconds;
                     // Replacing keeps one live disposable per task, so disposing the returned sd
                     // reaches the pending tick.
-                    Disposables.replace(sequential, w.scheduleAt(this, delay, TimeUnit.NANOSECONDS));
+                    DisposableHelper.replace(sequential, w.scheduleAt(this, delay, TimeUnit.NANOSECONDS));
                 }
 
             }

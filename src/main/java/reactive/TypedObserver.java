@@ -1,6 +1,6 @@
 package reactive;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unlike Observer, items arrive through onNext before a terminal onError or onComplete.
