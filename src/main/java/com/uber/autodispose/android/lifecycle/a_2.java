@@ -2,30 +2,25 @@ package com.uber.autodispose.android.lifecycle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import app.click.LifecycleEndMapper;
 
-import sources.TakeUntilSource;
-import sources.CompletableWrapper;
-import sources.LifecycleEventsSource;
+import io.reactivex.Observable;
 
 import java.util.Comparator;
 
-import scope.ScopeProvider;
+import com.uber.autodispose.ScopeProvider;
 
-import reactive.CompletableSource;
+import io.reactivex.CompletableSource;
 
-import invoice.ComparatorPredicate;
-import invoice.LambdaGroup;
 
-import predicates.EventSelector;
+import io.reactivex.functions.Predicate;
 
-import functional.ThrowingFunction;
-import functional.NullEventException;
-import functional.CheckedFunctionException;
+import com.uber.autodispose.lifecycle.CorrespondingEventsFunction;
+import com.uber.autodispose.lifecycle.LifecycleNotStartedException;
+import com.uber.autodispose.OutsideScopeException;
 
-import completable.ErrorCompletable;
+import io.reactivex.internal.operators.completable.CompletableError;
 
 /**
  * Scope that completes when the lifecycle emits the event chosen by the mapping function a.
@@ -33,14 +28,14 @@ import completable.ErrorCompletable;
 public final class a_2 implements ScopeProvider {
     public static final int c = 0;
     public final LifecycleEventsObservable b;
-    public final ThrowingFunction<Lifecycle.Event> a;
+    public final CorrespondingEventsFunction<Lifecycle.Event> a;
 
     static {
         LifecycleEndMapper defaultCorrespondingEvents = LifecycleEndMapper.NOOP_CONSUMER;
     }
 
     // Always maps to the event it was created with.
-    public static final class b_2 implements ThrowingFunction {
+    public static final class b_2 implements CorrespondingEventsFunction {
         public final Lifecycle.Event e;
 
         public b_2(Lifecycle.Event event2) {
@@ -53,7 +48,7 @@ public final class a_2 implements ScopeProvider {
         }
     }
 
-    public a_2(Lifecycle lifecycle, ThrowingFunction<Lifecycle.Event> correspondingEvents2) {
+    public a_2(Lifecycle lifecycle, CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents2) {
         b = new LifecycleEventsObservable(lifecycle);
         a = correspondingEvents2;
     }
@@ -70,15 +65,13 @@ public final class a_2 implements ScopeProvider {
         LifecycleEventsObservable lifecycleEventsObservable = b;
         // The cast requires a LifecycleRegistry. For example, STARTED (ordinal 3) maps to
         // ON_RESUME, and DESTROYED (ordinal 0) falls through to ON_DESTROY.
-        int ordinal = ((LifecycleRegistry) lifecycleEventsObservable.e).getCurrentState().ordinal();
         // Event that moves the lifecycle on from its current state.
-        Lifecycle.Event nextEvent = ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? ordinal != 4 ? Lifecycle.Event.ON_DESTROY : Lifecycle.Event.ON_RESUME : Lifecycle.Event.ON_RESUME : Lifecycle.Event.ON_START : Lifecycle.Event.ON_CREATE;
         // Must be pushed before getValue so the read below returns this event.
-        lifecycleEventsObservable.f.onNext(nextEvent);
-        Lifecycle.Event event = b.f.getValue();
-        ThrowingFunction<Lifecycle.Event> correspondingEvents = a;
+        lifecycleEventsObservable.backfillEvents();
+        Lifecycle.Event event = b.getValue();
+        CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents = a;
         if (event == null) {
-            throw new NullEventException();
+            throw new LifecycleNotStartedException();
         }
         Object related;
         try {
@@ -86,10 +79,10 @@ public final class a_2 implements ScopeProvider {
         } catch (Exception e) {
             // CheckedFunctionException propagates to the caller. Any other failure becomes an
             // error completable.
-            if (e instanceof CheckedFunctionException) {
+            if (e instanceof OutsideScopeException) {
                 throw e;
             }
-            return new ErrorCompletable(e);
+            return new CompletableError(e);
         }
         LifecycleEventsObservable lifecycleEventsObservable2 = b;
         Comparator comparator;
@@ -99,9 +92,9 @@ public final class a_2 implements ScopeProvider {
         } else {
             comparator = null;
         }
-        EventSelector selector = comparator != null ? new ComparatorPredicate(comparator, related) : new LambdaGroup(related, 13);
-        LifecycleEventsSource source = new LifecycleEventsSource<>(lifecycleEventsObservable2);
-        TakeUntilSource takeUntil = new TakeUntilSource<>(source, selector);
-        return new CompletableWrapper<>(takeUntil);
+        Predicate<Object> selector = comparator != null ? e -> comparator.compare(e, related) >= 0 : e -> e.equals(related);
+        Observable source = lifecycleEventsObservable2.skip(1);
+        Observable takeUntil = source.takeUntil(selector);
+        return takeUntil.ignoreElements();
     }
 }
