@@ -1,67 +1,72 @@
 package app.rxadapter;
 
-import app.coroutine.util.c0_2;
+import retrofit2.Response;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.h;
+import io.reactivex.Observer;
 
-public final class BodyObservable<T> extends v8.f_2<T> {
-    public final v8.f_2<c0_2<T>> source;
+public final class BodyObservable<T> extends Observable<T> {
+    public final Observable<Response<T>> source;
 
-    public BodyObservable(v8.f_2<c0_2<T>> source) {
+    public BodyObservable(Observable<Response<T>> source) {
         this.source = source;
     }
 
     @Override
-    public final void p(h<? super T> observer) {
-        source.d(new BodyObserver<>(observer));
+    public final void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(new BodyObserver<>(observer));
     }
 
-    public static final class BodyObserver<R> implements h<c0_2<R>> {
-        public final h<? super R> downstream;
+    public static final class BodyObserver<R> implements Observer<Response<R>> {
+        public final Observer<? super R> downstream;
         public boolean terminated;
 
-        public BodyObserver(h<? super R> observer) {
+        public BodyObserver(Observer<? super R> observer) {
             this.downstream = observer;
         }
 
         @Override
-        public final void b(x8.b_2 d) {
-            downstream.b(d);
+        public final void onSubscribe(Disposable d) {
+            downstream.onSubscribe(d);
         }
 
         @Override
-        public final void h(c0_2<R> response) {
-            if (response.a()) {
-                downstream.h(response.b);
+        public final void onNext(Response<R> response) {
+            if (response.isSuccessful()) {
+                downstream.onNext(response.body());
             } else {
                 terminated = true;
                 Throwable t = new HttpException(response);
                 try {
-                    downstream.a(t);
+                    downstream.onError(t);
                 } catch (Throwable inner) {
-                    AppUtils.rethrowFatal(inner);
-                    l9.a_2.b(new y8.a_2(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }
 
         @Override
-        public final void c() {
+        public final void onComplete() {
             if (!terminated) {
-                downstream.c();
+                downstream.onComplete();
             }
         }
 
         @Override
-        public final void a(Throwable throwable) {
+        public final void onError(Throwable throwable) {
             if (!terminated) {
-                downstream.a(throwable);
+                downstream.onError(throwable);
             } else {
                 // This should never happen! onNext handles and forwards errors automatically.
                 Throwable broken = new AssertionError(
                         "This should never happen! Report as a bug with the full stacktrace.");
                 broken.initCause(throwable);
-                l9.a_2.b(broken);
+                RxJavaPlugins.onError(broken);
             }
         }
     }

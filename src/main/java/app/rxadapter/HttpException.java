@@ -1,16 +1,15 @@
 package app.rxadapter;
 
-import app.coroutine.util.c0_2;
-import app.coroutine.util.m_2;
+import retrofit2.Response;
 
 /**
  * Exception for an unsuccessful response.
  */
 @Deprecated
-public final class HttpException extends m_2 {
+public final class HttpException extends retrofit2.HttpException {
 
 
-    public HttpException(c0_2<?> response) {
+    public HttpException(Response<?> response) {
         super(response);
     }
 }

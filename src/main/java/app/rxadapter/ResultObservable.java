@@ -1,62 +1,72 @@
 package app.rxadapter;
 
-import app.coroutine.util.c0_2;
+import retrofit2.Response;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.h;
+import io.reactivex.Observer;
 
-public final class ResultObservable<T> extends v8.f_2<c0_2<T>> {
-    public final mb.b_2<T> call;
+public final class ResultObservable<T> extends Observable<Response<T>> {
+    public final retrofit2.Call<T> call;
 
-    public ResultObservable(mb.b_2<T> call) {
+    public ResultObservable(retrofit2.Call<T> call) {
         this.call = call;
     }
 
     @Override
-    public final void p(h<? super c0_2<T>> observer) {
-        mb.b_2<T> call = this.call.clone();
+    public final void subscribeActual(Observer<? super Response<T>> observer) {
+        retrofit2.Call<T> call = this.call.clone();
         CallDisposable disposable = new CallDisposable(call);
-        observer.b(disposable);
+        observer.onSubscribe(disposable);
         if (disposable.disposed) {
             return;
         }
 
         boolean terminated = false;
         try {
-            c0_2<T> response = call.c();
+            Response<T> response = call.execute();
             if (!disposable.disposed) {
-                observer.h(response);
+                observer.onNext(response);
             }
             if (!disposable.disposed) {
                 terminated = true;
-                observer.c();
+                observer.onComplete();
             }
         } catch (Throwable t) {
-            AppUtils.rethrowFatal(t);
+            Exceptions.throwIfFatal(t);
             if (terminated) {
-                l9.a_2.b(t);
+                RxJavaPlugins.onError(t);
             } else if (!disposable.disposed) {
                 try {
-                    observer.a(t);
+                    observer.onError(t);
                 } catch (Throwable inner) {
-                    AppUtils.rethrowFatal(inner);
-                    l9.a_2.b(new y8.a_2(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }
     }
 
-    public static final class CallDisposable implements x8.b_2 {
-        public final mb.b_2<?> call;
+    public static final class CallDisposable implements Disposable {
+        public final retrofit2.Call<?> call;
         public volatile boolean disposed;
 
-        public CallDisposable(mb.b_2<?> call) {
+        public CallDisposable(retrofit2.Call<?> call) {
             this.call = call;
         }
 
         @Override
-        public final void d() {
+        public final void dispose() {
             disposed = true;
             call.cancel();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return disposed;
         }
 
     }
