@@ -1,12 +1,14 @@
 package app.coroutine;
 
-import common.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
-import continuation.Continuation;
-import continuation.ContinuationInterceptor;
-import continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class CoroutineContinuation extends AbstractContinuation {
+public abstract class CoroutineContinuation extends BaseContinuationImpl {
   public transient Continuation<Object> intercepted;
   public final CoroutineContext context;
 
@@ -19,7 +21,7 @@ public abstract class CoroutineContinuation extends AbstractContinuation {
   @Override
   public final CoroutineContext getContext() {
     CoroutineContext context = this.context;
-    ArgChecker.checkNotNull(context);
+    Intrinsics.checkNotNull(context);
     return context;
   }
 
@@ -30,10 +32,10 @@ public abstract class CoroutineContinuation extends AbstractContinuation {
     // itself.
     if (intercepted != null && intercepted != this) {
       CoroutineContext context = this.context;
-      ArgChecker.checkNotNull(context);
-      int key = ContinuationInterceptor.initMarker;
-      CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
-      ArgChecker.checkNotNull(element);
+      Intrinsics.checkNotNull(context);
+      ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+      CoroutineContext.Element element = context.get(key);
+      Intrinsics.checkNotNull(element);
       ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
     }
     // Set on every path, including when nothing was released.
