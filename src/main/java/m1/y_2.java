@@ -2,12 +2,19 @@ package m1;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
+
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Builds a path from parsed shape data: a start point, a closed flag and one h1.a_2 per edge, each
+ * Builds a path from parsed shape data: a start point, a closed flag and one CubicCurveData per edge, each
  * given two control points and an end vertex.
  */
 public final class y_2 implements e0_2 {
@@ -16,26 +23,26 @@ public final class y_2 implements e0_2 {
      * Name order fixes the switch cases: "c" is 0 (closed), "v" is 1 (vertices), "i" is 2 (in
      * tangents), "o" is 3 (out tangents).
      */
-    public static final n1.c_2.a_2 f = n1.c_2.a_2.a("c", "v", "i", "o");
+    public static final JsonReader.Options f = JsonReader.Options.of("c", "v", "i", "o");
 
     @Override
-    public final Object h(n1.c_2 reader, float scale) {
+    public final Object parse(JsonReader reader, float scale) throws IOException {
         // When O() reports 1, c() runs before l(); the matching s() runs after u() only if O()
         // then reports 2.
-        if (reader.O() == 1) {
-            reader.c();
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+            reader.beginArray();
         }
 
-        reader.l();
+        reader.beginObject();
         List<PointF> vertices = null;
         List<PointF> inTangents = null;
         List<PointF> outTangents = null;
         boolean closed = false;
 
-        while(reader.x()) {
-            switch (reader.Q(f)) {
+        while(reader.hasNext()) {
+            switch (reader.selectName(f)) {
                 case 0:
-                    closed = reader.y();
+                    closed = reader.nextBoolean();
                     break;
                 case 1:
                     vertices = o_2.c(reader, scale);
@@ -47,26 +54,26 @@ public final class y_2 implements e0_2 {
                     outTangents = o_2.c(reader, scale);
                     break;
                 default:
-                    com.bellaza.einvoice.R();
-                    reader.S();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
-        reader.u();
-        if (reader.O() == 2) {
-            reader.s();
+        reader.endObject();
+        if (reader.peek() == JsonReader.Token.END_ARRAY) {
+            reader.endArray();
         }
         // All three lists are required, but a present empty vertex list yields an open path at
         // (0,0) with no curves.
         if (vertices == null || inTangents == null || outTangents == null) {
             throw new IllegalArgumentException("Shape data was missing information.");
         } else if (vertices.isEmpty()) {
-            return new j1.m_2(new PointF(), false, Collections.emptyList());
+            return new ShapeData(new PointF(), false, Collections.emptyList());
         } else {
             int size = vertices.size();
             PointF initialPoint = vertices.get(0);
             // Capacity size covers size - 1 edges plus the closing curve.
-            List<h1.a_2> curves = new ArrayList<>(size);
+            List<CubicCurveData> curves = new ArrayList<>(size);
 
             // Curve i joins vertex i-1 to vertex i. With 3 vertices an open path gets 2 curves and
             // a closed one gets 3. Both tangent lists need at least as many entries as vertices.
@@ -75,9 +82,9 @@ public final class y_2 implements e0_2 {
                 PointF previousVertex = vertices.get(i - 1);
                 PointF previousOutTangent = outTangents.get(i - 1);
                 PointF inTangent = inTangents.get(i);
-                PointF controlPoint1 = o1.f_2.a(previousVertex, previousOutTangent);
-                PointF controlPoint2 = o1.f_2.a(vertex, inTangent);
-                curves.add(new h1.a_2(controlPoint1, controlPoint2, vertex));
+                PointF controlPoint1 = MiscUtils.addPoints(previousVertex, previousOutTangent);
+                PointF controlPoint2 = MiscUtils.addPoints(vertex, inTangent);
+                curves.add(new CubicCurveData(controlPoint1, controlPoint2, vertex));
             }
 
             if (closed) {
@@ -86,12 +93,12 @@ public final class y_2 implements e0_2 {
                 PointF lastVertex = vertices.get(size - 1);
                 PointF lastOutTangent = outTangents.get(size - 1);
                 PointF firstInTangent = inTangents.get(0);
-                PointF controlPoint1 = o1.f_2.a(lastVertex, lastOutTangent);
-                PointF controlPoint2 = o1.f_2.a(firstVertex, firstInTangent);
-                curves.add(new h1.a_2(controlPoint1, controlPoint2, firstVertex));
+                PointF controlPoint1 = MiscUtils.addPoints(lastVertex, lastOutTangent);
+                PointF controlPoint2 = MiscUtils.addPoints(firstVertex, firstInTangent);
+                curves.add(new CubicCurveData(controlPoint1, controlPoint2, firstVertex));
             }
 
-            return new j1.m_2(initialPoint, closed, curves);
+            return new ShapeData(initialPoint, closed, curves);
         }
     }
 }

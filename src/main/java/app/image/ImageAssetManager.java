@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.dispatch.ImageAsset;
-import app.dispatch.ImageAssetDelegate;
-import app.log.Logger;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,11 +22,11 @@ public final class ImageAssetManager {
     public static final Object LOCK = new Object();
     public final String imagesFolder;
     public final Context context;
-    public final Map<String, ImageAsset> assets;
+    public final Map<String, LottieImageAsset> assets;
     public ImageAssetDelegate delegate;
 
     public ImageAssetManager(Drawable.Callback callback, String imagesFolder,
-            ImageAssetDelegate delegate, Map<String, ImageAsset> assets) {
+            ImageAssetDelegate delegate, Map<String, LottieImageAsset> assets) {
         // A non-empty folder always ends in '/', so "images" becomes "images/"; a null or empty
         // folder is kept as it is.
         if (!TextUtils.isEmpty(imagesFolder)
@@ -51,7 +51,7 @@ public final class ImageAssetManager {
         synchronized (LOCK) {
             // id must already be a key in assets, or get returns null and this throws
             // NullPointerException.
-            assets.get(id).bitmap = bitmap;
+            assets.get(id).setBitmap(bitmap);
             return bitmap;
         }
     }
