@@ -2,14 +2,14 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import app.option.Options;
-import decoding.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableResourceDecoder implements ResourceDecoder {
 	@Override
-	public final boolean canHandle(Object source, Options options) {
+	public final boolean handles(Object source, Options options) {
 		Drawable drawable = (Drawable) source;
 		// Accepts every source. A non-null source that is not a Drawable fails the cast with
 		// ClassCastException.

@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import gif.FrameLoader;
-import gif.GifDrawable;
-import util.Sizes;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Wraps a plain drawable (type 0) or a GifDrawable (any other type) as a cacheable resource.
@@ -38,9 +36,8 @@ public final class DrawableWrapperResource extends DrawableResource {
 			// makes the product negative or tiny, and the result is floored at 1.
 			return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
 		default:
-			FrameLoader state = ((GifDrawable) drawable).state.frameLoader;
 			// A GIF counts the decoder's bytes plus the bitmap bytes of the current frame.
-			return state.decoder.getByteSize() + Sizes.bitmapByteSize(state.getCurrentFrame().getWidth(), state.getCurrentFrame().getHeight(), state.getCurrentFrame().getConfig());
+			return ((GifDrawable) drawable).getSize();
 		}
 	}
 
@@ -77,34 +74,8 @@ public final class DrawableWrapperResource extends DrawableResource {
 			return;
 		default:
 			((GifDrawable) this.drawable).stop();
-			((GifDrawable) this.drawable).recycled = true;
-			FrameLoader state = ((GifDrawable) this.drawable).state.frameLoader;
-			// Each field is nulled right after it is released, so a repeated recycle neither pools
-			// the first frame twice nor clears the same request twice.
-			state.callbacks.clear();
-			if (state.firstFrame != null) {
-				state.bitmapPool.put(state.firstFrame);
-				state.firstFrame = null;
-			}
-
-			state.running = false;
-			if (state.current != null) {
-				state.requestManager.clear(state.current);
-				state.current = null;
-			}
-
-			if (state.next != null) {
-				state.requestManager.clear(state.next);
-				state.next = null;
-			}
-
-			if (state.pending != null) {
-				state.requestManager.clear(state.pending);
-				state.pending = null;
-			}
-
-			state.decoder.clear();
-			state.cleared = true;
+			// Releases the first frame to the pool and clears the frame requests and the decoder.
+			((GifDrawable) this.drawable).recycle();
 		}
 	}
 }

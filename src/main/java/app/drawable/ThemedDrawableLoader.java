@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import compat.ResourceDrawables;
-import drawables.ContextDrawables;
-import resources.CompatResources;
-import theming.ThemeWrapperContext;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /** Utility class to load themed drawables. */
 public final class ThemedDrawableLoader {
@@ -29,8 +29,8 @@ public final class ThemedDrawableLoader {
 			if (useAppCompatResources) {
 				// The context is wrapped so the compat loader resolves attributes against the
 				// given theme instead of the context's own.
-				Context compatTheme = theme != null ? new ThemeWrapperContext(context, theme) : context;
-				return CompatResources.getDrawable(compatTheme, id);
+				Context compatTheme = theme != null ? new ContextThemeWrapper(context, theme) : context;
+				return AppCompatResources.getDrawable(compatTheme, id);
 			}
 		} catch (NoClassDefFoundError noCompat) {
 			// Also falls through to platform loading for this call, and later calls skip the
@@ -39,7 +39,7 @@ public final class ThemedDrawableLoader {
 		} catch (IllegalStateException error) {
 			// A drawable from another package is loaded through that package's context instead.
 			if (!compatContext.getPackageName().equals(context.getPackageName())) {
-				return ContextDrawables.getDrawable(context, id);
+				return ContextCompat.getDrawable(context, id);
 			} else {
 				throw error;
 			}
@@ -53,6 +53,6 @@ public final class ThemedDrawableLoader {
 			theme = context.getTheme();
 		}
 
-		return ResourceDrawables.getDrawable(context.getResources(), id, theme);
+		return ResourcesCompat.getDrawable(context.getResources(), id, theme);
 	}
 }

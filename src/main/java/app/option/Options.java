@@ -1,12 +1,12 @@
 package app.option;
 
-import app.collection.ArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
 
-    public final ArrayMap values = new ArrayMap<>();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
     @Override
     public String toString() {
@@ -20,7 +20,7 @@ public final class Options implements Key {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Each entry gives its updater the option's UTF-8 key bytes and the stored value; options
         // made with of() add nothing to the digest.
-        for (int i = 0; i < this.values.size; i++) {
+        for (int i = 0; i < this.values.size(); i++) {
             Option<?> option = (Option) this.values.keyAt(i);
             Object value = this.values.valueAt(i);
             Option.CacheKeyUpdater updater = option.updater;
@@ -41,7 +41,7 @@ public final class Options implements Key {
 
     public void putAll(Options options) {
         // Entries from the other Options replace ones with equal keys.
-        this.values.putAll(options.values);
+        this.values.putAll((androidx.collection.SimpleArrayMap) options.values);
     }
 
     @Override

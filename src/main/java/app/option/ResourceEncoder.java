@@ -1,6 +1,7 @@
 package app.option;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encoder for whole resources that also chooses an encode strategy for the given options.

@@ -2,7 +2,7 @@ package app.option;
 
 import android.content.Context;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transforms a resource to a target width and height; as a Key it also feeds cache keys.
