@@ -6,37 +6,36 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellaza.einvoice.R;
 
-import app.util.AppUtils;
-
-import reactive.j_2;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+import com.chad.library.adapter.base.util.AdapterUtilsKt;
 
 /**
  * Footer views for each load state, all found in brvah_quick_view_load_more.
  */
-public final class DefaultLoadMoreView extends j_2 {
+public final class DefaultLoadMoreView extends BaseLoadMoreView {
     @Override
-    public final View n(BaseViewHolder baseViewHolder) {
+    public final View getLoadingView(BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_loading_view);
     }
 
     @Override
-    public final View j(BaseViewHolder baseViewHolder) {
+    public final View getLoadComplete(BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_load_complete_view);
     }
 
     @Override
-    public final View m(BaseViewHolder baseViewHolder) {
+    public final View getLoadFailView(BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_load_fail_view);
     }
 
     @Override
-    public final View l(BaseViewHolder baseViewHolder) {
+    public final View getLoadEndView(BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_load_end_view);
     }
 
     @Override
-    public final View o(ViewGroup viewGroup) {
+    public final View getRootView(ViewGroup viewGroup) {
         // The four ids looked up above must exist in this layout.
-        return AppUtils.getItemView(viewGroup, R.layout.brvah_quick_view_load_more);
+        return AdapterUtilsKt.getItemView(viewGroup, R.layout.brvah_quick_view_load_more);
     }
 }

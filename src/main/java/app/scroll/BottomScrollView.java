@@ -3,14 +3,14 @@ package app.scroll;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import app.component.WrappedComponent;
-import app.indicator.BottomIndicator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Wraps contentView and marks it as a BottomIndicator, adding no behavior.
  */
 @SuppressLint("ViewConstructor")
-public final class BottomScrollView extends WrappedComponent implements BottomIndicator {
+public final class BottomScrollView extends SimpleComponent implements RefreshFooter {
     public BottomScrollView(View contentView) {
         super(contentView);
     }

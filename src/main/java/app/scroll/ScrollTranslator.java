@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import app.component.ScrollBoundaryChecker;
-import app.content.ScrollableContent;
-import app.viewutil.ScrollUtil;
-import app.widget.HeaderMarker;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Turns animator values into scroll steps on scrollTarget and shifts the header, footer and
  * indicator views by the pull offset.
  */
-public final class ScrollTranslator implements ScrollableContent, ValueAnimator.AnimatorUpdateListener
+public final class ScrollTranslator implements ValueAnimator.AnimatorUpdateListener
 {
 
     public int lastOffset;
@@ -26,9 +26,8 @@ public final class ScrollTranslator implements ScrollableContent, ValueAnimator.
     public boolean bottomEnabled;
     public boolean topEnabled;
     public View currentView;
-    public ScrollBoundaryChecker scrollChecker;
+    public SimpleBoundaryDecider scrollChecker;
 
-    @Override
     public final ValueAnimator.AnimatorUpdateListener startScrollAnimation(int offset)
     {
         // Returns this object as the listener only if the target can still scroll the way the
@@ -52,12 +51,12 @@ public final class ScrollTranslator implements ScrollableContent, ValueAnimator.
 
     public final boolean canScrollTop()
     {
-        return topEnabled && scrollChecker.allowsTop(currentView);
+        return topEnabled && scrollChecker.canRefresh(currentView);
     }
 
     public final boolean canScrollBottom()
     {
-        return bottomEnabled && scrollChecker.allowsBottom(currentView);
+        return bottomEnabled && scrollChecker.canLoadMore(currentView);
     }
 
     public final void onAnimationUpdate(ValueAnimator animation)
@@ -71,8 +70,7 @@ public final class ScrollTranslator implements ScrollableContent, ValueAnimator.
             if (scrollTarget instanceof AbsListView)
             {
                 AbsListView absListView = (AbsListView) scrollTarget;
-                float unitScale = ScrollUtil.unitScale;
-                absListView.scrollListBy((int) delta);
+                SmartUtil.scrollListBy(absListView, (int) delta);
             } else
             {
                 scrollTarget.scrollBy(0, (int) delta);
@@ -88,7 +86,7 @@ public final class ScrollTranslator implements ScrollableContent, ValueAnimator.
     public ScrollTranslator(View view)
     {
         lastOffset = 0;
-        scrollChecker = new ScrollBoundaryChecker();
+        scrollChecker = new SimpleBoundaryDecider();
         bottomEnabled = true;
         topEnabled = true;
         scrollTarget = view;
@@ -111,11 +109,11 @@ public final class ScrollTranslator implements ScrollableContent, ValueAnimator.
             {
                 i--;
                 View child = viewgroup.getChildAt(i);
-                if (ScrollUtil.hitTestChild(viewgroup, child, point.x, point.y, childOffset))
+                if (SmartUtil.isTransformedTouchPointInView(viewgroup, child, point.x, point.y, childOffset))
                 {
                     // Headers and non-scrollable children are searched deeper. A non-scrollable
                     // leaf yields fallbackView, while a scrollable hit is returned as is.
-                    if (child instanceof HeaderMarker || !ScrollUtil.isScrollableView(child))
+                    if (child instanceof ViewPager || !SmartUtil.isScrollableView(child))
                     {
                         point.offset(childOffset.x, childOffset.y);
                         child = findTouchedChild(child, point, fallbackView);
