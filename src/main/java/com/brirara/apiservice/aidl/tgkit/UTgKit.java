@@ -425,7 +425,7 @@ public interface UTgKit extends IInterface {
                             // Unlike the other cases, there is no enforceInterface call here; the
                             // descriptor is passed to IntValueReader together with the parcel
                             // instead.
-                            IntValue intValue = IntValueReader.createIntValue(parcel, DESCRIPTOR);
+                            IntValue intValue = IntValueReader.newIntValue(parcel, DESCRIPTOR);
                             result = getNumberOfKeys(intValue);
                             reply.writeNoException();
                             reply.writeInt(result);

@@ -1,0 +1,33 @@
+package com.brirara.apiservice.aidl.dock.ethernet;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Stand-in for the POS vendor SDK's AIDL callback ApplyEthernetConfigListener (not published on any registry): only the Stub
+ * that the app's AIDL interfaces call. A binder from another process gives null, as there is no
+ * vendor service here.
+ */
+public interface ApplyEthernetConfigListener extends IInterface {
+    abstract class Stub extends Binder implements ApplyEthernetConfigListener {
+        public static final String DESCRIPTOR = "com.brirara.apiservice.aidl.dock.ethernet.ApplyEthernetConfigListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ApplyEthernetConfigListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            return local instanceof ApplyEthernetConfigListener ? (ApplyEthernetConfigListener) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.brirara.apiservice.aidl.idreader;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Stand-in for the POS vendor SDK's AIDL callback OnSearchListener (not published on any registry): only the Stub
+ * that the app's AIDL interfaces call. A binder from another process gives null, as there is no
+ * vendor service here.
+ */
+public interface OnSearchListener extends IInterface {
+    abstract class Stub extends Binder implements OnSearchListener {
+        public static final String DESCRIPTOR = "com.brirara.apiservice.aidl.idreader.OnSearchListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static OnSearchListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            return local instanceof OnSearchListener ? (OnSearchListener) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

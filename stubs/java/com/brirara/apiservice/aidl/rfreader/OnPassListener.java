@@ -1,0 +1,33 @@
+package com.brirara.apiservice.aidl.rfreader;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Stand-in for the POS vendor SDK's AIDL callback OnPassListener (not published on any registry): only the Stub
+ * that the app's AIDL interfaces call. A binder from another process gives null, as there is no
+ * vendor service here.
+ */
+public interface OnPassListener extends IInterface {
+    abstract class Stub extends Binder implements OnPassListener {
+        public static final String DESCRIPTOR = "com.brirara.apiservice.aidl.rfreader.OnPassListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static OnPassListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            return local instanceof OnPassListener ? (OnPassListener) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
