@@ -43,7 +43,6 @@ public final class DeviceServiceBinder {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
       Log.d("DeviceServiceLimited", "/// onServiceConnected | bind limited Device Service successfully");
-      int initMarker = LimitedDeviceService.Stub.initMarker;
       LimitedDeviceService boundService;
       // A null binder leaves limitedService null, yet success is still reported.
       if (service == null) {
