@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collection.IndexedArrayMap;
-import app.state.SuperSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Carries string-keyed Bundles along with superState. The read order in the constructor must
  * mirror writeToParcel.
  */
-public final class ExtendableSavedState extends SuperSavedState {
+public final class ExtendableSavedState extends AbsSavedState {
 
     /**
      * ClassLoaderCreator passes the loader through to the super constructor. The plain overload
@@ -34,7 +34,7 @@ public final class ExtendableSavedState extends SuperSavedState {
         }
     };
 
-    public final IndexedArrayMap<String, Bundle> savedStates;
+    public final SimpleArrayMap<String, Bundle> savedStates;
 
     public ExtendableSavedState(Parcel in, ClassLoader loader) {
         super(in, loader);
@@ -47,7 +47,7 @@ public final class ExtendableSavedState extends SuperSavedState {
         Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
 
-        savedStates = new IndexedArrayMap<>(size);
+        savedStates = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             savedStates.put(keys[i], states[i]);
         }
@@ -65,9 +65,9 @@ public final class ExtendableSavedState extends SuperSavedState {
     public void writeToParcel(Parcel dest, int flags) {
         // Written order: superState, count, keys, bundles. Changing it breaks the constructor's
         // reads.
-        dest.writeParcelable(superState, flags);
+        dest.writeParcelable(getSuperState(), flags);
 
-        int size = savedStates.size;
+        int size = savedStates.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];

@@ -10,7 +10,10 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import com.bellaza.einvoice.R;
 
-import app.util.DateUtil;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialCheckBox extends AppCompatCheckBox {
     /**
@@ -30,7 +33,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         super(
-                p7.a_2.a(
+                MaterialThemeOverlay.wrap(
                         context,
                         attrs,
                         R.attr.checkboxStyle,
@@ -43,22 +46,21 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         Context context2 = getContext();
 
         TypedArray attributes =
-                g7.k_2.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        DateUtil.CHECKBOX_ATTRS,
+                        R.styleable.MaterialCheckBox,
                         R.attr.checkboxStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
 
-        // Indices 0 and 1 follow the order of DateUtil.CHECKBOX_ATTRS. A tint given at index 0 is
-        // applied immediately.
-        if (attributes.hasValue(0)) {
+        // A tint given in the attributes is applied immediately.
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
             		this,
-                    i7.c_2.a(context2, attributes, 0));
+                    MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
 
-        this.useThemeColors = attributes.getBoolean(1, false);
+        this.useThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
         // The TypedArray must not be read after recycle().
         attributes.recycle();
@@ -70,18 +72,18 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
             int[][] states = ENABLED_CHECKED_STATES;
             int[] colors = new int[states.length];
             int colorControlActivated =
-                    db.f_2.k(
+                    MaterialColors.getColor(
                             this, R.attr.colorControlActivated);
             int colorSurface =
-                    db.f_2.k(this, R.attr.colorSurface);
+                    MaterialColors.getColor(this, R.attr.colorSurface);
             int colorOnSurface =
-                    db.f_2.k(this, R.attr.colorOnSurface);
+                    MaterialColors.getColor(this, R.attr.colorOnSurface);
             // Entries follow the state rows: enabled checked, enabled unchecked, then both
             // disabled rows use 0.38.
-            colors[0] = db.f_2.t(colorSurface, colorControlActivated, 1.00f);
-            colors[1] = db.f_2.t(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = db.f_2.t(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = db.f_2.t(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.00f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             tintList = new ColorStateList(states, colors);
         }
         return tintList;

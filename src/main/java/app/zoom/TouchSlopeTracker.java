@@ -2,16 +2,18 @@ package app.zoom;
 
 import android.view.MotionEvent;
 
+import com.bm.library.OnRotateListener;
+
 public final class TouchSlopeTracker {
     public float firstX;
     public float firstY;
-    public ZoomListener listener;
+    public OnRotateListener listener;
     public float secondX;
     public float secondY;
     public float startX;
     public float startY;
 
-    public TouchSlopeTracker(ZoomListener zoomListener) {
+    public TouchSlopeTracker(OnRotateListener zoomListener) {
         this.listener = zoomListener;
     }
 
