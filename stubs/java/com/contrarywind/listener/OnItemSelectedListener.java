@@ -1,0 +1,6 @@
+package com.contrarywind.listener;
+
+/** Stand-in for contrarywind wheelview's OnItemSelectedListener (not on Maven Central). */
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
