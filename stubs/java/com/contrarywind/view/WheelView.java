@@ -2,6 +2,8 @@ package com.contrarywind.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,15 +12,12 @@ import com.contrarywind.listener.OnItemSelectedListener;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
-
-import app.wheel.ScrollHandler;
-import app.wheel.SmoothScrollTask;
 
 /**
  * Stand-in for contrarywind wheelview's WheelView (com.contrarywind:wheelview, not on Maven
  * Central): the scroll state and the members that the app's copies of its timer tasks, message
- * handler and fling listener (app.wheel, ui.gesture) use. It draws nothing.
+ * handler and fling listener (app.wheel, ui.gesture) use. It draws nothing, and settles at once
+ * instead of easing.
  */
 public class WheelView extends View {
     /** The wheel loops, so scrolling is not bounded. */
@@ -30,7 +29,19 @@ public class WheelView extends View {
     /** The running scroll task. */
     public ScheduledFuture<?> m;
 
-    private final Handler handler = new ScrollHandler(this);
+    /** 1000 redraws, 2000 settles the wheel after a fling, 3000 reports the selected item. */
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message message) {
+            if (message.what == 1000) {
+                invalidate();
+            } else if (message.what == 2000) {
+                f(2);
+            } else if (message.what == 3000 && i != null) {
+                i.onItemSelected(getCurrentItem());
+            }
+        }
+    };
     private float totalScrollY;
     private float itemHeight;
     private int initPosition;
@@ -52,7 +63,7 @@ public class WheelView extends View {
         }
     }
 
-    /** Eases the wheel onto the nearest item (action 2: after a fling). */
+    /** Puts the wheel onto the nearest item (action 2: after a fling). */
     public void f(int action) {
         a();
         int offset = 0;
@@ -60,7 +71,8 @@ public class WheelView extends View {
             offset = (int) ((totalScrollY % itemHeight + itemHeight) % itemHeight);
             offset = offset > itemHeight / 2.0f ? (int) (itemHeight - offset) : -offset;
         }
-        m = l.scheduleWithFixedDelay(new SmoothScrollTask(this, offset), 0L, 10L, TimeUnit.MILLISECONDS);
+        totalScrollY += offset;
+        handler.sendEmptyMessage(3000);
     }
 
     @Override

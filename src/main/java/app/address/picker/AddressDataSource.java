@@ -1,11 +1,11 @@
 package app.address.picker;
 
-import addresscontract.IndexedAdapter;
+import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider;
 
-import addressentity.AddressItem;
-import addressentity.City;
-import addressentity.District;
-import addressentity.Province;
+import com.github.gzuliyujiang.wheelpicker.entity.AddressEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,41 +14,41 @@ import java.util.List;
  * Lookups accept either an entity, matched with indexOf, or any other object, matched by toString
  * against the name or aliases. A null argument or no match gives -1.
  */
-public final class AddressDataSource implements IndexedAdapter {
-    public final List<Province> provinces;
+public final class AddressDataSource implements LinkageProvider {
+    public final List<ProvinceEntity> provinces;
     public final int depth;
 
     @Override
-    public final int indexOfCity(int i, Object cityObj) {
+    public final int findSecondIndex(int i, Object cityObj) {
         if (cityObj == null) {
             return -1;
         }
         // Returns the first city whose name or one of whose aliases equals the argument's
         // toString.
-        if (!(cityObj instanceof City)) {
-            List<City> cities = getCities(i);
+        if (!(cityObj instanceof CityEntity)) {
+            List<CityEntity> cities = linkageSecondData(i);
             int size = cities.size();
             for (int cityName = 0; cityName < size; cityName++) {
-                City city = cities.get(cityName);
-                if (city.name.equals(cityObj.toString()) || city.aliases.contains(cityObj.toString())) {
+                CityEntity city = cities.get(cityName);
+                if (city.getCode().equals(cityObj.toString()) || city.getName().contains(cityObj.toString())) {
                     return cityName;
                 }
             }
             return -1;
         }
-        return getCities(i).indexOf(cityObj);
+        return linkageSecondData(i).indexOf(cityObj);
     }
 
     @Override
-    public final int indexOfProvince(Object provinceObj) {
+    public final int findFirstIndex(Object provinceObj) {
         if (provinceObj == null) {
             return -1;
         }
-        if (!(provinceObj instanceof Province)) {
+        if (!(provinceObj instanceof ProvinceEntity)) {
             int size = provinces.size();
             for (int i2 = 0; i2 < size; i2++) {
-                AddressItem province = provinces.get(i2);
-                if (province.name.equals(provinceObj.toString()) || province.aliases.contains(provinceObj.toString())) {
+                AddressEntity province = provinces.get(i2);
+                if (province.getCode().equals(provinceObj.toString()) || province.getName().contains(provinceObj.toString())) {
                     return i2;
                 }
             }
@@ -58,73 +58,73 @@ public final class AddressDataSource implements IndexedAdapter {
     }
 
     @Override
-    public final int indexOfDistrict(int i, int i2, Object districtObj) {
+    public final int findThirdIndex(int i, int i2, Object districtObj) {
         if (districtObj == null) {
             return -1;
         }
-        if (!(districtObj instanceof District)) {
-            List<District> districts = getDistricts(i, i2);
+        if (!(districtObj instanceof CountyEntity)) {
+            List<CountyEntity> districts = linkageThirdData(i, i2);
             int size = districts.size();
             for (int districtName = 0; districtName < size; districtName++) {
-                District district = districts.get(districtName);
-                if (district.name.equals(districtObj.toString()) || district.aliases.contains(districtObj.toString())) {
+                CountyEntity district = districts.get(districtName);
+                if (district.getCode().equals(districtObj.toString()) || district.getName().contains(districtObj.toString())) {
                     return districtName;
                 }
             }
             return -1;
         }
-        return getDistricts(i, i2).indexOf(districtObj);
+        return linkageThirdData(i, i2).indexOf(districtObj);
     }
 
-    public AddressDataSource(List<Province> provinces, int depth) {
+    public AddressDataSource(List<ProvinceEntity> provinces, int depth) {
         this.provinces = provinces;
         this.depth = depth;
     }
 
     @Override
-    public final List<Province> getProvinces() {
+    public final List<ProvinceEntity> provideFirstData() {
         return provinces;
     }
 
     @Override
-    public final boolean hasCityLevel() {
-        // depth 0 shows both levels. depth 2 shows cities only and depth 1 shows districts only,
-        // as seen in hasDistrictLevel.
+    public final boolean thirdLevelVisible() {
+        // depth 0 shows all three levels; depth 2 (city and county) also shows the county level,
+        // and depth 1 (province and city) the province level, as seen in firstLevelVisible.
         return depth == 0 || depth == 2;
     }
 
     @Override
-    public final List<District> getDistricts(int i, int i2) {
-        List<City> cities = getCities(i);
+    public final List<CountyEntity> linkageThirdData(int i, int i2) {
+        List<CityEntity> cities = linkageSecondData(i);
         // An empty city list yields a new empty list that is not stored anywhere.
         if (cities.size() == 0) {
             return new ArrayList<>();
         }
         // An index of -1 falls back to the first entry. Any other out-of-range index throws from
         // List.get.
-        City city = cities.get(i2 == -1 ? 0 : i2);
+        CityEntity city = cities.get(i2 == -1 ? 0 : i2);
         // A missing child list is replaced by an empty list stored on the entity, so callers never
         // get null and repeat calls return the same list.
-        if (city.districts == null) {
-            city.districts = new ArrayList<>();
+        if (city.getCountyList() == null) {
+            city.setCountyList(new ArrayList<>());
         }
-        return city.districts;
+        return city.getCountyList();
     }
 
     @Override
-    public final List<City> getCities(int i) {
+    public final List<CityEntity> linkageSecondData(int i) {
         if (provinces.size() == 0) {
             return new ArrayList<>();
         }
-        Province province = provinces.get(i == -1 ? 0 : i);
-        if (province.cities == null) {
-            province.cities = new ArrayList<>();
+        ProvinceEntity province = provinces.get(i == -1 ? 0 : i);
+        if (province.getCityList() == null) {
+            province.setCityList(new ArrayList<>());
         }
-        return province.cities;
+        return province.getCityList();
     }
 
     @Override
-    public final boolean hasDistrictLevel() {
+    public final boolean firstLevelVisible() {
         return depth == 0 || depth == 1;
     }
 }

@@ -2,9 +2,9 @@ package app.address.picker;
 
 import android.content.Context;
 
-import addresscontract.LoadConfig;
+import com.github.gzuliyujiang.wheelpicker.contract.AddressLoader;
 
-public final class AddressLoadConfig implements LoadConfig {
+public final class AddressLoadConfig implements AddressLoader {
     public final Context context;
     public final String assetFileName;
 

@@ -7,10 +7,9 @@ import android.text.TextUtils;
 
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
 
-import addresscontract.Parser;
-import addresscontract.Picker;
-
-import addressjson.AddressParser;
+import com.github.gzuliyujiang.wheelpicker.contract.AddressParser;
+import com.github.gzuliyujiang.wheelpicker.contract.AddressReceiver;
+import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,8 +27,8 @@ import org.json.JSONException;
  */
 public final class AddressLoadTask implements Runnable {
     public final AddressLoadConfig config;
-    public final Parser parser;
-    public final Picker pickerView;
+    public final AddressParser parser;
+    public final AddressReceiver pickerView;
 
     @Override
     public final void run() {
@@ -55,7 +54,7 @@ public final class AddressLoadTask implements Runnable {
         if (TextUtils.isEmpty(jsonString)) {
             provinces = new ArrayList<>();
         } else {
-            AddressParser addressParser = (AddressParser) this.parser;
+            AddressJsonParser addressParser = (AddressJsonParser) this.parser;
             Objects.requireNonNull(addressParser);
             try {
                 provinces = addressParser.parse(new JSONArray(jsonString));
@@ -69,7 +68,7 @@ public final class AddressLoadTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {
-                Picker pickerView = AddressLoadTask.this.pickerView;
+                AddressReceiver pickerView = AddressLoadTask.this.pickerView;
                 List list = finalResult;
                 AddressPicker pickerWithNoData = (AddressPicker) pickerView;
                 // 8 is View.GONE.
@@ -79,7 +78,7 @@ public final class AddressLoadTask implements Runnable {
         });
     }
 
-    public AddressLoadTask(AddressLoadConfig config, Parser parser, Picker pickerView) {
+    public AddressLoadTask(AddressLoadConfig config, AddressParser parser, AddressReceiver pickerView) {
         this.config = config;
         this.parser = parser;
         this.pickerView = pickerView;
