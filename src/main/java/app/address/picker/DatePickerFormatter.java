@@ -1,25 +1,23 @@
 package app.address.picker;
 
-import app.chinese.FileUtil;
-
-import strings.ArrayHelper;
+import com.github.gzuliyujiang.wheelpicker.impl.SimpleDateFormatter;
 
 /**
  * Appends 年, 月 and 日 to the base formatting of the year, month and day.
  */
-public final class DatePickerFormatter extends FileUtil {
+public final class DatePickerFormatter extends SimpleDateFormatter {
     @Override
     public final String formatMonth(int month) {
-        return ArrayHelper.concat(new StringBuilder(), super.formatMonth(month), "月");
+        return new StringBuilder().append(super.formatMonth(month)).append("月").toString();
     }
 
     @Override
     public final String formatYear(int year) {
-        return ArrayHelper.concat(new StringBuilder(), super.formatYear(year), "年");
+        return new StringBuilder().append(super.formatYear(year)).append("年").toString();
     }
 
     @Override
     public final String formatDay(int day) {
-        return ArrayHelper.concat(new StringBuilder(), super.formatDay(day), "日");
+        return new StringBuilder().append(super.formatDay(day)).append("日").toString();
     }
 }
