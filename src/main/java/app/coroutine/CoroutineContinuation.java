@@ -1,12 +1,14 @@
 package app.coroutine;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
-import continuation.Continuation;
-import continuation.ContinuationInterceptor;
-import continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class CoroutineContinuation extends AbstractContinuation {
+public abstract class CoroutineContinuation extends BaseContinuationImpl {
   public transient Continuation<Object> intercepted;
   public final CoroutineContext context;
 
@@ -31,8 +33,8 @@ public abstract class CoroutineContinuation extends AbstractContinuation {
     if (intercepted != null && intercepted != this) {
       CoroutineContext context = this.context;
       Intrinsics.checkNotNull(context);
-      int key = ContinuationInterceptor.initMarker;
-      CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+      ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+      CoroutineContext.Element element = context.get(key);
       Intrinsics.checkNotNull(element);
       ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
     }

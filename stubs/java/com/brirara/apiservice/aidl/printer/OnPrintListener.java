@@ -1,14 +1,29 @@
-// Stand-in for the POS vendor SDK's print callback AIDL interface
-// com.brirara.apiservice.aidl.printer.OnPrintListener (not public): the two callbacks and the Stub the app extends.
 package com.brirara.apiservice.aidl.printer;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface OnPrintListener {
+/**
+ * Stand-in for the POS vendor SDK's print callback AIDL interface (not published on any registry):
+ * the two callbacks and the Stub that app.printer.SdkUsbPrinter extends.
+ */
+public interface OnPrintListener extends IInterface {
     void onFinish() throws RemoteException;
 
     void onError(int error) throws RemoteException;
 
-    abstract class Stub implements OnPrintListener {
+    abstract class Stub extends Binder implements OnPrintListener {
+        public static final String DESCRIPTOR = "com.brirara.apiservice.aidl.printer.OnPrintListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
     }
 }

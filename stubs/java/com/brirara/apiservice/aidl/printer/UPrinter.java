@@ -1,10 +1,13 @@
-// Stand-in for the POS vendor SDK's printer AIDL interface com.brirara.apiservice.aidl.printer.UPrinter
-// (not public): only the calls the app makes.
 package com.brirara.apiservice.aidl.printer;
 
+import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface UPrinter {
+/**
+ * Stand-in for the POS vendor SDK's built-in printer AIDL interface (not published on any
+ * registry): the calls that app.printer.SdkUsbPrinter makes.
+ */
+public interface UPrinter extends IInterface {
     void clear() throws RemoteException;
 
     void setAscScale(int scale) throws RemoteException;
@@ -19,7 +22,7 @@ public interface UPrinter {
 
     void addText(int align, String text) throws RemoteException;
 
-    void addQrCode(int offset, int height, int level, String qrCode) throws RemoteException;
+    void addQrCode(int align, int size, int level, String code) throws RemoteException;
 
     void startPrint(OnPrintListener listener) throws RemoteException;
 }

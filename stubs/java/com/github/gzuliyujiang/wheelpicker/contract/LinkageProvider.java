@@ -1,9 +1,8 @@
-// Stand-in for com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider (AndroidPicker WheelPicker,
-// not served by Maven Central): only the methods the app implements.
 package com.github.gzuliyujiang.wheelpicker.contract;
 
 import java.util.List;
 
+/** Stand-in for the gzuliyujiang WheelPicker LinkageProvider (not on Maven Central): the data of a three-level linked picker. */
 public interface LinkageProvider {
     boolean firstLevelVisible();
 

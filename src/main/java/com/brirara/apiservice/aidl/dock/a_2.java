@@ -4,8 +4,8 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * R8's outlined tail of RxJava's subscribe(): a failure other than a NullPointerException is
- * reported to RxJavaPlugins and handed back wrapped in the NullPointerException that subscribe may throw.
+ * R8's outlined helpers, written back as plain Java. c is the tail of RxJava's subscribe(): a failure other than a NullPointerException is
+ * reported to RxJavaPlugins and handed back wrapped in the NullPointerException that subscribe may throw; d joins a prefix and a number.
  */
 public final class a_2 {
     public static NullPointerException c(Throwable error, Throwable reported, String message, Throwable cause) {
@@ -14,5 +14,9 @@ public final class a_2 {
         NullPointerException npe = new NullPointerException(message);
         npe.initCause(cause);
         return npe;
+    }
+
+    public static String d(String prefix, int value) {
+        return prefix + value;
     }
 }
