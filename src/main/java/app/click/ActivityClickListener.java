@@ -373,7 +373,7 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 0: {
 				FullEleAuthActivity activity = (FullEleAuthActivity) target;
-				activity.viewModel.requestAuth(activity.account, SessionState.pendingAction);
+				activity.viewModel.checkMerchantAuth(activity.account, SessionState.pendingAction);
 				break;
 			}
 		}

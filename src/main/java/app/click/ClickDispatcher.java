@@ -67,16 +67,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 MerchantSelectActivity curr = (MerchantSelectActivity) target;
-                if (curr.newAccount != null) {
+                if (curr.selectedMerchantId != null) {
                     // The login is saved before the merchants are applied, and the label and view
                     // model read SessionState.merchantName only after both steps.
-                    SessionState.saveMerchantLogin(curr.newAccount);
+                    SessionState.saveMerchantLogin(curr.selectedMerchantId);
                     SessionState.applyMerchants(curr.merchantViewModel.merchants.d());
                     curr.binding.tvMerchant.setText(SessionState.merchantName);
                     // The old name has to be read before the next line overwrites it. Otherwise
                     // the comparison below would never see a change.
-                    String oldName = curr.mainViewModel.merchantName.d();
-                    curr.mainViewModel.merchantName.j(SessionState.merchantName);
+                    String oldName = curr.mainViewModel.companyName.d();
+                    curr.mainViewModel.companyName.j(SessionState.merchantName);
                     if (oldName != null) {
                         if (!oldName.equals(SessionState.merchantName)) {
                             // The chosen full-ele account is cleared only when a previous name

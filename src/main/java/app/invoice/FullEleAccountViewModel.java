@@ -136,4 +136,9 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         }
     }
 
+    /** Checks the account's authorisation again once its SMS code has been verified. */
+    public final void submitAuth(String account, String taxId) {
+        checkMerchantAuth(account, taxId);
+    }
+
 }

@@ -93,6 +93,6 @@ public final class FullEleAuthCallback implements Consumer, OnOptionSelectedList
             SessionState.sessionToken = ((FullEleAuthBean) baseResponse.getObj()).State;
         }
         merchantViewModel.hideLoading();
-        merchantViewModel.errorMessage2.j(((FullEleAuthBean) baseResponse.getObj()).State);
+        merchantViewModel.authState.j(((FullEleAuthBean) baseResponse.getObj()).State);
     }
 }

@@ -52,6 +52,8 @@ public class MerchantViewModel extends BaseViewModel {
     public MutableLiveData<InvoiceSettingBean> invoiceSetting = new MutableLiveData<>();
     public MutableLiveData<MerchantBankAndAccountBean> bankAccount = new MutableLiveData();
     public MutableLiveData<String> settingResult = new MutableLiveData();
+    /** State of the full-electronic account's authorisation, from checkMerchantAuth. */
+    public MutableLiveData<String> authState = new MutableLiveData<>();
 
     /**
      * Loads merchant info for the current store. Results arrive through the two callbacks, not

@@ -186,7 +186,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
                         // Code 1 leads to an update request with AuthState 1 and keeps the screen
                         // open.
                         fullEleAuthParam.AuthState = 1;
-                        fullEleAuthActivity.viewModel.updateAuthState(fullEleAuthParam);
+                        fullEleAuthActivity.viewModel.authorizeAccount(fullEleAuthParam);
                         return;
                     } else if (str.equals("2")) {
                         fullEleAuthActivity.showToast("请扫码登录数电发票服务平台");

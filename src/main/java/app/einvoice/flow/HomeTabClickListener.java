@@ -2,7 +2,7 @@ package app.einvoice.flow;
 
 import android.view.View;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class HomeTabClickListener implements View.OnClickListener {
     public final int action;
@@ -18,7 +18,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultState = HomeFragment.DEFAULT_STATE;
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/Main/MainActivity")
                         .withInt("position", 2)
                         .withInt("monthFail", 1)
@@ -26,7 +26,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
                 break;
             default:
                 defaultState = HomeFragment.DEFAULT_STATE;
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/Main/MainActivity")
                         .withInt("position", 1)
                         .navigation();

@@ -2,8 +2,8 @@ package app.einvoice.flow;
 
 import android.view.View;
 
-import app.invoice.issue.IssueFragment;
-import app.router.Router;
+import app.invoice.issue.InvoiceIssueFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class MainTabClickListener implements View.OnClickListener {
     public final int action;
@@ -21,13 +21,13 @@ public final class MainTabClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultState = HomeFragment.DEFAULT_STATE;
-                Router.getInstance().build("/Main/MainActivity")
+                ARouter.getInstance().build("/Main/MainActivity")
                         .withInt("position", 2)
                         .withInt("monthFail", 1)
                         .navigation();
                 break;
             default:
-                defaultState = IssueFragment.TYPE_DEFAULT;
+                defaultState = InvoiceIssueFragment.TYPE_DEFAULT;
                 break;
         }
     }

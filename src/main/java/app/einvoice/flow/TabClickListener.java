@@ -17,14 +17,14 @@ public final class TabClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultState = HomeFragment.DEFAULT_STATE;
-                app.router.Router.getInstance().build("/Main/MainActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Main/MainActivity")
                         .withInt("position", 2)
                         .withInt("monthFail", 1)
                         .navigation();
                 break;
             case 1:
                 defaultState = HomeFragment.DEFAULT_STATE;
-                app.router.Router.getInstance().build("/Main/MainActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Main/MainActivity")
                         .withInt("position", 1)
                         .navigation();
                 break;

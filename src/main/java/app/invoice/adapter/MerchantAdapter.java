@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.MerchantsBean;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 企业列表Adapter
  */
-public class MerchantAdapter extends ItemProvider {
+public class MerchantAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public MerchantAdapter() {
         super(R.layout.item_select_merchant, null);
