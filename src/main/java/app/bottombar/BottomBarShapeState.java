@@ -1,11 +1,11 @@
 package app.bottombar;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Plain holder of float shape values. Fields start at 0 and are set directly.
  */
-public final class BottomBarShapeState extends ArgChecker implements Cloneable {
+public final class BottomBarShapeState extends EdgeTreatment implements Cloneable {
   public float fabMargin;
 
   public float roundedCornerRadius;
