@@ -266,7 +266,7 @@ public final class ActionClickListener implements View.OnClickListener {
             final HomeFragment host = (HomeFragment) this.target;
             // The account screen is started before the loading dialog is dismissed. loadingDialog
             // must be non-null by this point.
-            FullEleAccountAddActivity.start(host.g0());
+            FullEleAccountAddActivity.start(host.requireContext());
             final Dialog loadingDialog = host.loadingDialog;
             loadingDialog.dismiss();
             return;
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
             final OrderQueryFragment host = (OrderQueryFragment) this.target;
             // The guard keeps quick repeated taps from opening the date picker more than once.
             if (!host.isFastClick()) {
-               final Intent intent = new Intent(host.r(), QueryDatePickActivity.class);
+               final Intent intent = new Intent(host.getContext(), QueryDatePickActivity.class);
                // Both current bounds go to the picker, under the keys beginDate and endDate.
                intent.putExtra("beginDate", host.beginDate.getTime());
                intent.putExtra("endDate", host.endDate.getTime());

@@ -97,7 +97,7 @@ public final class ActionClickListener2 implements View.OnClickListener
 				}
 				// The current filters are handed to the options screen, and the reply arrives
 				// through queryOptionResultLauncher rather than here.
-				Intent intent = new Intent(fragment.g0(), QueryOptionActivity.class);
+				Intent intent = new Intent(fragment.requireContext(), QueryOptionActivity.class);
 				intent.putExtra("gfmc", fragment.purName);
 				intent.putExtra("fppz", fragment.invoiceVariety);
 				intent.putExtra("fplx", fragment.invoiceKindIndex);

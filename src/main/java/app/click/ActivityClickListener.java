@@ -97,7 +97,7 @@ public final class ActivityClickListener implements View.OnClickListener
 					return;
 				}
 				List<CharSequence> mPops = new ArrayList<>();
-				OptionPicker optionPicker = new OptionPicker(fragment.f0());
+				OptionPicker optionPicker = new OptionPicker(fragment.requireActivity());
 				// The option order defines the index stored in fragment.orderStatusIndex, so
 				// reordering or inserting entries shifts every saved selection.
 				List list = optionPicker.t = Arrays.asList(new Object[]{"全部", "已开已交付", "已开未交付", "开具异常", "未填开", "已撤销", "已过期"});

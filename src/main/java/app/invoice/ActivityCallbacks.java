@@ -84,7 +84,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
         IssueFragment issueFragment = (IssueFragment) this.owner;
         int i2 = IssueFragment.TYPE_DEFAULT;
         l7.e_2.q(issueFragment, "this$0");
-        ConfirmDialog confirmDialog = new ConfirmDialog(issueFragment.g0());
+        ConfirmDialog confirmDialog = new ConfirmDialog(issueFragment.requireContext());
         // Only ask when a different account than the current one was picked
         if (!l7.e_2.k(str, SessionState.selectedEleAccounts.get(issueFragment.accountKey))) {
             confirmDialog.setContent("切换到数电账号：" + str + "?");

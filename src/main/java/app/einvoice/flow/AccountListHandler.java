@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Callback pair for the data-service account list: invoke() requests merchant info, and
@@ -33,7 +33,7 @@ public final class AccountListHandler
     @Override
     public final Object invoke() {
         owner.getViewModel()
-            .getMerchantInfo(SessionData.serialNumber);
+            .getMerchantInfo(SessionState.serialNumber);
         return Unit.INSTANCE;
     }
 
@@ -45,21 +45,21 @@ public final class AccountListHandler
         
         // A null or empty list changes nothing apart from the counter reset.
         if (accountList != null && !accountList.isEmpty()) {
-            String lastAccount = SessionData.getSavedFullEleAccount();
+            String lastAccount = SessionState.getSavedFullEleAccount();
             if (lastAccount == null) {
-                lastAccount = SessionData.loginAccount;
+                lastAccount = SessionState.loginAccount;
             }
 
             boolean matchFound = false;
             // First priority is an exact match with the saved account.
-            if (SessionData.getSavedFullEleAccount() != null) {
+            if (SessionState.getSavedFullEleAccount() != null) {
                 for (Object obj : accountList) {
                     FullEleAccountBean accountBean = (FullEleAccountBean) obj;
-                    if (accountBean.Account.equals(SessionData.getSavedFullEleAccount())) {
+                    if (accountBean.Account.equals(SessionState.getSavedFullEleAccount())) {
                         LogUtils.logDebug(
                             "set fullEleAccount" + accountBean.Account
                         );
-                        SessionData.fullEleAccount =
+                        SessionState.fullEleAccount =
                             accountBean.Account;
                         matchFound = true;
                         break;
@@ -74,23 +74,23 @@ public final class AccountListHandler
                 for (Object obj : accountList) {
                     FullEleAccountBean accountBean = (FullEleAccountBean) obj;
                     if (accountBean.Account.equals(lastAccount)) {
-                        SessionData.fullEleAccount =
+                        SessionState.fullEleAccount =
                             accountBean.Account;
                         break;
                     } else if (1 == accountBean.IsDefaultAccount) {
-                        SessionData.fullEleAccount =
+                        SessionState.fullEleAccount =
                             accountBean.Account;
                     }
                 }
 
                 String currentH =
-                    SessionData.fullEleAccount;
+                    SessionState.fullEleAccount;
                 // If neither rule set an account and the session had none, the first list entry is
                 // used. A non-empty earlier value is kept.
                 if (currentH == null
                         || TextUtils.isEmpty(currentH)) {
                     if (accountList.size() > 0) {
-                        SessionData.fullEleAccount =
+                        SessionState.fullEleAccount =
                             ((FullEleAccountBean)
                                     accountList.get(0))
                                 .Account;
@@ -100,15 +100,15 @@ public final class AccountListHandler
 
             MerchantParam merchantParam = new MerchantParam();
             merchantParam.MerchantID =
-                SessionData.merchantId;
+                SessionState.merchantId;
             merchantParam.MerchantStoreID =
-                SessionData.merchantStoreId;
+                SessionState.merchantStoreId;
             merchantParam.Account =
-                SessionData.fullEleAccount;
+                SessionState.fullEleAccount;
 
             // Publishes the chosen account so shared observers pick it up.
             owner.getFullEleShareViewModel()
-                .fullEleAccount.setValue(SessionData.fullEleAccount);
+                .fullEleAccount.setValue(SessionState.fullEleAccount);
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
                         AppUtils.showToast("未获取到商户信息");
                     }
                     else if (SessionState.isSpecialTemplate) {
-                        fragment.n0(new Intent(fragment.r(),
+                        fragment.startActivity(new Intent(fragment.getContext(),
                                 FullEleAccountListActivity.class));
                     }
                     else {
@@ -66,7 +66,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
                                     AppUtils.showToast("当前不是管理员账号，不能做该操作");
                                 }
                                 else {
-                                    fragment.n0(new Intent(fragment.r(),
+                                    fragment.startActivity(new Intent(fragment.getContext(),
                                             MerchantAcountManagerActivity.class));
                                 }
                             } else {

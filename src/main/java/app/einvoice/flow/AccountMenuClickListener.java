@@ -21,7 +21,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 int initialState = SettingFragment.initialState;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
-                    fragment.n0(new Intent(fragment.r(),
+                    fragment.startActivity(new Intent(fragment.getContext(),
                             AboutActivity.class));
                 }
                 break;
@@ -29,10 +29,10 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 initialState = SettingFragment.initialState;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if(!fragment.isFastClick()) {
-                    Intent intent = new Intent(fragment.r(),
+                    Intent intent = new Intent(fragment.getContext(),
                             ModifyPwdActivity.class);
                     intent.putExtra("isModify", true);
-                    fragment.n0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             default:

@@ -1,22 +1,22 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
+import kotlin.Unit;
 import app.invoice.SessionState;
-import app.lambda.CallbackBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class AccountNameUpdateCallback extends CallbackBase implements Callback1 {
+public final class AccountNameUpdateCallback extends Lambda implements Function1 {
 
     public final HomeFragment owner;
 
     public AccountNameUpdateCallback(HomeFragment fragment) {
-        super();
+        super(1);
         owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         String text = (String) obj;
 
         // If the shown merchant name differs from the session and a merchant is selected, the
@@ -31,6 +31,6 @@ public final class AccountNameUpdateCallback extends CallbackBase implements Cal
         // The name is written after the comparison, so the check sees the previously shown name.
         owner.getBinding().merchantNameText.setText(SessionState.merchantName);
         owner.getBinding().roleText.setText(SessionState.isSpecialTemplate ? "管理员" : "开票员");
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class AccountRefreshCallback extends CallbackBase implements Callback1 {
+public final class AccountRefreshCallback extends Lambda implements Function1 {
 
     public final HomeFragment owner;
 
     public AccountRefreshCallback(HomeFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         // The String payload is ignored; every emission refreshes the verify hint.
         String text = (String) obj;
         HomeFragment.refreshVerifyHint(this.owner);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import hardware.gpio.DeviceKeyManager;
 import app.state.AppState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Runnable whose mode picks the job. Mode 0 waits for the device serial number and then loads
@@ -53,7 +53,7 @@ public final class ActivationTask implements Runnable {
                                     Intrinsics.checkNotNullExpressionValue(
                                         snBytes,
                                         "getInstance().sn");
-                                    SessionData.serialNumber =
+                                    SessionState.serialNumber =
                                         new String(snBytes, Charsets.UTF_8);
                                     break;
                                 }
@@ -74,7 +74,7 @@ public final class ActivationTask implements Runnable {
                     // Uses the session's current account and tax id, so these must be set before
                     // this mode is posted.
                     fragment.getViewModel()
-                        .refreshFullEleLogin(SessionData.fullEleAccount, SessionData.taxId);
+                        .refreshFullEleLogin(SessionState.fullEleAccount, SessionState.taxId);
                     break;
             }
         } catch (InterruptedException interrupted) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Callback pair for user infos: invoke() requests the data-service account list for the session
@@ -29,8 +29,8 @@ public final class FullEleAccountHandler extends Lambda
     @Override
     public final Object invoke() {
         GetFullEleAccountParam param = new GetFullEleAccountParam();
-        param.CipOrgId = SessionData.cipOrgId;
-        param.TaxId = SessionData.taxId;
+        param.CipOrgId = SessionState.cipOrgId;
+        param.TaxId = SessionState.taxId;
         owner.getViewModel().getFullEleAccount(param);
         return Unit.INSTANCE;
     }
@@ -42,7 +42,7 @@ public final class FullEleAccountHandler extends Lambda
         owner.merchantIndexMap.put("userInfosFailLiveData", 0);
         // The session is updated before onUserInfosLoaded so that the callback reads the new
         // values.
-        SessionData.setUserInfos(accountList);
+        SessionState.setUserInfos(accountList);
         owner.onUserInfosLoaded();
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.einvoice.flow;
 
-import app.coroutine.result.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import app.function.Function1;
-import app.lambda.BaseLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FullEleAccountRetryAction extends BaseLambda implements Function1 {
+public final class FullEleAccountRetryAction extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     @Override
@@ -32,7 +32,7 @@ public final class FullEleAccountRetryAction extends BaseLambda implements Funct
     }
     
     public FullEleAccountRetryAction(HomeFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 }

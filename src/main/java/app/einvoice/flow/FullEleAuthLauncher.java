@@ -31,7 +31,7 @@ public final class FullEleAuthLauncher
         // FullEleAuthActivity opens only after successful verification. A false result does
         // nothing.
         if(unlock) {
-            fragment.n0(new Intent(fragment.r(),
+            fragment.startActivity(new Intent(fragment.getContext(),
                     FullEleAuthActivity.class));
         }
     }

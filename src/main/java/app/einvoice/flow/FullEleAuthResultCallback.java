@@ -2,27 +2,27 @@ package app.einvoice.flow;
 
 import android.content.Intent;
 
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.invoice.SessionState;
-import app.lambda.CallbackBase;
+import kotlin.jvm.internal.Lambda;
 import app.rxadapter.AppUtils;
 
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.bellaza.einvoice.ui.activity.FullEleAuthActivity;
 
 /** 全电错误状态追踪与错误提示 **/
-public final class FullEleAuthResultCallback extends CallbackBase implements Callback1 {
+public final class FullEleAuthResultCallback extends Lambda implements Function1 {
 
     public final HomeFragment owner;
 
     public FullEleAuthResultCallback(HomeFragment homeFragment) {
-        super();
+        super(1);
         this.owner = homeFragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         // Null results are ignored entirely.
         if (str != null) {
@@ -42,9 +42,9 @@ public final class FullEleAuthResultCallback extends CallbackBase implements Cal
                             AppUtils.showToast("数电验证失败");
                             break;
                         }
-                        Intent intent = new Intent(this.owner.r(), FullEleAuthActivity.class);
+                        Intent intent = new Intent(this.owner.getContext(), FullEleAuthActivity.class);
                         intent.putExtra("account", this.owner.currentFullEleAccount);
-                        this.owner.n0(intent);
+                        this.owner.startActivity(intent);
                         break;
                     case 49:
                         if (str.equals("1")) {
@@ -59,9 +59,9 @@ public final class FullEleAuthResultCallback extends CallbackBase implements Cal
                             this.owner.getViewModel().submitFullEleAuth(fullEleAuthParam);
                             break;
                         }
-                        Intent intent2 = new Intent(this.owner.r(), FullEleAuthActivity.class);
+                        Intent intent2 = new Intent(this.owner.getContext(), FullEleAuthActivity.class);
                         intent2.putExtra("account", this.owner.currentFullEleAccount);
-                        this.owner.n0(intent2);
+                        this.owner.startActivity(intent2);
                         break;
                     case 1815:
                         if (str.equals("90")) {
@@ -70,20 +70,20 @@ public final class FullEleAuthResultCallback extends CallbackBase implements Cal
                             AppUtils.showToast("数电账号被其他机构验证，请联系渠道商");
                             break;
                         }
-                        Intent intent22 = new Intent(this.owner.r(), FullEleAuthActivity.class);
+                        Intent intent22 = new Intent(this.owner.getContext(), FullEleAuthActivity.class);
                         intent22.putExtra("account", this.owner.currentFullEleAccount);
-                        this.owner.n0(intent22);
+                        this.owner.startActivity(intent22);
                         break;
                     default:
                         // Any other code opens FullEleAuthActivity with the current full-ele
                         // account.
-                        Intent intent222 = new Intent(this.owner.r(), FullEleAuthActivity.class);
+                        Intent intent222 = new Intent(this.owner.getContext(), FullEleAuthActivity.class);
                         intent222.putExtra("account", this.owner.currentFullEleAccount);
-                        this.owner.n0(intent222);
+                        this.owner.startActivity(intent222);
                         break;
                 }
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

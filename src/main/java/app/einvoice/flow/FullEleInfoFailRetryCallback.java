@@ -1,22 +1,22 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /** 轮询重试：全电账号错误重试 **/
-public final class FullEleInfoFailRetryCallback extends CallbackBase implements Callback1 {
+public final class FullEleInfoFailRetryCallback extends Lambda implements Function1 {
 
     public final HomeFragment owner;
 
     public FullEleInfoFailRetryCallback(HomeFragment homeFragment) {
-        super();
+        super(1);
         this.owner = homeFragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         // Counts full-ele info failures under their own key in merchantIndexMap. An absent entry
         // starts at zero.
@@ -32,6 +32,6 @@ public final class FullEleInfoFailRetryCallback extends CallbackBase implements 
         if (intValue + 1 < this.owner.timeoutSeconds) {
             HomeFragment.startPeriodicRequest(this.owner, new FullEleInfoRetryCallback(this.owner));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

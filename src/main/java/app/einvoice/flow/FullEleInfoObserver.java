@@ -1,15 +1,15 @@
 package app.einvoice.flow;
 
 import app.state.AppState;
-import app.coroutine.result.Unit;
+import kotlin.Unit;
 import app.data.DeviceConfig;
 import app.einvoice.InvoiceRepository;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.invoice.FullEleAccountViewModel;
 import app.invoice.MerchantQueryOnError;
 import app.invoice.MerchantQueryOnSuccess;
 import app.invoice.SessionState;
-import app.lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import app.rx.core.RxCompletion;
 import app.rx.core.RxStream;
 import app.rx.lifecycle.ScopeHelper;
@@ -25,7 +25,7 @@ import com.bellaza.einvoice.net.bean.MerchantParam;
 
 import java.util.Objects;
 
-public final class FullEleInfoObserver extends BaseLambda implements Function1 {
+public final class FullEleInfoObserver extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     @Override
@@ -99,7 +99,7 @@ public final class FullEleInfoObserver extends BaseLambda implements Function1 {
     }
     
     public FullEleInfoObserver(HomeFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 }

@@ -1,29 +1,29 @@
 package app.einvoice.flow;
 
-import app.callback.Callback0;
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class FullEleInfoRetryCallback extends CallbackBase implements Callback0, Callback1 {
+public final class FullEleInfoRetryCallback extends Lambda implements Function0, Function1 {
 
     public final HomeFragment owner;
 
     public FullEleInfoRetryCallback(HomeFragment homeFragment) {
-        super();
+        super(1);
         this.owner = homeFragment;
     }
 
     @Override
-    public Object call() {
+    public Object invoke() {
         this.owner.getViewModel().loadFullEleInfo();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         this.owner.getViewModel().loadUserInfos(false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

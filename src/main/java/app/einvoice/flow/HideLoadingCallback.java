@@ -1,23 +1,23 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class HideLoadingCallback extends CallbackBase implements Callback1 {
+public final class HideLoadingCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public HideLoadingCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         String text = (String) obj;
         // The String content is ignored; any emission refreshes orders with the flag set to false.
         this.owner.refreshOrders(false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 int defaultState = HomeFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 if(!homeFragment.isRapidClick()) {
-                    homeFragment.n0(new Intent(homeFragment.g0(),
+                    homeFragment.startActivity(new Intent(homeFragment.requireContext(),
                             BluDiscoveryActivity.class));
                 }
                 break;

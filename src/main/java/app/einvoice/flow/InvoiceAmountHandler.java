@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Callback pair for invoice totals: invoice() requests them, and invoke(bean) displays them.
@@ -62,13 +62,13 @@ public final class InvoiceAmountHandler extends Lambda
             endTimeData.setValue(
                 da.d_2.h0(endTime, "T", " ")
             );
-            SessionData.fullElecServiceEndTime =
+            SessionState.fullElecServiceEndTime =
                 owner.getFullEleShareViewModel().serviceEndTime.getValue();
         } else {
             // A missing end time clears both the LiveData and the session copy to "", so no stale
             // value remains.
             owner.getFullEleShareViewModel().serviceEndTime.setValue("");
-            SessionData.fullElecServiceEndTime = "";
+            SessionState.fullElecServiceEndTime = "";
         }
 
         return Unit.INSTANCE;

@@ -1,21 +1,21 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class InvoiceTypesFailRetryCallback extends CallbackBase implements Callback1 {
+public final class InvoiceTypesFailRetryCallback extends Lambda implements Function1 {
 
     public final HomeFragment owner;
 
     public InvoiceTypesFailRetryCallback(HomeFragment homeFragment) {
-        super();
+        super(1);
         this.owner = homeFragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         // This counter has its own key, so its limit is independent of the other retry counters.
         int intValue = 0;
@@ -30,6 +30,6 @@ public final class InvoiceTypesFailRetryCallback extends CallbackBase implements
         if (intValue + 1 < this.owner.timeoutSeconds) {
             HomeFragment.startPeriodicRequest(this.owner, new InvoiceAmountHandler(this.owner));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

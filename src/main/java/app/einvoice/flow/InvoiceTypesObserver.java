@@ -2,11 +2,11 @@ package app.einvoice.flow;
 
 import java.util.List;
 
-import app.coroutine.result.Unit;
-import app.function.Function1;
-import app.lambda.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class InvoiceTypesObserver extends BaseLambda implements Function1 {
+public final class InvoiceTypesObserver extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     @Override
@@ -20,7 +20,7 @@ public final class InvoiceTypesObserver extends BaseLambda implements Function1 
     }
     
     public InvoiceTypesObserver(HomeFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 

@@ -1,17 +1,17 @@
 package app.einvoice.flow;
 
-import app.callback.Callback0;
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.invoice.SessionState;
-import app.lambda.CallbackBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoginCheckCallback extends CallbackBase implements Callback0, Callback1 {
+public final class LoginCheckCallback extends Lambda implements Function0, Function1 {
 
     public final HomeFragment owner;
 
     public LoginCheckCallback(HomeFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
@@ -19,19 +19,19 @@ public final class LoginCheckCallback extends CallbackBase implements Callback0,
      * The no-argument form always reloads settings.
      */
     @Override
-    public Object call() {
+    public Object invoke() {
         this.owner.getViewModel().loadSettings();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object invoke(Object obj) {
         String text = (String) obj;
         // The String payload is unused. Account info is loaded only once a merchant has been
         // selected.
         if (SessionState.isMerchantSelected()) {
             this.owner.getViewModel().loadAccountInfo(SessionState.selectedFullEleAccount, SessionState.pendingAction);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.bellaza.einvoice.net.bean.MerchantParam;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Shared stateless instance passed to HomeFragment.startPeriodicRequest. The session values are
@@ -21,9 +21,9 @@ public final class MerchantParamBuilder extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         MerchantParam param = new MerchantParam();
-        param.MerchantID = SessionData.merchantId;
-        param.MerchantStoreID = SessionData.merchantStoreId;
-        param.Account = SessionData.fullEleAccount;
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.merchantStoreId;
+        param.Account = SessionState.fullEleAccount;
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class NavigateOnClick implements View.OnClickListener {
                 // A click is ignored when isFastClick returns true, so no screen is started for
                 // it.
                 if (!host.isFastClick()) {
-                    host.n0(new Intent(host.r(), OilStatisQueryActivity.class));
+                    host.startActivity(new Intent(host.getContext(), OilStatisQueryActivity.class));
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class NavigateOnClick implements View.OnClickListener {
                 int i2 = SettingFragment.initialState;
                 Intrinsics.checkNotNullParameter(host2, "this$0");
                 if (!host2.isFastClick()) {
-                    host2.n0(new Intent(host2.r(), GoodsManagerActivity.class));
+                    host2.startActivity(new Intent(host2.getContext(), GoodsManagerActivity.class));
                     return;
                 }
                 return;

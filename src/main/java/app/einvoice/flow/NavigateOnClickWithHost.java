@@ -31,7 +31,7 @@ public final class NavigateOnClickWithHost implements View.OnClickListener {
               int i = SettingFragment.initialState;
               Intrinsics.checkNotNullParameter(host, "this$0");
               if (!host.isFastClick()) {
-                  host.n0(new Intent(host.r(), OilStockActivity.class));
+                  host.startActivity(new Intent(host.getContext(), OilStockActivity.class));
                   return;
               }
               return;
@@ -40,7 +40,7 @@ public final class NavigateOnClickWithHost implements View.OnClickListener {
               int i2 = SettingFragment.initialState;
               Intrinsics.checkNotNullParameter(host2, "this$0");
               if (!host2.isFastClick()) {
-                  host2.n0(new Intent(host2.r(), MerchantInfoActivity.class));
+                  host2.startActivity(new Intent(host2.getContext(), MerchantInfoActivity.class));
                   return;
               }
               return;
@@ -56,15 +56,15 @@ public final class NavigateOnClickWithHost implements View.OnClickListener {
                 SessionState.clearSession();
 
                 MainActivity.loggedOut = true;
-                host3.n0(new Intent(host3.r(), LoginActivity.class));
+                host3.startActivity(new Intent(host3.getContext(), LoginActivity.class));
 
                 // When an Activity is available it is finished, then its transition is set to none
                 // with (0, 0). A null skips each step.
-                Activity activity = host3.o();
+                Activity activity = host3.getActivity();
                 if (activity != null)
                     activity.finish();
 
-                Activity activity2 = host3.o();
+                Activity activity2 = host3.getActivity();
                 if (activity2 != null)
                     activity2.overridePendingTransition(0, 0);
         }

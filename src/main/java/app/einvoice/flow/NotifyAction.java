@@ -1,13 +1,13 @@
 package app.einvoice.flow;
 
-import app.coroutine.result.Unit;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.function.OperationTask;
-import app.lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import app.startup.StartupTask;
 import app.common.MainThreadPoster;
 
-public final class NotifyAction extends BaseLambda implements Function1 {
+public final class NotifyAction extends Lambda implements Function1 {
     public final OperationTask<Unit> callback;
 
     @Override
@@ -20,7 +20,7 @@ public final class NotifyAction extends BaseLambda implements Function1 {
     }
     
     public NotifyAction(OperationTask<Unit> callback) {
-        super();
+        super(1);
         this.callback = callback;
     }
 

@@ -7,7 +7,7 @@ import app.common.MainThreadPoster;
 import app.dispatch.HomeTask;
 import app.state.AppState;
 import kotlin.jvm.internal.Intrinsics;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Runnable whose mode picks the job. Mode 0 is a long polling loop and mode 1 loads merchant info.
@@ -42,10 +42,10 @@ public final class PollTask implements Runnable {
                         if (!active) {
                             return;
                         }
-                        if (SessionData.isFullEleEnabled()) {
+                        if (SessionState.isFullEleEnabled()) {
                             // Logged in: post a login refresh, then wait 30 minutes (1800000 ms)
                             // before checking again.
-                            if (SessionData.fullEleLoginInfo != null) {
+                            if (SessionState.fullEleLoginInfo != null) {
                                 MainThreadPoster.getInstance()
                                     .post(new ActivationTask(fragment, 1));
                                 Thread.sleep(1800000L);
@@ -66,9 +66,9 @@ public final class PollTask implements Runnable {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // With no serial number the view model is told the SN is unavailable instead
                     // of requesting merchant info.
-                    if (!TextUtils.isEmpty(SessionData.serialNumber)) {
+                    if (!TextUtils.isEmpty(SessionState.serialNumber)) {
                         boolean debugMode = AppState.debugMode;
-                        fragment.getViewModel().getMerchantInfo(SessionData.serialNumber);
+                        fragment.getViewModel().getMerchantInfo(SessionState.serialNumber);
                     } else {
                         fragment.getViewModel().setSnAvailable(false);
                     }

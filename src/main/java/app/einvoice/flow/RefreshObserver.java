@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import shared.SessionData;
+import app.invoice.SessionState;
 import toast.ToastUtils;
 
 /**
@@ -29,18 +29,18 @@ public final class RefreshObserver extends Lambda
         ArrayList list = (ArrayList) paramObj;
         // Read before setUserInfos overwrites it, so the user-id change can be detected
         // afterwards.
-        String oldTaxId = SessionData.currentUserId;
-        SessionData.setUserInfos(list);
+        String oldTaxId = SessionState.currentUserId;
+        SessionState.setUserInfos(list);
         ToastUtils.show("刷新成功");
         int state = SettingFragment.initialState;
         fragment.updateMerchantInfo();
-        if (SessionData.isFullEleEnabled()) {
+        if (SessionState.isFullEleEnabled()) {
             // The user id is pushed only when it changed, so its observers are not triggered again
             // for the same value. The tax id is always pushed.
-            if (!Intrinsics.areEqual(oldTaxId, SessionData.currentUserId)) {
-                fragment.getFullEleShareViewModel().currentUserId.setValue(SessionData.currentUserId);
+            if (!Intrinsics.areEqual(oldTaxId, SessionState.currentUserId)) {
+                fragment.getFullEleShareViewModel().currentUserId.setValue(SessionState.currentUserId);
             }
-            fragment.getFullEleShareViewModel().taxId.setValue(SessionData.taxId);
+            fragment.getFullEleShareViewModel().taxId.setValue(SessionState.taxId);
             fragment.getViewModel().refreshFullEleInfo();
         }
         return Unit.INSTANCE;

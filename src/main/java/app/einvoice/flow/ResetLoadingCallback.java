@@ -1,25 +1,25 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the Boolean payload; every emission refreshes the order list with the flag set to false.
  */
-public final class ResetLoadingCallback extends CallbackBase implements Callback1 {
+public final class ResetLoadingCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public ResetLoadingCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         this.owner.refreshOrders(false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class RetryButtonVisibilityCallback extends CallbackBase implements Callback1 {
+public final class RetryButtonVisibilityCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public RetryButtonVisibilityCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         // The Integer payload is unused.
         Integer value = (Integer) obj;
         try {
@@ -52,6 +52,6 @@ public final class RetryButtonVisibilityCallback extends CallbackBase implements
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import app.rxadapter.AppUtils;
 
-public final class RetryFailedCallback extends CallbackBase implements Callback1 {
+public final class RetryFailedCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public RetryFailedCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         // Loading and pending retries are cleared before the toast, so the next retry starts with
         // an empty retryList.
@@ -24,6 +24,6 @@ public final class RetryFailedCallback extends CallbackBase implements Callback1
         OrderQueryFragment orderQueryFragment = this.owner;
         orderQueryFragment.retryList.clear();
         AppUtils.showToast("重试失败");
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.einvoice.flow;
 
 import android.text.TextUtils;
 
-import app.coroutine.result.Unit;
-import app.function.Function1;
-import app.lambda.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.common.LogUtils;
 
 /** 服务到期时间显示 */
-public final class ServiceEndTimeObserver extends BaseLambda implements Function1 {
+public final class ServiceEndTimeObserver extends Lambda implements Function1 {
     public final SettingFragment fragment;
 
     @Override
@@ -31,7 +31,7 @@ public final class ServiceEndTimeObserver extends BaseLambda implements Function
     }
     
     public ServiceEndTimeObserver(SettingFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 

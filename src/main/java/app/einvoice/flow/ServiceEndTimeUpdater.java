@@ -1,13 +1,13 @@
 package app.einvoice.flow;
 
-import app.coroutine.result.Unit;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.invoice.SessionState;
-import app.lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import app.text.StringUtils;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 
-public final class ServiceEndTimeUpdater extends BaseLambda implements Function1 {
+public final class ServiceEndTimeUpdater extends Lambda implements Function1 {
     public final SettingFragment fragment;
 
     @Override
@@ -30,7 +30,7 @@ public final class ServiceEndTimeUpdater extends BaseLambda implements Function1
     }
     
     public ServiceEndTimeUpdater(SettingFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 }

@@ -1,21 +1,21 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingFailRetryCallback extends CallbackBase implements Callback1 {
+public final class SettingFailRetryCallback extends Lambda implements Function1 {
 
     public final HomeFragment owner;
 
     public SettingFailRetryCallback(HomeFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
 
         // Each failure count is kept in merchantIndexMap under its own key. A missing key counts
@@ -32,6 +32,6 @@ public final class SettingFailRetryCallback extends CallbackBase implements Call
         if (intValue + 1 < this.owner.timeoutSeconds) {
             HomeFragment.startPeriodicRequest(this.owner, new LoginCheckCallback(this.owner));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

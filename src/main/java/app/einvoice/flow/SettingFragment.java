@@ -31,8 +31,8 @@ import app.goods.LiveDataCallback;
 import app.dialog.ConfirmDialog;
 import app.common.LogUtils;
 import kotlin.jvm.internal.Intrinsics;
-import shared.FullEleShareViewModel;
-import shared.SessionData;
+import app.invoice.FullEleShareViewModel;
+import app.invoice.SessionState;
 import shared.SettingHelperViewModel;
 import shared.StateLiveData;
 
@@ -175,21 +175,21 @@ public final class SettingFragment extends Fragment {
     }
 
     /**
-     * Fills the account, auth label and permission-dependent rows from SessionData. It is rerun on
+     * Fills the account, auth label and permission-dependent rows from SessionState. It is rerun on
      * refresh, so every branch sets both visible and gone states.
      */
     public final void updateMerchantInfo() {
         String text = "";
         this.getBinding()
-            .phoneText.setText(SessionData.loginAccount);
+            .phoneText.setText(SessionState.loginAccount);
         TextView semText = this.getBinding().tvAuthInfo;
-        int type = SessionData.authType;
+        int type = SessionState.authType;
 
         // Auth codes map to edition labels. Any code not listed leaves the label empty. Code 0
         // uses the expiry check to choose between two texts.
         switch (type) {
             case 0:
-                text = SessionData.isAuthExpired()
+                text = SessionState.isAuthExpired()
                     ? "(授权已过期)"
                     : "(未授权)";
                 break;
@@ -231,7 +231,7 @@ public final class SettingFragment extends Fragment {
         );
         
         String btnText;
-        boolean canManage = SessionData.hasManagePermission;
+        boolean canManage = SessionState.hasManagePermission;
         // Without manage permission the bind and logout rows are hidden, and the bind-operation
         // row is relabelled and re-iconed as the logout entry.
         if (!canManage) {
@@ -247,7 +247,7 @@ public final class SettingFragment extends Fragment {
             btnText = "权限管理";
         }
         this.getBinding().tvBindOper.setText(btnText);
-        FullEleInfoBean info = SessionData.fullEleInfo;
+        FullEleInfoBean info = SessionState.fullEleInfo;
         boolean hasSpecial = false;
         if (info != null) {
             List types = info.SpecialInvoiceTypes;

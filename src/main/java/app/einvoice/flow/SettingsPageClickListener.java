@@ -38,7 +38,7 @@ public final class SettingsPageClickListener implements View.OnClickListener {
                         errorMsg = "未获取到数电账号信息";
                     }
                     else {
-                        fragment.n0(new Intent(fragment.r(),
+                        fragment.startActivity(new Intent(fragment.getContext(),
                                 MoneyLimitSettingActivity.class));
                         // Returning skips the toast below. Every failing branch falls through to
                         // it with errorMsg set.
@@ -62,7 +62,7 @@ public final class SettingsPageClickListener implements View.OnClickListener {
                         errorMsg = "未获取到数电账号信息";
                     }
                     else {
-                        fragment.n0(new Intent(fragment.r(),
+                        fragment.startActivity(new Intent(fragment.getContext(),
                                 PrintSettingActivity.class));
                         return;
                     }

@@ -1,24 +1,24 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowLoadingCallback extends CallbackBase implements Callback1 {
+public final class ShowLoadingCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public ShowLoadingCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         // Ignores the Boolean payload; every emission refreshes the order list with the flag set
         // to true.
         this.owner.refreshOrders(true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.einvoice.flow;
 
 import app.ui.base.BaseActivity;
-import app.coroutine.result.Unit;
-import app.function.Function1;
-import app.lambda.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowStateObserver extends BaseLambda implements Function1 {
+public final class ShowStateObserver extends Lambda implements Function1 {
     public final SettingFragment fragment;
 
     @Override
@@ -13,7 +13,7 @@ public final class ShowStateObserver extends BaseLambda implements Function1 {
         // A null value fails when it is unboxed.
         boolean booleanValue = (Boolean) value;
         // The host activity must be a BaseActivity, or the cast throws.
-        BaseActivity activity = (BaseActivity) fragment.f0();
+        BaseActivity activity = (BaseActivity) fragment.requireActivity();
         if(booleanValue) {
             activity.showLoadingDialog();
         } else {
@@ -23,7 +23,7 @@ public final class ShowStateObserver extends BaseLambda implements Function1 {
     }
     
     public ShowStateObserver(SettingFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 

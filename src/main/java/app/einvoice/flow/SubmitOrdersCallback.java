@@ -1,22 +1,22 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
 
-public final class SubmitOrdersCallback extends CallbackBase implements Callback1 {
+public final class SubmitOrdersCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public SubmitOrdersCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         QueryOrdersBean queryOrdersBean = (QueryOrdersBean) obj;
         // Exceptions from handling the result are printed and swallowed, so a bad response never
         // escapes this callback.
@@ -25,6 +25,6 @@ public final class SubmitOrdersCallback extends CallbackBase implements Callback
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.einvoice.flow;
 
 import android.content.Intent;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
+import kotlin.Unit;
 import app.invoice.SessionState;
-import app.lambda.CallbackBase;
+import kotlin.jvm.internal.Lambda;
 import app.rxadapter.AppUtils;
 import app.text.StringUtils;
 
@@ -16,17 +16,17 @@ import com.bellaza.einvoice.ui.activity.FullEleAuthActivity;
 
 /** 发起重试开票回调 **/
 
-public final class TryIssueResultCallback extends CallbackBase implements Callback1 {
+public final class TryIssueResultCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public TryIssueResultCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         TryIssueBean tryIssueBean = (TryIssueBean) obj;
         String errMsg;
         // Final failure: state 2 with an error message containing 失败, or state -1 or 3. This
@@ -48,9 +48,9 @@ public final class TryIssueResultCallback extends CallbackBase implements Callba
                 this.owner.dismissLoading();
                 this.owner.refreshOrders(false);
                 this.owner.retryList.clear();
-                Intent intent = new Intent(this.owner.r(), FullEleAuthActivity.class);
+                Intent intent = new Intent(this.owner.getContext(), FullEleAuthActivity.class);
                 intent.putExtra("account", this.owner.currentAccount);
-                this.owner.n0(intent);
+                this.owner.startActivity(intent);
             } else {
                 // Any other state-4 result submits SMS verification with AuthState 1. Loading
                 // stays as it is.
@@ -63,6 +63,6 @@ public final class TryIssueResultCallback extends CallbackBase implements Callba
                 AppUtils.showToast("需要短信验证");
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

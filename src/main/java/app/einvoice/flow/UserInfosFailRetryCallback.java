@@ -1,22 +1,22 @@
 package app.einvoice.flow;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /** 轮询重试：用户信息错误重试 **/
-public final class UserInfosFailRetryCallback extends CallbackBase implements Callback1 {
+public final class UserInfosFailRetryCallback extends Lambda implements Function1 {
 
     public final HomeFragment owner;
 
     public UserInfosFailRetryCallback(HomeFragment homeFragment) {
-        super();
+        super(1);
         this.owner = homeFragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         // Counts user info failures under their own key. A missing entry counts as zero.
         int intValue = 0;
@@ -31,6 +31,6 @@ public final class UserInfosFailRetryCallback extends CallbackBase implements Ca
         if (intValue + 1 < this.owner.timeoutSeconds) {
             HomeFragment.startPeriodicRequest(this.owner, new UserInfosRetryCallback(this.owner));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

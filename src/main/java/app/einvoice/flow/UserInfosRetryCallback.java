@@ -1,29 +1,29 @@
 package app.einvoice.flow;
 
-import app.callback.Callback0;
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.common.DialogUtils;
-import app.coroutine.result.VoidResult;
-import app.lambda.CallbackBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class UserInfosRetryCallback extends CallbackBase implements Callback0, Callback1 {
+public final class UserInfosRetryCallback extends Lambda implements Function0, Function1 {
 
     public final HomeFragment owner;
 
     public UserInfosRetryCallback(HomeFragment homeFragment) {
-        super();
+        super(1);
         this.owner = homeFragment;
     }
 
     @Override
-    public Object call() {
+    public Object invoke() {
         this.owner.getViewModel().loadUserInfos(false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object call(Object obj) {
-        DialogUtils.showCertDialog(this.owner.g0(), (String) obj);
-        return VoidResult.INSTANCE;
+    public Object invoke(Object obj) {
+        DialogUtils.showCertDialog(this.owner.requireContext(), (String) obj);
+        return Unit.INSTANCE;
     }
 }
