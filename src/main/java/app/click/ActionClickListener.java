@@ -1,5 +1,13 @@
 package app.click;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Without the loaded settings, the warning limits copied below would be unknown, so
             // the save is refused rather than sending them empty.
-            final InvoiceSettingBean bean = host.viewModel.invoiceSetting.d();
+            final InvoiceSettingBean bean = host.viewModel.invoiceSetting.getValue();
             if (bean == null) {
                host.showToast("获取配置失败，无法保存");
                return;
@@ -207,24 +215,23 @@ public final class ActionClickListener implements View.OnClickListener {
                final OrderDetailActivity orderDetailActivity = (OrderDetailActivity) multiCb.owner;
                final Dialog emailInputDialog = (EmailInputDialog) multiCb.extra;
                final TradeViewModel viewModel = orderDetailActivity.viewModel;
-               final String ownOrderid = viewModel.tradeDetail.d().OwnOrderid;
+               final String ownOrderid = viewModel.tradeDetail.getValue().OwnOrderid;
                final SendEmailParam sendEmailParam = new SendEmailParam();
                sendEmailParam.Email = string;
                sendEmailParam.OwnOrderID = ownOrderid;
                viewModel.showLoading();
                final InvoiceRepository repository = viewModel.repository;
-               final v8.g_2 request = repository.applySchedulers(repository.invoiceApi.sendEmail(sendEmailParam)).q(m9.a_2.b).o(w8.a_2.a());
+               final Observable request = repository.applySchedulers(repository.invoiceApi.sendEmail(sendEmailParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                // Bound to the owner's lifecycle, disposed on destroy
-               final p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
+               final AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                final GoodsSaveCallback goodsSaveCallback = new GoodsSaveCallback(viewModel, string, 1);
                final RedInvoiceConsumer redInvoiceConsumer = new RedInvoiceConsumer(viewModel, 2);
-               final v8.c_2 scope = converter.a;
-               final d9.f_2 observer = new d9.f_2<>(goodsSaveCallback, redInvoiceConsumer);
+               final LambdaObserver observer = new LambdaObserver<>(goodsSaveCallback, redInvoiceConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                Objects.requireNonNull(observer, "observer is null");
                // NullPointerException is rethrown as is. Every other Throwable goes to the helper
                // in the next catch, and whatever that returns is thrown.
                try {
-                  request.d(new p8.g_2<>(scope, observer));
+                  ((ObservableSubscribeProxy) request.as(converter)).subscribe(observer);
                } catch (NullPointerException e) {
                   throw e;
                } catch (Throwable e) {

@@ -271,13 +271,13 @@ public final class ActionClickListener2 implements View.OnClickListener
 				// Template item with a fixed catalog code and a 0.06 tax rate. Count, price and
 				// money are left empty.
 				String json = "{\"CatalogCode\":\"3040801010000000000\",\"CatalogName\":\"物业管理服务\",\"CatalogShortName\":\"企业管理服务\",\"Count\":\"\",\"DefaultAdd\":false,\"EditMode\":4,\"IsTaxFree\":false,\"IsYhzc\":false,\"IssueNums\":0,\"ItemName\":\"物业费\",\"Money\":\"\",\"NameWithStandard\":\"物业费()\",\"Price\":\"\",\"Standard\":\"\",\"TaxRate\":\"0.06\",\"Unit\":\"\",\"isNoTaxMoney\":false,\"pin\":\"w\",\"pinhead\":\"wyf\",\"pinyin\":\"wyf\"}";
-				Goods goods = new r7.i_2().b(json, Goods.class);
+				Goods goods = new com.google.gson.Gson().fromJson(json, Goods.class);
 				goods.setCount("1");
 				boolean empty = true;
-				if (activity.viewModel.goodsList.d() != null) {
+				if (activity.viewModel.goodsList.getValue() != null) {
 					empty = false;
 				}
-				// DefaultAdd is set only when goodsList.d() returns null, so only the first added
+				// DefaultAdd is set only when goodsList.getValue() returns null, so only the first added
 				// item gets it.
 				if (empty) {
 					goods.setDefaultAdd(Boolean.TRUE);

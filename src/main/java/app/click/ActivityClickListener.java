@@ -1,5 +1,13 @@
 package app.click;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -188,13 +196,13 @@ public final class ActivityClickListener implements View.OnClickListener
 					dialog.activity.showLoading();
 					InvoiceRepository repository = dialog.accountService;
 					FullEleAccountVerifyParam requestParam = dialog.verifyParam;
-					v8.f_2 request = repository.applySchedulers(repository.invoiceApi.verifyAccount(requestParam))
-							.q(m9.a_2.b)
-							.o(w8.a_2.a());
-					p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(dialog.activity,
+					Observable request = repository.applySchedulers(repository.invoiceApi.verifyAccount(requestParam))
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread());
+					AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog.activity,
 							Lifecycle.Event.ON_DESTROY));
-					new p8.c_2(converter, request)
-							.g(new VerifyAccountConsumer(dialog, 0), new AuthSubmitAction(dialog, 1));
+					((ObservableSubscribeProxy) request.as(converter))
+							.subscribe(new VerifyAccountConsumer(dialog, 0), new AuthSubmitAction(dialog, 1));
 					break;
 				}
 				FullEleAuthParam authParam = new FullEleAuthParam();
@@ -206,14 +214,14 @@ public final class ActivityClickListener implements View.OnClickListener
 				authParam.VerifyCode = text;
 				authParam.Account = dialog.account;
 				dialog.activity.showLoading();
-				v8.f_2<BaseResponse<FullEleAuthBean>> request = dialog.accountService
+				Observable<BaseResponse<FullEleAuthBean>> request = dialog.accountService
 						.fullEleAuth(authParam)
-						.q(m9.a_2.b)
-						.o(w8.a_2.a());
-				p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(dialog.activity,
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread());
+				AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog.activity,
 						Lifecycle.Event.ON_DESTROY));
-				new p8.c_2(converter, request)
-						.g(new AuthVerifyConsumer(dialog, 0), new UiCallbacks(dialog, 15));
+				((ObservableSubscribeProxy) request.as(converter))
+						.subscribe(new AuthVerifyConsumer(dialog, 0), new UiCallbacks(dialog, 15));
 				break;
 			}
 			case 12:
@@ -307,18 +315,17 @@ public final class ActivityClickListener implements View.OnClickListener
 						AddOperViewModel viewModel = activity.viewModel;
 						viewModel.showLoading();
 						InvoiceRepository repository = viewModel.repository;
-						v8.g_2 request = repository.applySchedulers(repository.invoiceApi.bindCipUserAuth(bindCipUserAuthParam))
-								.q(m9.a_2.b)
-								.o(w8.a_2.a());
-						p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.owner,
+						Observable request = repository.applySchedulers(repository.invoiceApi.bindCipUserAuth(bindCipUserAuthParam))
+								.subscribeOn(Schedulers.io())
+								.observeOn(AndroidSchedulers.mainThread());
+						AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.owner,
 								Lifecycle.Event.ON_DESTROY));
 						AddOperCallback onSuccess = new AddOperCallback(viewModel, 0);
 						ViewEventHandler onError = new ViewEventHandler(viewModel, 1);
-						v8.c_2 scope = converter.a;
-						d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+						LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 						Objects.requireNonNull(observer, "observer is null");
 						try {
-							request.d(new p8.g_2<>(scope, observer));
+							((ObservableSubscribeProxy) request.as(converter)).subscribe(observer);
 							break;
 						} catch (NullPointerException e) {
 							throw e;

@@ -1,5 +1,13 @@
 package app.click;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,12 +79,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The login is saved before the merchants are applied, and the label and view
                     // model read SessionState.merchantName only after both steps.
                     SessionState.saveMerchantLogin(curr.selectedMerchantId);
-                    SessionState.applyMerchants(curr.merchantViewModel.merchants.d());
+                    SessionState.applyMerchants(curr.merchantViewModel.merchants.getValue());
                     curr.binding.tvMerchant.setText(SessionState.merchantName);
                     // The old name has to be read before the next line overwrites it. Otherwise
                     // the comparison below would never see a change.
-                    String oldName = curr.mainViewModel.companyName.d();
-                    curr.mainViewModel.companyName.j(SessionState.merchantName);
+                    String oldName = curr.mainViewModel.companyName.getValue();
+                    curr.mainViewModel.companyName.postValue(SessionState.merchantName);
                     if (oldName != null) {
                         if (!oldName.equals(SessionState.merchantName)) {
                             // The chosen full-ele account is cleared only when a previous name
@@ -88,21 +96,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     curr.showToast("保存成功");
                     curr.finish();
                 } else
-                    if ((curr.merchantViewModel.merchants.d() != null) && ((curr.merchantViewModel.merchants.d().size() > 0))) {
+                    if ((curr.merchantViewModel.merchants.getValue() != null) && ((curr.merchantViewModel.merchants.getValue().size() > 0))) {
                         curr.showToast("请选择商户");
                     }
                 return;
             }
             case 2: {
                 GoodsManagerActivity ga = (GoodsManagerActivity) target;
-                Goods goods = new r7.i_2()
-                        .b("{\"CatalogCode\":\"3070401000000000000\",\"CatalogName\":\"餐饮服务\",\"CatalogShortName\":\"餐饮服务\",\"Count\":\"\",\"DefaultAdd\":false,\"EditMode\":4,\"IsTaxFree\":false,\"IsYhzc\":false,\"IssueNums\":0,\"ItemName\":\"餐饮费\",\"Money\":\"\",\"NameWithStandard\":\"餐饮费()\",\"Price\":\"\",\"Standard\":\"\",\"TaxRate\":\"0.06\",\"Unit\":\"\",\"isNoTaxMoney\":false,\"pin\":\"c\",\"pinhead\":\"cyf\",\"pinyin\":\"cyf\"}\n",
+                Goods goods = new com.google.gson.Gson()
+                        .fromJson("{\"CatalogCode\":\"3070401000000000000\",\"CatalogName\":\"餐饮服务\",\"CatalogShortName\":\"餐饮服务\",\"Count\":\"\",\"DefaultAdd\":false,\"EditMode\":4,\"IsTaxFree\":false,\"IsYhzc\":false,\"IssueNums\":0,\"ItemName\":\"餐饮费\",\"Money\":\"\",\"NameWithStandard\":\"餐饮费()\",\"Price\":\"\",\"Standard\":\"\",\"TaxRate\":\"0.06\",\"Unit\":\"\",\"isNoTaxMoney\":false,\"pin\":\"c\",\"pinhead\":\"cyf\",\"pinyin\":\"cyf\"}\n",
                                 Goods.class);
                 // Every template item starts with a count of "1". The other fields come from the
                 // JSON above.
                 goods.setCount("1");
                 // The first goods added becomes the default one.
-                if (ga.viewModel.goodsList.d() == null) {
+                if (ga.viewModel.goodsList.getValue() == null) {
                     goods.setDefaultAdd(Boolean.TRUE);
                 }
                 ga.addGoods(goods);
@@ -190,23 +198,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 HttpClient.Holder.instance.setToken(null);
                                                 viewModel.showLoading();
                                                 InvoiceRepository repository = viewModel.repository;
-                                                v8.g_2 request = repository.applySchedulers(repository.api.register(param))
-                                                        .q(m9.a_2.b)
-                                                        .o(w8.a_2.a());
+                                                Observable request = repository.applySchedulers(repository.api.register(param))
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread());
                                                 // The subscription is tied to the lifecycle owner
                                                 // and ends at ON_DESTROY.
-                                                p8.d_2 proxy = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
+                                                AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
                                                         Lifecycle.Event.ON_DESTROY));
                                                 RegisterUserConsumer onSuccess = new RegisterUserConsumer(viewModel, phone, password);
                                                 ResultHandler onError = new ResultHandler(viewModel, 0);
-                                                v8.c_2 scope = proxy.a;
-                                                d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+                                                LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                                 Objects.requireNonNull(observer, "observer is null");
                                                 try {
                                                     // A NullPointerException from subscribing passes
                                                     // through unchanged. Any other throwable is rethrown
                                                     // through the wrapping call.
-                                                    request.d(new p8.g_2<>(scope, observer));
+                                                    ((ObservableSubscribeProxy) request.as(proxy)).subscribe(observer);
                                                 } catch (NullPointerException ex) {
                                                     throw ex;
                                                 } catch (Throwable ex) {
@@ -350,7 +357,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 // The adapter refreshes even when the order list is null.
-                order_query_fragment.getAdapter().d();
+                order_query_fragment.getAdapter().notifyDataSetChanged();
                 return;
             }
             default: {

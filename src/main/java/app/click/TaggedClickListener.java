@@ -149,7 +149,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             }
             // Without the loaded settings, the print fields copied below would be unknown, so the
             // save is refused.
-            final InvoiceSettingBean bean = host.viewModel.invoiceSetting.d();
+            final InvoiceSettingBean bean = host.viewModel.invoiceSetting.getValue();
             if (bean == null) {
                host.showToast("获取配置失败，无法保存");
                return;

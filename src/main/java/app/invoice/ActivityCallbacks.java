@@ -106,7 +106,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
                 // branch never hides loading.
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
-                        goodsTaxViewModel.spbmResult.j((SpbmBean) baseResponse.getObj());
+                        goodsTaxViewModel.spbmResult.postValue((SpbmBean) baseResponse.getObj());
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
                         return;
@@ -136,7 +136,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
                         // The session copy is written before settingResult, so it is already in
                         // SessionState when settingResult changes.
                         SessionState.invoiceSetting = (InvoiceSettingBean) baseResponse.getObj();
-                        invoiceConfigViewModel.settingResult.j((InvoiceSettingBean) baseResponse.getObj());
+                        invoiceConfigViewModel.settingResult.postValue((InvoiceSettingBean) baseResponse.getObj());
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
                         return;
@@ -156,7 +156,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
                 Objects.requireNonNull(refinedOilStatsViewModel);
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
-                        refinedOilStatsViewModel.statisticsInfo.j((RefinedOilStatisticsInfosBean) baseResponse.getObj());
+                        refinedOilStatsViewModel.statisticsInfo.postValue((RefinedOilStatisticsInfosBean) baseResponse.getObj());
                         return;
                     }
                     if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
@@ -262,7 +262,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
                 Boolean bool3 = (Boolean) obj;
                 // The value is forwarded, and the toast and finish follow whether it is true or
                 // false.
-                addOperatorActivity.viewModel.unbindEvent.j(bool3);
+                addOperatorActivity.viewModel.unbindEvent.postValue(bool3);
                 addOperatorActivity.showToast("解绑成功");
                 addOperatorActivity.finish();
                 return;
@@ -274,7 +274,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
                 Objects.requireNonNull(fullEleAccountAddActivity);
                 // Only true deletes and closes the screen; false does nothing.
                 if (bool4.booleanValue()) {
-                    fullEleAccountAddActivity.viewModel.deletedEvent.j(Boolean.TRUE);
+                    fullEleAccountAddActivity.viewModel.deletedEvent.postValue(Boolean.TRUE);
                     fullEleAccountAddActivity.showToast("删除成功");
                     fullEleAccountAddActivity.finish();
                     return;
@@ -287,7 +287,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
                 // The Boolean is not checked. selectedPosition must still point at the row to drop
                 // when this runs.
                 merchantAcountManagerActivity.adapter.data.remove(merchantAcountManagerActivity.selectedPosition);
-                merchantAcountManagerActivity.adapter.d();
+                merchantAcountManagerActivity.adapter.notifyDataSetChanged();
                 return;
             }
             default: {

@@ -1,5 +1,14 @@
 package app.invoice;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.bellaza.einvoice.net.bean.AddFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
@@ -42,21 +51,20 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         showLoading();
         InvoiceRepository repository = this.repository2;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        v8.g_2 observable = repository.transform(repository.api.addFullEleAccount(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 proxy = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(this.lifecycleOwner,
+        Observable observable = repository.transform(repository.api.addFullEleAccount(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         // Kind numbers matter here. AddEleAccountCallback with 1 is the success handler, while the
         // same class with 0 is removeAccount's error handler.
         AddEleAccountCallback onSuccess = new AddEleAccountCallback(this, 1);
         BindAuthCallback onError = new BindAuthCallback(this, 0);
-        v8.c_2 scope = proxy.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The observer was just built, so this check never fails here.
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException is rethrown unchanged. Any other Throwable goes, with the fixed
         // message, to the call in the second catch, and whatever that returns is thrown.
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            ((ObservableSubscribeProxy) observable.as(proxy)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -69,16 +77,15 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         showLoading();
         InvoiceRepository repository = this.repository2;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        v8.g_2 observable = repository.transform(repository.api.removeFullEleAccount(id)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 proxy = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(this.lifecycleOwner,
+        Observable observable = repository.transform(repository.api.removeFullEleAccount(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         SuperiorIdCallback onSuccess = new SuperiorIdCallback(this, 0);
         AddEleAccountCallback onError = new AddEleAccountCallback(this, 0);
-        v8.c_2 scope = proxy.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            ((ObservableSubscribeProxy) observable.as(proxy)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -96,16 +103,15 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         showLoading();
         InvoiceRepository repository = this.repository2;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        v8.g_2 observable = repository.transform(repository.api.getFullEleAccountList(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 proxy = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(this.lifecycleOwner,
+        Observable observable = repository.transform(repository.api.getFullEleAccountList(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         EleAccountListCallback onSuccess = new EleAccountListCallback(this, 0);
         SuperiorIdCallback onError = new SuperiorIdCallback(this, 1);
-        v8.c_2 scope = proxy.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            ((ObservableSubscribeProxy) observable.as(proxy)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -117,17 +123,16 @@ public class FullEleAccountViewModel extends MerchantViewModel {
     public final void authorizeAccount(FullEleAuthParam param) {
         showLoading();
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        v8.g_2 observable = repository2.verifyFullEleMerchantAuth(param).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 proxy = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(this.lifecycleOwner,
+        Observable observable = repository2.verifyFullEleMerchantAuth(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         // The success callback also receives the submitted param.
         MultiCallback onSuccess = new MultiCallback(this, param, 0);
         DelAccountCallback onError = new DelAccountCallback(this, 0);
-        v8.c_2 scope = proxy.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            ((ObservableSubscribeProxy) observable.as(proxy)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

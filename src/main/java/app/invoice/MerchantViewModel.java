@@ -1,5 +1,13 @@
 package app.invoice;
 
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import android.text.TextUtils;
 
 import com.bellaza.einvoice.net.bean.FullEleInfoBean;
@@ -63,19 +71,19 @@ public class MerchantViewModel extends BaseViewModel {
         MerchantParam param = new MerchantParam();
         param.MerchantStoreID = SessionState.storeId;
         param.MerchantID = SessionState.merchantId;
-        v8.g_2 source = repository.wrap(repository.api.getMerchantInfo(param)).q(m9.a_2.b).o(w8.a_2.a());
+        Observable source = repository.wrap(repository.api.getMerchantInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // AutoDispose disposes the subscription at ON_DESTROY of lifecycleOwner, so a reply that
         // arrives after the screen is gone reaches no callback.
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         // The int given to each callback picks its branch. These callback classes are shared with
         // the other requests, so renumbering one changes which handler runs.
-        d9.f_2 observer = new d9.f_2<>(new InvoiceCallback(this, 3), new SettingCallback(this, 1));
+        LambdaObserver observer = new LambdaObserver<>(new InvoiceCallback(this, 3), new SettingCallback(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException is rethrown unchanged. Any other Throwable goes through the
         // helper with the fixed message and is thrown from there.
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -90,13 +98,13 @@ public class MerchantViewModel extends BaseViewModel {
         param.MerchantID = SessionState.merchantId;
         // Logs the store id, then the merchant id, on one line separated by a space.
         LogUtils.logDebug("MerchantStoreID:" + param.MerchantStoreID + " " + param.MerchantID);
-        v8.g_2 source = repository.wrap(repository.api.loadSellerInfo(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.loadSellerInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new InfoCallback(this, 0), new InvoiceStatsCallback(this, 0));
+        LambdaObserver observer = new LambdaObserver<>(new InfoCallback(this, 0), new InvoiceStatsCallback(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -120,13 +128,13 @@ public class MerchantViewModel extends BaseViewModel {
         param.Account = account;
         param.TaxId = taxId;
         showLoading();
-        v8.g_2 source = repository.wrap(repository.api.getFullEleMerchantAuth(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.getFullEleMerchantAuth(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new FullEleAuthCallback(this, account, 0), new InvoiceCallback(this, 0));
+        LambdaObserver observer = new LambdaObserver<>(new FullEleAuthCallback(this, account, 0), new InvoiceCallback(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -139,13 +147,13 @@ public class MerchantViewModel extends BaseViewModel {
         MerchantParam param = new MerchantParam();
         param.MerchantStoreID = SessionState.storeId;
         param.MerchantID = SessionState.merchantId;
-        v8.g_2 source = repository.wrap(repository.api.getInvoiceAmount(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.getInvoiceAmount(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new InvoiceStatsCallback(this, 1), new BankAccountCallback(this, 0));
+        LambdaObserver observer = new LambdaObserver<>(new InvoiceStatsCallback(this, 1), new BankAccountCallback(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -158,13 +166,13 @@ public class MerchantViewModel extends BaseViewModel {
         MerchantParam param = new MerchantParam();
         param.MerchantStoreID = SessionState.storeId;
         param.MerchantID = SessionState.merchantId;
-        v8.g_2 source = repository.wrap(repository.api.getInvoiceTypes(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.getInvoiceTypes(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new SettingCallback(this, 0), new InfoCallback(this, 1));
+        LambdaObserver observer = new LambdaObserver<>(new SettingCallback(this, 0), new InfoCallback(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -177,13 +185,13 @@ public class MerchantViewModel extends BaseViewModel {
      * Only the given string is sent here. No session ids go with it.
      */
     public final void loadMerchantBank(String str) {
-        v8.g_2 source = repository.wrap(repository.api.getMerchantBank(str)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.getMerchantBank(str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new InfoCallback(this, 2), new InvoiceStatsCallback(this, 4));
+        LambdaObserver observer = new LambdaObserver<>(new InfoCallback(this, 2), new InvoiceStatsCallback(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -200,13 +208,13 @@ public class MerchantViewModel extends BaseViewModel {
         MerchantSetParam param = new MerchantSetParam();
         param.MerchantID = SessionState.merchantId;
         param.MerchantStoreID = SessionState.storeId;
-        v8.g_2 source = repository.wrap(repository.api.saveInvoiceSetting(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.saveInvoiceSetting(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new BankAccountCallback(this, 1), new InvoiceCallback(this, 2));
+        LambdaObserver observer = new LambdaObserver<>(new BankAccountCallback(this, 1), new InvoiceCallback(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -223,14 +231,14 @@ public class MerchantViewModel extends BaseViewModel {
         if (showProgress) {
             showLoading();
         }
-        v8.g_2 source = repository.wrap(repository.api.getMerchants()).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.getMerchants()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new OrderDetailCallback(this, showProgress),
-                new AuthErrorConsumer(this, showProgress, 1));
+        LambdaObserver observer = new LambdaObserver<>(new OrderDetailCallback(this, showProgress),
+                new AuthErrorConsumer(this, showProgress, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -273,15 +281,15 @@ public class MerchantViewModel extends BaseViewModel {
         queryOrderParam.OrderState = "\u5f00\u5177\u5f02\u5e38";
         queryOrderParam.offset = 0;
         queryOrderParam.limit = 0;
-        v8.g_2 source = repository.wrap(repository.api.getOrders(queryOrderParam)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.getOrders(queryOrderParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         // Errors go to ErrorConsumer.DEFAULT rather than a view-model callback, and showLoading is
         // never called here.
-        d9.f_2 observer = new d9.f_2<>(new InvoiceCallback(this, 1), ErrorConsumer.DEFAULT);
+        LambdaObserver observer = new LambdaObserver<>(new InvoiceCallback(this, 1), ErrorConsumer.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -301,13 +309,13 @@ public class MerchantViewModel extends BaseViewModel {
         param.MerchantStoreID = SessionState.storeId;
         param.Type = type;
         param.Values = values;
-        v8.g_2 source = repository.wrap(repository.api.setMerchantInfo(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+        Observable source = repository.wrap(repository.api.setMerchantInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        d9.f_2 observer = new d9.f_2<>(new MultiCallback(this, type, 3), new InvoiceStatsCallback(this, 2));
+        LambdaObserver observer = new LambdaObserver<>(new MultiCallback(this, type, 3), new InvoiceStatsCallback(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(converter.a, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -52,12 +52,12 @@ public final class MultiCallback implements z8.c_2, EmailInputDialog.EmailConfir
                         // instead of posting a message.
                         if (authParam.AuthState == 3 || authParam.AuthState == 4) {
                             if (authBean.State.equals("1")) {
-                                authViewModel.message.j(authBean.Msg);
+                                authViewModel.message.postValue(authBean.Msg);
                             } else {
-                                authViewModel.title.j(authBean.QrcodeUrl);
+                                authViewModel.title.postValue(authBean.QrcodeUrl);
                             }
                         } else {
-                            authViewModel.message.j(authBean.Msg);
+                            authViewModel.message.postValue(authBean.Msg);
                         }
                     } else {
                         if (!TextUtils.isEmpty(authResponse.getErrMsg())) {
@@ -65,7 +65,7 @@ public final class MultiCallback implements z8.c_2, EmailInputDialog.EmailConfir
                         }
                         // An empty message is posted on any error code, even when no toast was
                         // shown.
-                        authViewModel.message.j("");
+                        authViewModel.message.postValue("");
                     }
                 }
                 break;
@@ -82,12 +82,12 @@ public final class MultiCallback implements z8.c_2, EmailInputDialog.EmailConfir
                         setting.PrintRemarks = settingParam.PrintRemarks;
                         setting.printReceiptsTitle = settingParam.printReceiptsTitle;
                         setting.receiptsQrValidDate = settingParam.receiptsQrValidDate;
-                        settingViewModel.saveSuccess.j(Boolean.TRUE);
+                        settingViewModel.saveSuccess.postValue(Boolean.TRUE);
                     } else {
                         AppUtils.showToast(!TextUtils.isEmpty(settingResponse.getErrMsg())
                                 ? settingResponse.getErrMsg()
                                 : "\u4fdd\u5b58\u5931\u8d25");
-                        settingViewModel.saveSuccess.j(Boolean.FALSE);
+                        settingViewModel.saveSuccess.postValue(Boolean.FALSE);
                     }
                 }
                 break;
@@ -100,13 +100,13 @@ public final class MultiCallback implements z8.c_2, EmailInputDialog.EmailConfir
                     if (checkResponse.getErrCode() == 0) {
                         // A passed check hands on the original request param, while a check
                         // failing with a message posts null.
-                        invoiceViewModel.checkedInvoice.j(requestParam);
+                        invoiceViewModel.checkedInvoice.postValue(requestParam);
                         return;
                     }
                     if (TextUtils.isEmpty(checkResponse.getErrMsg())) {
                         return;
                     }
-                    invoiceViewModel.checkedInvoice.j(null);
+                    invoiceViewModel.checkedInvoice.postValue(null);
                     AppUtils.showToast(checkResponse.getErrMsg());
                 }
                 invoiceViewModel.hideLoading();
@@ -118,7 +118,7 @@ public final class MultiCallback implements z8.c_2, EmailInputDialog.EmailConfir
                 BaseResponse setResponse = (BaseResponse) value;
                 if (setResponse != null) {
                     if (setResponse.getErrCode() == 0) {
-                        merchantViewModel.settingResult.j(type);
+                        merchantViewModel.settingResult.postValue(type);
                     } else if (!TextUtils.isEmpty(setResponse.getErrMsg())) {
                         AppUtils.showToast(setResponse.getErrMsg());
                     }

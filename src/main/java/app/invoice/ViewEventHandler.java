@@ -68,10 +68,10 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
                         // parsed as a TokenBean.
                         String res = FileUtil.decode((String) baseResponse.getObj());
                         try {
-                            TokenBean tokenBean = (TokenBean) new r7.i_2().b(res, TokenBean.class);
+                            TokenBean tokenBean = (TokenBean) new com.google.gson.Gson().fromJson(res, TokenBean.class);
                             // The same decoded text is handed to loginToken, saveAccount and the
                             // app context, in that order.
-                            loginViewModel.loginToken.j(tokenBean);
+                            loginViewModel.loginToken.postValue(tokenBean);
                             loginViewModel.saveAccount(null, null, res);
                             AppContext.InstanceHolder.INSTANCE.saveToken(tokenBean);
                             return;
@@ -137,7 +137,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
         }
         // A decode or parse failure here is not caught and propagates to the caller.
         String res = FileUtil.decode((String) baseResponse.getObj());
-        TokenBean tokenBean = (TokenBean) new r7.i_2().b(res, TokenBean.class);
+        TokenBean tokenBean = (TokenBean) new com.google.gson.Gson().fromJson(res, TokenBean.class);
         AppContext.InstanceHolder.INSTANCE.saveToken(tokenBean);
         // The new token is saved before the response is forwarded.
         instanceProvider.onResponse(baseResponse);
@@ -164,7 +164,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
                 if (str != null) {
                     // Every non-null code reaches authState, including codes that match no branch
                     // below and show no toast.
-                    fullEleAuthActivity.stateModel.authState.j(str);
+                    fullEleAuthActivity.stateModel.authState.postValue(str);
                     if (str.equals("10")) {
                         fullEleAuthActivity.showToast("数电验证失败");
                         return;
@@ -224,7 +224,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
                 goodsManagerActivity.showToast("添加成功");
                 // The current category is reloaded before goodsAdded receives the new item.
                 goodsManagerActivity.goodsModel.loadGoods(goodsManagerActivity.currentCategory, true);
-                goodsManagerActivity.sharedModel.goodsAdded.j(goods);
+                goodsManagerActivity.sharedModel.goodsAdded.postValue(goods);
                 return;
             case 6:
                 AddOperatorActivity addOperatorActivity = (AddOperatorActivity) this.target;
@@ -236,7 +236,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
                     // operType 1 refreshes the list and closes the screen; other types hand the
                     // new id to onOperatorAdded.
                     if (addOperatorActivity.operType == 1) {
-                        addOperatorActivity.viewModel.refreshList.j(Boolean.TRUE);
+                        addOperatorActivity.viewModel.refreshList.postValue(Boolean.TRUE);
                         addOperatorActivity.showToast("新增管理员成功");
                         addOperatorActivity.finish();
                         return;
@@ -256,7 +256,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
                 Objects.requireNonNull(fullEleAccountAddActivity);
                 // false keeps the screen open with no message.
                 if (bool.booleanValue()) {
-                    fullEleAccountAddActivity.viewModel.accountAdded.j(Boolean.TRUE);
+                    fullEleAccountAddActivity.viewModel.accountAdded.postValue(Boolean.TRUE);
                     fullEleAccountAddActivity.finish();
                     return;
                 }

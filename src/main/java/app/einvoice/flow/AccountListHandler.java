@@ -108,7 +108,7 @@ public final class AccountListHandler
 
             // Publishes the chosen account so shared observers pick it up.
             owner.getFullEleShareViewModel()
-                .fullEleAccount.setValue(SessionState.fullEleAccount);
+                .selectedAccount.setValue(SessionState.fullEleAccount);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.einvoice.flow;
 
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.state.AppState;
 import kotlin.Unit;
 import app.data.DeviceConfig;
@@ -43,8 +44,8 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
             homeFragment.firstResume = false;
             SessionState.pendingAction = info.TaxId;
             SessionState.fullEleInfo = info;
-            homeFragment.getFullEleShareViewModel().taxIdData
-                .j(SessionState.pendingAction);
+            homeFragment.getFullEleShareViewModel().taxNo
+                .postValue(SessionState.pendingAction);
             
             // This reads SessionState.pendingAction, so it must come after the assignment above.
             GetFullEleAccountParam accountParam = new GetFullEleAccountParam();
@@ -75,7 +76,7 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
                             .observeOn(MainThreadSchedulers.main());
                     // dispose the request when the owner reaches ON_DESTROY
                     ScopeConverter converter = (ScopeConverter) ScopeHelper.converter(
-                            com.uber.autodispose.android.lifecycle.a_2.b(viewModel.owner,
+                            AndroidLifecycleScopeProvider.from(viewModel.owner,
                                     androidx.lifecycle.f_2.b_2.ON_DESTROY));
                     MerchantQueryOnSuccess onSuccess = MerchantQueryOnSuccess.INSTANCE;
                     MerchantQueryOnError onError = MerchantQueryOnError.INSTANCE;

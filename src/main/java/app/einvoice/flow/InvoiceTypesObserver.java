@@ -12,7 +12,7 @@ public final class InvoiceTypesObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         List types = (List) value;
-        fragment.getFullEleShareViewModel().invoiceTypesData.j(types);
+        fragment.getFullEleShareViewModel().invoiceTypes.postValue(types);
         // A successful load sets this key's failure count back to 0; FullEleAccountRetryAction
         // counts retries in the same map.
         fragment.merchantIndexMap.put("invoiceTypesFailLiveData", 0);

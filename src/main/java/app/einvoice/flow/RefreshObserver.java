@@ -40,7 +40,7 @@ public final class RefreshObserver extends Lambda
             if (!Intrinsics.areEqual(oldTaxId, SessionState.currentUserId)) {
                 fragment.getFullEleShareViewModel().currentUserId.setValue(SessionState.currentUserId);
             }
-            fragment.getFullEleShareViewModel().taxId.setValue(SessionState.taxId);
+            fragment.getFullEleShareViewModel().taxNo.setValue(SessionState.taxId);
             fragment.getViewModel().refreshFullEleInfo();
         }
         return Unit.INSTANCE;

@@ -17,13 +17,13 @@ public final class ServiceEndTimeUpdater extends Lambda implements Function1 {
         // ServiceEndTimeObserver hides the text for that.
         if(amount.FullElecServiceEndTime != null) {
             // The T between date and time parts becomes a space.
-            fragment.getFullEleShareViewModel().serviceEndTime.j(StringUtils.replace(
+            fragment.getFullEleShareViewModel().serviceEndTime.postValue(StringUtils.replace(
                     amount.FullElecServiceEndTime, "T", " "));
             SessionState.authEndDate =
-                    fragment.getFullEleShareViewModel().serviceEndTime.d();
+                    fragment.getFullEleShareViewModel().serviceEndTime.getValue();
         }
         else {
-            fragment.getFullEleShareViewModel().serviceEndTime.j("");
+            fragment.getFullEleShareViewModel().serviceEndTime.postValue("");
             SessionState.authEndDate = "";
         }
         return Unit.INSTANCE;
