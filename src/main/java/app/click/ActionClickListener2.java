@@ -258,11 +258,11 @@ public final class ActionClickListener2 implements View.OnClickListener
 				if (list.size() == 0) {
 					return;
 				}
-				x9.d_2 taxRateHolder = new x9.d_2();
+				kotlin.jvm.internal.Ref.IntRef taxRateHolder = new kotlin.jvm.internal.Ref.IntRef();
 				// The holder starts at the current tax-rate index. The same holder goes to both
 				// callbacks and also sets the wheel's initial position.
-				taxRateHolder.e = activity.taxRateIndex;
-				activity.taxRateDialog = WheelViewDialogHelper.showWheelDialog(activity, "请选择税率", list, new UiCallbacks(taxRateHolder, 7), new TaxRateSelectListener(activity, list, taxRateHolder), taxRateHolder.e);
+				taxRateHolder.element = activity.taxRateIndex;
+				activity.taxRateDialog = WheelViewDialogHelper.showWheelDialog(activity, "请选择税率", list, new UiCallbacks(taxRateHolder, 7), new TaxRateSelectListener(activity, list, taxRateHolder), taxRateHolder.element);
 				break;
 			}
 			case 1: {

@@ -21,14 +21,14 @@ import app.invoice.print.InvoicePrinter;
 import app.oil.listener.BluDiscoveryClickListener;
 import app.startup.DeferredStartupTask;
 import app.update.UpdateManager;
-import reactive.CompletableSource;
-import reactive.ObservableSource;
-import schedulers.Schedulers;
-import mainthread.MainThreadScheduler;
-import disposal.CompletableScope;
-import disposal.ScopedObserver;
-import observers.Disposable;
-import db.AppUtils;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dispatches on kind, and target must match it: 0 MainActivity, 1 SplashActivity, 2
@@ -53,18 +53,17 @@ public final class ActivityTaskRunnable implements Runnable {
                 LoginViewModel loginModel = ((MainActivity) this.target).loginViewModel;
                 // The request runs on the IO scheduler, and its results are delivered on the main
                 // thread, where the handler touches the view model.
-                ObservableSource observable = loginModel.repository.api.request().subscribeOn(Schedulers.IO).observeOn(MainThreadScheduler.mainThread());
+                Observable observable = loginModel.repository.api.request().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The subscription ends when the login model's lifecycle owner reaches ON_DESTROY.
-                CompletableScope scope = (CompletableScope) AppUtils.bindScope(
+                AutoDisposeConverter scope = AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(loginModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 ViewEventHandler viewEventHandler = new ViewEventHandler(loginModel, 0);
                 ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-                CompletableSource completable = scope.source;
-                Disposable disposable = new Disposable(viewEventHandler, errorLogger);
+                LambdaObserver disposable = new LambdaObserver(viewEventHandler, errorLogger, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Objects.requireNonNull(disposable, "observer is null");
 
                 try {
-                    observable.subscribeActual(new ScopedObserver(completable, disposable));
+                    ((ObservableSubscribeProxy) observable.as(scope)).subscribe(disposable);
                 } catch (NullPointerException nullPointerException) {
                     throw nullPointerException;
                 } catch (Throwable throwable) {

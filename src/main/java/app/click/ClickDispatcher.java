@@ -306,10 +306,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 AccountVerifyDialog dialog = (AccountVerifyDialog) target;
                 // The caller is told verification failed before the dialog closes.
-                if (dialog.callback != null) {
-                    dialog.callback.onVerified(false);
+                if (dialog.verifyListener != null) {
+                    dialog.verifyListener.onVerified(false);
                 }
-                InputMethodManager imm = (InputMethodManager) dialog.context
+                InputMethodManager imm = (InputMethodManager) dialog.getContext()
                                                                    .getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The clicked view supplies the window token for hiding the keyboard.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -337,8 +337,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (select_account_dialog.listener != null) {
                     // The spinner position is used directly as an index into accounts, so both
                     // must list accounts in the same order.
-                    int position = select_account_dialog.spinner.getSelectedItemPosition();
-                    select_account_dialog.listener.onSelected(select_account_dialog.accounts.get(position).Account);
+                    int position = select_account_dialog.accountSpinner.getSelectedItemPosition();
+                    select_account_dialog.listener.onAccountSelected(select_account_dialog.accounts.get(position).Account);
                 }
                 select_account_dialog.cancel();
                 return;

@@ -3,14 +3,14 @@ package app.click;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
-import lifecycle.LifecycleEndedException;
-import lifecycle.ThrowingFunction;
+import com.uber.autodispose.lifecycle.LifecycleEndedException;
+import com.uber.autodispose.lifecycle.CorrespondingEventsFunction;
 
 /**
  * Serves two roles: an observer of login results and a function mapping a lifecycle event to its
  * closing event. The two shared instances are built identically.
  */
-public final class LifecycleEndMapper implements Observer, ThrowingFunction {
+public final class LifecycleEndMapper implements Observer, CorrespondingEventsFunction {
 
     public static final LifecycleEndMapper NOOP_CONSUMER = new LifecycleEndMapper();
     public static final LifecycleEndMapper ENDING_MAPPER = new LifecycleEndMapper();

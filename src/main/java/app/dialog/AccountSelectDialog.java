@@ -88,7 +88,7 @@ public final class AccountSelectDialog extends Dialog {
             this.infoView.setText("请选择需要操作的数电账号：");
             this.messageView.setVisibility(8);
         } else if (!this.isAuthMode) {
-            this.messageView.setText(android.support.v4.media.c_2.a("批量重试").append(this.retryCount).append("笔订单，是否继续？").toString());
+            this.messageView.setText(new StringBuilder("批量重试").append(this.retryCount).append("笔订单，是否继续？").toString());
         } else {
             this.infoView.setText("请选择需要认证的数电账号：");
             this.messageView.setVisibility(8);

@@ -22,21 +22,18 @@ import app.einvoice.InvoiceRepository;
 import app.invoice.CountdownMapper;
 import app.ui.base.BaseActivity;
 
-import db.ScopeConverters;
+import com.uber.autodispose.AutoDispose;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import operators.MappedObservable;
-import reactive.CompletableSource;
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.TypedObserver;
-import scoped.ScopeConverter;
-import scoped.ScopedObserver;
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Code entry dialog. The first constructor drives the add-account flow through addParam, and the
@@ -123,14 +120,14 @@ public final class AccountVerifyDialog extends Dialog {
 		// The flag is cleared before subscribing, so calls made before onComplete return early.
 		this.canGetCode = false;
 		TimeUnit unit = TimeUnit.SECONDS;
-		Observable ticks = Observable.interval();
+		Observable ticks = Observable.interval(1, unit);
 		CountdownMapper mapper = new CountdownMapper(1);
 		// take(61) ends the countdown after 61 ticks and then triggers onComplete. observeOn keeps
 		// the button updates on the main thread.
-		ObservableSource countdown = new MappedObservable<>(ticks, mapper).take(61).observeOn(UiSchedulers.mainThread());
+		Observable countdown = ticks.map(mapper).take(61).observeOn(AndroidSchedulers.mainThread());
 		// The countdown is disposed at activity ON_DESTROY.
-		ScopeConverter converter = (ScopeConverter) ScopeConverters.of(AndroidLifecycleScopeProvider.from(this.activity, Lifecycle.Event.ON_DESTROY));
-		TypedObserver observer = new TypedObserver() {
+		AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.activity, Lifecycle.Event.ON_DESTROY));
+		Observer observer = new Observer() {
 			public Disposable disposable;
 
 			@Override
@@ -158,10 +155,9 @@ public final class AccountVerifyDialog extends Dialog {
 				AccountVerifyDialog.this.codeInput.setGetCodeBtnStr("" + integer);
 			}
 		};
-		CompletableSource scope = converter.scope;
 		Objects.requireNonNull(observer, "observer is null");
 		try {
-			countdown.subscribe(new ScopedObserver<>(scope, observer));
+			((ObservableSubscribeProxy) countdown.as(converter)).subscribe(observer);
 			return;
 		} catch (NullPointerException error) {
 			throw error;

@@ -47,7 +47,7 @@ import ui.password.PasswordCodeHelper;
  * owner is cast to, so a kind paired with the wrong owner fails with ClassCastException.
  * onAccountSwitch, onItemSelected and onVerified ignore kind.
  */
-public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
+public final class ActivityCallbacks implements io.reactivex.functions.Consumer, androidx.lifecycle.Observer,
         WheelView.OnItemSelectedListener, AccountSwitchListener,
         AccountVerifyDialog.VerifyListener, PasswordCodeHelper.OnRefreshListener, InvoicePrintInfo.OnPrintListener {
 
@@ -83,10 +83,10 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
         // owner must be an IssueFragment whatever the kind.
         IssueFragment issueFragment = (IssueFragment) this.owner;
         int i2 = IssueFragment.TYPE_DEFAULT;
-        l7.e_2.q(issueFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueFragment, "this$0");
         ConfirmDialog confirmDialog = new ConfirmDialog(issueFragment.requireContext());
         // Only ask when a different account than the current one was picked
-        if (!l7.e_2.k(str, SessionState.selectedEleAccounts.get(issueFragment.accountKey))) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(str, SessionState.selectedEleAccounts.get(issueFragment.accountKey))) {
             confirmDialog.setContent("切换到数电账号：" + str + "?");
             confirmDialog.setConfirmText("切换");
             confirmDialog.onConfirmListener = new TitleClickListener(issueFragment, str, i, confirmDialog);
@@ -96,7 +96,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 GoodsTaxViewModel goodsTaxViewModel = (GoodsTaxViewModel) this.owner;
@@ -187,17 +187,17 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
             }
             case 7: {
                 SplashActivity splashActivity = (SplashActivity) this.owner;
-                o8.a_2 permission = (o8.a_2) obj;
+                com.tbruyelle.rxpermissions2.Permission permission = (com.tbruyelle.rxpermissions2.Permission) obj;
                 int i3 = SplashActivity.DEFAULT_MODE;
                 Objects.requireNonNull(splashActivity);
                 // If b is set, the app starts. If only c is set, nothing happens. Otherwise a
                 // dialog offers the settings screen.
-                if (permission.b) {
+                if (permission.granted) {
                     // Set before startApp, so it is already true when the app starts.
                     DeviceConfig.debugFlag = true;
                     splashActivity.startApp();
                     return;
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     return;
                 } else {
                     new AlertDialog.Builder(splashActivity)
@@ -232,7 +232,7 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onChanged(Object obj) {
         // Kinds 5, 6, 11, 12 and 13 have their own cases. Every other kind treats owner as an
         // OilStockActivity and obj as statistics.
         switch (this.kind) {
@@ -371,11 +371,11 @@ public final class ActivityCallbacks implements z8.c_2, androidx.lifecycle.p_2,
 
     @Override
     public final void onItemSelected(int i) {
-        x9.d_2 index = (x9.d_2) this.owner;
+        kotlin.jvm.internal.Ref.IntRef index = (kotlin.jvm.internal.Ref.IntRef) this.owner;
         int i1 = ShopGoodsEditActivity.DEFAULT_MODE;
-        l7.e_2.q(index, "$index");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(index, "$index");
         // Stores the position minus one: position 3 stores 2, and position 0 stores -1.
-        index.e = i - 1;
+        index.element = i - 1;
     }
 
     @Override

@@ -1,19 +1,19 @@
 package app.invoice;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Observer;
 import app.calculator.GoodsCalculator;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import app.common.MainThreadPoster;
 import app.common.NetworkUtils;
 import app.session.MainApplication;
 import app.startup.UpdateStatusTask;
-import z8.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves several callback roles. The role is chosen by kind, and the constants cover
  * kinds 0 to 3.
  */
-public final class CommonCallbacks implements c_2, p_2, GoodsCalculator.OnCalculatedListener {
+public final class CommonCallbacks implements Consumer, Observer, GoodsCalculator.OnCalculatedListener {
 
     public static final CommonCallbacks ERROR_LOGGER = new CommonCallbacks(0);
     public static final CommonCallbacks NETWORK_CHECKER = new CommonCallbacks(1);
@@ -30,12 +30,12 @@ public final class CommonCallbacks implements c_2, p_2, GoodsCalculator.OnCalcul
     public final void onCalculated() {}
 
     @Override
-    public final void h(Object o) {
+    public final void onChanged(Object o) {
         final boolean initialized = MainActivity.initialized;
     }
 
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         switch (kind) {
             case 0:
                 ((Throwable) o).printStackTrace();

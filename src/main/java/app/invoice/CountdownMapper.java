@@ -1,6 +1,6 @@
 package app.invoice;
 
-public final class CountdownMapper implements z8.d_2 {
+public final class CountdownMapper implements io.reactivex.functions.Function {
     public final int type;
 
     public CountdownMapper(int i) {
@@ -9,7 +9,7 @@ public final class CountdownMapper implements z8.d_2 {
 
     // maps elapsed ticks to the seconds left of a 60 second countdown
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.type) {
             // Tick 0 yields 60 and tick 15 yields 45; a tick above 60 would yield a negative
             // number.

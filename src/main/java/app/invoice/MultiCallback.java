@@ -23,7 +23,7 @@ import picker.DateSetListener;
  * Handles four request kinds and also serves as the date picker listener. kind decides how owner,
  * extra and value are cast, so a mismatched pairing throws ClassCastException.
  */
-public final class MultiCallback implements z8.c_2, EmailInputDialog.EmailConfirmListener, DateSetListener {
+public final class MultiCallback implements io.reactivex.functions.Consumer, EmailInputDialog.EmailConfirmListener, DateSetListener {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -35,7 +35,7 @@ public final class MultiCallback implements z8.c_2, EmailInputDialog.EmailConfir
     }
 
     @Override
-    public final void c(Object value) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
                 FullEleAccountViewModel authViewModel = (FullEleAccountViewModel) owner;

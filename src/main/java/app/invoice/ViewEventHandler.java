@@ -43,7 +43,7 @@ import ui.password.PurchaserPicker;
  * Each instance serves one screen or view model; type picks the branch, and target must be the
  * class that branch casts it to, or a ClassCastException follows.
  */
-public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycle.p_2, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, h3.a_2 {
+public final class ViewEventHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, androidx.lifecycle.Observer, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, com.chad.library.adapter.base.listener.OnItemClickListener {
     public final int type;
     public final Object target;
 
@@ -53,7 +53,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 LoginViewModel loginViewModel = (LoginViewModel) this.target;
@@ -97,7 +97,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
     }
 
     @Override
-    public final void a(f3.g_2 adapter, View view, int i) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         PurchaserPicker purchaserPicker = (PurchaserPicker) this.target;
         PurchaserPicker.PickerCallback pickerCallback = purchaserPicker.callback;
         if (pickerCallback != null) {
@@ -126,7 +126,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
     }
 
     @Override
-    public final boolean e(Object obj) {
+    public final boolean test(Object obj) {
         InstanceProvider instanceProvider = (InstanceProvider) this.target;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse == null || baseResponse.getErrCode() != 0) {
@@ -145,7 +145,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
     }
 
     @Override
-    public final void onVerifyResult(boolean z) {
+    public final void onVerified(boolean z) {
         IssueFragment issueFragment = (IssueFragment) this.target;
         // A failed verification does nothing; a passed one repeats the auth check with the stored
         // account and pending action.
@@ -155,7 +155,7 @@ public final class ViewEventHandler implements z8.c_2, z8.e_2, androidx.lifecycl
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 3:
                 FullEleAuthActivity fullEleAuthActivity = (FullEleAuthActivity) this.target;

@@ -8,7 +8,7 @@ import app.dialog.AccountVerifyDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FullEleAuthLauncher 
-        implements androidx.activity.result.b_2, AccountVerifyDialog.VerifyListener {
+        implements androidx.activity.result.ActivityResultCallback, AccountVerifyDialog.VerifyListener {
     public final HomeFragment fragment;
 
     /**
@@ -16,9 +16,9 @@ public final class FullEleAuthLauncher
      * selection.
      */
     @Override
-    public final void g(Object obj) {
+    public final void onActivityResult(Object obj) {
         HomeFragment fragment = this.fragment;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int defaultState = HomeFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.checkMerchantSelection();

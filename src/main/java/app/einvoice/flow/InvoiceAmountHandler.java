@@ -60,7 +60,7 @@ public final class InvoiceAmountHandler extends Lambda
                 endTime,
                 "it.FullElecServiceEndTime");
             endTimeData.setValue(
-                da.d_2.h0(endTime, "T", " ")
+                endTime.replace("T", " ")
             );
             SessionState.fullElecServiceEndTime =
                 owner.getFullEleShareViewModel().serviceEndTime.getValue();

@@ -19,7 +19,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Acco
 
     // AccountVerifyDialog.VerifyListener 接口方法
     @Override
-    public final void onVerifyResult(boolean paramBoolean) {
+    public final void onVerified(boolean paramBoolean) {
         OrderQueryFragment fragment = owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A failed verification leaves the query untouched.
