@@ -11,14 +11,14 @@ import app.invoice.MerchantQueryOnError;
 import app.invoice.MerchantQueryOnSuccess;
 import app.invoice.SessionState;
 import kotlin.jvm.internal.Lambda;
-import app.rx.core.RxCompletion;
-import app.rx.core.RxStream;
-import app.rx.lifecycle.ScopeHelper;
-import app.rx.mainthread.MainThreadSchedulers;
-import app.rx.observers.CallbackObserver;
-import app.rx.schedulers.WorkerSchedulers;
-import app.rx.scope.ScopeConverter;
-import app.rx.scope.ScopedObserver;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 import com.bellaza.einvoice.net.bean.FullEleInfoBean;
 import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
@@ -71,20 +71,19 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
                     InvoiceRepository repository = viewModel.repository2;
                     // The request runs on the background scheduler, and results are delivered on
                     // the main scheduler.
-                    RxStream stream = repository.mapResult(repository.api.queryMerchantInfo(merchantParam))
-                            .subscribeOn(WorkerSchedulers.background)
-                            .observeOn(MainThreadSchedulers.main());
+                    Observable stream = repository.mapResult(repository.api.queryMerchantInfo(merchantParam))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     // dispose the request when the owner reaches ON_DESTROY
-                    ScopeConverter converter = (ScopeConverter) ScopeHelper.converter(
+                    AutoDisposeConverter converter = AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(viewModel.owner,
-                                    androidx.lifecycle.f_2.b_2.ON_DESTROY));
+                                    androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
                     MerchantQueryOnSuccess onSuccess = MerchantQueryOnSuccess.INSTANCE;
                     MerchantQueryOnError onError = MerchantQueryOnError.INSTANCE;
-                    RxCompletion scope = converter.scope;
-                    CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+                    LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     Objects.requireNonNull(observer, "observer is null");
                     try {
-                        stream.subscribeActual(new ScopedObserver<>(scope, observer));
+                        ((ObservableSubscribeProxy) stream.as(converter)).subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
