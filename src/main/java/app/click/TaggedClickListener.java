@@ -8,7 +8,7 @@ import app.dialog.AccountSelectDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.RetryIssueDialog;
 import app.einvoice.flow.OrderQueryFragment;
-import app.handler.ClickHandler;
+import app.popup.PopupDialog;
 import app.invoice.SessionState;
 import app.rxadapter.AppUtils;
 
@@ -191,8 +191,8 @@ public final class TaggedClickListener implements View.OnClickListener {
             return;
          }
          case 14: {
-            final ClickHandler host = (ClickHandler) this.target;
-            host.handleClick();
+            final PopupDialog host = (PopupDialog) this.target;
+            host.dismiss();
             return;
          }
          case 15: {

@@ -218,7 +218,7 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
                 LogUtils.logDebug("sendFullEleAccountVerify response:" + baseResponse);
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
-                        accountVerifyDialog.onCodeSent();
+                        accountVerifyDialog.startCountdown();
                     } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                         AppUtils.showToast(baseResponse.getErrMsg());
                     }
