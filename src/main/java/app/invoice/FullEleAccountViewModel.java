@@ -146,4 +146,52 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         checkMerchantAuth(account, taxId);
     }
 
+    /** True while the home page keeps its figures refreshed. */
+    public boolean polling;
+    /** False when the device has no serial number to query the merchant with. */
+    public boolean snAvailable = true;
+
+    /** Reloads the merchant's full-electronic accounts. */
+    public final void refreshAccounts() {
+        GetFullEleAccountParam param = new GetFullEleAccountParam();
+        param.CipOrgId = SessionState.superiorOrgId;
+        param.TaxId = SessionState.pendingAction;
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.storeId;
+        loadAccounts(param);
+    }
+
+    /** Loads the home page's figures: the invoice types, the invoice totals and this month's abnormal orders. */
+    public final void refreshState() {
+        loadMerchantInfo();
+        loadInvoiceAmount();
+        loadAbnormalOrders();
+    }
+
+    public final void clearError() {
+        errorMessage.setValue(null);
+    }
+
+    public final void startPolling() {
+        polling = true;
+        loadInvoiceAmount();
+        loadAbnormalOrders();
+    }
+
+    public final void stopPolling() {
+        polling = false;
+    }
+
+    public final void setPolling(boolean polling) {
+        this.polling = polling;
+    }
+
+    public final void setLoading(boolean loading) {
+        this.loading.setValue(loading);
+    }
+
+    public final void setSnAvailable(boolean available) {
+        snAvailable = available;
+    }
+
 }

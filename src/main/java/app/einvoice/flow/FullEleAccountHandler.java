@@ -31,7 +31,7 @@ public final class FullEleAccountHandler extends Lambda
         GetFullEleAccountParam param = new GetFullEleAccountParam();
         param.CipOrgId = SessionState.cipOrgId;
         param.TaxId = SessionState.taxId;
-        owner.getViewModel().getFullEleAccount(param);
+        owner.getViewModel().loadAccounts(param);
         return Unit.INSTANCE;
     }
 
@@ -42,8 +42,8 @@ public final class FullEleAccountHandler extends Lambda
         owner.merchantIndexMap.put("userInfosFailLiveData", 0);
         // The session is updated before onUserInfosLoaded so that the callback reads the new
         // values.
-        SessionState.setUserInfos(accountList);
-        owner.onUserInfosLoaded();
+        SessionState.applyMerchants(accountList);
+        owner.checkMerchantSelection();
         return Unit.INSTANCE;
     }
 }

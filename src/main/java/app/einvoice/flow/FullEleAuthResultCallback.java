@@ -56,7 +56,7 @@ public final class FullEleAuthResultCallback extends Lambda implements Function1
                             fullEleAuthParam.CipOrgId = SessionState.superiorOrgId;
                             fullEleAuthParam.TaxId = SessionState.pendingAction;
                             fullEleAuthParam.AuthState = 1;
-                            this.owner.getViewModel().submitFullEleAuth(fullEleAuthParam);
+                            this.owner.getViewModel().authorizeAccount(fullEleAuthParam);
                             break;
                         }
                         Intent intent2 = new Intent(this.owner.getContext(), FullEleAuthActivity.class);

@@ -33,7 +33,7 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         FullEleInfoBean info = (FullEleInfoBean) value;
         // The credit text is updated on every emission, before the first-resume check.
-        fragment.getBinding().creditLimitText
+        fragment.getBinding().textView8
             .setText(info.RemainCreditLimit + "元");
         
         fragment.merchantIndexMap.put("fullEleInfoFailLiveData", 0);
@@ -55,8 +55,8 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
             
             fragment.getViewModel().refreshState();
             fragment.getViewModel().clearError();
-            fragment.getViewModel().loadFullEleInfo();
-            fragment.getViewModel().loadSettings();
+            fragment.getViewModel().loadSellerInfo();
+            fragment.getViewModel().loadInvoiceTypes();
             // The merchant query runs only when not logged out and with a non-empty app key, which
             // is sent as SN.
             if(!AppState.loggedOut) {

@@ -16,14 +16,14 @@ public final class FullEleInfoRetryCallback extends Lambda implements Function0,
 
     @Override
     public Object invoke() {
-        this.owner.getViewModel().loadFullEleInfo();
+        this.owner.getViewModel().loadSellerInfo();
         return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
-        this.owner.getViewModel().loadUserInfos(false);
+        this.owner.getViewModel().loadMerchants(false);
         return Unit.INSTANCE;
     }
 }

@@ -12,9 +12,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import app.common.LogUtils
 import app.common.ThreadPools
-import app.config.AppState
+import app.state.AppState
 import app.dialog.AccountSelectDialog
 import app.dialog.ConfirmDialog
 import app.goods.ForwardingObserver
@@ -30,7 +34,7 @@ import app.rxadapter.AppUtils
 import binding.TitleBarBinding2
 import com.bellaza.einvoice.R
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity
-import com.bellaza.einvoice.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,35 +46,36 @@ import java.util.concurrent.TimeUnit
  * in onViewCreated.
  */
 class HomeFragment : Fragment() {
-    private lateinit var binding: TitleBarBinding2
-    private var shouldRefresh: Boolean = false
-    private var loadingDialog: ConfirmDialog? = null
-    private var verifying = false
-    private var currentFullEleAccount = ""
-    private var firstResume = true
-    private var verifyOnResume = false
+    lateinit var binding: TitleBarBinding2
+    @JvmField var shouldRefresh: Boolean = false
+    @JvmField var loadingDialog: ConfirmDialog? = null
+    @JvmField var verifying = false
+    @JvmField var currentFullEleAccount = ""
+    @JvmField var firstResume = true
+    @JvmField var verifyOnResume = false
     private lateinit var selectMerchantResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var mFullEleShareViewModel: FullEleShareViewModel
     private lateinit var mViewModel: FullEleAccountViewModel
-    private val timeoutSeconds = 60
-    private val merchantIndexMap = HashMap<String, Int>()
+    @JvmField val timeoutSeconds = 60
+    @JvmField val merchantIndexMap = HashMap<String, Int>()
 
     companion object {
+        const val DEFAULT_STATE = 0
 
 
         @JvmStatic
         fun startPeriodicRequest(fragment: HomeFragment, positionCallback: () -> Unit) {
            
-            val action = v8.f_2.n(1)
-                .i(5L, TimeUnit.SECONDS)
-                .o(m9.a_2.b)
+            val action = Observable.just(1)
+                .delay(5L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
             
             // Bound to the fragment's lifecycle so it is disposed on destroy
-            val consumer = db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(fragment, Lifecycle.Event.ON_DESTROY)) as p8.d_2<*>
+            val consumer = AutoDispose.autoDisposable<Int>(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY))
             val cb  = NotifyAction(positionCallback)
             val cr  = LiveDataCallback(cb, 6)
             
-            p8.f_2(action, consumer.a).f(cr)
+            action.`as`(consumer).subscribe(cr)
         }
 
 
@@ -79,39 +84,39 @@ class HomeFragment : Fragment() {
         // hours, and an "expired" text beyond 24 hours.
         @JvmStatic
         fun refreshVerifyHint(fragment: HomeFragment) {
-            LogUtils.logDebug("latestSucceededFaceVerifyTime:" + SessionState.latestSucceededFaceVerifyTime)
-            val date = SessionState.latestSucceededFaceVerifyTime
+            LogUtils.logDebug("latestSucceededFaceVerifyTime:" + SessionState.lastLoginDate)
+            val date = SessionState.lastLoginDate
             var hint = "距上次核验时间已超过24小时，请及时认证！"
             if (date != null) {
-                fragment.binding.verifyTimeView.visibility = View.VISIBLE
+                fragment.binding.textView12.visibility = View.VISIBLE
                 // Elapsed milliseconds: 24 hours is 86,400,000 and 22 hours is 79,200,000, both
                 // within Int range. Exactly 22 or 24 hours falls into the "about to" branch.
                 val delay = Date().getTime() - date.getTime()
                 LogUtils.logDebug("delay:$delay ${delay - (1000 * 3600 * 22)}")
                 // Past 24 hours the verification has expired; from 22 hours on it is about to
                 if (delay > 1000 * 3600 * 24) {
-                    fragment.binding.verifyHintView.text = hint
-                    fragment.binding.verifyHintView.visibility = View.VISIBLE
+                    fragment.binding.textView2.text = hint
+                    fragment.binding.textView2.visibility = View.VISIBLE
                 } else if (delay < 1000 * 3600 * 22) {
-                    fragment.binding.verifyHintView.visibility = View.GONE
+                    fragment.binding.textView2.visibility = View.GONE
                 } else {
                     hint = "距上次核验时间将超过24小时，请及时认证！"
-                    fragment.binding.verifyHintView.text = hint
-                    fragment.binding.verifyHintView.visibility = View.VISIBLE
+                    fragment.binding.textView2.text = hint
+                    fragment.binding.textView2.visibility = View.VISIBLE
                 }
                 // A new formatter is built on each call and uses the default locale and time zone.
                 val sdDate = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
-                fragment.binding.verifyTimeView.text = "最新核验时间: ${sdDate.format(date)}"
+                fragment.binding.textView12.text = "最新核验时间: ${sdDate.format(date)}"
             } else {
                 // With no recorded time, the expired warning appears only when sessionToken equals
                 // "2".
                 if (SessionState.sessionToken.equals("2")) {
-                    fragment.binding.verifyHintView.text = hint
-                    fragment.binding.verifyHintView.visibility = View.VISIBLE
+                    fragment.binding.textView2.text = hint
+                    fragment.binding.textView2.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.verifyHintView.visibility = View.GONE
+                    fragment.binding.textView2.visibility = View.GONE
                 }
-                fragment.binding.verifyTimeView.visibility = View.GONE
+                fragment.binding.textView12.visibility = View.GONE
             }
         }
     }
@@ -134,7 +139,7 @@ class HomeFragment : Fragment() {
         val account = SessionState.fullEleAccount
         if (SessionState.isMerchantSelected() && account != null) {
             if (verifyOnResume) {
-                mViewModel.verifyAccount(account, SessionState.pendingAction)
+                mViewModel.checkMerchantAuth(account, SessionState.pendingAction)
             }
         }
     }
@@ -142,7 +147,7 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         if (AppState.adjustTopBar) {
-            binding.topBarView.setPadding(0, requireContext().resources.getDimension(R.dimen.dp_8).toInt(), 0, 0)
+            binding.rightContainer.setPadding(0, requireContext().resources.getDimension(R.dimen.dp_8).toInt(), 0, 0)
         }
 
         // Shared view model, kept apart from mViewModel, which lives in this fragment's own
@@ -155,7 +160,7 @@ class HomeFragment : Fragment() {
         // Scoped to this fragment's store, so it survives configuration changes but not removal of
         // the fragment.
         mViewModel = ViewModelProvider(vmStoreOwner, factory2)[FullEleAccountViewModel::class.java]
-        mViewModel.owner = this
+        mViewModel.lifecycleOwner = this
 
         // Every observer uses viewLifecycleOwner, so it is removed when the view is destroyed and
         // is not registered twice when the view is recreated.
@@ -164,24 +169,24 @@ class HomeFragment : Fragment() {
         mFullEleShareViewModel.companyName.observe(viewLifecycleOwner, CallbackDispatcher(AccountNameUpdateCallback(this), 3))
         ThreadPools.submit(ActivationTask(this, 0))
         
-        mViewModel.loadingState.observe(viewLifecycleOwner, ForwardingObserver(SetCountTextCallback(this), 5))
-        mViewModel.sellerState.observe(viewLifecycleOwner, LiveDataCallback(BalanceCheckAction(this), 5))
-        mViewModel.merchantState.observe(viewLifecycleOwner, FunctionObserver(InvoiceTypesObserver(this), 4))
-        mViewModel.authState.observe(viewLifecycleOwner, CallbackDispatcher(FullEleInfoObserver(this), 4))
+        mViewModel.pageLimit.observe(viewLifecycleOwner, ForwardingObserver(SetCountTextCallback(this), 5))
+        mViewModel.pageOffset.observe(viewLifecycleOwner, LiveDataCallback(BalanceCheckAction(this), 5))
+        mViewModel.invoiceTypes.observe(viewLifecycleOwner, FunctionObserver(InvoiceTypesObserver(this), 4))
+        mViewModel.fullEleInfo.observe(viewLifecycleOwner, CallbackDispatcher(FullEleInfoObserver(this), 4))
         mViewModel.verified.observe(viewLifecycleOwner, StatisCallbackDispatcher(FullEleAccountRetryAction(this), 4))
         mViewModel.accounts.observe(viewLifecycleOwner, ForwardingObserver(AccountListHandler(this), 6))
-        mViewModel.accountStatus.observe(viewLifecycleOwner, ForwardingObserver(MerchantInfoRetryHandler(this), 2))
-        mViewModel.verifyResult.observe(viewLifecycleOwner, LiveDataCallback(InvoiceAmountHandler(this), 2))
-        mViewModel.verifyStep.observe(viewLifecycleOwner, FunctionObserver(FullEleAccountHandler(this), 1))
+        mViewModel.storeLoading.observe(viewLifecycleOwner, ForwardingObserver(MerchantInfoRetryHandler(this), 2))
+        mViewModel.invoiceAmount.observe(viewLifecycleOwner, LiveDataCallback(InvoiceAmountHandler(this), 2))
+        mViewModel.merchants.observe(viewLifecycleOwner, FunctionObserver(FullEleAccountHandler(this), 1))
         mViewModel.verifyProgress.observe(viewLifecycleOwner, CallbackDispatcher(BindAccountDialogHandler(this), 1))
-        mViewModel.errorState.observe(viewLifecycleOwner, StatisCallbackDispatcher(SettingFailRetryCallback(this), 2))
-        mViewModel.countdown.observe(viewLifecycleOwner, ForwardingObserver(InvoiceTypesFailRetryCallback(this), 3))
-        mViewModel.saveState.observe(viewLifecycleOwner, LiveDataCallback(FullEleInfoFailRetryCallback(this), 3))
-        mViewModel.syncStatus.observe(viewLifecycleOwner, FunctionObserver(UserInfosFailRetryCallback(this), 2))
+        mViewModel.amountLoading.observe(viewLifecycleOwner, StatisCallbackDispatcher(SettingFailRetryCallback(this), 2))
+        mViewModel.merchantLoading.observe(viewLifecycleOwner, ForwardingObserver(InvoiceTypesFailRetryCallback(this), 3))
+        mViewModel.sellerLoading.observe(viewLifecycleOwner, LiveDataCallback(FullEleInfoFailRetryCallback(this), 3))
+        mViewModel.loading.observe(viewLifecycleOwner, FunctionObserver(UserInfosFailRetryCallback(this), 2))
         mViewModel.message.observe(viewLifecycleOwner, CallbackDispatcher(AccountInputAction(this), 2))
         mFullEleShareViewModel.bankInfo.observe(viewLifecycleOwner, StatisCallbackDispatcher(AccountRefreshCallback(this), 3))
-        mViewModel.pendingCode.observe(viewLifecycleOwner, LiveDataCallback(UserInfosRetryCallback(this), 4))
-        mViewModel.cookie.observe(viewLifecycleOwner, FunctionObserver(FullEleAuthResultCallback(this), 3))
+        mViewModel.accountName.observe(viewLifecycleOwner, LiveDataCallback(UserInfosRetryCallback(this), 4))
+        mViewModel.authState.observe(viewLifecycleOwner, FunctionObserver(FullEleAuthResultCallback(this), 3))
         
         ThreadPools.submit(PollTask(this, 0))
 
@@ -195,11 +200,11 @@ class HomeFragment : Fragment() {
         binding.leftBackView.setOnClickListener(MerchantSelectClickListener(this, 0))
         binding.rightImageView.setOnClickListener(HomeTabClickListener.monthFailTab)
         binding.rightContainer.setOnClickListener(TabClickListener.monthFailTab)
-        binding.mainTabView.setOnClickListener(MainTabClickListener.monthFailTab)
+        binding.textView3.setOnClickListener(MainTabClickListener.monthFailTab)
         binding.rightIconView.setOnClickListener(HomeClickListener(this, 1))
-        binding.merchantActionView.setOnClickListener(MerchantSelectClickListener(this, 1))
+        binding.textView1.setOnClickListener(MerchantSelectClickListener(this, 1))
         binding.rightImageView2.setOnClickListener(HomeTabClickListener.homeTab)
-        binding.homeTabView.setOnClickListener(TabClickListener.homeTab)
+        binding.textView11.setOnClickListener(TabClickListener.homeTab)
         // AndroidX requires this registration before the fragment reaches STARTED, so it must not
         // move later than view creation.
         selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MerchantSelectResultCallback(this))
@@ -234,7 +239,7 @@ class HomeFragment : Fragment() {
             selectMerchantResultLauncher.launch(intent)
         } else if (SessionState.isMerchantSelected()) {
             mViewModel.refreshAccounts()
-            binding.merchantNameView.text = SessionState.merchantName
+            binding.textView9.text = SessionState.merchantName
             mFullEleShareViewModel.companyName.value = SessionState.merchantName
         }
         // Checked independently of the selection above: a merchant id with superiorOrgId of zero
@@ -266,7 +271,7 @@ class HomeFragment : Fragment() {
         }
         if (SessionState.fullEleAccounts.size > 1) {
             val accountSelectDialog = AccountSelectDialog(activity as BaseActivity, SessionState.fullEleAccounts, UiCallbacks(this, 1 shl 4))
-            accountSelectDialog.authMode = true
+            accountSelectDialog.isAuthMode = true
             accountSelectDialog.infoView.text = ("请选择需要认证的数电账号：")
             accountSelectDialog.messageView.visibility = (View.GONE)
             accountSelectDialog.show()
@@ -274,7 +279,7 @@ class HomeFragment : Fragment() {
             verifying = true
             // Non-null here because null was rejected above.
             currentFullEleAccount = SessionState.fullEleAccount!!
-            mViewModel.verifyAccount(currentFullEleAccount, SessionState.pendingAction)
+            mViewModel.checkMerchantAuth(currentFullEleAccount, SessionState.pendingAction)
         }
     }
 
@@ -293,7 +298,7 @@ class HomeFragment : Fragment() {
                 mViewModel.stopPolling()
                 mViewModel.startPolling()
                 if (verifyOnResume) {
-                    mViewModel.verifyAccount(account, SessionState.pendingAction)
+                    mViewModel.checkMerchantAuth(account, SessionState.pendingAction)
                 }
                 if (!firstResume) {
                     mViewModel.refreshAccounts()
@@ -308,6 +313,10 @@ class HomeFragment : Fragment() {
     private var lastClickTime: Long = 0
 
     // True when called again within one second of the previous call
+    fun getViewModel(): FullEleAccountViewModel = mViewModel
+
+    fun getFullEleShareViewModel(): FullEleShareViewModel = mFullEleShareViewModel
+
     fun isRapidClick(): Boolean {
         val currentTime = System.currentTimeMillis()
         // One timestamp is shared by all callers, so a tap on one control blocks a different

@@ -28,7 +28,7 @@ public final class InvoiceAmountHandler extends Lambda
     @Override
     public final Object invoke() {
         owner.getViewModel()
-            .getInvoiceAmount();
+            .loadInvoiceAmount();
         return Unit.INSTANCE;
     }
 
@@ -36,17 +36,17 @@ public final class InvoiceAmountHandler extends Lambda
     public final Object invoke(Object paramObj) {
         InvoiceAmountBean amountBean = (InvoiceAmountBean) paramObj;
         owner.getBinding()
-            .tvMonthAmount.setText(
+            .textView5.setText(
                 amountBean.MonthTotalAmount + "元"
             );
             
         owner.getBinding()
-            .tvSeasonAmount.setText(
+            .textView6.setText(
                 amountBean.SeasonTotalAmount + "元"
             );
             
         owner.getBinding()
-            .tvYearAmount.setText(
+            .textView7.setText(
                 amountBean.YearTotalAmount + "元"
             );
 

@@ -20,7 +20,7 @@ public final class LoginCheckCallback extends Lambda implements Function0, Funct
      */
     @Override
     public Object invoke() {
-        this.owner.getViewModel().loadSettings();
+        this.owner.getViewModel().loadInvoiceTypes();
         return Unit.INSTANCE;
     }
 
@@ -30,7 +30,7 @@ public final class LoginCheckCallback extends Lambda implements Function0, Funct
         // The String payload is unused. Account info is loaded only once a merchant has been
         // selected.
         if (SessionState.isMerchantSelected()) {
-            this.owner.getViewModel().loadAccountInfo(SessionState.selectedFullEleAccount, SessionState.pendingAction);
+            this.owner.getViewModel().checkMerchantAuth(SessionState.selectedFullEleAccount, SessionState.pendingAction);
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class MerchantInfoRetryHandler extends Lambda
 
         // The count includes this failure. With maxRetryCount 3, retries follow the first and
         // second failures but not the third.
-        if (retryCount + 1 < owner.maxRetryCount) {
+        if (retryCount + 1 < owner.timeoutSeconds) {
             HomeFragment.startPeriodicRequest(owner, MerchantParamBuilder.INSTANCE);
         }
 

@@ -30,7 +30,7 @@ public final class PollTask implements Runnable {
             switch (mode) {
                 case 0: {
                     HomeFragment fragment = owner;
-                    int state = HomeFragment.initialState;
+                    int state = HomeFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // 页面存活期间循环检查数电登录状态
                     while (true) {
@@ -62,13 +62,13 @@ public final class PollTask implements Runnable {
                 }
                 default:
                     HomeFragment fragment = owner;
-                    int state = HomeFragment.initialState;
+                    int state = HomeFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // With no serial number the view model is told the SN is unavailable instead
                     // of requesting merchant info.
                     if (!TextUtils.isEmpty(SessionState.serialNumber)) {
                         boolean debugMode = AppState.debugMode;
-                        fragment.getViewModel().getMerchantInfo(SessionState.serialNumber);
+                        fragment.getViewModel().loadMerchantBank(SessionState.serialNumber);
                     } else {
                         fragment.getViewModel().setSnAvailable(false);
                     }

@@ -17,7 +17,7 @@ public final class UserInfosRetryCallback extends Lambda implements Function0, F
 
     @Override
     public Object invoke() {
-        this.owner.getViewModel().loadUserInfos(false);
+        this.owner.getViewModel().loadMerchants(false);
         return Unit.INSTANCE;
     }
 
