@@ -3,7 +3,7 @@ package app.einvoice.flow
 import android.text.TextUtils
 import app.dialog.AccountVerifyDialog
 import app.invoice.SessionState
-import com.bellaza.einvoice.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 class AccountInputAction (val owner: HomeFragment) : Function1<String?, Unit> {
 
@@ -22,7 +22,7 @@ class AccountInputAction (val owner: HomeFragment) : Function1<String?, Unit> {
             val dialog = AccountVerifyDialog(activity, account)
             dialog.setTitleText(title)
             dialog.show()
-            dialog.setOnVerifyListener(FullEleAuthLauncher(owner))
+            dialog.verifyListener = FullEleAuthLauncher(owner)
         }
     }
 }

@@ -207,7 +207,7 @@ class HomeFragment : Fragment() {
         binding.textView11.setOnClickListener(TabClickListener.homeTab)
         // AndroidX requires this registration before the fragment reaches STARTED, so it must not
         // move later than view creation.
-        selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MerchantSelectResultCallback(this))
+        selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FullEleAuthLauncher(this))
 
 
     }
