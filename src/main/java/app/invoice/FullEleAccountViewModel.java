@@ -31,16 +31,16 @@ public class FullEleAccountViewModel extends MerchantViewModel {
      */
     public InvoiceRepository repository2 = new InvoiceRepository();
 
-    public androidx.lifecycle.o_2<String> message = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<String> title = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<String> accountNo = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Boolean> loading2 = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Boolean> success = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Boolean> verified = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Boolean> finished = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Integer> state = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Integer> count = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<List<FullEleAccountBean>> accounts = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<String> title = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<String> accountNo = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> loading2 = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> success = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> verified = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> finished = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Integer> state = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Integer> count = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<List<FullEleAccountBean>> accounts = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * 增加数电账号

@@ -93,6 +93,6 @@ public final class FullEleAuthCallback implements Consumer, OnOptionSelectedList
             SessionState.sessionToken = ((FullEleAuthBean) baseResponse.getObj()).State;
         }
         merchantViewModel.hideLoading();
-        merchantViewModel.authState.j(((FullEleAuthBean) baseResponse.getObj()).State);
+        merchantViewModel.authState.postValue(((FullEleAuthBean) baseResponse.getObj()).State);
     }
 }

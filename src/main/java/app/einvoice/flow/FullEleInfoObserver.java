@@ -76,7 +76,7 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
                             .observeOn(AndroidSchedulers.mainThread());
                     // dispose the request when the owner reaches ON_DESTROY
                     AutoDisposeConverter converter = AutoDispose.autoDisposable(
-                            AndroidLifecycleScopeProvider.from(viewModel.owner,
+                            AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
                                     androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
                     MerchantQueryOnSuccess onSuccess = MerchantQueryOnSuccess.INSTANCE;
                     MerchantQueryOnError onError = MerchantQueryOnError.INSTANCE;

@@ -2,13 +2,13 @@ package app.einvoice.flow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.function.OperationTask;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.startup.StartupTask;
 import app.common.MainThreadPoster;
 
 public final class NotifyAction extends Lambda implements Function1 {
-    public final OperationTask<Unit> callback;
+    public final Function0<Unit> callback;
 
     @Override
     public final Object invoke(Object value) {
@@ -19,7 +19,7 @@ public final class NotifyAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
     
-    public NotifyAction(OperationTask<Unit> callback) {
+    public NotifyAction(Function0<Unit> callback) {
         super(1);
         this.callback = callback;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.invoice.SessionState;
-import toast.ToastUtils;
+import app.rxadapter.AppUtils;
 
 /**
  * Observer for refreshed user infos: it stores them in the session, confirms with a toast and
@@ -31,7 +31,7 @@ public final class RefreshObserver extends Lambda
         // afterwards.
         String oldTaxId = SessionState.currentUserId;
         SessionState.setUserInfos(list);
-        ToastUtils.show("刷新成功");
+        AppUtils.showToast("刷新成功");
         int state = SettingFragment.initialState;
         fragment.updateMerchantInfo();
         if (SessionState.isFullEleEnabled()) {

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.invoice.SessionState;
 import kotlin.jvm.internal.Lambda;
-import app.text.StringUtils;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 
 public final class ServiceEndTimeUpdater extends Lambda implements Function1 {
@@ -17,8 +16,8 @@ public final class ServiceEndTimeUpdater extends Lambda implements Function1 {
         // ServiceEndTimeObserver hides the text for that.
         if(amount.FullElecServiceEndTime != null) {
             // The T between date and time parts becomes a space.
-            fragment.getFullEleShareViewModel().serviceEndTime.postValue(StringUtils.replace(
-                    amount.FullElecServiceEndTime, "T", " "));
+            fragment.getFullEleShareViewModel().serviceEndTime.postValue(
+                    amount.FullElecServiceEndTime.replace("T", " "));
             SessionState.authEndDate =
                     fragment.getFullEleShareViewModel().serviceEndTime.getValue();
         }

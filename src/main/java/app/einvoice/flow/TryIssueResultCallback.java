@@ -8,7 +8,6 @@ import kotlin.Unit;
 import app.invoice.SessionState;
 import kotlin.jvm.internal.Lambda;
 import app.rxadapter.AppUtils;
-import app.text.StringUtils;
 
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.bellaza.einvoice.net.bean.TryIssueBean;
@@ -31,7 +30,7 @@ public final class TryIssueResultCallback extends Lambda implements Function1 {
         String errMsg;
         // Final failure: state 2 with an error message containing 失败, or state -1 or 3. This
         // resets loading, refreshes orders and clears retryList.
-        if ((Intrinsics.areEqual("2", tryIssueBean.Statecode) && (errMsg = tryIssueBean.errMsg) != null && StringUtils.contains(errMsg, "失败"))
+        if ((Intrinsics.areEqual("2", tryIssueBean.Statecode) && (errMsg = tryIssueBean.errMsg) != null && errMsg.contains("失败"))
                 || Intrinsics.areEqual("-1", tryIssueBean.Statecode) || Intrinsics.areEqual("3", tryIssueBean.Statecode)) {
             this.owner.dismissLoading();
             this.owner.refreshOrders(false);
@@ -43,7 +42,7 @@ public final class TryIssueResultCallback extends Lambda implements Function1 {
             if (!"4".equals(tryIssueBean.Statecode)) {
                 OrderQueryFragment orderQueryFragment = this.owner;
                 orderQueryFragment.retryInvoice(orderQueryFragment.currentAccount);
-            } else if (StringUtils.contains(tryIssueBean.errMsg, "请进行人脸核验")) {
+            } else if (tryIssueBean.errMsg.contains("请进行人脸核验")) {
                 AppUtils.showToast(tryIssueBean.errMsg);
                 this.owner.dismissLoading();
                 this.owner.refreshOrders(false);
