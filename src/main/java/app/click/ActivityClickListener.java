@@ -108,27 +108,22 @@ public final class ActivityClickListener implements View.OnClickListener
 				OptionPicker optionPicker = new OptionPicker(fragment.requireActivity());
 				// The option order defines the index stored in fragment.orderStatusIndex, so
 				// reordering or inserting entries shifts every saved selection.
-				List list = optionPicker.t = Arrays.asList(new Object[]{"全部", "已开已交付", "已开未交付", "开具异常", "未填开", "已撤销", "已过期"});
-				if (optionPicker.s) {
-					optionPicker.q.setData(list);
-				}
-				optionPicker.r = new ViewEventHandler(fragment, 11);
-				optionPicker.l.setTextColor(fragment.A().getColor(R.color.color_1985fa));
-				optionPicker.q.getWheelView().setStyle(R.style.WheelDefault);
+				List list = Arrays.asList(new Object[]{"全部", "已开已交付", "已开未交付", "开具异常", "未填开", "已撤销", "已过期"});
+				optionPicker.setData(list);
+				optionPicker.setOnOptionPickedListener(new ViewEventHandler(fragment, 11));
+				optionPicker.getOkView().setTextColor(fragment.getResources().getColor(R.color.color_1985fa));
+				optionPicker.getWheelLayout().getWheelView().setStyle(R.style.WheelDefault);
 				optionPicker.setTitle("订单状态");
-				ViewGroup.LayoutParams layoutParams = optionPicker.o.getLayoutParams();
+				ViewGroup.LayoutParams layoutParams = optionPicker.getBodyView().getLayoutParams();
 				// 240 dp converted to pixels, e.g. density 2.0 gives 480 px.
-				layoutParams.width = (int) (optionPicker.o.getResources().getDisplayMetrics().density * 240);
-				optionPicker.o.setLayoutParams(layoutParams);
+				layoutParams.width = (int) (optionPicker.getBodyView().getResources().getDisplayMetrics().density * 240);
+				optionPicker.getBodyView().setLayoutParams(layoutParams);
 				// The picker opens on the fragment's current status, not always on the first
 				// option.
 				int position = fragment.orderStatusIndex;
-				optionPicker.u = position;
-				if (optionPicker.s) {
-					optionPicker.q.setDefaultPosition(position);
-				}
+				optionPicker.setDefaultPosition(position);
 				optionPicker.setCancelable(false);
-				l6.a_2 wheelLayout = optionPicker.q;
+				com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout wheelLayout = optionPicker.getWheelLayout();
 				boolean initialized = AppState.initialized;
 				wheelLayout.setIndicatorEnabled(true);
 				wheelLayout.setCurtainEnabled(false);

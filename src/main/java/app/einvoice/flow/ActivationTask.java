@@ -27,7 +27,7 @@ public final class ActivationTask implements Runnable {
             switch (mode) {
                 case 0: {
                     HomeFragment fragment = owner;
-                    int state = HomeFragment.initialState;
+                    int state = HomeFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // When skipSerialNumber is set, serialNumber stays as it is. PollTask mode 1
                     // then marks the SN unavailable if it is empty.
@@ -69,12 +69,12 @@ public final class ActivationTask implements Runnable {
                 }
                 default:
                     HomeFragment fragment = owner;
-                    int state = HomeFragment.initialState;
+                    int state = HomeFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Uses the session's current account and tax id, so these must be set before
                     // this mode is posted.
                     fragment.getViewModel()
-                        .refreshFullEleLogin(SessionState.fullEleAccount, SessionState.taxId);
+                        .checkMerchantAuth(SessionState.fullEleAccount, SessionState.taxId);
                     break;
             }
         } catch (InterruptedException interrupted) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.common.MainThreadPoster;
-import app.dispatch.HomeTask;
 import app.state.AppState;
 import kotlin.jvm.internal.Intrinsics;
 import app.invoice.SessionState;
@@ -52,7 +51,7 @@ public final class PollTask implements Runnable {
                                 continue;
                             } else {
                                 MainThreadPoster.getInstance()
-                                    .post(new HomeTask(fragment, 4));
+                                    .post(new ActivationTask(fragment, 4));
                             }
                         }
                         // Not logged in, or the feature is off: check again after one minute
