@@ -97,7 +97,7 @@ public final class ActionClickListener2 implements View.OnClickListener
 				}
 				// The current filters are handed to the options screen, and the reply arrives
 				// through queryOptionResultLauncher rather than here.
-				Intent intent = new Intent(fragment.g0(), QueryOptionActivity.class);
+				Intent intent = new Intent(fragment.requireContext(), QueryOptionActivity.class);
 				intent.putExtra("gfmc", fragment.purName);
 				intent.putExtra("fppz", fragment.invoiceVariety);
 				intent.putExtra("fplx", fragment.invoiceKindIndex);
@@ -258,11 +258,11 @@ public final class ActionClickListener2 implements View.OnClickListener
 				if (list.size() == 0) {
 					return;
 				}
-				x9.d_2 taxRateHolder = new x9.d_2();
+				kotlin.jvm.internal.Ref.IntRef taxRateHolder = new kotlin.jvm.internal.Ref.IntRef();
 				// The holder starts at the current tax-rate index. The same holder goes to both
 				// callbacks and also sets the wheel's initial position.
-				taxRateHolder.e = activity.taxRateIndex;
-				activity.taxRateDialog = WheelViewDialogHelper.showWheelDialog(activity, "请选择税率", list, new UiCallbacks(taxRateHolder, 7), new TaxRateSelectListener(activity, list, taxRateHolder), taxRateHolder.e);
+				taxRateHolder.element = activity.taxRateIndex;
+				activity.taxRateDialog = WheelViewDialogHelper.showWheelDialog(activity, "请选择税率", list, new UiCallbacks(taxRateHolder, 7), new TaxRateSelectListener(activity, list, taxRateHolder), taxRateHolder.element);
 				break;
 			}
 			case 1: {
@@ -271,13 +271,13 @@ public final class ActionClickListener2 implements View.OnClickListener
 				// Template item with a fixed catalog code and a 0.06 tax rate. Count, price and
 				// money are left empty.
 				String json = "{\"CatalogCode\":\"3040801010000000000\",\"CatalogName\":\"物业管理服务\",\"CatalogShortName\":\"企业管理服务\",\"Count\":\"\",\"DefaultAdd\":false,\"EditMode\":4,\"IsTaxFree\":false,\"IsYhzc\":false,\"IssueNums\":0,\"ItemName\":\"物业费\",\"Money\":\"\",\"NameWithStandard\":\"物业费()\",\"Price\":\"\",\"Standard\":\"\",\"TaxRate\":\"0.06\",\"Unit\":\"\",\"isNoTaxMoney\":false,\"pin\":\"w\",\"pinhead\":\"wyf\",\"pinyin\":\"wyf\"}";
-				Goods goods = new r7.i_2().b(json, Goods.class);
+				Goods goods = new com.google.gson.Gson().fromJson(json, Goods.class);
 				goods.setCount("1");
 				boolean empty = true;
-				if (activity.viewModel.goodsList.d() != null) {
+				if (activity.viewModel.goodsList.getValue() != null) {
 					empty = false;
 				}
-				// DefaultAdd is set only when goodsList.d() returns null, so only the first added
+				// DefaultAdd is set only when goodsList.getValue() returns null, so only the first added
 				// item gets it.
 				if (empty) {
 					goods.setDefaultAdd(Boolean.TRUE);

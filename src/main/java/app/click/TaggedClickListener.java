@@ -8,7 +8,7 @@ import app.dialog.AccountSelectDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.RetryIssueDialog;
 import app.einvoice.flow.OrderQueryFragment;
-import app.handler.ClickHandler;
+import app.popup.PopupDialog;
 import app.invoice.SessionState;
 import app.rxadapter.AppUtils;
 
@@ -149,7 +149,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             }
             // Without the loaded settings, the print fields copied below would be unknown, so the
             // save is refused.
-            final InvoiceSettingBean bean = host.viewModel.invoiceSetting.d();
+            final InvoiceSettingBean bean = host.viewModel.invoiceSetting.getValue();
             if (bean == null) {
                host.showToast("获取配置失败，无法保存");
                return;
@@ -191,8 +191,8 @@ public final class TaggedClickListener implements View.OnClickListener {
             return;
          }
          case 14: {
-            final ClickHandler host = (ClickHandler) this.target;
-            host.handleClick();
+            final PopupDialog host = (PopupDialog) this.target;
+            host.dismiss();
             return;
          }
          case 15: {

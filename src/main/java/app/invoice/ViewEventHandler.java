@@ -45,7 +45,7 @@ import ui.password.PurchaserPicker;
  * Each instance serves one screen or view model; type picks the branch, and target must be the
  * class that branch casts it to, or a ClassCastException follows.
  */
-public final class ViewEventHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, androidx.lifecycle.p_2, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, h3.a_2 {
+public final class ViewEventHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, androidx.lifecycle.Observer, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, com.chad.library.adapter.base.listener.OnItemClickListener {
     public final int type;
     public final Object target;
 
@@ -73,7 +73,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                             TokenBean tokenBean = (TokenBean) new Gson().fromJson(res, TokenBean.class);
                             // The same decoded text is handed to loginToken, saveAccount and the
                             // app context, in that order.
-                            loginViewModel.loginToken.j(tokenBean);
+                            loginViewModel.loginToken.postValue(tokenBean);
                             loginViewModel.saveAccount(null, null, res);
                             AppContext.InstanceHolder.INSTANCE.saveToken(tokenBean);
                             return;
@@ -99,7 +99,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
     }
 
     @Override
-    public final void a(f3.g_2 adapter, View view, int i) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         PurchaserPicker purchaserPicker = (PurchaserPicker) this.target;
         PurchaserPicker.PickerCallback pickerCallback = purchaserPicker.callback;
         if (pickerCallback != null) {
@@ -147,7 +147,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
     }
 
     @Override
-    public final void onVerifyResult(boolean z) {
+    public final void onVerified(boolean z) {
         IssueFragment issueFragment = (IssueFragment) this.target;
         // A failed verification does nothing; a passed one repeats the auth check with the stored
         // account and pending action.
@@ -157,7 +157,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 3:
                 FullEleAuthActivity fullEleAuthActivity = (FullEleAuthActivity) this.target;
@@ -166,7 +166,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                 if (str != null) {
                     // Every non-null code reaches authState, including codes that match no branch
                     // below and show no toast.
-                    fullEleAuthActivity.stateModel.authState.j(str);
+                    fullEleAuthActivity.stateModel.authState.postValue(str);
                     if (str.equals("10")) {
                         fullEleAuthActivity.showToast("数电验证失败");
                         return;
@@ -188,7 +188,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                         // Code 1 leads to an update request with AuthState 1 and keeps the screen
                         // open.
                         fullEleAuthParam.AuthState = 1;
-                        fullEleAuthActivity.viewModel.updateAuthState(fullEleAuthParam);
+                        fullEleAuthActivity.viewModel.authorizeAccount(fullEleAuthParam);
                         return;
                     } else if (str.equals("2")) {
                         fullEleAuthActivity.showToast("请扫码登录数电发票服务平台");
@@ -226,7 +226,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                 goodsManagerActivity.showToast("添加成功");
                 // The current category is reloaded before goodsAdded receives the new item.
                 goodsManagerActivity.goodsModel.loadGoods(goodsManagerActivity.currentCategory, true);
-                goodsManagerActivity.sharedModel.goodsAdded.j(goods);
+                goodsManagerActivity.sharedModel.goodsAdded.postValue(goods);
                 return;
             case 6:
                 AddOperatorActivity addOperatorActivity = (AddOperatorActivity) this.target;
@@ -238,7 +238,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                     // operType 1 refreshes the list and closes the screen; other types hand the
                     // new id to onOperatorAdded.
                     if (addOperatorActivity.operType == 1) {
-                        addOperatorActivity.viewModel.refreshList.j(Boolean.TRUE);
+                        addOperatorActivity.viewModel.refreshList.postValue(Boolean.TRUE);
                         addOperatorActivity.showToast("新增管理员成功");
                         addOperatorActivity.finish();
                         return;
@@ -258,7 +258,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                 Objects.requireNonNull(fullEleAccountAddActivity);
                 // false keeps the screen open with no message.
                 if (bool.booleanValue()) {
-                    fullEleAccountAddActivity.viewModel.accountAdded.j(Boolean.TRUE);
+                    fullEleAccountAddActivity.viewModel.accountAdded.postValue(Boolean.TRUE);
                     fullEleAccountAddActivity.finish();
                     return;
                 }

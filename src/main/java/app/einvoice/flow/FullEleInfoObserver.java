@@ -1,23 +1,24 @@
 package app.einvoice.flow;
 
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.state.AppState;
-import app.coroutine.result.Unit;
+import kotlin.Unit;
 import app.data.DeviceConfig;
 import app.einvoice.InvoiceRepository;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.invoice.FullEleAccountViewModel;
 import app.invoice.MerchantQueryOnError;
 import app.invoice.MerchantQueryOnSuccess;
 import app.invoice.SessionState;
-import app.lambda.BaseLambda;
-import app.rx.core.RxCompletion;
-import app.rx.core.RxStream;
-import app.rx.lifecycle.ScopeHelper;
-import app.rx.mainthread.MainThreadSchedulers;
-import app.rx.observers.CallbackObserver;
-import app.rx.schedulers.WorkerSchedulers;
-import app.rx.scope.ScopeConverter;
-import app.rx.scope.ScopedObserver;
+import kotlin.jvm.internal.Lambda;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 import com.bellaza.einvoice.net.bean.FullEleInfoBean;
 import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
@@ -25,14 +26,14 @@ import com.bellaza.einvoice.net.bean.MerchantParam;
 
 import java.util.Objects;
 
-public final class FullEleInfoObserver extends BaseLambda implements Function1 {
+public final class FullEleInfoObserver extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     @Override
     public final Object invoke(Object value) {
         FullEleInfoBean info = (FullEleInfoBean) value;
         // The credit text is updated on every emission, before the first-resume check.
-        fragment.getBinding().creditLimitText
+        fragment.getBinding().textView8
             .setText(info.RemainCreditLimit + "元");
         
         fragment.merchantIndexMap.put("fullEleInfoFailLiveData", 0);
@@ -43,8 +44,8 @@ public final class FullEleInfoObserver extends BaseLambda implements Function1 {
             homeFragment.firstResume = false;
             SessionState.pendingAction = info.TaxId;
             SessionState.fullEleInfo = info;
-            homeFragment.getFullEleShareViewModel().taxIdData
-                .j(SessionState.pendingAction);
+            homeFragment.getFullEleShareViewModel().taxNo
+                .postValue(SessionState.pendingAction);
             
             // This reads SessionState.pendingAction, so it must come after the assignment above.
             GetFullEleAccountParam accountParam = new GetFullEleAccountParam();
@@ -54,8 +55,8 @@ public final class FullEleInfoObserver extends BaseLambda implements Function1 {
             
             fragment.getViewModel().refreshState();
             fragment.getViewModel().clearError();
-            fragment.getViewModel().loadFullEleInfo();
-            fragment.getViewModel().loadSettings();
+            fragment.getViewModel().loadSellerInfo();
+            fragment.getViewModel().loadInvoiceTypes();
             // The merchant query runs only when not logged out and with a non-empty app key, which
             // is sent as SN.
             if(!AppState.loggedOut) {
@@ -70,20 +71,19 @@ public final class FullEleInfoObserver extends BaseLambda implements Function1 {
                     InvoiceRepository repository = viewModel.repository2;
                     // The request runs on the background scheduler, and results are delivered on
                     // the main scheduler.
-                    RxStream stream = repository.mapResult(repository.api.queryMerchantInfo(merchantParam))
-                            .subscribeOn(WorkerSchedulers.background)
-                            .observeOn(MainThreadSchedulers.main());
+                    Observable stream = repository.mapResult(repository.api.queryMerchantInfo(merchantParam))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     // dispose the request when the owner reaches ON_DESTROY
-                    ScopeConverter converter = (ScopeConverter) ScopeHelper.converter(
-                            com.uber.autodispose.android.lifecycle.a_2.b(viewModel.owner,
-                                    androidx.lifecycle.f_2.b_2.ON_DESTROY));
+                    AutoDisposeConverter converter = AutoDispose.autoDisposable(
+                            AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
+                                    androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
                     MerchantQueryOnSuccess onSuccess = MerchantQueryOnSuccess.INSTANCE;
                     MerchantQueryOnError onError = MerchantQueryOnError.INSTANCE;
-                    RxCompletion scope = converter.scope;
-                    CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+                    LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     Objects.requireNonNull(observer, "observer is null");
                     try {
-                        stream.subscribeActual(new ScopedObserver<>(scope, observer));
+                        ((ObservableSubscribeProxy) stream.as(converter)).subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
@@ -99,7 +99,7 @@ public final class FullEleInfoObserver extends BaseLambda implements Function1 {
     }
     
     public FullEleInfoObserver(HomeFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Callback pair for invoice totals: invoice() requests them, and invoke(bean) displays them.
@@ -28,7 +28,7 @@ public final class InvoiceAmountHandler extends Lambda
     @Override
     public final Object invoke() {
         owner.getViewModel()
-            .getInvoiceAmount();
+            .loadInvoiceAmount();
         return Unit.INSTANCE;
     }
 
@@ -36,17 +36,17 @@ public final class InvoiceAmountHandler extends Lambda
     public final Object invoke(Object paramObj) {
         InvoiceAmountBean amountBean = (InvoiceAmountBean) paramObj;
         owner.getBinding()
-            .tvMonthAmount.setText(
+            .textView5.setText(
                 amountBean.MonthTotalAmount + "元"
             );
             
         owner.getBinding()
-            .tvSeasonAmount.setText(
+            .textView6.setText(
                 amountBean.SeasonTotalAmount + "元"
             );
             
         owner.getBinding()
-            .tvYearAmount.setText(
+            .textView7.setText(
                 amountBean.YearTotalAmount + "元"
             );
 
@@ -60,15 +60,15 @@ public final class InvoiceAmountHandler extends Lambda
                 endTime,
                 "it.FullElecServiceEndTime");
             endTimeData.setValue(
-                da.d_2.h0(endTime, "T", " ")
+                endTime.replace("T", " ")
             );
-            SessionData.fullElecServiceEndTime =
+            SessionState.fullElecServiceEndTime =
                 owner.getFullEleShareViewModel().serviceEndTime.getValue();
         } else {
             // A missing end time clears both the LiveData and the session copy to "", so no stale
             // value remains.
             owner.getFullEleShareViewModel().serviceEndTime.setValue("");
-            SessionData.fullElecServiceEndTime = "";
+            SessionState.fullElecServiceEndTime = "";
         }
 
         return Unit.INSTANCE;

@@ -1,14 +1,14 @@
 package app.einvoice.flow;
 
-import app.coroutine.result.Unit;
-import app.function.Function1;
-import app.function.OperationTask;
-import app.lambda.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.startup.StartupTask;
 import app.common.MainThreadPoster;
 
-public final class NotifyAction extends BaseLambda implements Function1 {
-    public final OperationTask<Unit> callback;
+public final class NotifyAction extends Lambda implements Function1 {
+    public final Function0<Unit> callback;
 
     @Override
     public final Object invoke(Object value) {
@@ -19,8 +19,8 @@ public final class NotifyAction extends BaseLambda implements Function1 {
         return Unit.INSTANCE;
     }
     
-    public NotifyAction(OperationTask<Unit> callback) {
-        super();
+    public NotifyAction(Function0<Unit> callback) {
+        super(1);
         this.callback = callback;
     }
 

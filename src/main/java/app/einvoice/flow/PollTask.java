@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.common.MainThreadPoster;
-import app.dispatch.HomeTask;
 import app.state.AppState;
 import kotlin.jvm.internal.Intrinsics;
-import shared.SessionData;
+import app.invoice.SessionState;
 
 /**
  * Runnable whose mode picks the job. Mode 0 is a long polling loop and mode 1 loads merchant info.
@@ -30,7 +29,7 @@ public final class PollTask implements Runnable {
             switch (mode) {
                 case 0: {
                     HomeFragment fragment = owner;
-                    int state = HomeFragment.initialState;
+                    int state = HomeFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // 页面存活期间循环检查数电登录状态
                     while (true) {
@@ -42,17 +41,17 @@ public final class PollTask implements Runnable {
                         if (!active) {
                             return;
                         }
-                        if (SessionData.isFullEleEnabled()) {
+                        if (SessionState.isFullEleEnabled()) {
                             // Logged in: post a login refresh, then wait 30 minutes (1800000 ms)
                             // before checking again.
-                            if (SessionData.fullEleLoginInfo != null) {
+                            if (SessionState.fullEleLoginInfo != null) {
                                 MainThreadPoster.getInstance()
                                     .post(new ActivationTask(fragment, 1));
                                 Thread.sleep(1800000L);
                                 continue;
                             } else {
                                 MainThreadPoster.getInstance()
-                                    .post(new HomeTask(fragment, 4));
+                                    .post(new ActivationTask(fragment, 4));
                             }
                         }
                         // Not logged in, or the feature is off: check again after one minute
@@ -62,13 +61,13 @@ public final class PollTask implements Runnable {
                 }
                 default:
                     HomeFragment fragment = owner;
-                    int state = HomeFragment.initialState;
+                    int state = HomeFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // With no serial number the view model is told the SN is unavailable instead
                     // of requesting merchant info.
-                    if (!TextUtils.isEmpty(SessionData.serialNumber)) {
+                    if (!TextUtils.isEmpty(SessionState.serialNumber)) {
                         boolean debugMode = AppState.debugMode;
-                        fragment.getViewModel().getMerchantInfo(SessionData.serialNumber);
+                        fragment.getViewModel().loadMerchantBank(SessionState.serialNumber);
                     } else {
                         fragment.getViewModel().setSnAvailable(false);
                     }

@@ -1,13 +1,12 @@
 package app.einvoice.flow;
 
-import app.coroutine.result.Unit;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.invoice.SessionState;
-import app.lambda.BaseLambda;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Lambda;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 
-public final class ServiceEndTimeUpdater extends BaseLambda implements Function1 {
+public final class ServiceEndTimeUpdater extends Lambda implements Function1 {
     public final SettingFragment fragment;
 
     @Override
@@ -17,20 +16,20 @@ public final class ServiceEndTimeUpdater extends BaseLambda implements Function1
         // ServiceEndTimeObserver hides the text for that.
         if(amount.FullElecServiceEndTime != null) {
             // The T between date and time parts becomes a space.
-            fragment.getFullEleShareViewModel().serviceEndTime.j(StringUtils.replace(
-                    amount.FullElecServiceEndTime, "T", " "));
+            fragment.getFullEleShareViewModel().serviceEndTime.postValue(
+                    amount.FullElecServiceEndTime.replace("T", " "));
             SessionState.authEndDate =
-                    fragment.getFullEleShareViewModel().serviceEndTime.d();
+                    fragment.getFullEleShareViewModel().serviceEndTime.getValue();
         }
         else {
-            fragment.getFullEleShareViewModel().serviceEndTime.j("");
+            fragment.getFullEleShareViewModel().serviceEndTime.postValue("");
             SessionState.authEndDate = "";
         }
         return Unit.INSTANCE;
     }
     
     public ServiceEndTimeUpdater(SettingFragment fragment) {
-        super();
+        super(1);
         this.fragment = fragment;
     }
 }

@@ -2,13 +2,12 @@ package app.einvoice.flow;
 
 import android.content.Intent;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
+import kotlin.Unit;
 import app.invoice.SessionState;
-import app.lambda.CallbackBase;
+import kotlin.jvm.internal.Lambda;
 import app.rxadapter.AppUtils;
-import app.text.StringUtils;
 
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.bellaza.einvoice.net.bean.TryIssueBean;
@@ -16,22 +15,22 @@ import com.bellaza.einvoice.ui.activity.FullEleAuthActivity;
 
 /** 发起重试开票回调 **/
 
-public final class TryIssueResultCallback extends CallbackBase implements Callback1 {
+public final class TryIssueResultCallback extends Lambda implements Function1 {
 
     public final OrderQueryFragment owner;
 
     public TryIssueResultCallback(OrderQueryFragment fragment) {
-        super();
+        super(1);
         this.owner = fragment;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         TryIssueBean tryIssueBean = (TryIssueBean) obj;
         String errMsg;
         // Final failure: state 2 with an error message containing 失败, or state -1 or 3. This
         // resets loading, refreshes orders and clears retryList.
-        if ((Intrinsics.areEqual("2", tryIssueBean.Statecode) && (errMsg = tryIssueBean.errMsg) != null && StringUtils.contains(errMsg, "失败"))
+        if ((Intrinsics.areEqual("2", tryIssueBean.Statecode) && (errMsg = tryIssueBean.errMsg) != null && errMsg.contains("失败"))
                 || Intrinsics.areEqual("-1", tryIssueBean.Statecode) || Intrinsics.areEqual("3", tryIssueBean.Statecode)) {
             this.owner.dismissLoading();
             this.owner.refreshOrders(false);
@@ -43,14 +42,14 @@ public final class TryIssueResultCallback extends CallbackBase implements Callba
             if (!"4".equals(tryIssueBean.Statecode)) {
                 OrderQueryFragment orderQueryFragment = this.owner;
                 orderQueryFragment.retryInvoice(orderQueryFragment.currentAccount);
-            } else if (StringUtils.contains(tryIssueBean.errMsg, "请进行人脸核验")) {
+            } else if (tryIssueBean.errMsg.contains("请进行人脸核验")) {
                 AppUtils.showToast(tryIssueBean.errMsg);
                 this.owner.dismissLoading();
                 this.owner.refreshOrders(false);
                 this.owner.retryList.clear();
-                Intent intent = new Intent(this.owner.r(), FullEleAuthActivity.class);
+                Intent intent = new Intent(this.owner.getContext(), FullEleAuthActivity.class);
                 intent.putExtra("account", this.owner.currentAccount);
-                this.owner.n0(intent);
+                this.owner.startActivity(intent);
             } else {
                 // Any other state-4 result submits SMS verification with AuthState 1. Loading
                 // stays as it is.
@@ -63,6 +62,6 @@ public final class TryIssueResultCallback extends CallbackBase implements Callba
                 AppUtils.showToast("需要短信验证");
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
