@@ -6,7 +6,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.t0_2;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.bellaza.dbmg.dao.SpbmItem;
@@ -14,6 +13,7 @@ import com.bellaza.dbmg.dao.SysConfig;
 import com.bellaza.einvoice.R;
 import com.bellaza.q200.main.InvoiceApp;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericArrayType;
@@ -30,83 +30,84 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import aa.IntRange;
+import kotlin.ranges.IntRange;
 
-import ab.Column;
+import org.xutils.db.annotation.Column;
 
-import a6.AppPaths;
+import paths.AppPaths;
 import app.state.AppState;
 
 import b0.ColorUtils;
 
-import bb.ColumnConverter;
-import bb.ConverterRegistry;
+import org.xutils.db.converter.ColumnConverter;
+import org.xutils.db.converter.ColumnConverterFactory;
+import org.xutils.db.table.ColumnEntity;
 
 import e5.CommManager;
 
-import e8.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
-import e9.ScopeWrapper;
+import io.reactivex.Completable;
 
 import app.data.CommService;
 
 import f6.AppHelper;
 
-import i7.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
-import l1.PrimaryHandler;
-import l1.SecondaryHandler;
+import com.airbnb.lottie.network.NetworkCache;
+import com.airbnb.lottie.network.NetworkFetcher;
 
 import app.shape.AccountViewModel;
 
 import app.util.DataUtils;
 
-import n1.JsonReader;
-import n1.NoBranchMatchedException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import kotlin.NoWhenBranchMatchedException;
 
-import n2.SentinelState;
+import kotlinx.coroutines.internal.Symbol;
 
-import app.coroutine.result.Lazy;
-import app.coroutine.result.SafePublicationLazy;
-import app.coroutine.result.SynchronizedLazy;
-import app.coroutine.result.UnsafeLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.UnsafeLazyImpl;
 
-import p1.ScaleXY;
+import com.airbnb.lottie.value.ScaleXY;
 
-import p5.CommStru;
-import p5.EnvConfig;
+import app.model.CommStru;
+import app.model.EnvConfig;
 
-import p8.Scope;
-import p8.ScopeAdapter;
-import p8.ScopeProvider;
-import p8.WrappedScope;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ScopeProvider;
+import com.uber.autodispose.Scopes;
 
 import app.dao.DaoManager;
 
 import r.IntEnums;
 
-import t7.ListAdapter;
+import com.google.gson.internal.ObjectConstructor;
 
-import app.reset.CommCallback;
+import app.reset.ResetCommandHandler;
 
 import w2.Provider;
 
-import hardware.gpio.DeviceKeyStore;
+import hardware.gpio.DeviceKeyManager;
 
-import w9.Initializer;
+import kotlin.jvm.functions.Function0;
 
 import app.update.SettingsManager;
 
-import app.system.Logger;
+import app.log.AppLog;
 import app.system.SystemInfo;
 
-public class AppUtils implements Provider, AccountViewModel, ListAdapter {
+public class AppUtils implements Provider, AccountViewModel, ObjectConstructor {
     public static int refCount;
-    public static volatile PrimaryHandler primaryHandler;
-    public static volatile SecondaryHandler secondaryHandler;
+    public static volatile NetworkFetcher primaryHandler;
+    public static volatile NetworkCache secondaryHandler;
     public static boolean debugEnabled = true;
-    public static final SentinelState removedTask = new SentinelState("REMOVED_TASK", 3);
-    public static final SentinelState closedEmpty = new SentinelState("CLOSED_EMPTY", 3);
+    public static final Symbol removedTask = new Symbol("REMOVED_TASK");
+    public static final Symbol closedEmpty = new Symbol("CLOSED_EMPTY");
     public static AppHelper cachedHelper = new AppHelper();
     public static final AppUtils INSTANCE = new AppUtils();
     public static String[] easingNames = {"standard", "accelerate", "decelerate", "linear"};
@@ -126,7 +127,7 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
                     Column column = field.getAnnotation(Column.class);
                     if (column != null) {
                         Class fieldType = field.getType();
-                        ConcurrentHashMap<String, ColumnConverter> converters = ConverterRegistry.converters;
+                        ConcurrentHashMap<String, ColumnConverter> converters = ColumnConverterFactory.columnType_columnConverterMap;
                         boolean supported;
                         if (!converters.containsKey(fieldType.getName())) {
                             if (ColumnConverter.class.isAssignableFrom(fieldType)) {
@@ -146,9 +147,9 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
                             supported = true;
                         }
                         if (supported) {
-                            ColumnField columnField = new ColumnField(type, field, column);
-                            if (!map.containsKey(columnField.name)) {
-                                map.put(columnField.name, columnField);
+                            ColumnEntity columnField = new ColumnEntity(type, field, column);
+                            if (!map.containsKey(columnField.getName())) {
+                                map.put(columnField.getName(), columnField);
                             }
                         }
                     }
@@ -162,9 +163,9 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
 
     /** Penalty for runs of five or more equal modules along rows or columns. */
     public static int penaltyScore(ByteMatrix matrix, boolean horizontal) {
-        int outerLimit = horizontal ? matrix.height : matrix.width;
-        int innerLimit = horizontal ? matrix.width : matrix.height;
-        byte[][] bytes = matrix.bytes;
+        int outerLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
+        int innerLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
+        byte[][] bytes = matrix.getArray();
         int penalty = 0;
         for (int i = 0; i < outerLimit; i++) {
             byte previous = -1;
@@ -193,15 +194,14 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
         return penalty;
     }
 
-    public static Scope createScope(ScopeProvider scopeProvider) {
-        ScopeAdapter adapter = new ScopeAdapter(scopeProvider);
-        ScopeWrapper wrapper = new ScopeWrapper(adapter);
-        return new WrappedScope(wrapper);
+    public static AutoDisposeConverter createScope(ScopeProvider scopeProvider) {
+        Completable wrapper = Scopes.completableOf(scopeProvider);
+        return AutoDispose.autoDisposable(wrapper);
     }
 
     public static final void checkRadixRange() {
-        if (!(10 <= new IntRange(2, 36).last)) {
-            throw new IllegalArgumentException(t0_2.l("radix ", 10, " was not in valid range ")
+        if (!(10 <= new IntRange(2, 36).getLast())) {
+            throw new IllegalArgumentException(new StringBuilder("radix ").append(10).append(" was not in valid range ")
                     .append(new IntRange(2, 36)).toString());
         }
     }
@@ -228,40 +228,40 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
         CommStru commStru = new CommStru();
         try {
             config.context = InvoiceApp.getsInstance();
-            config.rootPath = AppPaths.rootPath;
+            config.basePath = AppPaths.rootPath;
             config.dataPath = AppPaths.dataPath;
-            config.callback = new CommCallback();
+            config.listener = new ResetCommandHandler();
             config.mode = 1;
             CommManager.getInstance().init(config);
             if (!AppState.skipDeviceCheck) {
-                if (DeviceKeyStore.getInstance().devSn != null) {
-                    commStru.devSn = DeviceKeyStore.getInstance().devSn;
+                if (DeviceKeyManager.getInstance().sn != null) {
+                    commStru.devSn = DeviceKeyManager.getInstance().sn;
                 }
-                if (DeviceKeyStore.getInstance().devKey != null) {
-                    commStru.devKey = DeviceKeyStore.getInstance().devKey;
+                if (DeviceKeyManager.getInstance().sessionKey != null) {
+                    commStru.devKey = DeviceKeyManager.getInstance().sessionKey;
                 }
                 byte[] devSn = commStru.devSn;
                 byte[] devKey;
                 if (devSn == null || devSn.length != 16 || (devKey = commStru.devKey) == null || devKey.length != 32) {
-                    Logger.error("[InitNetComm] init Fail commStru.devSn=" + DataUtils.toHexString(commStru.devSn));
+                    AppLog.error("[InitNetComm] init Fail commStru.devSn=" + DataUtils.toHexString(commStru.devSn));
                     return;
                 }
-                Logger.info(DataUtils.toHexString(devSn));
+                AppLog.info(DataUtils.toHexString(devSn));
             }
             commStru.asmTypeId = AppState.asmTypeId;
             commStru.mode = 1;
             commStru.extraInfo = "";
             commStru.versions.put(1, InvoiceApp.getAppVersionCode());
-            Logger.debug("[InitNetComm],FILE_TYPE_MAIN_APK=" + InvoiceApp.getAppVersionCode());
+            AppLog.debug("[InitNetComm],FILE_TYPE_MAIN_APK=" + InvoiceApp.getAppVersionCode());
             int firmwareVersion = SystemInfo.getFirmwareVersion();
             commStru.versions.put(15, firmwareVersion);
-            Logger.debug("[InitNetComm]commStru.asmTypeId=" + commStru.asmTypeId);
+            AppLog.debug("[InitNetComm]commStru.asmTypeId=" + commStru.asmTypeId);
         } catch (Exception e) {
-            Logger.exception(e);
+            AppLog.exception(e);
         } finally {
             CommManager.getInstance().start(commStru);
             List<SysConfig> list = DaoManager.daoSession.getSysConfigDao().queryBuilder().list();
-            Logger.debug(android.support.v4.media.c_2.a("[InitNetComm],List<SysConfig>=").append(DataUtils.toJson(list))
+            AppLog.debug(new StringBuilder("[InitNetComm],List<SysConfig>=").append(DataUtils.toJson(list))
                     .toString());
             if (SettingsManager.getInstance().isFirstRun()) {
                 SettingsManager.getInstance().setFirstRun(false);
@@ -284,7 +284,7 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
     }
 
     public static int resolveThemeData(Context context, int attr) {
-        TypedValue value = AttributeResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         if (value != null) {
             return value.data;
         }
@@ -292,7 +292,7 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
     }
 
     public static int resolveAttrOrThrow(View view, int attr) {
-        return AttributeResolver.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     public static AppHelper getCachedHelper() {
@@ -412,20 +412,20 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
                 backgroundColor);
     }
 
-    public static final Lazy createLazy(Initializer initializer) {
+    public static final Lazy createLazy(Function0 initializer) {
         int ordinal = IntEnums.ordinal(3);
         Lazy lazy;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
-                lazy = new UnsafeLazy<>(initializer);
+                lazy = new UnsafeLazyImpl<>(initializer);
             } else {
-                lazy = new SafePublicationLazy<>(initializer);
+                lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
             }
         } else {
-            lazy = new SynchronizedLazy<>(initializer);
+            lazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
         }
         return lazy;
     }
@@ -442,6 +442,18 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
         return result;
     }
 
+    /** The int value of text, or 0 when it is null, empty or not a number. */
+    public static int parseIntSafe(String text) {
+        if (text == null || text.length() == 0) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static void logDebug(String message) {
         if (debugEnabled) {
             Log.i("comm", message);
@@ -453,9 +465,9 @@ public class AppUtils implements Provider, AccountViewModel, ListAdapter {
     }
 
     @Override
-    public Object parse(JsonReader reader, float scale) {
+    public Object parse(JsonReader reader, float scale) throws IOException {
         // token 1 marks the start of an array
-        boolean isArray = reader.peek() == 1;
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }

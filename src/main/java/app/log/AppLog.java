@@ -56,6 +56,10 @@ public final class AppLog {
         write(Logger.LogLv.Debug, msg);
     }
 
+    public static void debug(String msg) {
+        logDebug(msg);
+    }
+
     public static void error(String msg) {
         write(Logger.LogLv.Err, msg);
     }

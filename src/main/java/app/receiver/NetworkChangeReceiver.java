@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import appdata.AppPaths;
+import paths.AppPaths;
 import app.state.AppState;
 import checker.ArgChecker;
 import config.ConfigManager;

@@ -12,10 +12,11 @@ import app.monitor2.DeviceConfigSync;
 import paths.AppPaths;
 import app.log.AppLog;
 import app.update.UpdateManager;
+import app.listener.RemoteCtrlListener;
 
 import java.util.Objects;
 
-public final class ResetCommandHandler {
+public final class ResetCommandHandler implements RemoteCtrlListener {
 
     /**
      * 命令执行

@@ -26,7 +26,7 @@ import app.data.AppConfig;
 import app.data.DataLoader;
 import app.data.DeviceConfig;
 import app.dialog.ConfirmDialog;
-import app.env.AppPaths;
+import paths.AppPaths;
 import app.state.AppState;
 import app.invoice.print.InvoicePrinter;
 import app.operation.OperationTask;

@@ -33,7 +33,7 @@ import app.crypto.AesUtils;
 import app.data.DeviceConfig;
 import app.device.DeviceVersion;
 import app.manager.ConfigManager;
-import app.paths.AppPaths;
+import paths.AppPaths;
 import app.state.AppState;
 import app.log.AppLog;
 import app.system.SpbmVersion;

@@ -22,6 +22,9 @@ public final class DeviceKeyManager {
 
     public byte[] iv;
 
+    /** The device serial number (ASCII digits). */
+    public byte[] sn;
+
     /**
      * The instance is published before reading, so a failed read leaves it without keys, and later
      * calls never retry. If the service object is null, the read throws and is only logged.

@@ -1,0 +1,30 @@
+package e5;
+
+import app.data.DeviceConfig;
+import app.data.FotaHelper;
+import app.model.CommStru;
+import app.model.EnvConfig;
+import app.model.ProcessInfo;
+
+/** Entry of the device-management comm: init takes the terminal's environment, start its identity. */
+public final class CommManager {
+    private static final CommManager INSTANCE = new CommManager();
+
+    public static CommManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the environment (context, work folder, command listener) and makes the work folders. */
+    public void init(EnvConfig config) {
+        DeviceConfig.env = config;
+        FotaHelper.createDirectories();
+    }
+
+    /** Hands the comm this terminal's serial number, key and assembly type. */
+    public void start(CommStru commStru) {
+        ProcessInfo session = DeviceConfig.session;
+        session.deviceId = commStru.devSn;
+        session.aesKey = commStru.devKey;
+        session.assemblyTypeId = commStru.asmTypeId;
+    }
+}
