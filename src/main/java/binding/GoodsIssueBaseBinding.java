@@ -12,19 +12,19 @@ import com.bellaza.einvoice.ui.widget.PhoneHideText;
  * fixed at construction.
  */
 public abstract class GoodsIssueBaseBinding extends ViewDataBinding {
-    public final IssueFormBaseBinding singleGoods;
-    public final GoodsEditBaseBinding multiGoods;
+    public final IssueFormBaseBinding lMulty;
+    public final GoodsEditBaseBinding lSingle;
     public final PhoneHideText phoneText;
     public final TextView multGoodsText;
     public final TextView singleGoodsText;
 
-    public GoodsIssueBaseBinding(Object bindingComponent, View root, IssueFormBaseBinding singleGoods, GoodsEditBaseBinding multiGoods
+    public GoodsIssueBaseBinding(Object bindingComponent, View root, IssueFormBaseBinding lMulty, GoodsEditBaseBinding lSingle
             , PhoneHideText phoneText, TextView multGoodsText, TextView singleGoodsText
     ) {
         // Passes 2 as the local field count to ViewDataBinding.
         super(bindingComponent, root, 2);
-        this.singleGoods = singleGoods;
-        this.multiGoods = multiGoods;
+        this.lMulty = lMulty;
+        this.lSingle = lSingle;
         this.phoneText = phoneText;
         this.multGoodsText = multGoodsText;
         this.singleGoodsText = singleGoodsText;

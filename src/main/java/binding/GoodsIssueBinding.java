@@ -18,7 +18,7 @@ public final class GoodsIssueBinding extends GoodsIssueBaseBinding {
      * Describes the includes held by slot 0; their bindings come back in the slots named by
      * indexes.
      */
-    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts();
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags = -1L;
 
@@ -51,14 +51,14 @@ public final class GoodsIssueBinding extends GoodsIssueBaseBinding {
         Guideline guideline = (Guideline) o[3];
         TextView fullEleHeadText = (TextView) o[4];
         // Link the included bindings to this one
-        ViewDataBinding binding = singleGoods;
+        ViewDataBinding binding = lMulty;
         // Guarded because a slot stays null when its view is not found in the inflated layout.
         if (binding != null) {
-            binding.A = this;
+            setContainedBinding(binding);
         }
-        ViewDataBinding binding1 = multiGoods;
+        ViewDataBinding binding1 = lSingle;
         if (binding1 != null) {
-            binding1.A = this;
+            setContainedBinding(binding1);
         }
         ((ConstraintLayout) o[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -70,8 +70,8 @@ public final class GoodsIssueBinding extends GoodsIssueBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
-        multiGoods.A();
-        singleGoods.A();
+        executeBindingsOn(lSingle);
+        executeBindingsOn(lMulty);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class GoodsIssueBinding extends GoodsIssueBaseBinding {
             // as pending.
             if (dirtyFlags != 0) return true;
         }
-        if (multiGoods.hasPendingBindings()) return true;
-        if (singleGoods.hasPendingBindings()) return true;
+        if (lSingle.hasPendingBindings()) return true;
+        if (lMulty.hasPendingBindings()) return true;
         return false;
     }
 
@@ -93,8 +93,8 @@ public final class GoodsIssueBinding extends GoodsIssueBaseBinding {
             // too, so the whole tree is rebound.
             dirtyFlags = 0x4L;
         }
-        multiGoods.invalidateAll();
-        singleGoods.invalidateAll();
+        lSingle.invalidateAll();
+        lMulty.invalidateAll();
         requestRebind();
     }
 
@@ -102,8 +102,18 @@ public final class GoodsIssueBinding extends GoodsIssueBaseBinding {
     public final void setLifecycleOwner(LifecycleOwner owner) {
         // Forwarded so the included bindings use the same lifecycle owner as this one.
         super.setLifecycleOwner(owner);
-        multiGoods.setLifecycleOwner(owner);
-        singleGoods.setLifecycleOwner(owner);
+        lSingle.setLifecycleOwner(owner);
+        lMulty.setLifecycleOwner(owner);
     }
 
+    /** These layouts declare no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -144,4 +144,14 @@ public final class IssueFormBinding extends IssueFormBaseBinding {
         }
     }
 
+    /** These layouts declare no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

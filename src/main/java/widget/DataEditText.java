@@ -3,9 +3,9 @@ package widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public abstract class DataEditText extends j_2 {
+public abstract class DataEditText extends AppCompatEditText {
     public DataEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

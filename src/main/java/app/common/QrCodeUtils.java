@@ -6,7 +6,8 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import app.util.DateUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.nio.IntBuffer;
 import java.util.HashMap;
@@ -16,11 +17,11 @@ public final class QrCodeUtils {
 
     public static Bitmap createQrBitmap(String content) {
         try {
-            DateUtil writer = new DateUtil();
+            QRCodeWriter writer = new QRCodeWriter();
             Map<EncodeHintType, String> hints = new HashMap<>();
             // Content is encoded in GBK, so scanners must decode it as GBK.
             hints.put(EncodeHintType.CHARACTER_SET, "GBK");
-            BitMatrix m = writer.encode(content, hints);
+            BitMatrix m = writer.encode(content, BarcodeFormat.QR_CODE, 300, 300, hints);
             // The loops read a fixed 300x300 area, so the matrix from encode must be at least that
             // size.
             int[] pixels = new int[300 * 300];

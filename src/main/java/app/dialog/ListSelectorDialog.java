@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellaza.einvoice.R;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom-aligned list picker. Each row gets a ListItemActionListener that holds its own index into
@@ -67,7 +67,7 @@ public final class ListSelectorDialog extends Dialog implements View.OnClickList
                 TextView itemTitle = (TextView) itemView.findViewById(R.id.tv_title);
                 itemTitle.setText(this.items[i]);
                 // Delete entry in red, selected entry in the primary colour
-                itemTitle.setTextColor(this.items[i].equals("删除") ? ContextColors.getColor(getContext(), R.color.comn_color_red_f54e56) : i == selectedIndex ? ContextColors.getColor(getContext(), R.color.colorPrimary_new) : ContextColors.getColor(getContext(), R.color.common_color_333333));
+                itemTitle.setTextColor(this.items[i].equals("删除") ? ContextCompat.getColor(getContext(), R.color.comn_color_red_f54e56) : i == selectedIndex ? ContextCompat.getColor(getContext(), R.color.colorPrimary_new) : ContextCompat.getColor(getContext(), R.color.common_color_333333));
                 // The last row hides its divider line (8 is GONE).
                 if (i == this.items.length - 1) {
                     itemView.findViewById(R.id.v_division_line).setVisibility(8);

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.einvoice.flow.HomeFragment;
 import app.einvoice.flow.OrderQueryFragment;
 import app.einvoice.flow.SettingFragment;
-import app.invoice.issue.IssueFragment;
+import app.invoice.issue.InvoiceIssueFragment;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.set.OilStatisQueryActivity;
 
@@ -120,21 +120,21 @@ public final class ForwardingObserver implements Observer, z8.c_2 {
             }
             case 12: {
                 w9.b_2 function = this.function;
-                int state = IssueFragment.STATE;
+                int state = InvoiceIssueFragment.STATE;
                 l7.e_2.q(function, "$tmp0");
                 function.e(obj);
                 return;
             }
             case 13: {
                 w9.b_2 function = this.function;
-                int state = IssueFragment.STATE;
+                int state = InvoiceIssueFragment.STATE;
                 l7.e_2.q(function, "$tmp0");
                 function.e(obj);
                 return;
             }
             case 14: {
                 w9.b_2 function = this.function;
-                int state = IssueFragment.STATE;
+                int state = InvoiceIssueFragment.STATE;
                 l7.e_2.q(function, "$tmp0");
                 function.e(obj);
                 return;

@@ -33,7 +33,7 @@ import app.data.DeviceConfig;
 import app.dialog.AccountVerifyDialog;
 import app.dialog.ConfirmDialog;
 import app.invoice.issue.DismissOnCancelListener;
-import app.invoice.issue.IssueFragment;
+import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.issue.TitleClickListener;
 import app.rxadapter.AppUtils;
 import app.ui.base.BaseActivity;
@@ -80,9 +80,9 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
 
     @Override
     public final void onAccountSwitch(String str, int i) {
-        // owner must be an IssueFragment whatever the kind.
-        IssueFragment issueFragment = (IssueFragment) this.owner;
-        int i2 = IssueFragment.TYPE_DEFAULT;
+        // owner must be an InvoiceIssueFragment whatever the kind.
+        InvoiceIssueFragment issueFragment = (InvoiceIssueFragment) this.owner;
+        int i2 = InvoiceIssueFragment.TYPE_DEFAULT;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueFragment, "this$0");
         ConfirmDialog confirmDialog = new ConfirmDialog(issueFragment.requireContext());
         // Only ask when a different account than the current one was picked

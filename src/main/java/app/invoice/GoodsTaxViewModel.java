@@ -20,6 +20,10 @@ public final class GoodsTaxViewModel extends BaseViewModel {
     public androidx.lifecycle.o_2<Goods> goodsDetail = new androidx.lifecycle.o_2<>();
     public androidx.lifecycle.o_2<Goods> goodsList = new androidx.lifecycle.o_2<>();
     public androidx.lifecycle.o_2<Goods> goodsSelected = new androidx.lifecycle.o_2<>();
+    // Goods added, edited or deleted in the goods manager, for the issue screen's editor.
+    public androidx.lifecycle.o_2<Goods> goodsAdded = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.o_2<Goods> goodsUpdated = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.o_2<Goods> goodsDeleted = new androidx.lifecycle.o_2<>();
     public androidx.lifecycle.o_2<SpbmBean> spbmResult = new androidx.lifecycle.o_2<>();
     public androidx.lifecycle.o_2<TaxRateBean> taxRateResult = new androidx.lifecycle.o_2<>();
 

@@ -1,9 +1,12 @@
 package app.invoice;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.net.bean.InvoiceRequestParam;
+import com.bellaza.einvoice.net.bean.InvoiceSettingBean;
+import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
 import com.bellaza.einvoice.net.bean.MerchantGoodsParam;
 import com.bellaza.einvoice.net.bean.MerchantParam;
 import com.bellaza.einvoice.net.bean.OrderDetailBean;
@@ -22,14 +25,30 @@ import java.util.Objects;
  */
 public final class InvoiceViewModel extends FullEleAccountViewModel {
 
-    public androidx.lifecycle.o_2<InvoiceRequestParam> invoiceRequest = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<TradeResultBean> tradeResult = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<QueryPrintInvoiceInfoBean> printInvoiceInfo = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<List<PurchaserResultBean>> purchasers = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<List<PurchaserResultBean>> purchaserOptions = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<ArrayList<Goods>> goodsList = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Boolean> completed = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<OrderDetailBean> orderDetail = new androidx.lifecycle.o_2<>();
+    public MutableLiveData<InvoiceRequestParam> invoiceRequest = new MutableLiveData<>();
+    public MutableLiveData<TradeResultBean> tradeResult = new MutableLiveData<>();
+    public MutableLiveData<QueryPrintInvoiceInfoBean> printInvoiceInfo = new MutableLiveData<>();
+    public MutableLiveData<List<PurchaserResultBean>> purchasers = new MutableLiveData<>();
+    public MutableLiveData<List<PurchaserResultBean>> purchaserOptions = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Goods>> goodsList = new MutableLiveData<>();
+    public MutableLiveData<Boolean> completed = new MutableLiveData<>();
+    public MutableLiveData<OrderDetailBean> orderDetail = new MutableLiveData<>();
+    // Events of the issue screen, observed by InvoiceIssueFragment.
+    public MutableLiveData<Boolean> statusEvent = new MutableLiveData<>();
+    public MutableLiveData<OrderDetailBean> previewUrl = new MutableLiveData<>();
+    public MutableLiveData<MerchantBankAndAccountBean> merchantBankCheck = new MutableLiveData<>();
+    public MutableLiveData<InvoiceSettingBean> invoiceWarning = new MutableLiveData<>();
+    public MutableLiveData<Object> refreshInvoice = new MutableLiveData<>();
+    public MutableLiveData<String> messageDialog = new MutableLiveData<>();
+    public MutableLiveData<String> copyText = new MutableLiveData<>();
+    public MutableLiveData<String> resultCode = new MutableLiveData<>();
+    public MutableLiveData<Goods> goodsData = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Goods>> goodsListData = new MutableLiveData<>();
+
+    /** Asks how the trade of param.TradeIssueId was issued (QueryPrintInvoiceInfo); the answer goes to printInvoiceInfo. */
+    public final void queryMerchant(MerchantParam param) {
+        loadPurchasers(param);
+    }
 
     //获取门店商品
     public final void loadMerchantGoods() {
@@ -39,20 +58,20 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         param.MerchantID = SessionState.merchantId;
         param.MerchantStoreID = SessionState.storeId;
 
-        v8.g_2 source = repository2.applySchedulers(repository2.invoiceApi.getMerchantGoods(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        io.reactivex.Observable source = repository2.applySchedulers(repository2.invoiceApi.getMerchantItemDefine(param))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.observer,
                 Lifecycle.Event.ON_DESTROY));
         GoodsListConsumer onNext = new GoodsListConsumer(this, 0);
         TradeListCallback onError = new TradeListCallback(this, 0);
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // The observer is checked before subscribing, so a null one fails here with this message
         // rather than inside the chain.
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
             return;
         } catch (NullPointerException e) {
             throw e;
@@ -68,18 +87,18 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         showLoading();
         // The caller's param is sent unchanged. Unlike loadMerchantGoods, no session IDs are
         // filled in here.
-        v8.g_2 source = repository2.applySchedulers(repository2.invoiceApi.queryPurchasers(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        io.reactivex.Observable source = repository2.applySchedulers(repository2.invoiceApi.queryPrintInvoiceInfo(param))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.observer,
                 Lifecycle.Event.ON_DESTROY));
         PurchaserInfoCallback onNext = new PurchaserInfoCallback(this, 0);
         TradeReportCallback onError = new TradeReportCallback(this, 0);
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
             return;
         } catch (NullPointerException e) {
             throw e;

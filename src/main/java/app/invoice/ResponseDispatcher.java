@@ -17,7 +17,7 @@ import app.dialog.ListSelectorDialog;
 import app.einvoice.ApiManager;
 import app.einvoice.flow.DismissDialogOnCancel;
 import app.event.LoginExpiredEvent;
-import app.invoice.issue.IssueFragment;
+import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.issue.IssueTypeSwitchListener;
 import app.listener.ItemClickListener;
 import app.session.LoginStorage;
@@ -296,7 +296,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
 
     @Override
     public final void onSelected(String name, int position) {
-        IssueFragment fragment = (IssueFragment) this.target;
+        InvoiceIssueFragment fragment = (InvoiceIssueFragment) this.target;
         if (position != fragment.issueTypeIndex) {
             // When goods are already filled, a dialog asks before switching. The change then
             // happens in IssueTypeSwitchListener.

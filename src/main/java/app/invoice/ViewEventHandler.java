@@ -35,7 +35,7 @@ import network.AppContext;
 import app.dialog.AccountVerifyDialog;
 import app.event.LoginExpiredEvent;
 import app.invoice.adapter.BluDeviceAdapter;
-import app.invoice.issue.IssueFragment;
+import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.issue.PurchaserSearchHelper;
 import io.reactivex.subjects.Subject;
 import app.ui.base.BaseViewModel;
@@ -148,7 +148,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
 
     @Override
     public final void onVerified(boolean z) {
-        IssueFragment issueFragment = (IssueFragment) this.target;
+        InvoiceIssueFragment issueFragment = (InvoiceIssueFragment) this.target;
         // A failed verification does nothing; a passed one repeats the auth check with the stored
         // account and pending action.
         if (z) {

@@ -27,7 +27,7 @@ import app.dialog.IssuedQrCodeDialog;
 import app.einvoice.render.InvoiceRenderer;
 import app.einvoice.render.InvoiceRenderer.TextItem;
 import font.FontLoader;
-import app.invoice.issue.IssueFragment;
+import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.print.InvoicePrinter;
 import rxadapter.AppUtils;
 import toast.ToastUtil;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several callbacks chosen by kind. The target must have the type that kind casts to,
- * or run() throws ClassCastException. Any kind outside 0 to 4 falls to the IssueFragment branch.
+ * or run() throws ClassCastException. Any kind outside 0 to 4 falls to the InvoiceIssueFragment branch.
  */
 public final class MultiTask implements Runnable {
 
@@ -319,10 +319,10 @@ public final class MultiTask implements Runnable {
                 self_4.activity.runOnUiThread(new ActivityTaskRunnable(self_4, 5));
                 break;
             default:
-                // Default branch. The target must be an IssueFragment.
-                IssueFragment fragSelf = (IssueFragment) this.target;
+                // Default branch. The target must be an InvoiceIssueFragment.
+                InvoiceIssueFragment fragSelf = (InvoiceIssueFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragSelf, "this$0");
-                IssueFragment.fetchTradeIssue(fragSelf, fragSelf.merchantHint);
+                InvoiceIssueFragment.fetchTradeIssue(fragSelf, fragSelf.merchantHint);
                 break;
         }
     }

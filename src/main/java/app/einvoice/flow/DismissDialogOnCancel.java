@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ConfirmDialog;
-import app.invoice.issue.IssueFragment;
+import app.invoice.issue.InvoiceIssueFragment;
 
 /**
  * Cancel listener. Mode 0 and every other mode act the same way: the dialog is dismissed.
@@ -32,7 +32,7 @@ public final class DismissDialogOnCancel implements DialogInterface.OnCancelList
                 return;
             default:
                 ConfirmDialog confirmDialog2 = this.dialog;
-                int i2 = IssueFragment.TYPE_DEFAULT;
+                int i2 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(confirmDialog2, "$dlg");
                 confirmDialog2.dismiss();
                 return;

@@ -70,13 +70,14 @@ public class GoodsIssueAdapter  extends RecyclerView.Adapter {
         final GoodsCalculatorBean goodsBean = goodsList.get(position);
         // Holders are recycled across beans, so the calculator is reset before this row's views
         // are attached.
-        goodsBean.calculator.reset();
+        goodsBean.calculator.unbindViews();
         // The mode passed is 3 when session price mode is enabled, otherwise 1.
         if (SessionState.isPriceModeEnabled()) {
-            goodsBean.calculator.bindViews(3, inVoiceViewHolder.priceView, inVoiceViewHolder.countView, inVoiceViewHolder.moneyView, inVoiceViewHolder.discountMoneyView, inVoiceViewHolder.discountRatioView);
+            goodsBean.calculator.setViews(3, inVoiceViewHolder.priceView, inVoiceViewHolder.countView, inVoiceViewHolder.moneyView, inVoiceViewHolder.discountMoneyView, inVoiceViewHolder.discountRatioView);
         } else {
-            goodsBean.calculator.bindViews(1, inVoiceViewHolder.priceView, inVoiceViewHolder.countView, inVoiceViewHolder.moneyView, inVoiceViewHolder.discountMoneyView, inVoiceViewHolder.discountRatioView);
+            goodsBean.calculator.setViews(1, inVoiceViewHolder.priceView, inVoiceViewHolder.countView, inVoiceViewHolder.moneyView, inVoiceViewHolder.discountMoneyView, inVoiceViewHolder.discountRatioView);
         }
+        goodsBean.calculator.bindViews();
         // Both discount views are set on every bind so a recycled row never keeps another item's
         // visibility.
         if (goodsBean.isDiscountEdit) {
@@ -86,8 +87,8 @@ public class GoodsIssueAdapter  extends RecyclerView.Adapter {
             inVoiceViewHolder.discountLayout.setVisibility(View.GONE);
             inVoiceViewHolder.discountLineView.setVisibility(View.GONE);
         }
-        inVoiceViewHolder.discountMoneyView.setText(goodsBean.calculator.values.discountMoney);
-        inVoiceViewHolder.discountRatioView.setText(goodsBean.calculator.values.discountRatio);
+        inVoiceViewHolder.discountMoneyView.setText(goodsBean.calculator.bean.discountMoney);
+        inVoiceViewHolder.discountRatioView.setText(goodsBean.calculator.bean.discountRatio);
         // The name is built as *catalog short name*item name(formatted tax rate).
         inVoiceViewHolder.nameView.setText(new StringBuilder().append("*")
                 .append(goodsBean.goods.getCatalogShortName()).
@@ -98,12 +99,12 @@ public class GoodsIssueAdapter  extends RecyclerView.Adapter {
                 .append(")")
                 .toString());
 
-        inVoiceViewHolder.priceView.setText(goodsBean.calculator.values.price);
-        inVoiceViewHolder.countView.setText(goodsBean.calculator.values.count);
+        inVoiceViewHolder.priceView.setText(goodsBean.calculator.bean.price);
+        inVoiceViewHolder.countView.setText(goodsBean.calculator.bean.count);
         // Money is read back only after calculateMoney runs, which follows the price and count
         // writes above. Reordering these would show a value computed from earlier inputs.
         goodsBean.calculator.calculateMoney();
-        inVoiceViewHolder.moneyView.setText(goodsBean.calculator.values.money);
+        inVoiceViewHolder.moneyView.setText(goodsBean.calculator.bean.money);
         // The down icon hands this holder to ActionClickListener with action code 10.
         inVoiceViewHolder.downIcon.setOnClickListener(new ActionClickListener(inVoiceViewHolder, 10));
 

@@ -44,7 +44,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The activity starts through the controller's result launcher so its result
                 // returns to the controller.
                 Intent intent = new Intent(controller.context, RentHouseEditActivity.class);
-                ActivityResultLauncher<Intent> launcher = controller.editRentHouseResultLauncher;
+                ActivityResultLauncher<Intent> launcher = controller.addressLauncher;
                 // The launcher must be registered before this button can be used; otherwise
                 // failUninitialized is called.
                 if (launcher == null) {
@@ -64,11 +64,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (typePopWin != null) {
                     // Width is set before showing so the popup lines up with the issue-type text
                     // below it.
-                    typePopWin.setPopupWidth(fragment3.getBinding().singleLayout.issueTypeText.getWidth());
+                    typePopWin.setPopupWidth(fragment3.getBinding().lSingle.spEleIssueType.getWidth());
                 }
                 InvoicePrintInfo typePopWin2 = fragment3.goodsSelectionModel;
                 if (typePopWin2 != null) {
-                    typePopWin2.showAsDropDown(fragment3.getBinding().singleLayout.issueTypeText);
+                    typePopWin2.showAsDropDown(fragment3.getBinding().lSingle.spEleIssueType);
                 }
 
         }

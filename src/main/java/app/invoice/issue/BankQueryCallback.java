@@ -6,12 +6,13 @@ import app.startup.KeyQueryTask;
 /**
  * 回调：通过 MainThreadPoster 投递 KeyQueryTask。
  */
-public final class BankQueryCallback extends x9.c_2 implements w9.b_2 {
+public final class BankQueryCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final PurchaserSearchHelper owner;
     public final String invoiceNo;
 
     public BankQueryCallback(PurchaserSearchHelper owner, String invoiceNo) {
+        super(1);
         this.owner = owner;
         this.invoiceNo = invoiceNo;
     }
@@ -21,9 +22,9 @@ public final class BankQueryCallback extends x9.c_2 implements w9.b_2 {
      * KeyQueryTask for invoiceNo.
      */
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         Integer statusCode = (Integer) o;
         MainThreadPoster.getInstance().post(new KeyQueryTask(owner, invoiceNo, 1));
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,11 +5,12 @@ import app.common.DialogUtils;
 /**
  * 回调：将传入的文本交给 DialogUtils.showCertDialog 显示。
  */
-public final class CopyTextFunction extends x9.c_2 implements w9.b_2 {
+public final class CopyTextFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
 
-    public CopyTextFunction(IssueFragment owner) {
+    public CopyTextFunction(InvoiceIssueFragment owner) {
+        super(1);
         this.owner = owner;
     }
 
@@ -18,9 +19,9 @@ public final class CopyTextFunction extends x9.c_2 implements w9.b_2 {
      * dialog.
      */
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         String text = (String) o;
         DialogUtils.showCertDialog(owner.getHostContext(), text);
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,19 +6,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.CollectionUtils;
-import app.coroutine.result.VoidResult;
-import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds a goods to the cached list and panel when it is marked default-add.
  */
-public final class DefaultGoodsAddAction extends LambdaBase implements UnaryFunction {
+public final class DefaultGoodsAddAction extends Lambda implements Function1 {
 
-    public final IssueGoodsState state;
+    public final GoodsEditor state;
 
-    public DefaultGoodsAddAction(IssueGoodsState goodsState) {
+    public DefaultGoodsAddAction(GoodsEditor goodsState) {
+        super(1);
         this.state = goodsState;
     }
 
@@ -29,22 +30,22 @@ public final class DefaultGoodsAddAction extends LambdaBase implements UnaryFunc
         // defaultAdd must be non-null. Goods without the flag set are ignored.
         Intrinsics.checkNotNullExpressionValue(defaultAdd, "it.defaultAdd");
         if (defaultAdd) {
-            ArrayList<Goods> goodsList = this.state.viewModel.goodsList.getValue();
+            ArrayList<Goods> goodsList = this.state.repository.goodsList.getValue();
             // With no cached list, the merchant goods are reloaded instead of starting a one-item
             // list.
             if (goodsList == null) {
-                state.viewModel.loadMerchantGoods();
+                state.repository.loadMerchantGoods();
             } else {
                 goodsList.add(goods);
                 // Sorting keeps the list in ascending id order after the append.
-                CollectionUtils.sortWith(goodsList, GoodsIdComparator.INSTANCE);
+                CollectionsKt.sortWith(goodsList, GoodsIdComparator.INSTANCE);
                 // The first goods after sorting becomes the selection only when nothing was
                 // selected.
-                if (this.state.selectedGoods == null) {
-                    state.selectedGoods = goodsList.get(0);
-                    this.state.onSelectionChanged();
+                if (this.state.currentGoods == null) {
+                    state.currentGoods = goodsList.get(0);
+                    this.state.refreshGoodsForm();
                 }
-                InvoiceIssueController controller = this.state.goodsPanel;
+                InvoiceIssueController controller = this.state.invoiceView;
                 // the new goods is only added while every listed goods is a default one
                 boolean boo = true;
                 if (!controller.goodsOperator.goodsList.isEmpty()) {
@@ -59,11 +60,11 @@ public final class DefaultGoodsAddAction extends LambdaBase implements UnaryFunc
                 if (boo) {
                     controller.goodsOperator.addGoods(goods);
                     // 0 is View.VISIBLE: the panel reappears once it holds goods.
-                    controller.binding.goodsLayout.setVisibility(0);
+                    controller.binding.goodsList.setVisibility(0);
                     controller.refreshGoodsView();
                 }
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import java.util.Objects;
 public final class DeferredTask implements Runnable {
     /**
      * Type 0 expects (PurchaserSearchHelper, String key). Other types expect (MerchantParam,
-     * IssueFragment).
+     * InvoiceIssueFragment).
      */
     public final int $type;
     public final Object this$0;
@@ -42,19 +42,19 @@ public final class DeferredTask implements Runnable {
                 param.MerchantStoreID = SessionState.merchantStoreId;
                 param.MerchantID = SessionState.merchantId;
                 param.PurchaserName = key;
-                InvoiceRepository repo = viewModel.repo;
-                v8.g_2 request = repo.handleResponse(repo.api.searchPurchaserName(param)).q(m9.a_2.b).o(w8.a_2.a());
+                InvoiceRepository repo = viewModel.repository;
+                io.reactivex.Observable request = repo.handleResponse(repo.api.getPurchaserList(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The request is tied to ON_DESTROY of the view model's lifecycle owner.
-                p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
+                com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.observer,
                         Lifecycle.Event.ON_DESTROY));
                 TradeListCallback onSuccess = new TradeListCallback(viewModel, 1);
                 RequestErrorConsumer onError = new RequestErrorConsumer(viewModel, 2);
-                v8.c_2 scope = converter.a;
-                d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+                com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) request.as(converter);
+                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 // Checked before subscribing, so a null observer fails with this message.
                 Objects.requireNonNull(observer, "observer is null");
                 try {
-                    request.d(new p8.g_2<>(scope, observer));
+                    scope.subscribe(observer);
                     return;
                 } catch (NullPointerException e) {
                     throw e;
@@ -65,7 +65,7 @@ public final class DeferredTask implements Runnable {
             }
             default: {
                 MerchantParam param = (MerchantParam) this.this$0;
-                IssueFragment issueFragment = (IssueFragment) this.$key;
+                InvoiceIssueFragment issueFragment = (InvoiceIssueFragment) this.$key;
                 // Refreshes the IDs on each run, so a reused param carries the current session
                 // values.
                 param.MerchantID = SessionState.merchantId;

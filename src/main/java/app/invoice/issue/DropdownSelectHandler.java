@@ -5,8 +5,8 @@ import app.invoice.SessionState;
 
 import ui.password.InvoicePrintInfo;
 
-public final class DropdownSelectHandler extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment host;
+public final class DropdownSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment host;
 
     /**
      * Shows the picked text. pendingCountFlag changes only when the text is in selectedItems; a
@@ -14,23 +14,23 @@ public final class DropdownSelectHandler extends x9.c_2 implements w9.b_2 {
      * call.
      */
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
-        IssueFragment issueFragment = this.host;
-        l7.e_2.p(str, "it");
-        issueFragment.getBinding().dropdownView.setText(str);
+        InvoiceIssueFragment issueFragment = this.host;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
+        issueFragment.getBinding().phoneText.setText(str);
         int indexOf = SessionState.selectedItems.indexOf(str);
         if (indexOf != -1) {
             issueFragment.pendingCountFlag = indexOf;
         }
         issueFragment.initBankSwitchListeners();
-        issueFragment.pendingSelectionModel = new InvoicePrintInfo(issueFragment.g0(), SessionState.selectedItems, new ActivityCallbacks(issueFragment, 18));
-        issueFragment.getBinding().dropdownView.setOnClickListener(new PopupClickListener(issueFragment, 2));
-        return o9.h.a;
+        issueFragment.pendingSelectionModel = new InvoicePrintInfo(issueFragment.requireContext(), SessionState.selectedItems, new ActivityCallbacks(issueFragment, 18));
+        issueFragment.getBinding().phoneText.setOnClickListener(new PopupClickListener(issueFragment, 2));
+        return kotlin.Unit.INSTANCE;
     }
 
-    public DropdownSelectHandler(IssueFragment issueFragment) {
-        super();
+    public DropdownSelectHandler(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.host = issueFragment;
     }
 }

@@ -9,9 +9,9 @@ import app.common.LogUtils;
  */
 public final class GfShowBank1CheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
 
-    public GfShowBank1CheckListener(IssueFragment owner) {
+    public GfShowBank1CheckListener(InvoiceIssueFragment owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import app.common.LogUtils;
  */
 public final class GfShowBank2CheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
 
-    public GfShowBank2CheckListener(IssueFragment owner) {
+    public GfShowBank2CheckListener(InvoiceIssueFragment owner) {
         this.owner = owner;
     }
 

@@ -12,11 +12,11 @@ import java.util.Objects;
  * Handles a goods item coming back from selection. While the issue screen is editing, the item
  * replaces the editor's current goods; otherwise it goes to the controller's goods list.
  */
-public final class GoodsAddAction extends x9.c_2 implements w9.b_2 {
+public final class GoodsAddAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final GoodsEditor presenter;
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         Goods goods = (Goods) obj;
         if (this.presenter.issuePresenter.isEditing()) {
             GoodsEditor editor = this.presenter;
@@ -24,23 +24,23 @@ public final class GoodsAddAction extends x9.c_2 implements w9.b_2 {
             editor.refreshGoodsForm();
         } else {
             InvoiceIssueController controller = this.presenter.invoiceView;
-            l7.e_2.p(goods, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(goods, "it");
             Objects.requireNonNull(controller);
-            if (!controller.goodsOperator.canAdd(goods)) {
-                controller.repository.showMessage("商品数量不能超过99条");
+            if (!controller.goodsOperator.addGoods(goods)) {
+                controller.repository.showToast("商品数量不能超过99条");
             } else {
-                RecyclerView.e_2 adapter = controller.getGoodsAdapter();
+                RecyclerView.Adapter adapter = controller.getGoodsAdapter();
                 // Runs only after canAdd returns true. It passes the last index and a count of 1:
                 // with 3 items in the list, the index is 2.
-                adapter.a_5.d(controller.goodsOperator.items.size() - 1, 1);
-                controller.binding.gfShowBankBox.setVisibility(View.VISIBLE);
+                adapter.notifyItemRangeInserted(controller.goodsOperator.calculators.size() - 1, 1);
+                controller.binding.buyerShowBankCheck.setVisibility(View.VISIBLE);
             }
         }
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public GoodsAddAction(GoodsEditor goodsEditor) {
-        super();
+        super(1);
         this.presenter = goodsEditor;
     }
 }

@@ -44,9 +44,9 @@ public final class GoodsEditor {
             this.goodsPresenter.unbindAll();
             this.goodsPresenter.clearGoods(true);
 
-            GoodsCalculatorManager.replaceGoods(this.goodsPresenter, new ArrayList(), false);
+            this.goodsPresenter.replaceGoods(new ArrayList(), false);
 
-            this.binding.titleView.setText("");
+            this.binding.spmxEdit.setText("");
             this.binding.countEdit.setText("");
             this.binding.priceEdit.setText("");
             this.binding.moneyEdit.setText("");
@@ -57,33 +57,33 @@ public final class GoodsEditor {
             this.goodsPresenter.clearGoods(false);
             GoodsCalculatorManager goodsCalculatorManager = this.goodsPresenter;
             Goods goods2 = this.currentGoods;
-            l7.e_2.n(goods2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(goods2);
             goodsCalculatorManager.addGoods(goods2);
 
             Goods goods3 = this.currentGoods;
-            l7.e_2.n(goods3);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(goods3);
             // Count, price and money are written only when non-null. A null field leaves that
             // box's earlier text in place.
             if (goods3.getCount() != null) {
                 TextView textView = this.binding.countEdit;
                 Goods goods4 = this.currentGoods;
-                l7.e_2.n(goods4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(goods4);
                 textView.setText(goods4.getCount());
             }
             Goods goods5 = this.currentGoods;
-            l7.e_2.n(goods5);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(goods5);
             if (goods5.getPrice() != null) {
                 TextView textView2 = this.binding.priceEdit;
                 Goods goods6 = this.currentGoods;
-                l7.e_2.n(goods6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(goods6);
                 textView2.setText(goods6.getPrice());
             }
             Goods goods7 = this.currentGoods;
-            l7.e_2.n(goods7);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(goods7);
             if (goods7.getMoney() != null) {
                 TextView textView3 = this.binding.moneyEdit;
                 Goods goods8 = this.currentGoods;
-                l7.e_2.n(goods8);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(goods8);
                 textView3.setText(goods8.getMoney());
             }
             // Discount fields are always blank after loading, whatever the goods carry.
@@ -123,14 +123,14 @@ public final class GoodsEditor {
                 lastBean3.calculator.bindViews();
             }
 
-            TextView textView4 = this.binding.titleView;
+            TextView textView4 = this.binding.spmxEdit;
             Goods goods9 = this.currentGoods;
-            l7.e_2.n(goods9);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(goods9);
 
             String catalogShortName = goods9.getCatalogShortName();
 
             Goods goods10 = this.currentGoods;
-            l7.e_2.n(goods10);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(goods10);
 
             // For catalog short name "A" and item name "B", the title is "*A*B".
             str = "*" + catalogShortName + "*" + goods10.getItemName();
@@ -143,7 +143,7 @@ public final class GoodsEditor {
                        GoodsTaxViewModel homeMainViewModel, InvoiceIssueController invoiceIssueController,
                        IssueActions issueActions) {
 
-        l7.e_2.q(issueActions, "issuePresenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueActions, "issuePresenter");
         this.binding = goodsEditBaseBinding;
         this.repository = baseGoodsViewModel;
         this.config = homeMainViewModel;

@@ -5,18 +5,19 @@ import com.bellaza.dbmg.dao.Goods;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.result.VoidResult;
-import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a freshly loaded goods list and refreshes the panel.
  */
-public final class GoodsListResultAction extends LambdaBase implements UnaryFunction {
+public final class GoodsListResultAction extends Lambda implements Function1 {
 
-    public final IssueGoodsState state;
+    public final GoodsEditor state;
 
-    public GoodsListResultAction(IssueGoodsState goodsState) {
+    public GoodsListResultAction(GoodsEditor goodsState) {
+        super(1);
         this.state = goodsState;
     }
 
@@ -24,28 +25,28 @@ public final class GoodsListResultAction extends LambdaBase implements UnaryFunc
     public final Object invoke(Object obj) {
         ArrayList<Goods> arrayList = (ArrayList) obj;
         // With nothing selected, the first goods of a non-empty list becomes the selection.
-        if (state.selectedGoods == null
+        if (state.currentGoods == null
                 && arrayList != null && arrayList.size() > 0) {
-            state.selectedGoods = arrayList.get(0);
-            state.onSelectionChanged();
-        } else if (state.reselectPending && state.selectedGoods != null && arrayList != null && arrayList.size() > 0) {
+            state.currentGoods = arrayList.get(0);
+            state.refreshGoodsForm();
+        } else if (state.pendingSave && state.currentGoods != null && arrayList != null && arrayList.size() > 0) {
             for (Goods item : arrayList) {
                 Long goodsId = item.getId();
-                Goods selected = state.selectedGoods;
-                Intrinsics.checkNotNullExpressionValue(selected);
+                Goods selected = state.currentGoods;
+                Intrinsics.checkNotNull(selected);
                 if (Intrinsics.areEqual(goodsId, selected.getId())) {
-                    state.selectedGoods = arrayList.get(0);
-                    state.onSelectionChanged();
+                    state.currentGoods = arrayList.get(0);
+                    state.refreshGoodsForm();
                 }
             }
         }
         // Reads reselectPending before it is cleared below.
-        state.goodsPanel.refreshGoods(this.state.reselectPending, arrayList);
-        IssueGoodsState goodsState = this.state;
-        if (goodsState.reselectPending) {
+        state.invoiceView.refreshGoods(this.state.pendingSave, arrayList);
+        GoodsEditor goodsState = this.state;
+        if (goodsState.pendingSave) {
             // The flag lasts for one list update only.
-            goodsState.reselectPending = false;
+            goodsState.pendingSave = false;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,27 +6,28 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.common.LogUtils;
-import app.coroutine.result.VoidResult;
-import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies an edited goods to the cached list, the selection and the panel.
  */
-public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction {
+public final class GoodsUpdateAction extends Lambda implements Function1 {
 
-    public final IssueGoodsState state;
+    public final GoodsEditor state;
 
-    public GoodsUpdateAction(IssueGoodsState goodsState) {
+    public GoodsUpdateAction(GoodsEditor goodsState) {
+        super(1);
         this.state = goodsState;
     }
 
     @Override
     public final Object invoke(Object value) {
         Goods goods = (Goods) value;
-        ArrayList<Goods> goodsList = this.state.viewModel.goodsList.getValue();
+        ArrayList<Goods> goodsList = this.state.repository.goodsList.getValue();
         boolean match = false;
         if (goodsList != null && goodsList.size() > 0) {
             // Walking from the end keeps indices valid while removing and lets set(size, goods)
@@ -39,13 +40,13 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
                     // selection is cleared.
                     if (!goods.getDefaultAdd()) {
                         goodsList.remove(item);
-                        if (state.selectedGoods != null) {
+                        if (state.currentGoods != null) {
                             Long id = goods.getId();
-                            Goods select = state.selectedGoods;
-                            Intrinsics.checkNotNullExpressionValue(select);
+                            Goods select = state.currentGoods;
+                            Intrinsics.checkNotNull(select);
                             if (Intrinsics.areEqual(id, select.getId())) {
-                                state.selectedGoods = null;
-                                state.onSelectionChanged();
+                                state.currentGoods = null;
+                                state.refreshGoodsForm();
                             }
                         }
                     } else {
@@ -61,29 +62,29 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
         // list, the goods are reloaded instead.
         if (defaultAdd && !match) {
             if (goodsList == null) {
-                this.state.viewModel.loadMerchantGoods();
+                this.state.repository.loadMerchantGoods();
             } else {
                 goodsList.add(goods);
-                CollectionUtils.sortWith(goodsList, GoodsIdComparator2.INSTANCE);
+                CollectionsKt.sortWith(goodsList, GoodsIdComparator2.INSTANCE);
             }
         }
-        if (this.state.selectedGoods != null) {
+        if (this.state.currentGoods != null) {
             Long id2 = goods.getId();
-            Goods select2 = state.selectedGoods;
-            Intrinsics.checkNotNullExpressionValue(select2);
+            Goods select2 = state.currentGoods;
+            Intrinsics.checkNotNull(select2);
             // The selection is swapped for the edited instance so it reflects the new fields.
             if (Intrinsics.areEqual(id2, select2.getId())) {
-                state.selectedGoods = goods;
-                state.onSelectionChanged();
+                state.currentGoods = goods;
+                state.refreshGoodsForm();
             }
         }
         // If the selection was cleared above, it falls back to the first goods.
-        if (this.state.selectedGoods == null
+        if (this.state.currentGoods == null
                 && goodsList != null && goodsList.size() > 0) {
-            state.selectedGoods = goodsList.get(0);
-            state.onSelectionChanged();
+            state.currentGoods = goodsList.get(0);
+            state.refreshGoodsForm();
         }
-        InvoiceIssueController controller = this.state.goodsPanel;
+        InvoiceIssueController controller = this.state.invoiceView;
         // an already listed goods is replaced in place; otherwise it is added only while every listed goods is a default one
         boolean boo = true;
         // The scan stops at the first non-default goods, so a match listed after it is neither
@@ -98,9 +99,9 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
                     // twice.
                     controller.goodsOperator.updateGoods(goodsListIndex, goods);
                     controller.refreshGoodsView();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                LogUtils.logDebug(android.support.v4.media.c_2.a("goods.defaultAdd:").append(goods1.getDefaultAdd())
+                LogUtils.logDebug(new StringBuilder("goods.defaultAdd:").append(goods1.getDefaultAdd())
                         .toString());
                 if (!goods1.getDefaultAdd()) {
                     boo = false;
@@ -111,9 +112,9 @@ public final class GoodsUpdateAction extends LambdaBase implements UnaryFunction
         LogUtils.logDebug("canAddDefault:" + boo);
         if (boo) {
             controller.goodsOperator.addGoods(goods);
-            controller.binding.goodsLayout.setVisibility(0);
+            controller.binding.goodsList.setVisibility(0);
             controller.refreshGoodsView();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,20 @@
 package app.invoice.issue;
 
 import app.common.MainThreadPoster;
-import app.coroutine.result.VoidResult;
-import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.startup.DeferredStartupTask;
 
 /**
  * Runs when an Integer result arrives. The value itself is ignored.
  */
-public final class IntegerResultAction extends LambdaBase implements UnaryFunction {
+public final class IntegerResultAction extends Lambda implements Function1 {
 
     public final InvoiceIssueFragment fragment;
 
     public IntegerResultAction(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.fragment = issueFragment;
     }
 
@@ -23,6 +24,6 @@ public final class IntegerResultAction extends LambdaBase implements UnaryFuncti
         // Handing the follow-up to the main thread lets it touch views whatever thread delivered
         // the result.
         MainThreadPoster.getInstance().post(new DeferredStartupTask(this.fragment, 4));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import app.invoice.SessionState;
 
 public final class InvoiceDialogCallback implements ConfirmDialog.ConfirmListener{
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
     public final ConfirmDialog dialog;
 
-    public InvoiceDialogCallback(IssueFragment owner, ConfirmDialog dialog) {
+    public InvoiceDialogCallback(InvoiceIssueFragment owner, ConfirmDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -234,18 +234,18 @@ public final class InvoiceIssueController {
                 CalcUtils.throwIndexOverflow();
             }
             Goods goods = (Goods) item;
-            if (!goodsOperator.mEditGoods.isEmpty() && goodsOperator.mEditGoods.size() > currentIndex) {
+            if (!goodsOperator.calculators.isEmpty() && goodsOperator.calculators.size() > currentIndex) {
                 // 检查对应的计算项是否存在
-                GoodsCalculatorBean bean = (GoodsCalculatorBean) goodsOperator.mEditGoods.get(currentIndex);
+                GoodsCalculatorBean bean = (GoodsCalculatorBean) goodsOperator.calculators.get(currentIndex);
 
                 // 若存在折扣金额，则更新商品对象的折扣信息
-                CharSequence discountAmt = bean.calculator.input.discountAmount;
+                CharSequence discountAmt = bean.calculator.bean.discountMoney;
                 // A null discount clears all three fields, and an empty one leaves them unchanged.
                 // Otherwise the tax and tax-excluded parts are derived from the tax rate of the
                 // bean's own goods.
                 if (discountAmt != null) {
                     if (discountAmt.length() > 0) {
-                        goods.setDiscountAmount(bean.calculator.input.discountAmount);
+                        goods.setDiscountAmount(bean.calculator.bean.discountMoney);
                         goods.setDiscountTax(CalcUtils.taxAmount(goods.getDiscountAmount(), bean.goods.getTaxRate()));
                         goods.setDiscountAmountTaxExcluded(CalcUtils.stripTax(goods.getDiscountAmount(), bean.goods.getTaxRate()));
                     }
@@ -275,7 +275,7 @@ public final class InvoiceIssueController {
             goodsOperator.clearGoods(true);
 
             // 替换现有商品列表
-            GoodsCalculatorManager.replaceGoods(goodsOperator, new ArrayList<>(), false);
+            goodsOperator.replaceGoods(new ArrayList<>(), false);
 
             // 刷新界面上的商品视图
             refreshGoodsView();
@@ -302,7 +302,7 @@ public final class InvoiceIssueController {
         // 解绑当前所有商品
         goodsOperator.unbindAll();
         // 刷新商品适配器视图
-        getGoodsAdapter().refresh();
+        getGoodsAdapter().notifyDataSetChanged();
     }
 
     public final void setPrintQrMode(boolean printQr) {
@@ -376,7 +376,7 @@ public final class InvoiceIssueController {
 
             TextView targetText = binding.expandText;
             Context ctx1 = context;
-            drawable = f.a_2.b(ctx1, R.mipmap.drop_down_blue);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx1, R.mipmap.drop_down_blue);
 
             targetText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
@@ -391,7 +391,7 @@ public final class InvoiceIssueController {
             TextView expandText2 = binding.expandText;
             Context ctx2 = context;
 
-            drawable = f.a_2.b(ctx2, R.mipmap.drop_up_blue);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx2, R.mipmap.drop_up_blue);
             expandText2.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
     }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -32,10 +31,10 @@ import app.einvoice.InvoiceRepository;
 import app.goods.ForwardingObserver;
 import app.goods.LiveDataCallback;
 import app.invoice.FullEleShareViewModel;
-import app.invoice.GoodsEditModel;
-import app.invoice.OrderErrorConsumer;
-import app.invoice.OrderModel;
-import app.invoice.OrderResultConsumer;
+import app.invoice.GoodsTaxViewModel;
+import app.invoice.InvoiceViewModel;
+import app.invoice.PurchaserInfoCallback;
+import app.invoice.TradeReportCallback;
 import app.invoice.PurchaserSelectCallbacks;
 import app.invoice.ResponseCallbacks;
 import app.invoice.SessionState;
@@ -47,11 +46,10 @@ import app.oil.listener.StatisCallbackDispatcher;
 import app.order.listeners.DialogConfirmListener;
 import app.session.LoginStorage;
 import app.system.SpbmTaxLoader;
-import app.toast.ToastUtils;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
-import ui.password.PurchaserPopupWindow;
-import ui.password.SelectPopupWindow;
+import ui.password.PurchaserPopWindow;
+import ui.password.InvoicePrintInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,11 +59,11 @@ import java.util.Objects;
  * 开票首页
  */
 
-public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implements IssueActions {
+public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment implements IssueActions {
 
-    public OrderModel orderModel;
+    public InvoiceViewModel orderModel;
 
-    public GoodsEditModel goodsEditModel;
+    public GoodsTaxViewModel goodsEditModel;
 
     public FullEleShareViewModel mFullEleShareViewModel;
 
@@ -110,13 +108,13 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
 
     public String tradeIssueId = "";
 
-    public SelectPopupWindow issueTypePopup;
+    public InvoicePrintInfo issueTypePopup;
 
     public int invoiceTypeIndex;
 
     public int goodsTypeIndex;
 
-    public SelectPopupWindow invoiceTypePopup;
+    public InvoicePrintInfo invoiceTypePopup;
 
     /**
      * Queries one trade by id for the current store and merchant. AutoDispose ties the
@@ -128,20 +126,20 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         param.MerchantStoreID = SessionState.storeId;
         param.MerchantID = SessionState.merchantId;
         param.TradeIssueId = tradeIssueId;
-        OrderModel orderModel = fragment.getOrderModel();
+        InvoiceViewModel orderModel = fragment.getOrderModel();
         InvoiceRepository repository = orderModel.repository;
-        v8.g_2 observable = repository.wrap(repository.api.queryTrade(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(orderModel.owner,
-                androidx.lifecycle.f_2.b_2.ON_DESTROY));
-        OrderResultConsumer onSuccess = new OrderResultConsumer(orderModel, 2);
-        OrderErrorConsumer onError = new OrderErrorConsumer(orderModel, 2);
-        v8.c_2 scope = converter.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        io.reactivex.Observable observable = repository.wrap(repository.api.queryPrintInvoiceInfo(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(orderModel.observer,
+                androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(orderModel, 0);
+        TradeReportCallback onError = new TradeReportCallback(orderModel, 0);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException passes through unchanged. Any other Throwable goes through the
         // helper, and whatever the helper returns is thrown.
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -150,13 +148,72 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         }
     }
 
+    /** Read by the shared observers as this screen's state code. */
+    public static final int STATE = 0;
+
+    /** Popups of the account list, the issue types and the pending selection. */
+    public InvoicePrintInfo accountPopWin;
+
+    public InvoicePrintInfo goodsSelectionModel;
+
+    public InvoicePrintInfo pendingSelectionModel;
+
+    /** Trade id of the last issue, for the order detail and the trade query. */
+    public String merchantHint = "";
+
+    /** 1 once a trade result asks for the print-info query. */
+    public int pendingIssueMode;
+
+    public int pendingBankFlag;
+
+    public int pendingCountFlag;
+
+    public int queryCount;
+
+    public static final void fetchTradeIssue(InvoiceIssueFragment fragment, String tradeIssueId) {
+        queryTradeIssue(fragment, tradeIssueId);
+    }
+
+    /** Runs the checks of refreshTotals and submits when they pass. */
+    public final void checkAndSubmit() {
+        refreshTotals();
+    }
+
+    public final android.content.Context getHostContext() {
+        return getContext();
+    }
+
+    public final android.content.Context getContextSafe() {
+        return getContext();
+    }
+
+    public final android.app.Activity getActivityRef() {
+        return getActivity();
+    }
+
+    public final void launchIntent(Intent intent) {
+        startActivity(intent);
+    }
+
+    public final void setWarningMessage(String message) {
+        setConfirmMessage(message);
+    }
+
+    public final FullEleShareViewModel getFullEleShareViewModel() {
+        return getMFullEleShareViewModel();
+    }
+
+    public final void dismissLoading() {
+        ((BaseActivity) requireActivity()).dismissLoadingDialog();
+    }
+
     public final GoodsIssueBaseBinding getBinding() {
         // Set only in K(); before that this never returns normally.
         GoodsIssueBaseBinding goodsIssueBaseBinding = this.binding;
         if (goodsIssueBaseBinding != null) {
             return goodsIssueBaseBinding;
         }
-        l7.e_2.G("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -167,7 +224,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         if (goodsEditor != null) {
             return goodsEditor;
         }
-        l7.e_2.G("issueGoodsHelper");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueGoodsHelper");
         throw null;
     }
 
@@ -178,7 +235,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         if (invoiceRequestBuilder != null) {
             return invoiceRequestBuilder;
         }
-        l7.e_2.G("issueHelper");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueHelper");
         throw null;
     }
 
@@ -192,7 +249,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         if (issueTypeIndex != 0) {
             ArrayList<String> issueTypeDefs = this.issueTypeDefs;
             if (issueTypeDefs == null) {
-                l7.e_2.G("issueTypeDefs");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
                 throw null;
             }
             return issueTypeDefs.get(issueTypeIndex);
@@ -207,7 +264,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         if (fullEleShareViewModel != null) {
             return fullEleShareViewModel;
         }
-        l7.e_2.G("mFullEleShareViewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFullEleShareViewModel");
         throw null;
     }
 
@@ -217,19 +274,19 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         if (invoiceIssueController != null) {
             return invoiceIssueController;
         }
-        l7.e_2.G("multIssueHelper");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("multIssueHelper");
         throw null;
     }
 
 
-    public final OrderModel getOrderModel() {
+    public final InvoiceViewModel getOrderModel() {
         // Set in W(), or before that through queryTradeIssue callers; if still unset this never
         // returns normally.
-        OrderModel orderModel = this.orderModel;
+        InvoiceViewModel orderModel = this.orderModel;
         if (orderModel != null) {
             return orderModel;
         }
-        l7.e_2.G("orderModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("orderModel");
         throw null;
     }
 
@@ -244,17 +301,15 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
      * run.
      */
     @Override
-    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l7.e_2.q(layoutInflater, "inflater");
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-        ViewDataBinding inflate = androidx.databinding.c_2.a(null,
-                layoutInflater.inflate(R.layout.fragment_issue, viewGroup, false),
-                R.layout.fragment_issue);
-        l7.e_2.p(inflate, "inflate(inflater, R.layo…_issue, container, false)");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ViewDataBinding inflate = androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.fragment_issue, viewGroup, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo…_issue, container, false)");
         this.binding = (GoodsIssueBaseBinding) inflate;
-        getBinding().J(this);
-        View view = getBinding().u;
-        l7.e_2.p(view, "binding.root");
+        getBinding().setLifecycleOwner(this);
+        View view = getBinding().getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
@@ -264,36 +319,36 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
      * takes it.
      */
     @Override
-    public final void W(View view) {
-        l7.e_2.q(view, "view");
-        androidx.lifecycle.u_2 viewModel = ShareViewModelProvider.get(this, FullEleShareViewModel.class);
-        l7.e_2.p(viewModel, "get(this, FullEleShareViewModel::class.java)");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        androidx.lifecycle.ViewModel viewModel = ShareViewModelProvider.get(this, FullEleShareViewModel.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "get(this, FullEleShareViewModel::class.java)");
         this.mFullEleShareViewModel = (FullEleShareViewModel) viewModel;
-        androidx.lifecycle.u_2 viewModel2 = ShareViewModelProvider.get(this, GoodsEditModel.class);
-        l7.e_2.p(viewModel2, "get(this, GoodsEditModel::class.java)");
-        this.goodsEditModel = (GoodsEditModel) viewModel2;
-        androidx.lifecycle.v.a_2 factory = androidx.lifecycle.v.a_2.b(f0().getApplication());
-        androidx.lifecycle.u_2 viewModel3 = new androidx.lifecycle.v(k(), factory).a(OrderModel.class);
-        l7.e_2.p(viewModel3, "ViewModelProvider(\n     …t(OrderModel::class.java)");
-        this.orderModel = (OrderModel) viewModel3;
+        androidx.lifecycle.ViewModel viewModel2 = ShareViewModelProvider.get(this, GoodsTaxViewModel.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel2, "get(this, GoodsEditModel::class.java)");
+        this.goodsEditModel = (GoodsTaxViewModel) viewModel2;
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication());
+        androidx.lifecycle.ViewModel viewModel3 = new androidx.lifecycle.ViewModelProvider(getViewModelStore(), factory).get(InvoiceViewModel.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel3, "ViewModelProvider(\n     …t(OrderModel::class.java)");
+        this.orderModel = (InvoiceViewModel) viewModel3;
         // Must be set before the observers below that use orderModel.owner as their lifecycle
         // owner. queryTradeIssue also needs it, because it binds its subscription to this owner.
-        getOrderModel().owner = this;
-        getOrderModel().statusEvent.e(this, new StatisCallbackDispatcher(new ToggleActionLambda(this), 10));
-        getOrderModel().previewUrl.e(E(), new ForwardingObserver(new PreviewUrlLambda(this), 13));
-        getOrderModel().merchantBankCheck.e(E(), new LiveDataCallback(new MerchantBankCheckLambda(this), 12));
-        getOrderModel().invoiceWarning.e(E(), new FunctionObserver(new InvoiceWarningLambda(this), 9));
-        getOrderModel().refreshInvoice.e(E(), new CallbackDispatcher(new RefreshInvoiceLambda(this), 10));
-        getOrderModel().messageDialog.e(E(), new StatisCallbackDispatcher(new MessageDialogHandler(this), 12));
-        getOrderModel().copyText.e(E(), new ForwardingObserver(new CopyTextFunction(this), 14));
-        getOrderModel().resultCode.e(E(), new LiveDataCallback(new ResultCodeHandler(this), 13));
-        getOrderModel().printInvoiceInfo.e(E(), new FunctionObserver(new IssueResultHandler(this), 10));
-        getOrderModel().tradeResult.e(E(), new CallbackDispatcher(new TradeResultAction(this), 11));
-        getOrderModel().invoiceRequest.e(E(), new ForwardingObserver(new OrderCheckAction(this), 12));
-        getMFullEleShareViewModel().companyName.e(E(), new LiveDataCallback(new IssueModeHandler(this), 11));
-        getMFullEleShareViewModel().taxNo.e(E(), new FunctionObserver(new InvoiceTypeInitializer(this), 8));
-        getMFullEleShareViewModel().phone.e(E(), new CallbackDispatcher(new DropdownSelectHandler(this), 9));
-        getMFullEleShareViewModel().invoiceTypes.e(E(), new StatisCallbackDispatcher(new InvoiceTypeListHandler(this), 11));
+        getOrderModel().observer = this;
+        getOrderModel().statusEvent.observe(this, new StatisCallbackDispatcher(new ToggleActionLambda(this), 10));
+        getOrderModel().previewUrl.observe(getViewLifecycleOwner(), new ForwardingObserver(new PreviewUrlLambda(this), 13));
+        getOrderModel().merchantBankCheck.observe(getViewLifecycleOwner(), new LiveDataCallback(new MerchantBankCheckLambda(this), 12));
+        getOrderModel().invoiceWarning.observe(getViewLifecycleOwner(), new FunctionObserver(new InvoiceWarningLambda(this), 9));
+        getOrderModel().refreshInvoice.observe(getViewLifecycleOwner(), new CallbackDispatcher(new RefreshInvoiceLambda(this), 10));
+        getOrderModel().messageDialog.observe(getViewLifecycleOwner(), new StatisCallbackDispatcher(new MessageDialogHandler(this), 12));
+        getOrderModel().copyText.observe(getViewLifecycleOwner(), new ForwardingObserver(new CopyTextFunction(this), 14));
+        getOrderModel().resultCode.observe(getViewLifecycleOwner(), new LiveDataCallback(new ResultCodeHandler(this), 13));
+        getOrderModel().printInvoiceInfo.observe(getViewLifecycleOwner(), new FunctionObserver(new IssueResultHandler(this), 10));
+        getOrderModel().tradeResult.observe(getViewLifecycleOwner(), new CallbackDispatcher(new TradeResultAction(this), 11));
+        getOrderModel().invoiceRequest.observe(getViewLifecycleOwner(), new ForwardingObserver(new OrderCheckAction(this), 12));
+        getMFullEleShareViewModel().companyName.observe(getViewLifecycleOwner(), new LiveDataCallback(new IssueModeHandler(this), 11));
+        getMFullEleShareViewModel().taxNo.observe(getViewLifecycleOwner(), new FunctionObserver(new InvoiceTypeInitializer(this), 8));
+        getMFullEleShareViewModel().phone.observe(getViewLifecycleOwner(), new CallbackDispatcher(new DropdownSelectHandler(this), 9));
+        getMFullEleShareViewModel().invoiceTypes.observe(getViewLifecycleOwner(), new StatisCallbackDispatcher(new InvoiceTypeListHandler(this), 11));
         getBinding().singleGoodsText.setOnClickListener(new ActionClickListener2(this, 0));
         getBinding().multGoodsText.setOnClickListener(new PopupClickListener(this, 0));
         // Opens on the single-goods form, with both type radios unchecked.
@@ -303,29 +358,29 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         getBinding().lSingle.qdppRadio.setOnClickListener(new ToggleClickListener2(this, 0));
         getBinding().lSingle.qdzpRadio.setOnClickListener(new ToggleClickListener3(this, 0));
         getBinding().lSingle.generateQrButton.setOnClickListener(new ActionClickListener3(this, 0));
-        getBinding().lSingle.searchButton.setOnClickListener(new ActionClickListener2(this, 1));
+        getBinding().lSingle.spmxEdit.setOnClickListener(new ActionClickListener2(this, 1));
         getBinding().lSingle.spmcButton.setOnClickListener(new PopupClickListener(this, 1));
         getBinding().lSingle.tvFixCount.setOnClickListener(new ToggleClickListener2(this, 1));
         getBinding().lSingle.tvFixPrice.setOnClickListener(new ToggleClickListener3(this, 1));
         getBinding().lSingle.specAddButton.setOnClickListener(new ActionClickListener3(this, 1));
         IssueFormBaseBinding issueFormBaseBinding = getBinding().lMulty;
-        l7.e_2.p(issueFormBaseBinding, "binding.lMulty");
-        this.gfmcSearchHelper = new PurchaserSearchHelper(issueFormBaseBinding, (BaseActivity) f0(), getOrderModel());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(issueFormBaseBinding, "binding.lMulty");
+        this.gfmcSearchHelper = new PurchaserSearchHelper(issueFormBaseBinding, (BaseActivity) requireActivity(), getOrderModel());
         IssueFormBaseBinding issueFormBaseBinding2 = getBinding().lMulty;
-        l7.e_2.p(issueFormBaseBinding2, "binding.lMulty");
-        this.multIssueHelper = new InvoiceIssueController(issueFormBaseBinding2, (BaseActivity) f0(), g0(), this);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(issueFormBaseBinding2, "binding.lMulty");
+        this.multIssueHelper = new InvoiceIssueController(issueFormBaseBinding2, (BaseActivity) requireActivity(), requireContext(), this);
         PurchaserSearchHelper purchaserSearchHelper = this.gfmcSearchHelper;
         if (purchaserSearchHelper == null) {
-            l7.e_2.G("gfmcSearchHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gfmcSearchHelper");
             throw null;
         }
-        purchaserSearchHelper.orderModel.purchaserList.e(purchaserSearchHelper.activity,
-                new FunctionObserver(new PurchaserListHandler(purchaserSearchHelper), 7));
-        purchaserSearchHelper.orderModel.purchaserInfo.e(purchaserSearchHelper.activity,
-                new CallbackDispatcher(new PurchaserInfoHandler(purchaserSearchHelper), 8));
-        purchaserSearchHelper.purchaserPopup = new PurchaserPopupWindow(purchaserSearchHelper.activity,
+        purchaserSearchHelper.repository.purchasers.observe(purchaserSearchHelper.host,
+                new FunctionObserver(new PurchaserListLambda(purchaserSearchHelper), 7));
+        purchaserSearchHelper.repository.purchaserOptions.observe(purchaserSearchHelper.host,
+                new CallbackDispatcher(new PurchaserResultLambda(purchaserSearchHelper), 8));
+        purchaserSearchHelper.gfmcPopWin = new PurchaserPopWindow(purchaserSearchHelper.host,
                 purchaserSearchHelper.purchaserItems, new PurchaserSelectCallbacks(purchaserSearchHelper, 17));
-        purchaserSearchHelper.binding.buyerNameEdit.addTextChangedListener(purchaserSearchHelper.nameWatcher);
+        purchaserSearchHelper.binding.buyerNameEdit.addTextChangedListener(purchaserSearchHelper.textWatcher);
         InvoiceIssueController controller = getMultIssueHelper();
         controller.binding.qdppRadio.setChecked(false);
         controller.binding.qdzpRadio.setChecked(false);
@@ -337,29 +392,29 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         controller.binding.resetButton.setOnClickListener(new RentHouseClickListener(controller, 1));
         controller.binding.expandText.setOnClickListener(new ToggleClickListener(controller, 2));
         controller.goodsAdapter = new GoodsIssueAdapter(controller.repository, new UiCallbacks(controller, 17));
-        controller.binding.goodsList.setLayoutManager(new LinearLayoutManager(1));
+        controller.binding.goodsList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         controller.binding.goodsList.setAdapter(controller.getGoodsAdapter());
         // The multi-goods form starts from an empty goods list before the adapter is given it.
         controller.goodsOperator.clearGoods(true);
-        GoodsCalculatorManager.replaceGoods(controller.goodsOperator, new ArrayList<>(), true);
+        controller.goodsOperator.replaceGoods(new ArrayList<>(), true);
         GoodsIssueAdapter goodsAdapter = controller.getGoodsAdapter();
         // The adapter shares the calculators list itself, so later changes to
         // goodsOperator.calculators show once the adapter is notified.
-        goodsAdapter.items = controller.goodsOperator.calculators;
-        goodsAdapter.d();
-        controller.invoiceLauncher = controller.repository.p(new c.c_2(), new GoodsResultCallbacks(controller));
-        controller.addressLauncher = controller.repository.p(new c.c_2(), ResponseCallbacks.MODE_FOUR);
+        goodsAdapter.goodsList = controller.goodsOperator.calculators;
+        goodsAdapter.notifyDataSetChanged();
+        controller.invoiceLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new GoodsResultCallbacks(controller));
+        controller.addressLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_FOUR);
         controller.binding.generateQrButton.setOnClickListener(new ActionClickListener(controller, 0));
         controller.binding.personalCheck.setOnCheckedChangeListener(new TaxNoticeCheckListener(controller));
         controller.binding.fixCountText.setOnClickListener(new GoodsClickListener(controller, 0));
         controller.binding.fixPriceText.setOnClickListener(new RentHouseClickListener(controller, 0));
         this.issueHelper = new InvoiceRequestBuilder(getOrderModel());
         GoodsEditBaseBinding goodsEditBaseBinding = getBinding().lSingle;
-        l7.e_2.p(goodsEditBaseBinding, "binding.lSingle");
-        OrderModel orderModel2 = getOrderModel();
-        GoodsEditModel editModel = this.goodsEditModel;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(goodsEditBaseBinding, "binding.lSingle");
+        InvoiceViewModel orderModel2 = getOrderModel();
+        GoodsTaxViewModel editModel = this.goodsEditModel;
         if (editModel == null) {
-            l7.e_2.G("goodsEditModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("goodsEditModel");
             throw null;
         }
         InvoiceIssueController invoiceIssueController2 = getMultIssueHelper();
@@ -367,18 +422,18 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         // observers below use orderModel.owner, which is set earlier in this method.
         this.issueGoodsHelper = new GoodsEditor(goodsEditBaseBinding, orderModel2, editModel, invoiceIssueController2, this);
         GoodsEditor goodsEditor = getIssueGoodsHelper();
-        goodsEditor.orderModel.goodsData.e(goodsEditor.orderModel.owner,
-                new CallbackDispatcher(new GoodsDataHandler(goodsEditor), 14));
-        goodsEditor.orderModel.goodsListData.e(goodsEditor.orderModel.owner,
-                new StatisCallbackDispatcher(new GoodsListDataHandler(goodsEditor), 14));
-        goodsEditor.goodsEditModel.goodsSelected.e(goodsEditor.orderModel.owner,
-                new ForwardingObserver(new GoodsSelectedHandler(goodsEditor), 15));
-        goodsEditor.goodsEditModel.goodsAdded.e(goodsEditor.orderModel.owner,
-                new LiveDataCallback(new GoodsAddedHandler(goodsEditor), 14));
-        goodsEditor.goodsEditModel.goodsUpdated.e(goodsEditor.orderModel.owner,
-                new FunctionObserver(new GoodsUpdatedHandler(goodsEditor), 11));
-        goodsEditor.goodsEditModel.goodsDeleted.e(goodsEditor.orderModel.owner,
-                new CallbackDispatcher(new GoodsDeletedHandler(goodsEditor), 15));
+        goodsEditor.repository.goodsData.observe(goodsEditor.repository.observer,
+                new CallbackDispatcher(new ZeroTotalResultAction(goodsEditor), 14));
+        goodsEditor.repository.goodsListData.observe(goodsEditor.repository.observer,
+                new StatisCallbackDispatcher(new GoodsListResultAction(goodsEditor), 14));
+        goodsEditor.config.goodsSelected.observe(goodsEditor.repository.observer,
+                new ForwardingObserver(new GoodsAddAction(goodsEditor), 15));
+        goodsEditor.config.goodsAdded.observe(goodsEditor.repository.observer,
+                new LiveDataCallback(new DefaultGoodsAddAction(goodsEditor), 14));
+        goodsEditor.config.goodsUpdated.observe(goodsEditor.repository.observer,
+                new FunctionObserver(new GoodsUpdateAction(goodsEditor), 11));
+        goodsEditor.config.goodsDeleted.observe(goodsEditor.repository.observer,
+                new CallbackDispatcher(new GoodsRemoveResultAction(goodsEditor), 15));
         // Runs last because it reads the controller's calculators, which are only set up above.
         updateButtonStates();
     }
@@ -564,13 +619,13 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         if (invoiceRequestParam2 != null) {
             invoiceRequestParam2.IsShowPurchaserBankInfo = "0";
         }
-        if (l7.e_2.k(SessionState.getGfBankInfo(), "1")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(SessionState.getGfBankInfo(), "1")) {
             InvoiceRequestParam invoiceRequestParam4 = this.invoiceRequestParam;
             if (invoiceRequestParam4 != null) {
                 invoiceRequestParam4.IsShowPurchaserBankInfo = "1";
             }
         }
-        if (l7.e_2.k(SessionState.getXfBankInfo(), "1")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(SessionState.getXfBankInfo(), "1")) {
             InvoiceRequestParam invoiceRequestParam5 = this.invoiceRequestParam;
             if (invoiceRequestParam5 != null) {
                 invoiceRequestParam5.IsShowMerchantBankInfo = "1";
@@ -594,22 +649,22 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
     }
 
     public final void openGoodsManager() {
-        Intent intent = new Intent(r(), GoodsManagerActivity.class);
+        Intent intent = new Intent(getContext(), GoodsManagerActivity.class);
         intent.putExtra("GOODS_SELECT_ITEM", true);
-        n0(intent);
+        startActivity(intent);
     }
 
 
     public final void refreshIssueTypeVisibility() {
         ArrayList<String> issueTypeDefs = this.issueTypeDefs;
         if (issueTypeDefs == null) {
-            l7.e_2.G("issueTypeDefs");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
             throw null;
         }
         View specAddButton;
         // The size check keeps a stale index from reading past the end of issueTypeDefs. The extra
         // button is shown (0 is VISIBLE) only for type "106" and hidden (8 is GONE) otherwise.
-        if (issueTypeDefs.size() > this.issueTypeIndex && l7.e_2.k(issueTypeDefs.get(this.issueTypeIndex), "106")) {
+        if (issueTypeDefs.size() > this.issueTypeIndex && kotlin.jvm.internal.Intrinsics.areEqual(issueTypeDefs.get(this.issueTypeIndex), "106")) {
             specAddButton = getBinding().lSingle.specAddButton;
             specAddButton.setVisibility(0);
         } else {
@@ -620,7 +675,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
 
 
     public final void setConfirmMessage(String s2) {
-        l7.e_2.q(s2, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s2, "<set-?>");
         this.confirmMessage = s2;
     }
 
@@ -688,18 +743,18 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         if (singleMode) {
             this.singleMode = true;
 
-            getBinding().singleGoodsText.setTextColor(z.a_2.b(g0(), R.color.colorPrimary2));
+            getBinding().singleGoodsText.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimary2));
             getBinding().singleGoodsText.setBackgroundResource(R.drawable.shape_white_rect_r3_left);
-            getBinding().multGoodsText.setTextColor(z.a_2.b(g0(), R.color.white));
+            getBinding().multGoodsText.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white));
             getBinding().multGoodsText.setBackgroundResource(R.drawable.shape_white_boarder_r3_right);
             getBinding().lMulty.bodyScroll.setVisibility(View.GONE);
             getBinding().lSingle.rootLayout.setVisibility(View.VISIBLE);
         } else {
             this.singleMode = false;
 
-            getBinding().singleGoodsText.setTextColor(z.a_2.b(g0(), R.color.white));
+            getBinding().singleGoodsText.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white));
             getBinding().singleGoodsText.setBackgroundResource(R.drawable.shape_white_boarder_r3_left);
-            getBinding().multGoodsText.setTextColor(z.a_2.b(g0(), R.color.colorPrimary2));
+            getBinding().multGoodsText.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimary2));
             getBinding().multGoodsText.setBackgroundResource(R.drawable.shape_white_rect_r3_right);
             getBinding().lMulty.bodyScroll.setVisibility(View.VISIBLE);
             getBinding().lSingle.rootLayout.setVisibility(View.GONE);
@@ -720,10 +775,10 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
             getBinding().lSingle.xfShowBankBox.setEnabled(true);
             getBinding().lMulty.sellerShowBankCheck.setEnabled(true);
             String queryGfBank = SessionState.getGfBankInfo();
-            l7.e_2.p(queryGfBank, "enable");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryGfBank, "enable");
             applyGfBankSelection(Integer.parseInt(queryGfBank));
             String queryXfBank = SessionState.getXfBankInfo();
-            l7.e_2.p(queryXfBank, "enable");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryXfBank, "enable");
             applyXfBankSelection(Integer.parseInt(queryXfBank));
         }
         getBinding().lSingle.gfShowBankBox.setOnCheckedChangeListener(new GfShowBank1CheckListener(this));
@@ -737,7 +792,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         // The checks run in order, and the first failure shows a toast and stops. Empty text or a
         // value of zero is rejected, and text that is not a number makes parseDouble throw.
         if (TextUtils.isEmpty(costStr) || costStr.length() == 0 || Double.parseDouble(costStr) == 0.0) {
-            ToastUtils.showToast("请输入金额");
+            app.rxadapter.AppUtils.showToast("请输入金额");
             return;
         }
         String discountMoney = String.valueOf(getBinding().lSingle.discountMoneyEdit.getText());
@@ -746,18 +801,18 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
             // of exactly "0.00" is refused.
             String costDiscountPrice = AppUtils.addDecimal(costStr, discountMoney);
             String costDiscountPriceRound = AppUtils.roundDecimal(costDiscountPrice, 2);
-            if (l7.e_2.k(costDiscountPriceRound, "0.00")) {
-                ToastUtils.showToast("开票金额不能为" + costDiscountPriceRound);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(costDiscountPriceRound, "0.00")) {
+                app.rxadapter.AppUtils.showToast("开票金额不能为" + costDiscountPriceRound);
                 return;
             }
         }
         if (getIssueGoodsHelper().currentGoods == null) {
-            ToastUtils.showToast("请添加商品");
+            app.rxadapter.AppUtils.showToast("请添加商品");
             return;
         }
 
         if (!SessionState.isMerchantSelected()) {
-            ToastUtils.showToast("未获取到商户信息");
+            app.rxadapter.AppUtils.showToast("未获取到商户信息");
             return;
         }
         // A missing merchantId and a missing selectedFullEleAccount show the same message.
@@ -765,12 +820,12 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
             if (SessionState.selectedFullEleAccount != null) {
                 if (singleMode) {
                     if (!getBinding().lSingle.qdppRadio.isChecked() && !getBinding().lSingle.qdzpRadio.isChecked()) {
-                        ToastUtils.showToast("未获取到发票类型信息");
+                        app.rxadapter.AppUtils.showToast("未获取到发票类型信息");
                         return;
                     }
                 } else {
                     if (!getBinding().lMulty.qdppRadio.isChecked() && !getBinding().lMulty.qdzpRadio.isChecked()) {
-                        ToastUtils.showToast("未获取到发票类型信息");
+                        app.rxadapter.AppUtils.showToast("未获取到发票类型信息");
                         return;
                     }
                 }
@@ -778,16 +833,16 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
                 // through to the merchant message at the end.
                 if (SessionState.merchantList != null) {
                     if (SessionState.fullEleInfo.MerchantAddressAndPhoneList == null || SessionState.fullEleInfo.MerchantAddressAndPhoneList.size() == 0) {
-                        ToastUtils.showToast("未获取到销方地址、电话信息");
+                        app.rxadapter.AppUtils.showToast("未获取到销方地址、电话信息");
                         return;
                     }
 
                     // Type "106" must also have the session's real estate details pass checkValid.
                     // A non-null result is the message to show.
-                    if (l7.e_2.k(getSelectedIssueType(), "106")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(getSelectedIssueType(), "106")) {
                         String validate = SpecialInvoiceRealEstateBean.checkValid(SessionState.getRealEstateBean());
                         if (validate != null) {
-                            ToastUtils.showToast(validate);
+                            app.rxadapter.AppUtils.showToast(validate);
                             return;
                         }
                     }
@@ -807,22 +862,22 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
                     }
                 }
             } else {
-                ToastUtils.showToast("未获取到数电账号信息");
+                app.rxadapter.AppUtils.showToast("未获取到数电账号信息");
                 return;
             }
         } else {
-            ToastUtils.showToast("未获取到数电账号信息");
+            app.rxadapter.AppUtils.showToast("未获取到数电账号信息");
             return;
         }
 
-        ToastUtils.showToast("未获取到商户信息");
+        app.rxadapter.AppUtils.showToast("未获取到商户信息");
     }
 
     @Override
     public final void clearSelectedGoods() {
         GoodsEditor goodsEditor = getIssueGoodsHelper();
         goodsEditor.currentGoods = null;
-        goodsEditor.resetGoods();
+        goodsEditor.refreshGoodsForm();
         goodsEditor.invoiceView.refreshGoods(true, null);
     }
 
@@ -852,7 +907,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
     public final boolean checkBankInfo() {
         // Passes if the first entry of MerchantBankAndAccountList has both a bank and an account.
         // Failing that, it passes if the session bankAccount has both. Later list entries are
-        // never consulted. If neither holds, OrderModel is told and false is returned.
+        // never consulted. If neither holds, InvoiceViewModel is told and false is returned.
         if (SessionState.fullEleInfo.MerchantBankAndAccountList == null || SessionState.fullEleInfo.MerchantBankAndAccountList.size() == 0 || TextUtils.isEmpty(SessionState.fullEleInfo.MerchantBankAndAccountList.get(0).MerchantBank) || TextUtils.isEmpty(SessionState.fullEleInfo.MerchantBankAndAccountList.get(0).MerchantBankAccount)) {
             if (SessionState.bankAccount == null || TextUtils.isEmpty(SessionState.bankAccount.MerchantBankAccount) || TextUtils.isEmpty(SessionState.bankAccount.MerchantBank)) {
                 getOrderModel().reportMissingBankInfo();
@@ -893,7 +948,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
         }
         // A matching code blocks submission, because this dialog's only action dismisses it.
         if (containsFixedOilCode) {
-            final ConfirmDialog confirmDialog2 = new ConfirmDialog(g0());
+            final ConfirmDialog confirmDialog2 = new ConfirmDialog(requireContext());
             confirmDialog2.setMessage("当前授权不支持开具成品油发票");
             confirmDialog2.setOkText("确定");
             confirmDialog2.hideButtons();
@@ -901,7 +956,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.m_2 implem
             confirmDialog2.setOnCancelListener(NoOpCancelListener.INSTANCE);
             confirmDialog = confirmDialog2;
         } else {
-            ConfirmDialog confirmDialog3 = new ConfirmDialog(g0());
+            ConfirmDialog confirmDialog3 = new ConfirmDialog(requireContext());
             confirmDialog3.hideTitle();
             String message;
             // An empty confirmMessage falls back to the default question.

@@ -9,7 +9,6 @@ import app.invoice.InvoiceViewModel;
 import app.invoice.MultiCallback;
 import app.invoice.PurchaserInfoCallback;
 import app.invoice.SessionState;
-import app.toast.ToastUtils;
 import app.util.AppUtils;
 
 import com.bellaza.dbmg.dao.Goods;
@@ -38,12 +37,12 @@ public final class InvoiceRequestBuilder {
      * address is empty.
      */
     public final InvoiceRequestParam buildRequest(List<? extends Goods> list, String str, String str2, String str3, PurchaserInfo purchaserInfo) {
-        l7.e_2.q(list, "goodsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "goodsList");
         if (SessionState.rejectIfUnauthorized()) {
             return null;
         }
         if (!SessionState.supportsNewInvoiceFlow()) {
-            ToastUtils.showToast("基础版授权不支持该操作");
+            app.rxadapter.AppUtils.showToast("基础版授权不支持该操作");
             return null;
         }
 
@@ -94,8 +93,8 @@ public final class InvoiceRequestBuilder {
         for (Goods next : list) {
             OrderItemBean orderItemBean = new OrderItemBean();
             // One item with an empty count under type 106 aborts the whole request, after a toast.
-            if (l7.e_2.k(str3, "106") && TextUtils.isEmpty(next.getCount())) {
-                ToastUtils.showToast("不动产经营租赁服务发票，商品数量不能为空");
+            if (kotlin.jvm.internal.Intrinsics.areEqual(str3, "106") && TextUtils.isEmpty(next.getCount())) {
+                app.rxadapter.AppUtils.showToast("不动产经营租赁服务发票，商品数量不能为空");
                 return null;
             }
 
@@ -122,7 +121,7 @@ public final class InvoiceRequestBuilder {
                 for (int i2 = 0; i2 < 4; i2++) {
                     // TaxFreeType is the position of the matching label in strArr. For example,
                     // "不征增值税" gives "2". Text matching no label leaves TaxFreeType unassigned.
-                    if (l7.e_2.k(strArr[i2], next.getTaxFreeData())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(strArr[i2], next.getTaxFreeData())) {
                         orderItemBean.TaxFreeType = String.valueOf(i);
                         break;
                     }
@@ -135,7 +134,7 @@ public final class InvoiceRequestBuilder {
 
         if (str3 != null) {
             invoiceRequestParam2.SpecialInvoiceType = str3;
-            if (l7.e_2.k(str3, "106")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(str3, "106")) {
                 SpecialInvoiceRealEstateBean realEstateBean = SessionState.getRealEstateBean();
                 // Returns null without a toast when the detailed address is empty.
                 if (!FileUtil.isNotEmpty(realEstateBean.getDetailedAddress())) {
@@ -148,12 +147,12 @@ public final class InvoiceRequestBuilder {
                 specialInvoiceRealEstateBean.DetailedAddress = realEstateBean.getDetailedAddress();
 
                 String rentDateBegin = realEstateBean.getRentDateBegin();
-                l7.e_2.p(rentDateBegin, "specialInvoiceRealEstateBean.rentDateBegin");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rentDateBegin, "specialInvoiceRealEstateBean.rentDateBegin");
                 // Both rent dates are converted from "yyyy年MM月dd日" to "yyyyMMdd".
                 specialInvoiceRealEstateBean.RentDateBegin = formatRentDate(rentDateBegin);
 
                 String rentDateEnd = realEstateBean.getRentDateEnd();
-                l7.e_2.p(rentDateEnd, "specialInvoiceRealEstateBean.rentDateEnd");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rentDateEnd, "specialInvoiceRealEstateBean.rentDateEnd");
                 specialInvoiceRealEstateBean.RentDateEnd = formatRentDate(rentDateEnd);
 
                 specialInvoiceRealEstateBean.AreaUnit = realEstateBean.getAreaUnit();
@@ -173,24 +172,24 @@ public final class InvoiceRequestBuilder {
         // returned even when this check blocks the submission.
         if (!SessionState.rejectIfUnauthorized()) {
             if (!SessionState.supportsNewInvoiceFlow()) {
-                ToastUtils.showToast("基础版授权不支持该操作");
+                app.rxadapter.AppUtils.showToast("基础版授权不支持该操作");
             } else {
                 viewModel.showLoading();
-                InvoiceRepository invoiceRepository = viewModel.invoiceRepository;
-                v8.g_2 observable = invoiceRepository.applySchedulers(invoiceRepository.invoiceApi.issueInvoice(invoiceRequestParam2))
-                        .q(m9.a_2.b).o(w8.a_2.a());
+                InvoiceRepository invoiceRepository = viewModel.repository;
+                io.reactivex.Observable observable = invoiceRepository.applySchedulers(invoiceRepository.invoiceApi.checkInvoiceState(invoiceRequestParam2))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The subscription is disposed automatically when the lifecycle owner reaches ON_DESTROY
-                p8.d_2 converter = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(viewModel.lifecycleOwner,
-                        androidx.lifecycle.f_2.b_2.ON_DESTROY));
+                com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(viewModel.observer,
+                        androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
                 MultiCallback onSuccess = new MultiCallback(viewModel, invoiceRequestParam2, 2);
                 PurchaserInfoCallback onError = new PurchaserInfoCallback(viewModel, 1);
-                v8.c_2 scope = converter.a;
-                d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+                com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter);
+                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 // A NullPointerException propagates unchanged. Any other Throwable goes through
                 // the wrapping helper.
                 Objects.requireNonNull(observer, "observer is null");
                 try {
-                    observable.d(new p8.g_2<>(scope, observer));
+                    scope.subscribe(observer);
                 } catch (NullPointerException ex) {
                     throw ex;
                 } catch (Throwable ex) {
@@ -222,7 +221,7 @@ public final class InvoiceRequestBuilder {
         try {
             DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
             String format2 = new SimpleDateFormat("yyyyMMdd").format(format.parse(str));
-            l7.e_2.p(format2, "format2.format(format1.parse(time))");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format2.format(format1.parse(time))");
             return format2;
         } catch (Exception unused) {
             return str;

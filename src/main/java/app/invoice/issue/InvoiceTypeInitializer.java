@@ -21,15 +21,15 @@ import ui.password.InvoicePrintInfo;
  * Sets up the issue-type choices twice: once on the multi-issue controller and once on the
  * fragment's own goods form. Each side keeps its own names and defs lists.
  */
-public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment host;
+public final class InvoiceTypeInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment host;
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         LogUtils.logDebug("-----initIssutType-----");
 
-        IssueFragment issueFragment = this.host;
+        InvoiceIssueFragment issueFragment = this.host;
 
         InvoiceIssueController multIssueHelper = issueFragment.getMultIssueHelper();
 
@@ -50,19 +50,19 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
         // performClick is used so that the button's click listener applies the mode, not just its
         // checked state.
         if (issueModeStore.qrIssueMode.booleanValue()) {
-            multIssueHelper.binding.qrButton.performClick();
+            multIssueHelper.binding.issueQrRadio.performClick();
         } else {
-            multIssueHelper.binding.normalButton.performClick();
+            multIssueHelper.binding.issueDrRadio.performClick();
         }
 
         // The controller group is hidden when hasSpecialInvoiceType(false) is false. Otherwise it
         // becomes visible only if type 101 or 106 is offered.
         if (!SessionState.hasSpecialInvoiceType(false)) {
-            multIssueHelper.binding.specialTypeGroup.setVisibility(View.GONE);
+            multIssueHelper.binding.issueTypeLayout.setVisibility(View.GONE);
         } else {
             // This no-op listener stays in place until the GoodsClickListener is set at the end of
             // this branch.
-            multIssueHelper.binding.issueTypeView.setOnClickListener(NoOpClickListener.INSTANCE);
+            multIssueHelper.binding.issueTypeText.setOnClickListener(NoOpClickListener.INSTANCE);
 
             // Names and defs are parallel lists. Index 0 is "普通开具" with an empty def, and each
             // offered type is appended to both lists in the same order. With 101 and 106 offered,
@@ -73,13 +73,13 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
             if (SessionState.fullEleInfo.SpecialInvoiceTypes.contains(101)) {
                 multIssueHelper.getIssueTypeNames().add("成品油");
                 multIssueHelper.getIssueTypeDefs().add("101");
-                multIssueHelper.binding.specialTypeGroup.setVisibility(View.VISIBLE);
+                multIssueHelper.binding.issueTypeLayout.setVisibility(View.VISIBLE);
             }
 
             if (SessionState.fullEleInfo.SpecialInvoiceTypes.contains(106)) {
                 multIssueHelper.getIssueTypeNames().add("不动产经营租赁服务");
                 multIssueHelper.getIssueTypeDefs().add("106");
-                multIssueHelper.binding.specialTypeGroup.setVisibility(View.VISIBLE);
+                multIssueHelper.binding.issueTypeLayout.setVisibility(View.VISIBLE);
             }
 
             Context context = multIssueHelper.context;
@@ -90,7 +90,7 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
             // offered type.
             multIssueHelper.printInfo = new InvoicePrintInfo(context, view, presenter);
 
-            if (multIssueHelper.binding.specialTypeGroup.getVisibility() == View.VISIBLE) {
+            if (multIssueHelper.binding.issueTypeLayout.getVisibility() == View.VISIBLE) {
                 String str3 = issueModeStore.getIssueType();
                 LogUtils.logDebug("issueType:" + str3);
                 // With no stored type, the default is 101 if it is offered. A type that is empty
@@ -104,21 +104,21 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                     multIssueHelper.issueTypeIndex = multIssueHelper.getIssueTypeDefs().indexOf(str3);
                 }
                 // The index found in defs is valid for names because the two lists are parallel.
-                multIssueHelper.binding.issueTypeView.setText(multIssueHelper.getIssueTypeNames().get(multIssueHelper.issueTypeIndex));
+                multIssueHelper.binding.issueTypeText.setText(multIssueHelper.getIssueTypeNames().get(multIssueHelper.issueTypeIndex));
                 multIssueHelper.updateRealEstateView();
             }
 
-            multIssueHelper.binding.issueTypeView.setOnClickListener(new GoodsClickListener(multIssueHelper, 2));
+            multIssueHelper.binding.issueTypeText.setOnClickListener(new GoodsClickListener(multIssueHelper, 2));
 
-            multIssueHelper.binding.rootLayout.setOnClickListener(new RentHouseClickListener(multIssueHelper, 2));
+            multIssueHelper.binding.specAddButton.setOnClickListener(new RentHouseClickListener(multIssueHelper, 2));
         }
 
         // The sense is the reverse of the controller check: the fragment layout is hidden when
         // hasSpecialInvoiceType(true) is true.
         if (SessionState.hasSpecialInvoiceType(true)) {
-            issueFragment.getBinding().goodsBinding.issueTypeLayout.setVisibility(View.GONE);
+            issueFragment.getBinding().lSingle.issueTypeLayout.setVisibility(View.GONE);
         } else {
-            issueFragment.getBinding().goodsBinding.spEleIssueType.setOnClickListener(MainTabClickListener.defaultTab);
+            issueFragment.getBinding().lSingle.spEleIssueType.setOnClickListener(MainTabClickListener.defaultTab);
 
             issueFragment.issueTypeNames = AppUtils.arrayListOf(new String[]{"普通开具"});
             issueFragment.issueTypeDefs = AppUtils.arrayListOf(new String[]{""});
@@ -129,7 +129,7 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                 if (view2 != null) {
                     view2.add("成品油");
                 } else {
-                    l7.e_2.G("issueTypeNames");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeNames");
                     throw null;
                 }
 
@@ -138,11 +138,11 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                 if (view3 != null) {
                     view3.add("101");
                 } else {
-                    l7.e_2.G("issueTypeDefs");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
                     throw null;
                 }
 
-                issueFragment.getBinding().goodsBinding.issueTypeLayout.setVisibility(View.VISIBLE);
+                issueFragment.getBinding().lSingle.issueTypeLayout.setVisibility(View.VISIBLE);
             }
 
             if (SessionState.fullEleInfo.SpecialInvoiceTypes.contains(106)) {
@@ -151,7 +151,7 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                 if (view4 != null) {
                     view4.add("不动产经营租赁服务");
                 } else {
-                    l7.e_2.G("issueTypeNames");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeNames");
                     throw null;
                 }
 
@@ -160,14 +160,14 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                 if (view5 != null) {
                     view5.add("106");
                 } else {
-                    l7.e_2.G("issueTypeDefs");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
                     throw null;
                 }
 
-                issueFragment.getBinding().goodsBinding.issueTypeLayout.setVisibility(View.VISIBLE);
+                issueFragment.getBinding().lSingle.issueTypeLayout.setVisibility(View.VISIBLE);
             }
 
-            Context context2 = issueFragment.r();
+            Context context2 = issueFragment.getContext();
 
             ArrayList<String> view6 = issueFragment.issueTypeNames;
 
@@ -177,7 +177,7 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                 // The fragment picker uses the names list as it stands after the additions.
                 issueFragment.goodsSelectionModel = new InvoicePrintInfo(context2, view6, presenter2);
 
-                if (issueFragment.getBinding().goodsBinding.issueTypeLayout.getVisibility() == View.VISIBLE) {
+                if (issueFragment.getBinding().lSingle.issueTypeLayout.getVisibility() == View.VISIBLE) {
                     String issueType = IssueModeStore.INSTANCE.getIssueType();
 
                     // Falls back to "101" when no type is stored and it is offered
@@ -192,7 +192,7 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                                 type = issueType;
                             }
                         } else {
-                            l7.e_2.G("issueTypeDefs");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
                             throw null;
                         }
                     } else {
@@ -207,26 +207,26 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
 
                             if (view9 != null) {
                                 issueFragment.issueTypeIndex = view9.indexOf(type);
-                                TextView textView = issueFragment.getBinding().goodsBinding.spEleIssueType;
+                                TextView textView = issueFragment.getBinding().lSingle.spEleIssueType;
                                 ArrayList<String> view10 = issueFragment.issueTypeNames;
                                 if (view10 != null) {
                                     textView.setText(view10.get(issueFragment.issueTypeIndex));
                                 } else {
-                                    l7.e_2.G("issueTypeNames");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeNames");
                                     throw null;
                                 }
                             } else {
-                                l7.e_2.G("issueTypeDefs");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
                                 throw null;
                             }
                         } else {
                             issueFragment.issueTypeIndex = 0;
-                            TextView textView2 = issueFragment.getBinding().goodsBinding.spEleIssueType;
+                            TextView textView2 = issueFragment.getBinding().lSingle.spEleIssueType;
                             ArrayList<String> view11 = issueFragment.issueTypeNames;
                             if (view11 != null) {
                                 textView2.setText(view11.get(issueFragment.issueTypeIndex));
                             } else {
-                                l7.e_2.G("issueTypeNames");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeNames");
                                 throw null;
                             }
                         }
@@ -235,23 +235,23 @@ public final class InvoiceTypeInitializer extends x9.c_2 implements w9.b_2 {
                         // text are set.
                         issueFragment.refreshIssueTypeVisibility();
                     } else {
-                        l7.e_2.G("issueTypeDefs");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeDefs");
                         throw null;
                     }
                 }
 
-                issueFragment.getBinding().goodsBinding.spEleIssueType.setOnClickListener(new ActionClickListener3(issueFragment, 2));
+                issueFragment.getBinding().lSingle.spEleIssueType.setOnClickListener(new ActionClickListener3(issueFragment, 2));
             } else {
-                l7.e_2.G("issueTypeNames");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issueTypeNames");
                 throw null;
             }
         }
 
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public InvoiceTypeInitializer(IssueFragment issueFragment) {
-        super();
+    public InvoiceTypeInitializer(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.host = issueFragment;
     }
 }

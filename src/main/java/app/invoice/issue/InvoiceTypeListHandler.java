@@ -10,29 +10,29 @@ import com.bellaza.einvoice.net.bean.InvoiceTypeBean;
 
 import java.util.List;
 
-public final class InvoiceTypeListHandler extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment host;
+public final class InvoiceTypeListHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment host;
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         // An empty list changes nothing. Id "12" enables qdppRadio, Id "11" enables qdzpRadio, and
         // either one enables submit. Radios are never disabled here.
         List<InvoiceTypeBean> list = (List) obj;
         if (list.size() > 0) {
             for (InvoiceTypeBean invoiceTypeBean : list) {
                 if (invoiceTypeBean.Id.equals("12")) {
-                    host.getBinding().goodsBinding.qdppRadio.setEnabled(true);
-                    host.getBinding().invoiceBinding.submitButton.setEnabled(true);
+                    host.getBinding().lSingle.qdppRadio.setEnabled(true);
+                    host.getBinding().lMulty.generateQrButton.setEnabled(true);
                 } else if (invoiceTypeBean.Id.equals("11")) {
-                    host.getBinding().goodsBinding.qdzpRadio.setEnabled(true);
-                    host.getBinding().invoiceBinding.submitButton.setEnabled(true);
+                    host.getBinding().lSingle.qdzpRadio.setEnabled(true);
+                    host.getBinding().lMulty.generateQrButton.setEnabled(true);
                 }
             }
 
             // When both radios are enabled, the per-store preference picks one. An empty
             // preference becomes true through the setter, and only "1" reads as true. When only
             // one radio is enabled, that radio is checked.
-            if (host.getBinding().goodsBinding.qdppRadio.isEnabled() && host.getBinding().goodsBinding.qdzpRadio.isEnabled()) {
+            if (host.getBinding().lSingle.qdppRadio.isEnabled() && host.getBinding().lSingle.qdzpRadio.isEnabled()) {
                 IssueModeStore issueModeStore = IssueModeStore.INSTANCE;
                 if (issueModeStore.singleModeFullEleNormalIssue == null) {
                     String preference = LoginStorage.getPreference(SessionState.storeId + "-singleModeFullEleNormalIssue");
@@ -45,23 +45,23 @@ public final class InvoiceTypeListHandler extends x9.c_2 implements w9.b_2 {
                 }
 
                 if (!issueModeStore.singleModeFullEleNormalIssue) {
-                    host.getBinding().goodsBinding.qdzpRadio.setChecked(true);
+                    host.getBinding().lSingle.qdzpRadio.setChecked(true);
                 } else {
-                    host.getBinding().goodsBinding.qdppRadio.setChecked(true);
+                    host.getBinding().lSingle.qdppRadio.setChecked(true);
                 }
-            } else if (!host.getBinding().goodsBinding.qdppRadio.isEnabled()) {
-                if (host.getBinding().goodsBinding.qdzpRadio.isEnabled()) {
-                    host.getBinding().goodsBinding.qdzpRadio.setChecked(true);
+            } else if (!host.getBinding().lSingle.qdppRadio.isEnabled()) {
+                if (host.getBinding().lSingle.qdzpRadio.isEnabled()) {
+                    host.getBinding().lSingle.qdzpRadio.setChecked(true);
                 }
             } else {
-                host.getBinding().goodsBinding.qdppRadio.setChecked(true);
+                host.getBinding().lSingle.qdppRadio.setChecked(true);
             }
 
             InvoiceIssueController multIssueHelper = host.getMultIssueHelper();
 
             // With both buttons enabled, performClick runs the chosen button's click listener.
             // With only one enabled, setChecked is used, which does not run a click listener.
-            if (multIssueHelper.binding.fullEleNormalButton.isEnabled() && multIssueHelper.binding.fullEleSpecialButton.isEnabled()) {
+            if (multIssueHelper.binding.qdppRadio.isEnabled() && multIssueHelper.binding.qdzpRadio.isEnabled()) {
                 IssueModeStore issueModeStore2 = IssueModeStore.INSTANCE;
 
                 if (issueModeStore2.fullEleNormalIssue == null) {
@@ -75,22 +75,22 @@ public final class InvoiceTypeListHandler extends x9.c_2 implements w9.b_2 {
                 }
 
                 if (issueModeStore2.fullEleNormalIssue) {
-                    multIssueHelper.binding.fullEleNormalButton.performClick();
+                    multIssueHelper.binding.qdppRadio.performClick();
                 } else {
-                    multIssueHelper.binding.fullEleSpecialButton.performClick();
+                    multIssueHelper.binding.qdzpRadio.performClick();
                 }
-            } else if (multIssueHelper.binding.fullEleNormalButton.isEnabled()) {
-                multIssueHelper.binding.fullEleNormalButton.setChecked(true);
-            } else if (multIssueHelper.binding.fullEleSpecialButton.isEnabled()) {
-                multIssueHelper.binding.fullEleSpecialButton.setChecked(true);
+            } else if (multIssueHelper.binding.qdppRadio.isEnabled()) {
+                multIssueHelper.binding.qdppRadio.setChecked(true);
+            } else if (multIssueHelper.binding.qdzpRadio.isEnabled()) {
+                multIssueHelper.binding.qdzpRadio.setChecked(true);
             }
         }
 
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public InvoiceTypeListHandler(IssueFragment issueFragment) {
-        super();
+    public InvoiceTypeListHandler(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.host = issueFragment;
     }
 }

@@ -7,27 +7,27 @@ import com.bellaza.einvoice.net.bean.InvoiceSettingBean;
 import text.MessageFormatter;
 import util.AppUtils;
 
-public final class InvoiceWarningLambda extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment owner;
+public final class InvoiceWarningLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment owner;
 
-    public InvoiceWarningLambda(IssueFragment issueFragment) {
-        super();
+    public InvoiceWarningLambda(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.owner = issueFragment;
     }
 
     @Override
-    public final Object e(Object value) {
+    public final Object invoke(Object value) {
         InvoiceSettingBean invoiceSettingBean = (InvoiceSettingBean) value;
         // Without amount data, the confirm dialog is shown with no warning set.
         InvoiceAmountBean invoiceAmountBean = this.owner.getOrderModel().amount.getValue();
-        IssueFragment issueFragment = this.owner;
+        InvoiceIssueFragment issueFragment = this.owner;
         String message = "";
         issueFragment.confirmMessage = "";
         if (invoiceAmountBean != null) {
             String money = this.owner.getAmountText();
             // An empty amount text shows no dialog at all.
             if (!TextUtils.isEmpty(money)) {
-                IssueFragment fragment = this.owner;
+                InvoiceIssueFragment fragment = this.owner;
                 fragment.getIssueHelper();
                 // Warn when the issued amount has passed, or with this invoice will pass, a warning limit
                 if (!TextUtils.isEmpty(money)) {
@@ -59,11 +59,11 @@ public final class InvoiceWarningLambda extends x9.c_2 implements w9.b_2 {
                         // The quarter and year texts are added after the month text, in that
                         // order.
                         if (AppUtils.compareDecimal(quarterInvoiceWarningMoney, invoiceAmountBean.SeasonTotalAmount) < 0) {
-                            message = android.support.v4.media.c_2.a(message)
+                            message = new StringBuilder(message)
                                     .append("\u5b63\u5f00\u7968\u91d1\u989d\u5df2\u8d85\u8fc7\u3010\u5b63\u5ea6\u3011\u5f00\u7968\u9884\u8b66\u91d1\u989d")
                                     .append(quarterInvoiceWarningMoney).append("\u5143;").toString();
                         } else if (AppUtils.compareDecimal(invoiceSettingBean.quarterInvoiceWarningMoney, total) < 0) {
-                            message = android.support.v4.media.c_2.a(message)
+                            message = new StringBuilder(message)
                                     .append("\u5b63\u5f00\u7968\u91d1\u989d\u5c06\u8d85\u8fc7\u3010\u5b63\u5ea6\u3011\u5f00\u7968\u9884\u8b66\u91d1\u989d")
                                     .append(quarterInvoiceWarningMoney).append("\u5143;").toString();
                         }
@@ -73,11 +73,11 @@ public final class InvoiceWarningLambda extends x9.c_2 implements w9.b_2 {
                         String total = AppUtils.addDecimal(money, invoiceAmountBean.YearTotalAmount);
                         String yearInvoiceWarningMoney = invoiceSettingBean.yearInvoiceWarningMoney;
                         if (AppUtils.compareDecimal(yearInvoiceWarningMoney, invoiceAmountBean.YearTotalAmount) < 0) {
-                            message = android.support.v4.media.c_2.a(message)
+                            message = new StringBuilder(message)
                                     .append("\u5df2\u8d85\u8fc7\u3010\u8fde\u7eed12\u4e2a\u6708\u3011\u5f00\u7968\u9884\u8b66\u91d1\u989d")
                                     .append(yearInvoiceWarningMoney).append("\u5143;").toString();
                         } else if (AppUtils.compareDecimal(invoiceSettingBean.yearInvoiceWarningMoney, total) < 0) {
-                            message = android.support.v4.media.c_2.a(message)
+                            message = new StringBuilder(message)
                                     .append("\u5c06\u8d85\u8fc7\u3010\u8fde\u7eed12\u4e2a\u6708\u3011\u5f00\u7968\u9884\u8b66\u91d1\u989d")
                                     .append(yearInvoiceWarningMoney).append("\u5143;").toString();
                         }
@@ -93,6 +93,6 @@ public final class InvoiceWarningLambda extends x9.c_2 implements w9.b_2 {
         } else {
             this.owner.showConfirmDialog();
         }
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

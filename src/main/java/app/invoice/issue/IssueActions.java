@@ -10,7 +10,9 @@ public interface IssueActions {
 
     void refreshTotals();
 
-    void resetForm();
+    void clearSelectedGoods();
+
+    void confirmIssue();
 
     void updateButtons();
 }

@@ -6,11 +6,11 @@ import app.invoice.IssueModeStore;
 import app.invoice.SessionState;
 import app.session.LoginStorage;
 
-public final class IssueModeHandler extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment host;
+public final class IssueModeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment host;
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         // Every cached mode is cleared so that each one is read again, under the current storeId,
         // the next time it is needed.
@@ -23,11 +23,11 @@ public final class IssueModeHandler extends x9.c_2 implements w9.b_2 {
         issueModeStore.fullEleNormalIssue = null;
         issueModeStore.singleModeFullEleNormalIssue = null;
 
-        this.host.getBinding().goodsBinding.xfmcEdit.setText(str);
-        this.host.getBinding().invoiceBinding.headerTitle.setText(str);
+        this.host.getBinding().lSingle.xfmcEdit.setText(str);
+        this.host.getBinding().lMulty.sellerNameEdit.setText(str);
 
         if (SessionState.isMerchantSelected()) {
-            IssueFragment host = this.host;
+            InvoiceIssueFragment host = this.host;
 
             // Always true here, because singleIssueMode was set to null above. The value therefore
             // always comes from the per-store preference. An empty preference becomes true through
@@ -52,11 +52,11 @@ public final class IssueModeHandler extends x9.c_2 implements w9.b_2 {
             this.host.getOrderModel().loadMerchantGoods();
         }
 
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public IssueModeHandler(IssueFragment host) {
-        super();
+    public IssueModeHandler(InvoiceIssueFragment host) {
+        super(1);
         this.host = host;
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle;
 
 import app.oil.listener.CallbackDispatcher;
 import app.oil.listener.StatisCallbackDispatcher;
-import app.rxadapter.RxUtils;
 import app.util.AppUtils;
 import com.bellaza.einvoice.net.bean.MerchantParam;
 import com.bellaza.einvoice.net.bean.QueryPrintInvoiceInfoBean;
@@ -14,16 +13,17 @@ import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 
 import java.util.concurrent.TimeUnit;
 
-public final class IssueResultHandler extends x9.c_2 implements w9.b_2 {
+public final class IssueResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
 
-    public IssueResultHandler(IssueFragment owner) {
+    public IssueResultHandler(InvoiceIssueFragment owner) {
+        super(1);
         this.owner = owner;
     }
 
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         QueryPrintInvoiceInfoBean queryInfoBean = (QueryPrintInvoiceInfoBean) o;
         // Statecode 0 means success, 1 means still issuing, and any other value means failure. The
         // argument must be a QueryPrintInvoiceInfoBean.
@@ -31,10 +31,10 @@ public final class IssueResultHandler extends x9.c_2 implements w9.b_2 {
             case 0: {
                 AppUtils.showToast("开具成功");
                 // 延时一秒后交由 InvoiceSuccessAction 处理，页面销毁时自动解除
-                v8.f_2 delayed = v8.f_2.n(1).i(1L, TimeUnit.SECONDS).o(m9.a_2.b);
-                p8.i_2 reader = (p8.i_2) ((p8.d_2) RxUtils.createReader(
-                        com.uber.autodispose.android.lifecycle.a_2.b(owner, Lifecycle.Event.ON_DESTROY))).a(delayed);
-                reader.f(new CallbackDispatcher(new InvoiceSuccessAction(owner), 12));
+                io.reactivex.Observable delayed = io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
+                com.uber.autodispose.ObservableSubscribeProxy reader = (com.uber.autodispose.ObservableSubscribeProxy) ((com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(
+                        com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY))).apply(delayed);
+                reader.subscribe(new CallbackDispatcher(new IntegerResultAction(owner), 12));
                 break;
             }
             case 1: {
@@ -44,10 +44,10 @@ public final class IssueResultHandler extends x9.c_2 implements w9.b_2 {
                 // 4 up, the page stops waiting, opens the order detail and refreshes the order.
                 if (mode < 4) {
                     MerchantParam merchantParam = new MerchantParam();
-                    v8.f_2 delayed1 = v8.f_2.n(1).i(1L, TimeUnit.SECONDS).o(m9.a_2.b);
-                    p8.i_2 reader1 = (p8.i_2) ((p8.d_2) RxUtils.createReader(
-                            com.uber.autodispose.android.lifecycle.a_2.b(owner, Lifecycle.Event.ON_DESTROY))).a(delayed1);
-                    reader1.f(new StatisCallbackDispatcher(new MerchantRequestAction(merchantParam, owner), 13));
+                    io.reactivex.Observable delayed1 = io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
+                    com.uber.autodispose.ObservableSubscribeProxy reader1 = (com.uber.autodispose.ObservableSubscribeProxy) ((com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(
+                            com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY))).apply(delayed1);
+                    reader1.subscribe(new StatisCallbackDispatcher(new MerchantResultAction(merchantParam, owner), 13));
                 } else {
                     OrderDetailActivity.start(owner.getHostContext(), owner.merchantHint, false);
                     AppUtils.showToast("开具中");
@@ -65,6 +65,6 @@ public final class IssueResultHandler extends x9.c_2 implements w9.b_2 {
                 break;
             }
         }
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

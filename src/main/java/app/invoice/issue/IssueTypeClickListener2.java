@@ -37,7 +37,7 @@ public final class IssueTypeClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog2, "$dlg");
         // The index is stored first; both list lookups below read it back.
         issueFragment.issueTypeIndex = typeIndex;
-        TextView textView = issueFragment.getBinding().singleLayout.issueTypeText;
+        TextView textView = issueFragment.getBinding().lSingle.spEleIssueType;
         ArrayList<String> arrayList = issueFragment.issueTypeNames;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("issueTypeNames");
@@ -50,12 +50,12 @@ public final class IssueTypeClickListener2 implements View.OnClickListener {
         ArrayList<String> arrayList2 = issueFragment.issueTypeDefs;
         if (arrayList2 != null) {
             modeStore.setIssueType(arrayList2.get(issueFragment.issueTypeIndex));
-            IssueGoodsState issueGoodsHelper = issueFragment.getIssueGoodsHelper();
+            GoodsEditor issueGoodsHelper = issueFragment.getIssueGoodsHelper();
             // A new issue type drops the selected goods and reloads the goods with reselect on and
             // no list.
-            issueGoodsHelper.selectedGoods = null;
-            issueGoodsHelper.onSelectionChanged();
-            issueGoodsHelper.goodsPanel.refreshGoods(true, null);
+            issueGoodsHelper.currentGoods = null;
+            issueGoodsHelper.refreshGoodsForm();
+            issueGoodsHelper.invoiceView.refreshGoods(true, null);
             issueFragment.refreshIssueTypeVisibility();
             dialog2.dismiss();
             return;

@@ -11,16 +11,16 @@ import app.invoice.SessionState;
 
 import java.util.List;
 
-public final class MerchantBankCheckLambda extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment owner;
+public final class MerchantBankCheckLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment owner;
 
-    public MerchantBankCheckLambda(IssueFragment issueFragment) {
-        super();
+    public MerchantBankCheckLambda(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.owner = issueFragment;
     }
 
     @Override
-    public final Object e(Object value) {
+    public final Object invoke(Object value) {
         MerchantBankAndAccountBean merchantBankAndAccountBean = (MerchantBankAndAccountBean) value;
         // The first bank entry stored in the session serves as a fallback for each field of the
         // result.
@@ -37,12 +37,12 @@ public final class MerchantBankCheckLambda extends x9.c_2 implements w9.b_2 {
         if (merchantBankAndAccountBean != null
                 && (!TextUtils.isEmpty(merchantBankAndAccountBean.MerchantBank) || !TextUtils.isEmpty(merchantBank))
                 && (!TextUtils.isEmpty(merchantBankAndAccountBean.MerchantBankAccount) || !TextUtils.isEmpty(merchantBankAccount))) {
-            IssueFragment issueFragment = this.owner;
+            InvoiceIssueFragment issueFragment = this.owner;
             // Single mode goes straight to checkAndSubmit. Otherwise the multi helper must be
             // ready and checkBankInfo must pass.
             if (issueFragment.singleMode) {
                 issueFragment.checkAndSubmit();
-            } else if (issueFragment.getMultIssueHelper().isReady() && this.owner.checkBankInfo()) {
+            } else if (issueFragment.getMultIssueHelper().isIssueValid() && this.owner.checkBankInfo()) {
                 // Cleared so that no earlier warning text reaches the next confirmation.
                 this.owner.confirmMessage = "";
                 // Special VAT payers submit without the confirm dialog.
@@ -53,7 +53,7 @@ public final class MerchantBankCheckLambda extends x9.c_2 implements w9.b_2 {
                 }
             }
         } else {
-            Context context = this.owner.g0();
+            Context context = this.owner.requireContext();
             ConfirmDialog confirmDialog = new ConfirmDialog(context);
             confirmDialog.setTitle("\u63d0\u793a");
             confirmDialog.okClickListener = new MultiActionClickListener(context, confirmDialog, 3);
@@ -63,6 +63,6 @@ public final class MerchantBankCheckLambda extends x9.c_2 implements w9.b_2 {
             confirmDialog.setCancelable(false);
             confirmDialog.show();
         }
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,20 +3,21 @@ package app.invoice.issue;
 import com.bellaza.einvoice.net.bean.MerchantParam;
 
 import app.common.MainThreadPoster;
-import app.coroutine.result.VoidResult;
-import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries the merchant through to the deferred task. The Integer result is ignored.
  */
-public final class MerchantResultAction extends LambdaBase implements UnaryFunction {
+public final class MerchantResultAction extends Lambda implements Function1 {
 
     public final MerchantParam merchant;
 
     public final InvoiceIssueFragment fragment;
 
     public MerchantResultAction(MerchantParam purchaser, InvoiceIssueFragment issueFragment) {
+        super(1);
         this.merchant = purchaser;
         this.fragment = issueFragment;
     }
@@ -26,6 +27,6 @@ public final class MerchantResultAction extends LambdaBase implements UnaryFunct
         Integer result = (Integer) obj;
         // Posted to the main thread; mode 1 chooses the task's branch.
         MainThreadPoster.getInstance().post(new DeferredTask(this.merchant, this.fragment, 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

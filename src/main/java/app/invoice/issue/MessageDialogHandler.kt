@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity
  * Shows an account verification dialog titled with the message. An empty message shows nothing.
  * The verify result goes to ViewEventHandler mode 12.
  */
-internal class MessageDialogHandler(private val host: IssueFragment) : (String) -> Unit {
+internal class MessageDialogHandler(private val host: InvoiceIssueFragment) : (String) -> Unit {
     override fun invoke(msg: String) {
         if (!TextUtils.isEmpty(msg)) {
             val act = host.activity as BaseActivity

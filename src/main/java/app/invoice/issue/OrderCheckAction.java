@@ -7,33 +7,27 @@ import androidx.lifecycle.Lifecycle;
 import com.bellaza.einvoice.net.bean.InvoiceRequestParam;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.autodispose.ScopeConverter;
-import app.autodispose.ScopedObserver;
 import app.common.LogUtils;
-import app.coroutine.result.VoidResult;
+import kotlin.Unit;
 import app.einvoice.InvoiceRepository;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.invoice.InvoiceViewModel;
 import app.invoice.MerchantGoodsCallback;
 import app.invoice.SessionState;
 import app.invoice.TradeReportCallback;
-import app.lambda.LambdaBase;
-import app.mainthread.MainThreadScheduler;
-import app.observers.CallbackObserver;
+import kotlin.jvm.internal.Lambda;
 import app.rxadapter.AppUtils;
-import app.schedulers.SchedulerPool;
-import reactive.AsyncSource;
-import reactive.ScopeSource;
 
 /**
  * Starts issuing once an order check produces a request. A null request does nothing and leaves
  * loading as it is.
  */
-public final class OrderCheckAction extends LambdaBase implements UnaryFunction {
+public final class OrderCheckAction extends Lambda implements Function1 {
 
     public final InvoiceIssueFragment fragment;
 
     public OrderCheckAction(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.fragment = issueFragment;
     }
 
@@ -57,22 +51,22 @@ public final class OrderCheckAction extends LambdaBase implements UnaryFunction 
                     InvoiceRepository repository = orderModel.repository;
                     // The request runs on the background pool and its results are delivered on the
                     // main thread.
-                    AsyncSource observableIssueInvoice =
+                    io.reactivex.Observable observableIssueInvoice =
                             repository.applySchedulers(
-                                    repository.invoiceApi.requestInvoice(invoiceRequestParam)
+                                    repository.invoiceApi.reportTrade(invoiceRequestParam)
                             )
-                                    .subscribeOn(SchedulerPool.BACKGROUND)
-                                    .observeOn(MainThreadScheduler.get());
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The subscription is tied to the lifecycle owner and ends at ON_DESTROY, so
                     // no callback reaches a destroyed screen.
-                    ScopeConverter scope = (ScopeConverter) db.AppUtils.createReader(AndroidLifecycleScopeProvider.from(orderModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
+                    com.uber.autodispose.AutoDisposeConverter scope = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(orderModel.observer, Lifecycle.Event.ON_DESTROY));
 
-                    final ScopeSource scopeSource = scope.scope;
+                    final com.uber.autodispose.ObservableSubscribeProxy scopeSource = (com.uber.autodispose.ObservableSubscribeProxy) observableIssueInvoice.as(scope);
                     // The two callbacks receive the outcome of the subscription.
-                    CallbackObserver observer = new CallbackObserver<>(new TradeReportCallback(orderModel, 1), new MerchantGoodsCallback(orderModel, 1));
+                    io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new TradeReportCallback(orderModel, 1), new MerchantGoodsCallback(orderModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     Objects.requireNonNull(observer, "observer is null");
                     try {
-                        observableIssueInvoice.subscribe(new ScopedObserver<>(scopeSource, observer));
+                        scopeSource.subscribe(observer);
                     } catch (NullPointerException npe) {
                         throw npe;
                     } catch (Throwable throwable) {
@@ -86,6 +80,6 @@ public final class OrderCheckAction extends LambdaBase implements UnaryFunction 
                 orderModel.hideLoading();
             }
         }
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

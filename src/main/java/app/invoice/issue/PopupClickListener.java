@@ -79,13 +79,13 @@ public final class PopupClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Width must be set before showAsDropDown to take effect for this showing.
-                    accountPopWin3.setPopupWidth(fragment3.getBinding().accountText.getWidth());
+                    accountPopWin3.setPopupWidth(fragment3.getBinding().phoneText.getWidth());
                     InvoicePrintInfo accountPopWin4 = fragment3.accountPopWin;
                     if (accountPopWin4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("accountPopWin");
                         throw null;
                     }
-                    accountPopWin4.showAsDropDown(fragment3.getBinding().accountText);
+                    accountPopWin4.showAsDropDown(fragment3.getBinding().phoneText);
                 } else {
                     InvoicePrintInfo accountPopWin5 = fragment3.accountPopWin;
                     if (accountPopWin5 == null) {

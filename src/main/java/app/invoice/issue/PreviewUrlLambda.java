@@ -13,16 +13,16 @@ import app.dialog.IssuedQrCodeDialog;
 
 import java.util.concurrent.TimeUnit;
 
-public final class PreviewUrlLambda extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment owner;
+public final class PreviewUrlLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment owner;
 
-    public PreviewUrlLambda(IssueFragment issueFragment) {
-        super();
+    public PreviewUrlLambda(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.owner = issueFragment;
     }
 
     @Override
-    public final Object e(Object value) {
+    public final Object invoke(Object value) {
         OrderDetailBean orderDetailBean = (OrderDetailBean) value;
         try {
             // A preview URL ends the polling. The retry counter is zeroed and the issued QR code
@@ -30,18 +30,18 @@ public final class PreviewUrlLambda extends x9.c_2 implements w9.b_2 {
             if (!TextUtils.isEmpty(orderDetailBean.PreviewUrl)) {
                 this.owner.getOrderModel().stopPreview();
                 this.owner.pendingBankFlag = 0;
-                new IssuedQrCodeDialog((BaseActivity) this.owner.f0(), orderDetailBean).show();
+                new IssuedQrCodeDialog((BaseActivity) this.owner.requireActivity(), orderDetailBean).show();
             } else {
-                IssueFragment issueFragment = this.owner;
+                InvoiceIssueFragment issueFragment = this.owner;
                 // Poll again after one second while retries are left
                 if (--issueFragment.pendingBankFlag > 0) {
-                    v8.f_2 timer = v8.f_2.n(1).i(1L, TimeUnit.SECONDS).o(m9.a_2.b);
+                    io.reactivex.Observable timer = io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
                     // The timer is bound to the fragment's ON_DESTROY, so no retry fires after the
                     // fragment is gone.
-                    p8.i_2 subscribeProxy = (p8.i_2) ((p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
-                            Lifecycle.Event.ON_DESTROY))).a(timer);
+                    com.uber.autodispose.ObservableSubscribeProxy subscribeProxy = (com.uber.autodispose.ObservableSubscribeProxy) ((com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner,
+                            Lifecycle.Event.ON_DESTROY))).apply(timer);
                     RetryPreviewLambda retryPreviewLambda = new RetryPreviewLambda(this.owner);
-                    subscribeProxy.f(new ResultConsumer(retryPreviewLambda, 13));
+                    subscribeProxy.subscribe(new ResultConsumer(retryPreviewLambda, 13));
                 } else {
                     issueFragment.getOrderModel().stopPreview();
                 }
@@ -51,6 +51,6 @@ public final class PreviewUrlLambda extends x9.c_2 implements w9.b_2 {
             // Any failure is only printed, so the callback always completes.
             exception.printStackTrace();
         }
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

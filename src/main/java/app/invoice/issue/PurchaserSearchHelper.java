@@ -13,7 +13,7 @@ import app.common.LogUtils;
 import app.goods.ForwardingObserver;
 import app.goods.LiveDataCallback;
 import app.invoice.InvoiceViewModel;
-import password.PurchaserPopWindow;
+import ui.password.PurchaserPopWindow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,14 +22,14 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public final class PurchaserSearchHelper {
-    public d9.f_2 filterDisposable;
+    public io.reactivex.internal.observers.LambdaObserver filterDisposable;
     public IssueFormBaseBinding binding;
     public BaseActivity host;
     public PurchaserPopWindow gfmcPopWin;
     public ArrayList<PurchaserItemBean> purchaserItems;
     public int resultCount;
     public InvoiceViewModel repository;
-    public d9.f_2 searchDisposable;
+    public io.reactivex.internal.observers.LambdaObserver searchDisposable;
 
     /**
      * Never returns null. When the popup window is unset, the call fails instead.
@@ -39,7 +39,7 @@ public final class PurchaserSearchHelper {
         if (purchaserPopWindow != null) {
             return purchaserPopWindow;
         }
-        l7.e_2.G("gfmcPopWin");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gfmcPopWin");
         throw null;
     }
 
@@ -59,14 +59,14 @@ public final class PurchaserSearchHelper {
                 String key = editable.toString();
                 synchronized (helper) {
                     // Cancel searches that are still pending for the previous text
-                    d9.f_2 search = helper.searchDisposable;
-                    if (search != null && !search.e()) {
-                        a9.b_2.a(helper.searchDisposable);
+                    io.reactivex.internal.observers.LambdaObserver search = helper.searchDisposable;
+                    if (search != null && !search.isDisposed()) {
+                        io.reactivex.internal.disposables.DisposableHelper.dispose(helper.searchDisposable);
                         helper.searchDisposable = null;
                     }
-                    d9.f_2 filter = helper.filterDisposable;
-                    if (filter != null && !filter.e()) {
-                        a9.b_2.a(helper.filterDisposable);
+                    io.reactivex.internal.observers.LambdaObserver filter = helper.filterDisposable;
+                    if (filter != null && !filter.isDisposed()) {
+                        io.reactivex.internal.disposables.DisposableHelper.dispose(helper.filterDisposable);
                         helper.filterDisposable = null;
                     }
                     // The counter is reset together with the cancelled searches. mergePurchasers
@@ -74,18 +74,18 @@ public final class PurchaserSearchHelper {
                     helper.resultCount = 0;
                     // Each search is a single value delayed by 200 ms. Typing again within that
                     // time cancels it above, so only text that stays unchanged is searched.
-                    v8.f_2 just = v8.f_2.n(one);
+                    io.reactivex.Observable just = io.reactivex.Observable.just(one);
                     TimeUnit unit = TimeUnit.MILLISECONDS;
-                    v8.f_2 delayed = just.i(200L, unit);
-                    v8.i_2 scheduler = m9.a_2.b;
-                    v8.f_2 searchObservable = delayed.o(scheduler);
+                    io.reactivex.Observable delayed = just.delay(200L, unit);
+                    io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+                    io.reactivex.Observable searchObservable = delayed.observeOn(scheduler);
                     SearchDebounceLambda searchLambda = new SearchDebounceLambda(helper, key);
-                    helper.searchDisposable = (d9.f_2) searchObservable.f(new ForwardingObserver(searchLambda, 11));
+                    helper.searchDisposable = (io.reactivex.internal.observers.LambdaObserver) searchObservable.subscribe(new ForwardingObserver(searchLambda, 11));
                     // This is a second, independent timer for the filter lookup. Its result also
                     // goes to mergePurchasers.
-                    v8.f_2 filterObservable = v8.f_2.n(one).i(200L, unit).o(scheduler);
-                    FilterDebounceLambda filterLambda = new FilterDebounceLambda(helper, key);
-                    helper.filterDisposable = (d9.f_2) filterObservable.f(new LiveDataCallback(filterLambda, 10));
+                    io.reactivex.Observable filterObservable = io.reactivex.Observable.just(one).delay(200L, unit).observeOn(scheduler);
+                    BankQueryCallback filterLambda = new BankQueryCallback(helper, key);
+                    helper.filterDisposable = (io.reactivex.internal.observers.LambdaObserver) filterObservable.subscribe(new LiveDataCallback(filterLambda, 10));
                 }
             } else {
                 // With empty text, no search runs and any open drop-down is closed.

@@ -1,17 +1,17 @@
 package app.invoice.issue;
 
-public final class RefreshInvoiceLambda extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment owner;
+public final class RefreshInvoiceLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment owner;
 
-    public RefreshInvoiceLambda(IssueFragment issueFragment) {
-        super();
+    public RefreshInvoiceLambda(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.owner = issueFragment;
     }
 
     @Override
-    public final Object e(Object value) {
+    public final Object invoke(Object value) {
         // Any emitted value triggers a refresh and is otherwise ignored.
         this.owner.getOrderModel().refresh();
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

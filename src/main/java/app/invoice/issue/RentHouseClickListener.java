@@ -38,10 +38,10 @@ public final class RentHouseClickListener implements View.OnClickListener {
         } else {
             InvoiceIssueController invoiceIssueController3 = this.owner;
             Intent intent = new Intent(invoiceIssueController3.context, RentHouseEditActivity.class);
-            ActivityResultLauncher<Intent> launcher = invoiceIssueController3.editRentHouseResultLauncher;
+            ActivityResultLauncher<Intent> launcher = invoiceIssueController3.addressLauncher;
             // The launcher must be registered before this click. Otherwise the call fails here.
             if (launcher == null) {
-                l7.e_2.G("editRentHouseResultLauncher");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editRentHouseResultLauncher");
                 throw null;
             }
             launcher.launch(intent);

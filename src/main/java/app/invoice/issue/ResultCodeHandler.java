@@ -4,14 +4,14 @@ import app.dialog.ConfirmDialog;
 import app.invoice.SessionState;
 import app.util.AppUtils;
 
-public final class ResultCodeHandler extends x9.c_2 implements w9.b_2 {
+public final class ResultCodeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
 
-    public ResultCodeHandler(IssueFragment owner) {this.owner = owner;}
+    public ResultCodeHandler(InvoiceIssueFragment owner) {super(1); this.owner = owner;}
 
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         // Null, and any code other than 0, 1, 2, 10 and 90, falls through with no dialog or toast.
         String code = (String) o;
         if (code != null) {
@@ -58,6 +58,6 @@ public final class ResultCodeHandler extends x9.c_2 implements w9.b_2 {
                 }
             }
         }
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

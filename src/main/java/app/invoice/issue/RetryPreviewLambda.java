@@ -3,18 +3,18 @@ package app.invoice.issue;
 import app.common.MainThreadPoster;
 import app.startup.MultiTask;
 
-public final class RetryPreviewLambda extends x9.c_2 implements w9.b_2 {
-    public final IssueFragment owner;
+public final class RetryPreviewLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final InvoiceIssueFragment owner;
 
-    public RetryPreviewLambda(IssueFragment issueFragment) {
-        super();
+    public RetryPreviewLambda(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.owner = issueFragment;
     }
 
     @Override
-    public final Object e(Object value) {
+    public final Object invoke(Object value) {
         // Hands the retry to MainThreadPoster instead of running it inside this callback.
         MainThreadPoster.getInstance().post(new MultiTask(this.owner, 5));
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,20 +2,20 @@ package app.invoice.issue;
 
 import app.common.MainThreadPoster;
 
-public final class SearchDebounceLambda extends x9.c_2 implements w9.b_2 {
+public final class SearchDebounceLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PurchaserSearchHelper this$0;
     public final String $key;
 
     public SearchDebounceLambda(PurchaserSearchHelper purchaserSearchHelper, String key) {
-        super();
+        super(1);
         this.this$0 = purchaserSearchHelper;
         this.$key = key;
     }
 
     @Override
-    public final Object e(Object value) {
+    public final Object invoke(Object value) {
         // Starts the purchaser search for the text captured at edit time through MainThreadPoster.
         MainThreadPoster.getInstance().post(new DeferredTask(this.this$0, this.$key, 0));
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

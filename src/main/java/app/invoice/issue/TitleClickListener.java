@@ -36,7 +36,7 @@ public final class TitleClickListener implements View.OnClickListener {
         issueFragment.initBankSwitchListeners();
         // The account is written to the label, the session and the shared view model, so all three
         // agree.
-        issueFragment.getBinding().accountText.setText(title);
+        issueFragment.getBinding().phoneText.setText(title);
         issueFragment.pendingCountFlag = pend;
         SessionState.setSelectedFullEleAccount(title);
         issueFragment.getFullEleShareViewModel().selectedAccount.setValue(title);

@@ -26,7 +26,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         } else if (type != 1) {
             InvoiceIssueController invoiceIssueController2 = this.owner;
             // Flips isExtend first, then applies the new value.
-            invoiceIssueController2.setExtendByStatus(invoiceIssueController2.isExtend = !invoiceIssueController2.isExtend);
+            invoiceIssueController2.setExpanded(invoiceIssueController2.expanded = !invoiceIssueController2.expanded);
         } else {
             InvoiceIssueController invoiceIssueController3 = this.owner;
             invoiceIssueController3.binding.qdppRadio.setChecked(false);

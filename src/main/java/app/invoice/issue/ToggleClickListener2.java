@@ -28,7 +28,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // The two checkboxes exclude each other: checking normal unchecks the other-issue
                 // box.
-                issueFragment.getBinding().singleLayout.otherIssueCheck.setChecked(false);
+                issueFragment.getBinding().lSingle.qdzpRadio.setChecked(false);
                 IssueModeStore.INSTANCE.setSingleModeFullEleNormalIssue(true);
                 break;
 

@@ -28,7 +28,7 @@ public final class ToggleClickListener3 implements View.OnClickListener {
                 int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // Checking other-issue unchecks the normal-issue box and stores false.
-                issueFragment.getBinding().singleLayout.normalIssueCheck.setChecked(false);
+                issueFragment.getBinding().lSingle.qdppRadio.setChecked(false);
                 IssueModeStore.INSTANCE.setSingleModeFullEleNormalIssue(false);
                 break;
 

@@ -14,20 +14,21 @@ import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.LogUtils;
-import app.coroutine.result.VoidResult;
-import app.functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.invoice.SessionState;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
 
 /**
  * Handles the trade result: either goes on to direct issue or opens the result screen.
  */
-public final class TradeResultAction extends LambdaBase implements UnaryFunction {
+public final class TradeResultAction extends Lambda implements Function1 {
 
     public final InvoiceIssueFragment fragment;
 
     public TradeResultAction(InvoiceIssueFragment issueFragment) {
+        super(1);
         this.fragment = issueFragment;
     }
 
@@ -57,7 +58,7 @@ public final class TradeResultAction extends LambdaBase implements UnaryFunction
         this.fragment.dismissLoading();
         // Multi mode with direct issue checked skips the result screen and loads purchasers for
         // this trade.
-        if (!this.fragment.singleMode && this.fragment.getBinding().multiLayout.directIssueCheck.isChecked()) {
+        if (!this.fragment.singleMode && this.fragment.getBinding().lMulty.issueDrRadio.isChecked()) {
             MerchantParam purchaser = new MerchantParam();
             purchaser.MerchantID = SessionState.merchantId;
             purchaser.MerchantStoreID = SessionState.storeId;
@@ -74,7 +75,7 @@ public final class TradeResultAction extends LambdaBase implements UnaryFunction
             this.fragment.getOrderModel().hideLoading();
             Context context = this.fragment.getHostContext();
             InvoiceRequestParam requestParam = this.fragment.invoiceRequestParam;
-            int typeDefault = ShowTradeResultActivity.TYPE_DEFAULT;
+            int typeDefault = ShowTradeResultActivity.DEFAULT_INDEX;
             Intent intent = new Intent(context, ShowTradeResultActivity.class);
             Bundle bundle = new Bundle();
             // The extra keys must match what ShowTradeResultActivity reads.
@@ -84,6 +85,6 @@ public final class TradeResultAction extends LambdaBase implements UnaryFunction
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

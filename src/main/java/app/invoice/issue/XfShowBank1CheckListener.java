@@ -9,9 +9,9 @@ import app.common.LogUtils;
  */
 public final class XfShowBank1CheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
 
-    public XfShowBank1CheckListener(IssueFragment owner) {
+    public XfShowBank1CheckListener(InvoiceIssueFragment owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import app.common.LogUtils;
  */
 public final class XfShowBank2CheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final IssueFragment owner;
+    public final InvoiceIssueFragment owner;
 
-    public XfShowBank2CheckListener(IssueFragment owner) {
+    public XfShowBank2CheckListener(InvoiceIssueFragment owner) {
         this.owner = owner;
     }
 

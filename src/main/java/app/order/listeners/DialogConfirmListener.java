@@ -3,12 +3,12 @@ package app.order.listeners;
 import android.view.View;
 
 import app.dialog.ConfirmDialog;
-import app.invoice.issue.IssueFragment;
+import app.invoice.issue.InvoiceIssueFragment;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 
 /**
  * Type 0 requires an OrderDetailActivity owner and cancels its trade. Any other type requires an
- * IssueFragment. A wrong owner throws ClassCastException.
+ * InvoiceIssueFragment. A wrong owner throws ClassCastException.
  */
 public final class DialogConfirmListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             default:
-                IssueFragment fragment = (IssueFragment)owner;
+                InvoiceIssueFragment fragment = (InvoiceIssueFragment)owner;
                 ConfirmDialog dlg = this.dialog;
                 fragment.buildInvoiceRequest();
                 dlg.dismiss();

@@ -29,7 +29,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the QR code and summary of a completed trade. The TradeResultBean and InvoiceRequestParam
@@ -90,7 +90,7 @@ public class ShowTradeResultActivity extends BaseActivity {
      * Finds a child of the inflated layout and fails with the resource name when it is absent.
      */
     private static View requireView(View root, int id) {
-        View view = ViewLookup.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
