@@ -2,14 +2,26 @@ package app.bootstrap;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 
-/** Registers the app with the page router, so that route paths such as "/Main/MainActivity" open their screens. */
+/**
+ * Registers the app with the page router, so that route paths such as "/Main/MainActivity" open
+ * their screens. The build runs no route annotation processor, so the table of the @Route screens
+ * is registered here.
+ */
 public final class AppBootstrap {
     private AppBootstrap() {
     }
 
     public static void register(Application application) {
         ARouter.init(application);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/Login/Login",
+                RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/Login/Login", "Login", -1, Integer.MIN_VALUE)));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/Main/MainActivity",
+                RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/Main/MainActivity", "Main", -1, Integer.MIN_VALUE)));
     }
 }
