@@ -9,7 +9,7 @@ import app.toast.ToastUtil;
  * kind 0 expects a LoginViewModel target, and any other kind a MerchantViewModel. A mismatch
  * throws ClassCastException.
  */
-public final class AuthErrorConsumer implements z8.c_2 {
+public final class AuthErrorConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BaseViewModel target;
     public final boolean dismissOnError;
@@ -21,7 +21,7 @@ public final class AuthErrorConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         Throwable t;
         switch (this.kind) {
             case 0: {
@@ -33,7 +33,7 @@ public final class AuthErrorConsumer implements z8.c_2 {
                 ToastUtil.showText(t instanceof UnknownHostException ? "登录失败,请检查网络连接" : "登录失败");
                 t.printStackTrace();
                 // loginSuccess false is posted whether or not loading is dismissed.
-                loginViewModel.loginSuccess.j(false);
+                loginViewModel.loginSuccess.postValue(false);
                 if (dismissLoading) {
                     loginViewModel.hideLoading();
                     return;
@@ -49,7 +49,7 @@ public final class AuthErrorConsumer implements z8.c_2 {
                 }
                 // loading false is always posted. dismissOnError only decides whether hideLoading
                 // runs.
-                merchantViewModel.loading.j(false);
+                merchantViewModel.loading.postValue(false);
                 throwable.printStackTrace();
             }
         }

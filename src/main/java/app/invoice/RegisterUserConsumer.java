@@ -7,13 +7,13 @@ import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import app.common.LogUtils;
 import network.AppContext;
-import rxadapter.AppUtils;
-import z8.c_2;
+import app.rxadapter.AppUtils;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
 /** 处理注册响应 */
-public final class RegisterUserConsumer implements c_2 {
+public final class RegisterUserConsumer implements Consumer {
 
     public final LoginViewModel viewModel;
     public final String account;
@@ -30,7 +30,7 @@ public final class RegisterUserConsumer implements c_2 {
      * empty message does nothing visible.
      */
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         final LoginViewModel viewModel = this.viewModel;
         final String account = this.account;
         final String password = this.password;
@@ -50,15 +50,15 @@ public final class RegisterUserConsumer implements c_2 {
                     // this block throws.
                     SessionState.loginUser = account;//记录当前登录的用户
 
-                    r7.i_2 jsonParser = new r7.i_2();
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 
-                    TokenBean tokenBean = jsonParser.b(result, TokenBean.class);
+                    TokenBean tokenBean = jsonParser.fromJson(result, TokenBean.class);
 
-                    viewModel.loginToken.j(tokenBean);
+                    viewModel.loginToken.postValue(tokenBean);
                     AppContext.Holder.INSTANCE.setTokenBean(tokenBean);
                     viewModel.saveAccount(account, password, result);
 
-                    viewModel.smsSent.j(true);
+                    viewModel.smsSent.postValue(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Delivers each set value only once, to the first observer that receives it.
  */
-public final class SingleEventLiveData<T> extends androidx.lifecycle.o_2<T> {
+public final class SingleEventLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
     public AtomicBoolean hasPendingValue = new AtomicBoolean(false);
 
     @Override
@@ -26,8 +26,8 @@ public final class SingleEventLiveData<T> extends androidx.lifecycle.o_2<T> {
     }
 
     @Override
-    public final void j(T s) {
+    public final void setValue(T s) {
         this.hasPendingValue.set(true);
-        super.j(s);
+        super.setValue(s);
     }
 }

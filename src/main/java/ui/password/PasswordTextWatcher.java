@@ -29,7 +29,7 @@ public final class PasswordTextWatcher implements TextWatcher{
     public final void afterTextChanged(final Editable editable) {
         // The listener is optional; with none set, edits are simply ignored.
         if (editText.textChangeListener != null) {
-            editText.textChangeListener.onTextChanged();
+            editText.textChangeListener.onRefresh();
         }
     }
 }

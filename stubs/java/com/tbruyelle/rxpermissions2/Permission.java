@@ -1,9 +1,7 @@
+// Stand-in for RxPermissions' com.tbruyelle.rxpermissions2.Permission (com.github.tbruyelle:rxpermissions,
+// not served by Maven Central): the result of a permission request.
 package com.tbruyelle.rxpermissions2;
 
-/**
- * Stand-in for RxPermissions' Permission (not on Maven Central): the result of one permission
- * request.
- */
 public class Permission {
     public final String name;
     public final boolean granted;
@@ -13,5 +11,11 @@ public class Permission {
         this.name = name;
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+
+    @Override
+    public String toString() {
+        return "Permission{name='" + name + "', granted=" + granted
+                + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + "}";
     }
 }

@@ -9,27 +9,24 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bellaza.einvoice.R;
-import com.gyf.immersionbar.OSUtils;
-import com.gyf.immersionbar.b_2;
-import com.gyf.immersionbar.g_2;
-import com.gyf.immersionbar.o_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.common.AppActivities;
-import app.compat.CompatActivity;
 import app.dialog.LoadingDialog;
-import app.res.ColorHelper;
 import app.rxadapter.AppUtils;
 
 /**
  * Base activity that sets the slide animation, the immersion status bar, a shared loading dialog
  * and a double-click guard.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public long lastClickTime;
     public LoadingDialog loadingDialog;
     public BaseActivity activity;
@@ -49,44 +46,29 @@ public abstract class BaseActivity extends CompatActivity {
         // immersionEnabled to false. That skips both the bar setup and AppActivities.register.
         if (immersionEnabled) {
             // Status bar color, bar hiding and fits-system-windows setup of the immersion bar
-            o_2 barManager = o_2.a_2.a;
-            g_2 immersionBar = barManager.a(this);
-            b_2 barParams = immersionBar.p;
-            barParams.e = ColorHelper.getColor(immersionBar.e, R.color.colorPrimary2);
-            barParams.j = 2;
-            // j was set to 2 just above, so on SDK 19 or EMUI 3.x, i always ends up true.
-            if (Build.VERSION.SDK_INT == 19 || OSUtils.isEMUI3_x()) {
-                boolean hideNavigation = false;
-                b_2 hideParams = immersionBar.p;
-                int barHide = hideParams.j;
-                if (barHide == 2 || barHide == 3) {
-                    hideNavigation = true;
-                }
-                hideParams.i = hideNavigation;
-            }
-            b_2 fitParams = immersionBar.p;
-            fitParams.n = true;
-            // A u value of 0 becomes 4; any non-zero value set earlier is kept.
-            if (immersionBar.u == 0) {
-                immersionBar.u = 4;
-            }
-            immersionBar.e();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(R.color.colorPrimary2);
+            // hideBar also marks the navigation bar hidden on SDK 19 or EMUI 3.x.
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+            // fitsSystemWindows(true) also sets the fits type to FLAG_FITS_SYSTEM_WINDOWS (4).
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
             AppActivities.register(this);
         }
     }
 
-    public final void showFragment(m_2 fragment) {
-        z_2 supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager);
+    public final void showFragment(Fragment fragment) {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         boolean isAdded = false;
         // The fragment is added to fl_fragment_container unless w is non-null and o is true. When
         // that holds, the call does nothing.
-        if (fragment.w != null && fragment.o) {
+        if (fragment.isAdded()) {
             isAdded = true;
         }
         if (!isAdded) {
-            transaction.g(R.id.fl_fragment_container, fragment, null, 1);
-            transaction.d();
+            transaction.add(R.id.fl_fragment_container, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.base;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
 import app.invoice.SingleEventLiveData;
 import loadmore.LoadState;
@@ -10,8 +10,8 @@ import loadmore.LoadState;
  * Base view model that exposes button state, loading visibility and error state as
  * SingleEventLiveData fields.
  */
-public abstract class BaseViewModel extends u_2 {
-    public k_2 observer;
+public abstract class BaseViewModel extends ViewModel {
+    public LifecycleOwner lifecycleOwner;
 
     public SingleEventLiveData<Boolean> buttonEnabled = new SingleEventLiveData<>();
     public SingleEventLiveData<Boolean> loadingVisible = new SingleEventLiveData<>();

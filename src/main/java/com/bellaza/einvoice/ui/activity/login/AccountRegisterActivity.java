@@ -43,9 +43,9 @@ public class AccountRegisterActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (LoginBaseBinding) DataBindingUtil.b(layoutInflater, R.layout.activity_account_register,
-                null, ViewDataBinding.y(null));
-        View rootView = binding.u;
+        binding = (LoginBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_account_register,
+                null, false);
+        View rootView = binding.getRoot();
         setContentView(rootView);
 
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
@@ -55,10 +55,10 @@ public class AccountRegisterActivity extends BaseActivity {
         viewModel = new ViewModelProvider(store, factory).get(LoginViewModel.class);
         // Set before the observers below, so the view model can reach this activity once updates
         // arrive.
-        viewModel.activity = this;
-        viewModel.loading.e(this, new PwChangeHandler(this));
-        viewModel.countdown.e(this, new ToastObserver(this));
-        viewModel.smsSent.e(this, new GetCodeHandler(this));
+        viewModel.lifecycleOwner = this;
+        viewModel.loading.observe(this, new PwChangeHandler(this));
+        viewModel.countdown.observe(this, new ToastObserver(this));
+        viewModel.smsSent.observe(this, new GetCodeHandler(this));
 
         binding.leftIconLayout.setOnClickListener(new AccountClickListener(this, 0));
         // Re-check the button on every account edit so it follows the text as typed.

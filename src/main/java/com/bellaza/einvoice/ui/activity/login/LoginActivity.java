@@ -42,7 +42,6 @@ import app.common.StatusBarUtil;
 import app.invoice.ActivityCallbacks;
 import app.invoice.LoginViewModel;
 import app.invoice.ResponseDispatcher;
-import app.invoice.UiCallbacks;
 import ui.password.AccountListAdapter;
 import widget.AccountSelectListener;
 
@@ -139,20 +138,20 @@ public class LoginActivity extends BaseActivity {
                                                         viewModel = new ViewModelProvider(store, factory).get(LoginViewModel.class);
                                                         // Set before any observer or listener, so callbacks
                                                         // can reach this activity.
-                                                        viewModel.activity = this;
+                                                        viewModel.lifecycleOwner = this;
 
-                                                        viewModel.token.e(this, new ResponseDispatcher(this, 8));
+                                                        viewModel.loginToken.observe(this, new ResponseDispatcher(this, 8));
                                                         // Runs after binding is built, since the adapter is
                                                         // created against this activity.
                                                         loadAccounts();
 
                                                         binding.logoImage.setOnClickListener(new LoginClickListener(this, 0));
                                                         ((AccountEditText) binding.accountEdit)
-                                                                .setOnAccountChangeListener(new UiCallbacks(this, 8));
+                                                                .setOnAccountChangeListener(new LoginClickListener(this, 2));
                                                         ((PwEditText) binding.passwordEdit)
                                                                 .setOnPwChangeListener(new ActivityCallbacks(this, 9));
-                                                        binding.btnIcLeft.setOnClickListener(new TaggedClickListener(this, 3));
-                                                        binding.btnLogin.setOnClickListener(new ActionClickListener(this, 4));
+                                                        binding.btnIcLeft.setOnClickListener(new ActionClickListener(this, 3));
+                                                        binding.btnLogin.setOnClickListener(new TaggedClickListener(this, 4));
 
                                                         ((AccountEditText) binding.accountEdit)
                                                                 .setOnArrowClickListener(new LoginClickListener(this, 1));
@@ -208,7 +207,7 @@ public class LoginActivity extends BaseActivity {
      * Login is enabled only with a non-blank account and a trimmed password of 6 or more
      * characters; "12345" keeps it disabled. A disabled button gets elevation 0.
      */
-    public final void refreshLoginButton() {
+    public final void refresh() {
         String phone = binding.accountEdit.getText().toString().trim();
         String password = binding.passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password) || password.length() < 6) {
@@ -221,6 +220,13 @@ public class LoginActivity extends BaseActivity {
             ViewContentHelper.setElevation(binding.btnLogin,
                     (int) (getResources().getDimension(R.dimen.button_elevation) + 0.5f));
         }
+    }
+
+    /**
+     * Runs the login button's handler, as a click on it does.
+     */
+    public final void doLogin() {
+        new TaggedClickListener(this, 4).onClick(binding.btnLogin);
     }
 
     /**

@@ -43,9 +43,9 @@ public class ModifyPwdActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (LoginBaseBinding2) DataBindingUtil.b(layoutInflater, R.layout.activity_modify_pwd, null,
-                ViewDataBinding.y(null));
-        View rootView = binding.u;
+        binding = (LoginBaseBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.activity_modify_pwd, null,
+                false);
+        View rootView = binding.getRoot();
         setContentView(rootView);
 
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
@@ -53,11 +53,11 @@ public class ModifyPwdActivity extends BaseActivity {
                 .getInstance(this.getApplication());
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(LoginViewModel.class);
-        viewModel.activity = this;
+        viewModel.lifecycleOwner = this;
 
-        viewModel.loading.e(this, new ModifyPwHandler(this));
-        viewModel.countdown.e(this, new ModifyErrorObserver(this));
-        viewModel.smsSent.e(this, new ModifyGetCodeHandler(this));
+        viewModel.loading.observe(this, new ModifyPwHandler(this));
+        viewModel.countdown.observe(this, new ModifyErrorObserver(this));
+        viewModel.smsSent.observe(this, new ModifyGetCodeHandler(this));
 
         // In modify mode with a known login user, the account is filled in and locked, and the
         // hints ask for a new password.
@@ -110,6 +110,15 @@ public class ModifyPwdActivity extends BaseActivity {
         } else {
             binding.codeEdit.setGetCodeBtnEnable(false);
         }
+    }
+
+    /**
+     * The submit button is enabled once the code and both passwords hold text.
+     */
+    public final void refresh() {
+        binding.loginButton.setEnabled(!TextUtils.isEmpty(binding.codeEdit.getText())
+                && !TextUtils.isEmpty(binding.passwordEdit.getText())
+                && !TextUtils.isEmpty(binding.passwordRepeatEdit.getText()));
     }
 
     /**

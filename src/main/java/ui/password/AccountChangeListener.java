@@ -1,0 +1,8 @@
+package ui.password;
+
+/**
+ * Told after each edit of an AccountEditText's text.
+ */
+public interface AccountChangeListener {
+    void onAccountChanged();
+}

@@ -1,0 +1,51 @@
+// Stand-in for the mapper that the data binding compiler generates for the app
+// (androidx.databinding.DataBinderMapperImpl, read by DataBindingUtil): layout id to binding class.
+package androidx.databinding;
+
+import android.view.View;
+
+import com.bellaza.einvoice.R;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_account_register) {
+            return create("binding.LoginBinding", component, view);
+        }
+        if (layoutId == R.layout.activity_modify_pwd) {
+            return create("binding.LoginBinding2", component, view);
+        }
+        return null;
+    }
+
+    /** By name, so this stand-in compiles before the app's binding classes. */
+    private static ViewDataBinding create(String className, DataBindingComponent component, View view) {
+        try {
+            return (ViewDataBinding) Class.forName(className)
+                    .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot bind " + className, e);
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return views == null || views.length == 0 ? null : getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_account_register_0".equals(tag)) {
+            return R.layout.activity_account_register;
+        }
+        if ("layout/activity_modify_pwd_0".equals(tag)) {
+            return R.layout.activity_modify_pwd;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
