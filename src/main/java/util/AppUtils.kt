@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package util
 
 import android.database.Cursor
@@ -10,47 +12,48 @@ import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.WithHint
 import androidx.appcompat.widget.t0_2
 import androidx.lifecycle.LifecycleOwner
-import animatable.AnimatableColor
-import animatable.AnimatableFloat
-import animatable.AnimatableInteger
-import animatable.AnimatablePoint
-import colors.ColorValueParser
+import com.airbnb.lottie.model.animatable.AnimatableColorValue as AnimatableColor
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue as AnimatableFloat
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue as AnimatableInteger
+import com.airbnb.lottie.model.animatable.AnimatablePointValue as AnimatablePoint
+import com.airbnb.lottie.parser.ColorParser as ColorValueParser
 import com.bellaza.einvoice.R
-import composition.AnimationComposition
+import com.airbnb.lottie.LottieComposition as AnimationComposition
 import app.data.AppConfig
-import coroutine.ExceptionFallback
-import coroutine.SharedMarker
-import display.ScreenMetrics
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
+import com.airbnb.lottie.utils.Utils as ScreenMetrics
 import app.chinese.FileUtil
-import items.ItemHolder
-import json.JsonNode
-import json.JsonParser
-import json.TypeWriter
-import jsonadapters.Adapters
-import jsonstream.JsonOutput
+import entity.ItemHolder
+import com.google.gson.JsonElement as JsonNode
+import com.google.gson.Gson as JsonParser
+import com.google.gson.TypeAdapter as TypeWriter
+import com.google.gson.internal.bind.TypeAdapters as Adapters
+import com.google.gson.stream.JsonWriter as JsonOutput
 import kotlinx.coroutines.CoroutineExceptionHandler
-import layoutsolver.ArrayHelper
-import layoutsolver.EquationSystem
-import layoutwidgets.Widget
-import layoutwidgets.WidgetContainer
-import log.AppLog
-import logging.ErrorLogger
-import parser.AccountViewModel
-import parser.KeyframeListParser
+import r.IntEnums
+import androidx.constraintlayout.core.LinearSystem as EquationSystem
+import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
+import app.log.AppLog
+import app.invoice.ErrorLogger
+import com.airbnb.lottie.parser.KeyframeListParser
+import com.airbnb.lottie.parser.PointFParser as PointParser
+import com.airbnb.lottie.value.Keyframe
 import app.packet.ResendQueue
-import reactive.TypedObserver
-import reactiveutil.ErrorHolder
-import reader.JsonTokenReader
-import runtime.RuntimeChecks
-import selection.SelectionSource
-import services.ServiceHolder
+import io.reactivex.Observer as TypedObserver
+import io.reactivex.internal.util.AtomicThrowable as ErrorHolder
+import com.airbnb.lottie.parser.moshi.JsonReader as JsonTokenReader
+import com.airbnb.lottie.parser.FloatParser
+import io.reactivex.functions.Predicate as SelectionSource
+import com.airbnb.lottie.parser.IntegerParser
 import app.monitor2.UploadStateStore
-import supply.ListAdapter
-import symbol.SentinelState
+import com.google.gson.internal.ObjectConstructor as ListAdapter
+import kotlinx.coroutines.internal.Symbol as SentinelState
 import text.MessageFormatter
 import app.invoice.net.FileTransferManager
-import upload.UploadFile
-import upload.UploadTask
+import app.protocol.RetryPolicy as UploadFile
+import app.protocol.ServerInfo as UploadTask
 import java.io.BufferedInputStream
 import java.io.Closeable
 import java.io.File
@@ -67,13 +70,33 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 
-class AppUtils : SelectionSource, ListAdapter {
-    override fun isSelected(o: Any?): Boolean {
+// The upload task (ServerInfo) fields under the names processUpload uses
+private var UploadTask.state: Int get() = status; set(value) { status = value }
+private val UploadTask.packets get() = segments
+private var UploadTask.sentCount: Int get() = contentLength; set(value) { contentLength = value }
+private val UploadTask.totalCount get() = lengthLimit
+private val UploadTask.filePath: String get() = name
+private val UploadTask.fileId get() = createdTime
+private val UploadTask.result get() = protocolVersion
+private val UploadTask.deleteAfterUpload get() = compressed
+private var UploadTask.fastUpload: Boolean get() = encrypted; set(value) { encrypted = value }
+// FileTransferManager, UploadStateStore and ResendQueue members under the names processUpload uses
+private fun FileTransferManager.sendFast(task: UploadTask) = fastUploadFile(task)
+private fun FileTransferManager.sendChunked(task: UploadTask) = uploadFile(task)
+private fun FileTransferManager.sendPackets(task: UploadTask) = sendFileBags(task)
+private fun FileTransferManager.resendPackets(task: UploadTask) = resendFailedUploadBags(task)
+private fun FileTransferManager.requestIntegrityCheck(task: UploadTask) = checkFileIntegrity(task)
+private fun UploadStateStore.register(task: UploadTask) = markUploaded(task)
+private val UploadStateStore.tasks get() = fileStates
+private fun ResendQueue.remove(flowNum: Int) = removeFlow(flowNum)
+
+class AppUtils : SelectionSource<Any>, ListAdapter<Any> {
+    override fun test(o: Any): Boolean {
         // Anything that is not an ItemHolder, null included, throws here.
         return (o as ItemHolder).selected
     }
 
-    override fun create(): Any {
+    override fun construct(): Any {
         // The type allows nulls, but ConcurrentHashMap rejects null keys and values at runtime.
         return ConcurrentHashMap<Any?, Any?>()
     }
@@ -81,7 +104,7 @@ class AppUtils : SelectionSource, ListAdapter {
     fun processUpload(task: UploadTask?) {
         try {
             if (task != null) {
-                val step = ArrayHelper.ordinal(task.state)
+                val step = IntEnums.ordinal(task.state)
                 var i = 0
                 val parent: UploadFile
                 // step comes from the task state. Each call makes one move: 0 starts sending, 2
@@ -198,7 +221,7 @@ class AppUtils : SelectionSource, ListAdapter {
                     task.state = 2
                     task.isLoopSend = true
                     // small files go in a single packet
-                    if (FileUtil.readBytes(task.filePath).size <= AppConfig.getInt(20480, "FileFastUploadPackMaxLen", true)) {
+                    if (FileUtil.readAllBytes(task.filePath).size <= AppConfig.readIntConfig(20480, "FileFastUploadPackMaxLen", true)) {
                         task.fastUpload = true
                         FileTransferManager.getInstance().sendFast(task)
                     } else {
@@ -227,19 +250,19 @@ class AppUtils : SelectionSource, ListAdapter {
         @JvmField
         var singleton: AppUtils? = null
         @JvmField
-        val COMPLETING_ALREADY = SentinelState("COMPLETING_ALREADY", 3)
+        val COMPLETING_ALREADY = SentinelState("COMPLETING_ALREADY")
         @JvmField
-        val COMPLETING_WAITING_CHILDREN = SentinelState("COMPLETING_WAITING_CHILDREN", 3)
+        val COMPLETING_WAITING_CHILDREN = SentinelState("COMPLETING_WAITING_CHILDREN")
         @JvmField
-        val COMPLETING_RETRY = SentinelState("COMPLETING_RETRY", 3)
+        val COMPLETING_RETRY = SentinelState("COMPLETING_RETRY")
         @JvmField
-        val TOO_LATE_TO_CANCEL = SentinelState("TOO_LATE_TO_CANCEL", 3)
+        val TOO_LATE_TO_CANCEL = SentinelState("TOO_LATE_TO_CANCEL")
         @JvmField
-        val SEALED = SentinelState("SEALED", 3)
+        val SEALED = SentinelState("SEALED")
         @JvmField
-        val SHARED_MARKER = SharedMarker()
+        val SHARED_MARKER = Any()
         @JvmField
-        val CONDITION_FALSE = SentinelState("CONDITION_FALSE", 3)
+        val CONDITION_FALSE = SentinelState("CONDITION_FALSE")
         @JvmField
         val WHEEL_VIEW_ATTRS = intArrayOf(R.attr.wheelview_dividerColor, R.attr.wheelview_dividerWidth, R.attr.wheelview_gravity, R.attr.wheelview_lineSpacingMultiplier, R.attr.wheelview_textColorCenter, R.attr.wheelview_textColorOut, R.attr.wheelview_textSize)
         @JvmField
@@ -282,7 +305,7 @@ class AppUtils : SelectionSource, ListAdapter {
         @JvmStatic
         fun parseAnimatableFloat(reader: JsonTokenReader, composition: AnimationComposition, isDp: Boolean): AnimatableFloat {
             // The dp scale applies only when isDp is set; otherwise values keep a scale of 1.
-            return AnimatableFloat(KeyframeListParser.parse(reader, composition, if (isDp) ScreenMetrics.dpScale() else 1.0f, RuntimeChecks.floatParser, false))
+            return AnimatableFloat(KeyframeListParser.parse(reader, composition, if (isDp) ScreenMetrics.dpScale() else 1.0f, FloatParser.INSTANCE, false))
         }
 
         @JvmStatic
@@ -314,53 +337,53 @@ class AppUtils : SelectionSource, ListAdapter {
         @JvmStatic
         fun applyMatchParent(container: WidgetContainer, system: EquationSystem, widget: Widget) {
             // Both resolutions start at -1, so an axis that fails its test below stays unresolved.
-            widget.horizontalResolution = -1
-            widget.verticalResolution = -1
-            if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
-                val left = widget.leftAnchor.margin
+            widget.mHorizontalResolution = -1
+            widget.mVerticalResolution = -1
+            if (container.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
+                val left = widget.mLeft.mMargin
                 // The right edge is measured from the container's far side. Example: width 300
                 // with margins 10 and 20 gives x = 10 and width 270.
-                val right = container.width - widget.rightAnchor.margin
-                val leftAnchor = widget.leftAnchor
-                leftAnchor.solverVariable = system.createVariable(leftAnchor)
-                val rightAnchor = widget.rightAnchor
-                rightAnchor.solverVariable = system.createVariable(rightAnchor)
-                system.addEquality(widget.leftAnchor.solverVariable, left)
-                system.addEquality(widget.rightAnchor.solverVariable, right)
-                widget.horizontalResolution = 2
+                val right = container.width - widget.mRight.mMargin
+                val leftAnchor = widget.mLeft
+                system.createObjectVariable(leftAnchor)
+                val rightAnchor = widget.mRight
+                system.createObjectVariable(rightAnchor)
+                system.addEquality(widget.mLeft.solverVariable, left)
+                system.addEquality(widget.mRight.solverVariable, right)
+                widget.mHorizontalResolution = 2
                 widget.x = left
                 val width = right - left
-                widget.currentWidth = width
+                widget.width = width
                 val minWidth = widget.minWidth
                 // Only currentWidth is raised to minWidth. The anchor equalities added above still
                 // hold the original edges.
                 if (width < minWidth) {
-                    widget.currentWidth = minWidth
+                    widget.width = minWidth
                 }
             }
-            if (container.dimensionBehaviors[1] != 2 && widget.dimensionBehaviors[1] == 4) {
-                val top = widget.topAnchor.margin
-                val bottom = container.height - widget.bottomAnchor.margin
-                val topAnchor = widget.topAnchor
-                topAnchor.solverVariable = system.createVariable(topAnchor)
-                val bottomAnchor = widget.bottomAnchor
-                bottomAnchor.solverVariable = system.createVariable(bottomAnchor)
-                system.addEquality(widget.topAnchor.solverVariable, top)
-                system.addEquality(widget.bottomAnchor.solverVariable, bottom)
+            if (container.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_PARENT) {
+                val top = widget.mTop.mMargin
+                val bottom = container.height - widget.mBottom.mMargin
+                val topAnchor = widget.mTop
+                system.createObjectVariable(topAnchor)
+                val bottomAnchor = widget.mBottom
+                system.createObjectVariable(bottomAnchor)
+                system.addEquality(widget.mTop.solverVariable, top)
+                system.addEquality(widget.mBottom.solverVariable, bottom)
                 // The baseline is pinned at top + baselineDistance, and only when the distance is
                 // positive or visibility is 8.
                 if (widget.baselineDistance > 0 || widget.visibility == 8) {
-                    val baselineAnchor = widget.baselineAnchor
-                    baselineAnchor.solverVariable = system.createVariable(baselineAnchor)
-                    system.addEquality(widget.baselineAnchor.solverVariable, widget.baselineDistance + top)
+                    val baselineAnchor = widget.mBaseline
+                    system.createObjectVariable(baselineAnchor)
+                    system.addEquality(widget.mBaseline.solverVariable, widget.baselineDistance + top)
                 }
-                widget.verticalResolution = 2
+                widget.mVerticalResolution = 2
                 widget.y = top
                 val height = bottom - top
-                widget.currentHeight = height
+                widget.height = height
                 val minHeight = widget.minHeight
                 if (height < minHeight) {
-                    widget.currentHeight = minHeight
+                    widget.height = minHeight
                 }
             }
         }
@@ -379,14 +402,14 @@ class AppUtils : SelectionSource, ListAdapter {
                 // the handler's failure wraps it, with the original added as suppressed.
                 if (exception2 !== t2) {
                     val e = RuntimeException("Exception while trying to handle coroutine exception", t2)
-                    FileUtil.addSuppressed(e, exception2)
+                    e.addSuppressed(exception2)
                     exception2 = e
                 }
-                ExceptionFallback.handle(context, exception2)
+                handleUncaughtCoroutineException(context, exception2)
                 return
             }
             // Reached only when the context holds no CoroutineExceptionHandler.
-            ExceptionFallback.handle(context, exception)
+            handleUncaughtCoroutineException(context, exception)
         }
 
         @JvmStatic
@@ -435,7 +458,7 @@ class AppUtils : SelectionSource, ListAdapter {
             try {
                 json = JsonParser().toJson(value)
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                ErrorLogger.printStackTraceOne.accept(e)
                 // A failed serialization is logged and returns "" instead of throwing.
                 json = ""
             }
@@ -444,7 +467,7 @@ class AppUtils : SelectionSource, ListAdapter {
 
         // only the first caller to get here reports the terminal event
         @JvmStatic
-        fun completeObserver(observer: TypedObserver, wip: AtomicInteger, errors: ErrorHolder) {
+        fun completeObserver(observer: TypedObserver<*>, wip: AtomicInteger, errors: ErrorHolder) {
             // Only the caller that sees wip at 0 reports. Later callers just bump the counter, so
             // the observer gets at most one terminal event.
             if (wip.getAndIncrement() == 0) {
@@ -479,18 +502,18 @@ class AppUtils : SelectionSource, ListAdapter {
         }
 
         @JvmStatic
-        fun parseKeyframes(reader: JsonTokenReader, composition: AnimationComposition, valueParser: AccountViewModel): List<*> {
-            return KeyframeListParser.parse(reader, composition, 1.0f, valueParser, false)
+        fun parseKeyframes(reader: JsonTokenReader, composition: AnimationComposition, valueParser: Any): List<*> {
+            return KeyframeListParser.parse<Any?>(reader, composition, 1.0f, valueParser, false)
         }
 
         @JvmStatic
         fun parseAnimatableColor(reader: JsonTokenReader, composition: AnimationComposition): AnimatableColor {
-            return AnimatableColor(parseKeyframes(reader, composition, ColorValueParser.INSTANCE), 0)
+            return AnimatableColor(parseKeyframes(reader, composition, ColorValueParser.INSTANCE) as List<Keyframe<Int>>)
         }
 
         @JvmStatic
         fun parseAnimatableInteger(reader: JsonTokenReader, composition: AnimationComposition): AnimatableInteger {
-            return AnimatableInteger(parseKeyframes(reader, composition, ServiceHolder.integerParser), 0)
+            return AnimatableInteger(parseKeyframes(reader, composition, IntegerParser.INSTANCE) as List<Keyframe<Int>>)
         }
 
         @JvmStatic
@@ -724,7 +747,7 @@ class AppUtils : SelectionSource, ListAdapter {
 
         @JvmStatic
         fun writeJson(element: JsonNode, writer: JsonOutput) {
-            (Adapters.JSON_NODE as TypeWriter).write(writer, element as Any)
+            (Adapters.JSON_ELEMENT as TypeWriter<Any>).write(writer, element as Any)
         }
 
         @JvmStatic
@@ -733,8 +756,8 @@ class AppUtils : SelectionSource, ListAdapter {
         }
 
         @JvmStatic
-        fun arrayListOf(vararg elements: Any?): ArrayList<Any?> {
-            return if (elements.size == 0) ArrayList() else ArrayList<Any?>(elements.asList())
+        fun <T> arrayListOf(vararg elements: T): ArrayList<T> {
+            return if (elements.size == 0) ArrayList() else ArrayList<T>(elements.asList())
         }
 
         @JvmStatic
@@ -902,5 +925,33 @@ class AppUtils : SelectionSource, ListAdapter {
             // exactly to amount. Example: 113 - 100.00 = "13.00".
             return subtract(amount, divide(amount, add("1", rate), 2))
         }
+
+        // The names the Java callers use for the helpers above
+        @JvmStatic fun intToBytes(value: Int, byteCount: Int) = int2Bytes(value, byteCount)
+        @JvmStatic fun longToBytes(value: Long) = long2Bytes(value)
+        @JvmStatic fun bytesToShort(hi: Byte, lo: Byte) = bytes2Short(hi, lo)
+        @JvmStatic fun bytesToInt(b0: Byte, b1: Byte, b2: Byte, b3: Byte) = bytes2int(b0, b1, b2, b3)
+        @JvmStatic fun bytesToLong(byteArray: ByteArray) = bytes2Long(byteArray)
+        @JvmStatic fun bytesToHex(byteArray: ByteArray?) = bytes2hex(byteArray)
+        @JvmStatic fun hexStringToBytes(hexString: String?) = hexStringToByteArray(hexString)
+        @JvmStatic fun bytesToList(byteArray: ByteArray) = bytes2ArrayList(byteArray)
+        @JvmStatic fun bytesToArrayList(byteArray: ByteArray) = bytes2ArrayList(byteArray)
+        @JvmStatic fun listToBytes(list: List<*>) = tlvListToBytes(ArrayList(list))
+        @JvmStatic fun compareDecimal(first: String, second: String) = compare(first, second)
+        @JvmStatic fun addDecimal(first: String, second: String) = add(first, second)
+        @JvmStatic fun subtractDecimal(first: String, second: String) = subtract(first, second)
+        @JvmStatic fun multiplyDecimal(first: String, second: String) = multiply(first, second)
+        @JvmStatic fun divideDecimal(first: String, second: String, scale: Int) = divide(first, second, scale)
+        @JvmStatic fun roundDecimal(value: String?, scale: Int) = round(value, scale)
+        @JvmStatic fun roundToScale(value: String?, scale: Int) = round(value, scale)
+        @JvmStatic fun scaleDecimal(value: String?, scale: Int) = round(value, scale)
+        @JvmStatic fun formatDecimal(value: String?, scale: Int) = round(value, scale)
+        @JvmStatic fun stripTrailingZeros2(value: String?) = stripZeros(value)
+        @JvmStatic fun formatPercent(value: String?) = toPercent(value)
+        @JvmStatic fun formatPercentNoZero(value: String?) = percentToRate(value)
+        @JvmStatic fun stripTax(amount: String, rate: String) = amountWithoutTax(amount, rate)
+        @JvmStatic fun calculateTax(amount: String, rate: String) = taxAmount(amount, rate)
+        @JvmStatic fun hasDeviceId() = app.rxadapter.AppUtils.hasDeviceId()
+        @JvmStatic fun showToast(message: String?) = app.rxadapter.AppUtils.showToast(message)
     }
 }

@@ -9,7 +9,7 @@ import com.bellaza.einvoice.ui.activity.goodsEdit.goodsCalculate.view.EditDiscou
 import com.bellaza.einvoice.ui.activity.goodsEdit.goodsCalculate.view.EditMoney;
 import com.bellaza.einvoice.ui.activity.goodsEdit.goodsCalculate.view.EditPrice;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Links one goods item to its input views. Watchers copy edits into bean and goods, while the

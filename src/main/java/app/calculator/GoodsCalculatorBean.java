@@ -7,7 +7,7 @@ import com.bellaza.dbmg.dao.Goods;
 import java.util.Objects;
 
 import app.calculator.GoodsCalculator.OnCalculatedListener;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Pairs one goods item with its calculator. Construction pushes the goods values into the

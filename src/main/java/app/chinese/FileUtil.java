@@ -72,6 +72,15 @@ public final class FileUtil {
         return deleteFile(new File(path));
     }
 
+    /** The whole file, or null when it cannot be read. */
+    public static byte[] readAllBytes(String path) {
+        try {
+            return java.nio.file.Files.readAllBytes(new File(path).toPath());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Zips one file into zipPath, under its own name. */
     public static void zipFile(String path, String zipPath) throws IOException {
         File src = new File(path);

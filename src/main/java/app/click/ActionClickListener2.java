@@ -47,7 +47,7 @@ import app.goods.TaxRateSelectListener;
 import app.invoice.IssueModeStore;
 import app.invoice.UiCallbacks;
 import app.invoice.issue.InvoiceIssueController;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import ui.password.DelegateClickHolder;
 

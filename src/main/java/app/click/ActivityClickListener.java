@@ -68,7 +68,7 @@ import app.invoice.SessionState;
 import app.invoice.UiCallbacks;
 import app.invoice.ViewEventHandler;
 import app.startup.MultiTask;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import ui.password.DelegateClickHolder;
 

@@ -26,7 +26,7 @@ import app.protocol.CommandArgs;
 import app.protocol.ConnectTask;
 import app.request.RequestTypes;
 import app.util.ActionNotifier;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.PacketUtil;
 
 import com.bellaza.dbmg.dao.Man_Random;

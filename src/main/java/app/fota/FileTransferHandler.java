@@ -13,7 +13,7 @@ import app.protocol.ConnectTask;
 import app.protocol.ExtendedTask;
 import app.protocol.ServerInfo;
 import app.protocol.SubPacket;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 import crypto.AesUtils;
 import app.log.AppLog;

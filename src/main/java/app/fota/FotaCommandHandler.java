@@ -16,7 +16,7 @@ import app.packet2.AsmInfoReporter;
 import app.protocol.ExtendedTask;
 import app.protocol.ProfileConfig;
 import app.protocol.RetryPolicy;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 import app.util.FotaManager;
 import model.Packets;

@@ -2,7 +2,7 @@ package app.fota;
 
 import app.data.FotaHelper;
 import app.packet.PacketCodec;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 import app.log.AppLog;
 import model.Packet;

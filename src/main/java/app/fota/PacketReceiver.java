@@ -27,7 +27,7 @@ import app.protocol.CommandArgs;
 import task.FilePartTask;
 import task.FileUploadTask;
 import task.FotaTask;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Future;

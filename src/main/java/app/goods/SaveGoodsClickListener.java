@@ -9,7 +9,7 @@ import app.chinese.PinyinUtils;
 import app.common.LogUtils;
 import app.dialog.WheelViewDialogHelper;
 import app.invoice.ActivityCallbacks;
-import app.util.AppUtils;
+import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.dbmg.dao.SpbmSelectedItem;

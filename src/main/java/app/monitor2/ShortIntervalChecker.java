@@ -23,7 +23,7 @@ import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.data.PaymentDbRepository;
 import app.packet.ServerResendCache;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 import app.protocol.ProfileConfig;
 import db.NumberUtil;

@@ -2,7 +2,7 @@ package app.packet;
 
 import app.fota.PacketReceiver;
 import app.log.AppLog;
-import app.util.AppUtils;
+import util.AppUtils;
 import net.solvonix.TcpClient;
 
 import java.nio.ByteBuffer;

@@ -13,7 +13,7 @@ import app.model.CommModel.Packet;
 import app.model.CommModel.PendingSend;
 import app.prefs.PrefStore;
 import app.protocol.BaseMessage;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.io.IOException;
 import java.net.DatagramPacket;

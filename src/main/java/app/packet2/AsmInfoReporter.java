@@ -7,7 +7,7 @@ import app.json.JsonParser;
 import app.log.AppLog;
 import app.model.PacketModel;
 import app.model.ParseResult;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 
 public final class AsmInfoReporter {

@@ -14,7 +14,7 @@ import app.model.PacketModel;
 import app.model.ParseResult;
 import app.packet.PacketCodec;
 import app.protocol.CommandArgs;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 
 /**

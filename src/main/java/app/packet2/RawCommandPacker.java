@@ -2,7 +2,7 @@ package app.packet2;
 
 import app.model.PacketModel;
 import app.model.ParseResult;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 
 public final class RawCommandPacker {

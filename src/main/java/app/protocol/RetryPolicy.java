@@ -8,6 +8,8 @@ public final class RetryPolicy extends PendingTask {
     public int attempts;
     public int delayFactor;
     public BaseMessage task;
+    /** Outcome of the queued upload, set by util.AppUtils.processUpload: 4 done, 5 failed. */
+    public int status;
 
     /**
      * Defaults: maxRetries 3, attempts 0, backoffLevel and delayFactor 1. task starts as null.

@@ -4,7 +4,7 @@ import app.state.AppState;
 
 import app.log.AppLog;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -22,7 +22,7 @@ import java.util.Objects;
 import convert.AesUtils;
 import app.log.AppLog;
 import result.ResultDefaults;
-import app.util.AppUtils;
+import util.AppUtils;
 
 public final class InvoiceRenderer {
     public Typeface boldTypeface;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calculator.GoodsCalculatorBean;
 import app.click.ActionClickListener;
 import app.invoice.SessionState;
-import app.util.AppUtils;
+import util.AppUtils;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.goodsEdit.goodsCalculate.view.EditCount;
 import com.bellaza.einvoice.ui.activity.goodsEdit.goodsCalculate.view.EditDiscount;

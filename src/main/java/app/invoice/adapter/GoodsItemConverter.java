@@ -9,7 +9,7 @@ import com.bellaza.einvoice.net.bean.OrderDetailBean;
 import text.MessageFormatter;
 import base.ItemProvider;
 import module.ItemConverter;
-import app.util.AppUtils;
+import util.AppUtils;
 import helper.ArrayHelper;
 
 /**

@@ -8,7 +8,7 @@ import com.bellaza.einvoice.R;
 
 import app.adapter.ItemProvider;
 import app.adapter.module.ItemConverter;
-import app.util.AppUtils;
+import util.AppUtils;
 
 public class GoodsManagerAdapter extends ItemProvider
     implements ItemConverter {

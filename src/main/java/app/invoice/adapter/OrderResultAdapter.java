@@ -17,7 +17,7 @@ import java.util.Date;
 
 import app.adapter.ItemProvider;
 import app.adapter.module.ItemConverter;
-import app.util.AppUtils;
+import util.AppUtils;
 
 public class OrderResultAdapter extends ItemProvider
     implements ItemConverter {

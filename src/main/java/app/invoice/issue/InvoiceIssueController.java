@@ -21,7 +21,7 @@ import app.invoice.ResultHandler;
 import app.invoice.SessionState;
 import app.invoice.adapter.GoodsIssueAdapter;
 import app.ui.base.BaseActivity;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.CalcUtils;
 import binding.IssueFormBaseBinding;
 import ui.password.InvoicePrintInfo;

@@ -47,7 +47,7 @@ import app.order.listeners.DialogConfirmListener;
 import app.session.LoginStorage;
 import app.system.SpbmTaxLoader;
 import app.ui.base.BaseActivity;
-import app.util.AppUtils;
+import util.AppUtils;
 import ui.password.PurchaserPopWindow;
 import ui.password.InvoicePrintInfo;
 

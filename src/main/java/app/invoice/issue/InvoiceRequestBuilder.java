@@ -9,7 +9,7 @@ import app.invoice.InvoiceViewModel;
 import app.invoice.MultiCallback;
 import app.invoice.PurchaserInfoCallback;
 import app.invoice.SessionState;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.net.bean.InvoiceRequestParam;

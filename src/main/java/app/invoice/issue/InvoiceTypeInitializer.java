@@ -11,7 +11,7 @@ import app.invoice.IssueModeStore;
 import app.invoice.ResponseDispatcher;
 import app.invoice.SessionState;
 import app.session.LoginStorage;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.oil.listener.CallbackDispatcher;
 import app.oil.listener.StatisCallbackDispatcher;
-import app.util.AppUtils;
+import util.AppUtils;
 import com.bellaza.einvoice.net.bean.MerchantParam;
 import com.bellaza.einvoice.net.bean.QueryPrintInvoiceInfoBean;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;

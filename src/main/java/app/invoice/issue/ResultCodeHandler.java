@@ -2,7 +2,7 @@ package app.invoice.issue;
 
 import app.dialog.ConfirmDialog;
 import app.invoice.SessionState;
-import app.util.AppUtils;
+import util.AppUtils;
 
 public final class ResultCodeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 

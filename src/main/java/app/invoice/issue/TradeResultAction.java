@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.invoice.SessionState;
 import kotlin.jvm.internal.Lambda;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Handles the trade result: either goes on to direct issue or opens the result screen.

@@ -30,7 +30,7 @@ import app.protocol.SubPacket;
 import app.task.Packet;
 import app.task.ParseResult;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 
 import com.brirara.apiservice.aidl.dock.a_2;

@@ -27,7 +27,7 @@ import packet.ParseResult;
 import app.packet.PacketCodec;
 import app.packet.UdpComm;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.DateUtil;
 
 /**

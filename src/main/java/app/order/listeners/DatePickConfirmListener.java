@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Kind 0 confirms the range. Any other kind fills in the current quarter.

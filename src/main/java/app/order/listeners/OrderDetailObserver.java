@@ -19,7 +19,7 @@ import app.dialog.AccountVerifyDialog;
 import app.dialog.InvoiceVoidDialog;
 import app.format.MoneyUtils;
 import app.invoice.SessionState;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Serves two LiveData streams, chosen by kind. Kind 0 must carry an auth-state String and any

@@ -2,7 +2,7 @@ package com.bellaza.netcomm.phone;
 
 import java.io.UnsupportedEncodingException;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import packet.Protocol;
 

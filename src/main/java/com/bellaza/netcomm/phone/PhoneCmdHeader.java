@@ -3,7 +3,7 @@ package com.bellaza.netcomm.phone;
 import app.data.FlowNumManager;
 import app.data.DeviceConfig;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import packet.Protocol;
 

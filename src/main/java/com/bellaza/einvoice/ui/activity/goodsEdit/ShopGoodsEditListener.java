@@ -2,7 +2,7 @@ package com.bellaza.einvoice.ui.activity.goodsEdit;
 
 import com.bellaza.dbmg.dao.SpbmSelectedItem;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Copies tax-rate selector choices into the activity's views and into its selected item D. When D

@@ -11,7 +11,7 @@ import app.dao.DaoRepository;
 import app.data.AppConfig;
 import app.invoice.SessionState;
 import app.system.SpbmTaxLoader;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import de.greenrobot.dao.query.QueryBuilder;
 

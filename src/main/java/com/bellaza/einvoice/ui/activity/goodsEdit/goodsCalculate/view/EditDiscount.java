@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import app.calculator.GoodsCalculator;
 import app.calculator.ValueListener;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import ui.input.DecimalInputFilter;
 

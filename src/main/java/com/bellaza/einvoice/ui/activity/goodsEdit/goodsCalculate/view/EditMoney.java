@@ -12,7 +12,7 @@ import app.calculator.ValueListener;
 
 import app.common.LogUtils;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import ui.input.DecimalInputFilter;
 

@@ -12,7 +12,7 @@ import app.calculator.ValueListener;
 
 import app.session.LoginStorage;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import ui.input.DecimalInputFilter;
 
