@@ -38,9 +38,9 @@ public abstract class AccountInfoBaseBinding extends ViewDataBinding {
 
     public final LinearLayout llXpsz;
 
-    public final ShapeableImageView sivBindOper;
+    public final ShapeableImageView ivBindOper;
 
-    public final PhoneHideText tvAcount;
+    public final PhoneHideText phoneText;
 
     public final TextView tvAuth;
 
@@ -72,8 +72,8 @@ public abstract class AccountInfoBaseBinding extends ViewDataBinding {
         , LinearLayout llWarn
         , LinearLayout llXf
         , LinearLayout llXpsz
-        , ShapeableImageView sivBindOper
-        , PhoneHideText tvAcount
+        , ShapeableImageView ivBindOper
+        , PhoneHideText phoneText
         , TextView tvAuth
         , TextView tvAuthInfo
         , TextView tvBindOper
@@ -95,8 +95,8 @@ public abstract class AccountInfoBaseBinding extends ViewDataBinding {
         this.llWarn = llWarn;
         this.llXf = llXf;
         this.llXpsz = llXpsz;
-        this.sivBindOper = sivBindOper;
-        this.tvAcount = tvAcount;
+        this.ivBindOper = ivBindOper;
+        this.phoneText = phoneText;
         this.tvAuth = tvAuth;
         this.tvAuthInfo = tvAuthInfo;
         this.tvBindOper = tvBindOper;

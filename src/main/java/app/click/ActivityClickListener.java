@@ -246,9 +246,9 @@ public final class ActivityClickListener implements View.OnClickListener
 					// set.
 					if (activity.editAccount) {
 						// The saved value is whatever the setter returns, not the raw text.
-						activity.viewModel.saveField("MerchantBankAccount", accountValue);
+						activity.viewModel.saveMerchantSetting("MerchantBankAccount", accountValue);
 					} else if (activity.editBank) {
-						activity.viewModel.saveField("MerchantBank", bankValue);
+						activity.viewModel.saveMerchantSetting("MerchantBank", bankValue);
 					}
 					break;
 				}

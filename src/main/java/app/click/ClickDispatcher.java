@@ -291,8 +291,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Objects.requireNonNull(curr_2);
                 // Failures are only logged. If prepare throws, start is skipped.
                 try {
-                    curr_2.stockHelper.prepare();
-                    curr_2.stockHelper.start();
+                    curr_2.stockHelper.returnData();
+                    curr_2.stockHelper.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

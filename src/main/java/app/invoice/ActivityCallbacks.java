@@ -136,7 +136,7 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
                         // The session copy is written before settingResult, so it is already in
                         // SessionState when settingResult changes.
                         SessionState.invoiceSetting = (InvoiceSettingBean) baseResponse.getObj();
-                        invoiceConfigViewModel.settingResult.postValue((InvoiceSettingBean) baseResponse.getObj());
+                        invoiceConfigViewModel.invoiceSetting.postValue((InvoiceSettingBean) baseResponse.getObj());
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
                         return;

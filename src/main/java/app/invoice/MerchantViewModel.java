@@ -208,7 +208,7 @@ public class MerchantViewModel extends BaseViewModel {
         MerchantSetParam param = new MerchantSetParam();
         param.MerchantID = SessionState.merchantId;
         param.MerchantStoreID = SessionState.storeId;
-        Observable source = repository.wrap(repository.api.saveInvoiceSetting(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.getSellerInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver<>(new BankAccountCallback(this, 1), new InvoiceCallback(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -309,7 +309,7 @@ public class MerchantViewModel extends BaseViewModel {
         param.MerchantStoreID = SessionState.storeId;
         param.Type = type;
         param.Values = values;
-        Observable source = repository.wrap(repository.api.setMerchantInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.setSingleSellerInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver<>(new MultiCallback(this, type, 3), new InvoiceStatsCallback(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -29,16 +29,16 @@ public final class RefreshObserver extends Lambda
         ArrayList list = (ArrayList) paramObj;
         // Read before setUserInfos overwrites it, so the user-id change can be detected
         // afterwards.
-        String oldTaxId = SessionState.currentUserId;
-        SessionState.setUserInfos(list);
+        String oldTaxId = SessionState.userId;
+        SessionState.applyMerchants(list);
         AppUtils.showToast("刷新成功");
         int state = SettingFragment.initialState;
         fragment.updateMerchantInfo();
         if (SessionState.isFullEleEnabled()) {
             // The user id is pushed only when it changed, so its observers are not triggered again
             // for the same value. The tax id is always pushed.
-            if (!Intrinsics.areEqual(oldTaxId, SessionState.currentUserId)) {
-                fragment.getFullEleShareViewModel().currentUserId.setValue(SessionState.currentUserId);
+            if (!Intrinsics.areEqual(oldTaxId, SessionState.userId)) {
+                fragment.getFullEleShareViewModel().currentUserId.setValue(SessionState.userId);
             }
             fragment.getFullEleShareViewModel().taxNo.setValue(SessionState.taxId);
             fragment.getViewModel().refreshFullEleInfo();

@@ -76,7 +76,7 @@ public final class SettingFragment extends Fragment {
      * listeners call the getters.
      */
     @Override
-    public final void W(View paramView) {
+    public final void onViewCreated(View paramView, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(paramView, "view");
         ViewModel shareVm =
             ShareViewModelProvider.get(this, FullEleShareViewModel.class);
@@ -181,9 +181,9 @@ public final class SettingFragment extends Fragment {
     public final void updateMerchantInfo() {
         String text = "";
         this.getBinding()
-            .phoneText.setText(SessionState.loginAccount);
+            .phoneText.setText(SessionState.loginUser);
         TextView semText = this.getBinding().tvAuthInfo;
-        int type = SessionState.authType;
+        int type = SessionState.fdAuthType;
 
         // Auth codes map to edition labels. Any code not listed leaves the label empty. Code 0
         // uses the expiry check to choose between two texts.
@@ -231,7 +231,7 @@ public final class SettingFragment extends Fragment {
         );
         
         String btnText;
-        boolean canManage = SessionState.hasManagePermission;
+        boolean canManage = SessionState.isSpecialTemplate;
         // Without manage permission the bind and logout rows are hidden, and the bind-operation
         // row is relabelled and re-iconed as the logout entry.
         if (!canManage) {
@@ -273,12 +273,12 @@ public final class SettingFragment extends Fragment {
     }
 
     @Override
-    public final void J(Bundle paramBundle) {
-        super.J(paramBundle);
+    public final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
     }
 
     @Override
-    public final void P(boolean paramBoolean) {
+    public final void onHiddenChanged(boolean paramBoolean) {
         // Runs only when the flag is false, rebuilding the merchant info from current session
         // data.
         if (!paramBoolean) {
@@ -287,8 +287,8 @@ public final class SettingFragment extends Fragment {
     }
 
     @Override
-    public final void S() {
-        H = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     public final AccountInfoBaseBinding getBinding() {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.module.ItemConverter;
 import app.invoice.SessionState;
 

@@ -1,0 +1,75 @@
+package com.bellaza.einvoice.ui.activity.set;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bellaza.einvoice.R;
+
+import app.click.ActionClickListener2;
+import app.click.ActivityClickListener;
+import app.click.ClickDispatcher;
+import app.invoice.MerchantViewModel;
+import app.invoice.ResponseDispatcher;
+import app.invoice.ViewEventHandler;
+import app.ui.base.BaseActivity;
+import binding.MerchantInfoBinding;
+
+/**
+ * The seller's bank name and account. Loaded through MerchantViewModel (ResponseDispatcher kind 12
+ * fills the fields), edited after the edit button, saved one field at a time
+ * (ActivityClickListener kind 11).
+ */
+public class MerchantInfoActivity extends BaseActivity {
+
+    public static final int DEFAULT_MODE = 0;
+    public MerchantInfoBinding binding;
+    public MerchantViewModel viewModel;
+    public boolean editBank;
+    public boolean editAccount;
+    public boolean fillBank = true;
+    public boolean fillBankAccount = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = new MerchantInfoBinding(getLayoutInflater().inflate(R.layout.activity_merchant_info, null, false));
+        setContentView(binding.root);
+        viewModel = new ViewModelProvider(this).get(MerchantViewModel.class);
+        viewModel.lifecycleOwner = this;
+        viewModel.bankAccount.observe(this, new ResponseDispatcher(this, 12));
+        viewModel.loadingVisible.observe(this, new ViewEventHandler(this, 9));
+        viewModel.settingResult.observe(this, type -> {
+            showToast("保存成功");
+            reload();
+        });
+        binding.backButton.setOnClickListener(new ClickDispatcher(this, 9));
+        binding.editButton.setOnClickListener(new ActionClickListener2(this, 11));
+        binding.saveButton.setOnClickListener(new ActivityClickListener(this, 11));
+        reload();
+    }
+
+    /** Reads the bank details again and leaves edit mode. */
+    public final void reload() {
+        editBank = false;
+        editAccount = false;
+        fillBank = true;
+        fillBankAccount = true;
+        viewModel.saveInvoiceSetting();
+    }
+
+    /** Opens both fields for editing. */
+    public final void startEdit() {
+        editBank = true;
+        editAccount = true;
+        updateSubmitState();
+    }
+
+    /** The fields and the save button follow edit mode. */
+    public final void updateSubmitState() {
+        binding.etBank.setEnabled(editBank);
+        binding.etBankAccount.setEnabled(editAccount);
+        binding.saveButton.setEnabled(editBank || editAccount);
+        binding.editButton.setEnabled(!(editBank || editAccount));
+    }
+}
