@@ -6,7 +6,27 @@ package stubs.server;
 // from the request, in the platform's JSON shape {ErrCode, ErrMsg, obj}. Point the app at it with
 // the system property network.AppContext.PLATFORM_URL_PROPERTY ("einvoice.platform.url").
 
+import com.bellaza.einvoice.net.bean.AddFullEleAccountBean;
+import com.bellaza.einvoice.net.bean.AddFullEleAccountParam;
+import com.bellaza.einvoice.net.bean.AddOperBean;
+import com.bellaza.einvoice.net.bean.BindCipUserAuthForKdParam;
+import com.bellaza.einvoice.net.bean.BindCipUserAuthParam;
+import com.bellaza.einvoice.net.bean.CipUserAuthsBean;
+import com.bellaza.einvoice.net.bean.DelFullEleAccountParam;
+import com.bellaza.einvoice.net.bean.FullEleAccountBean;
+import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
+import com.bellaza.einvoice.net.bean.InvoiceProductStatisBean;
+import com.bellaza.einvoice.net.bean.InvoiceProductStatisParam;
+import com.bellaza.einvoice.net.bean.InvoiceSettingBean;
+import com.bellaza.einvoice.net.bean.InvoiceSettingParam;
+import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
+import com.bellaza.einvoice.net.bean.MerchantSetParam;
+import com.bellaza.einvoice.net.bean.OilCatalogAuthsBean;
+import com.bellaza.einvoice.net.bean.ProductStatisInfo;
+import com.bellaza.einvoice.net.bean.QueryOilInfoParam;
+import com.bellaza.einvoice.net.bean.RefinedOilStatisticsInfosBean;
+import com.bellaza.einvoice.net.bean.SetFullEleOperParam;
 import com.bellaza.einvoice.net.bean.InvoiceTypeBean;
 import com.bellaza.einvoice.net.bean.LoginParam;
 import com.bellaza.einvoice.net.bean.MerchantParam;
@@ -114,6 +134,7 @@ public final class PlatformServer {
         route("/api/Superior/device/SDBLoginRecord", this::sdbLoginRecord);
         route("/api/Merchant/InvoiceManage/GetInvoiceAmount", this::getInvoiceAmount);
         route("/api/Merchant/TaxManage/GetAllInvoiceTypeList", this::getAllInvoiceTypeList);
+        settingsRoutes();
     }
 
     /** Adds an endpoint; the path is matched without regard to case, as the platform does. */
@@ -517,6 +538,490 @@ public final class PlatformServer {
                 item.value = purchaser;
                 result.add(item);
             }
+        }
+        return result;
+    }
+
+    // ---- settings: full-electronic accounts, operators, seller bank details, invoice settings ----
+    // ---- refined oil: catalogue, stock movements and sales per merchant ----
+
+    /** What a merchant keeps for the settings pages and the refined-oil screens. */
+    static final class SettingsState {
+        final List<FullEleAccountBean> fullEleAccounts = new ArrayList<>();
+        final List<CipUserAuthsBean> operators = new ArrayList<>();
+        final MerchantBankAndAccountBean seller = new MerchantBankAndAccountBean();
+        final InvoiceSettingBean invoiceSetting = new InvoiceSettingBean();
+        final List<OilCatalogAuthsBean.OilCatalogAuthBean> oilCatalog = new ArrayList<>();
+        final List<OilMovement> oilMovements = new ArrayList<>();
+        String oilUpdateTime;
+    }
+
+    /** A change of an oil's stock on a day ("yyyy-MM-dd"): stock in (quantity > 0) or a sale on an invoice. */
+    public static final class OilMovement {
+        public String catalogCode;
+        public String day;
+        public BigDecimal quantity = BigDecimal.ZERO;
+        public BigDecimal amount = BigDecimal.ZERO;
+        public BigDecimal tax = BigDecimal.ZERO;
+        public String invoiceNumber;
+        public String unit;
+    }
+
+    private final Map<String, SettingsState> settingsStates = new HashMap<>();
+    private int nextUserId = 5000;
+
+    private void settingsRoutes() {
+        route("/api/Superior/FullEle/GetFullEleAccountListForKD", this::getFullEleAccountList);
+        route("/api/Superior/FullEle/AddFullEleAccountForKD", this::addFullEleAccount);
+        route("/api/Superior/FullEle/DelFullEleAccountForKD", this::delFullEleAccount);
+        route("/api/Superior/FullEle/GetSuperiorId", this::getSuperiorId);
+        route("/api/Superior/MerchantManage/BindCipUserAuthForKD", this::bindCipUserAuthForKd);
+        route("/api/Superior/MerchantManage/GetCipUserAuthListForKD", this::getCipUserAuthList);
+        route("/api/Superior/MerchantManage/OpratorBindCipUser", this::operatorBindCipUser);
+        route("/api/Superior/FullEle/SetMerFullEleOpratorConfig", this::setOperatorConfig);
+        route("/api/Superior/MerchantManage/DelCipUserAuthForKD", this::delCipUserAuth);
+        route("/api/Merchant/CommonSetting/SellerInfo", this::sellerInfo);
+        route("/api/Merchant/CommonSetting/SetSingleSellerInfo", this::setSingleSellerInfo);
+        route("/api/Merchant/CommonSetting/GetInvoiceSetting", this::getInvoiceSetting);
+        route("/api/Merchant/CommonSetting/SaveInvoiceSetting", this::saveInvoiceSetting);
+        route("/api/Superior/FullEle/QueryRefinedOilInfo", this::queryRefinedOilInfo);
+        route("/api/Superior/FullEle/UpdateRefinedOilInfoSync", this::updateRefinedOilInfoSync);
+        route("/api/Superior/FullEle/QueryRefinedOilStatistics", this::queryRefinedOilStatistics);
+        route("/api/Merchant/Query/GetStaticsInfoByProduct", this::getStaticsInfoByProduct);
+    }
+
+    private SettingsState settings(String merchantId) {
+        return settingsStates.computeIfAbsent(merchantId, k -> new SettingsState());
+    }
+
+    private MerchantsBean merchantById(Account account, String merchantId) throws ApiError {
+        MerchantParam param = new MerchantParam();
+        param.MerchantID = merchantId;
+        return merchantOf(account, param);
+    }
+
+    /** The signed-in account's merchant with this CIP organisation id. */
+    private MerchantsBean merchantByOrg(Account account, int cipOrgId) throws ApiError {
+        for (MerchantsBean merchant : account.merchants) {
+            if (merchant.CipMerchantId == cipOrgId) {
+                return merchant;
+            }
+        }
+        throw new ApiError(1, "商户不存在");
+    }
+
+    // Calls for tests and the start: the oil goods a merchant carries, the stock it takes in and sells.
+
+    /** Adds an oil to a merchant's refined-oil catalogue. */
+    public synchronized void addOilCatalog(String merchantId, String catalogCode, String catalogName, boolean authorised) {
+        OilCatalogAuthsBean.OilCatalogAuthBean oil = new OilCatalogAuthsBean.OilCatalogAuthBean();
+        oil.CatalogCode = catalogCode;
+        oil.CatalogName = catalogName;
+        oil.CatalogShortName = catalogName;
+        oil.CategoryName = "成品油";
+        oil.IsAuthorised = authorised ? "1" : "0";
+        settings(merchantId).oilCatalog.add(oil);
+    }
+
+    /** Stock taken in on a day ("yyyy-MM-dd"), in tonnes. */
+    public synchronized void addOilStock(String merchantId, String catalogCode, String day, String tonnes) {
+        OilMovement movement = new OilMovement();
+        movement.catalogCode = catalogCode;
+        movement.day = day;
+        movement.quantity = new BigDecimal(tonnes);
+        settings(merchantId).oilMovements.add(movement);
+    }
+
+    /** An oil sold on an issued invoice: the quantity leaves the stock and counts in the sales statistics. */
+    public synchronized void addOilSale(String merchantId, String catalogCode, String day, String tonnes,
+                                        String amount, String tax, String invoiceNumber) {
+        OilMovement movement = new OilMovement();
+        movement.catalogCode = catalogCode;
+        movement.day = day;
+        movement.quantity = new BigDecimal(tonnes).negate();
+        movement.amount = new BigDecimal(amount);
+        movement.tax = new BigDecimal(tax);
+        movement.invoiceNumber = invoiceNumber;
+        movement.unit = "吨";
+        settings(merchantId).oilMovements.add(movement);
+    }
+
+    /** The stored invoice settings of a merchant (what the settings pages saved). */
+    public synchronized InvoiceSettingBean invoiceSetting(String merchantId) {
+        return settings(merchantId).invoiceSetting;
+    }
+
+    // ---- full-electronic accounts ----
+
+    private Object getFullEleAccountList(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        GetFullEleAccountParam param = parse(body, GetFullEleAccountParam.class);
+        MerchantsBean merchant = merchantById(signedIn(exchange), param.MerchantID);
+        return settings(merchant.MerchantID).fullEleAccounts;
+    }
+
+    private Object getSuperiorId(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        Account account = signedIn(exchange);
+        String pid = query.get("pid");
+        for (MerchantsBean merchant : account.merchants) {
+            if (merchant.MerchantID.equals(pid) || String.valueOf(merchant.CipMerchantId).equals(pid)) {
+                return merchant.CipMerchantId;
+            }
+        }
+        throw new ApiError(1, "商户不存在");
+    }
+
+    /** Savestate 1 signs the account in (adds it, or replaces OldAccount); 0 only renames a known one. */
+    private Object addFullEleAccount(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        AddFullEleAccountParam param = parse(body, AddFullEleAccountParam.class);
+        MerchantsBean merchant = merchantByOrg(signedIn(exchange), param.CipOrgId);
+        List<FullEleAccountBean> accounts = settings(merchant.MerchantID).fullEleAccounts;
+        if (isEmpty(param.Account)) {
+            throw new ApiError(1, "请输入开票账号");
+        }
+        String key = isEmpty(param.OldAccount) ? param.Account : param.OldAccount;
+        FullEleAccountBean known = null;
+        for (FullEleAccountBean bean : accounts) {
+            if (bean.Account.equals(key)) {
+                known = bean;
+            }
+        }
+        AddFullEleAccountBean result = new AddFullEleAccountBean();
+        if (param.Savestate == 0) {
+            if (known == null) {
+                throw new ApiError(1, "开票账号不存在");
+            }
+            known.NickName = param.AccountName;
+            known.AccountNickname = param.AccountName;
+            result.State = 0;
+            return result;
+        }
+        if (isEmpty(param.Password)) {
+            throw new ApiError(1, "请输入登录密码");
+        }
+        if (known == null) {
+            known = new FullEleAccountBean();
+            known.AccountId = String.valueOf(nextUserId++);
+            known.IsDefaultAccount = accounts.isEmpty() ? 1 : 0;
+            accounts.add(known);
+        }
+        known.Account = param.Account;
+        known.CipOrgId = String.valueOf(merchant.CipMerchantId);
+        known.NickName = param.AccountName;
+        known.AccountNickname = param.AccountName;
+        known.TaxId = param.TaxId;
+        known.MerchantNickname = param.MerchantNickName;
+        known.LoginAuth = param.LoginAuth;
+        known.VerifyState = 100;
+        known.LatestSucceededLoginTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+        result.State = 0;
+        return result;
+    }
+
+    private Object delFullEleAccount(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        DelFullEleAccountParam param = parse(body, DelFullEleAccountParam.class);
+        MerchantsBean merchant = merchantById(signedIn(exchange), param.MerchantID);
+        boolean removed = settings(merchant.MerchantID).fullEleAccounts.removeIf(bean -> bean.Account.equals(param.Account));
+        if (!removed) {
+            throw new ApiError(1, "开票账号不存在");
+        }
+        // Operators appointed to the account lose it.
+        for (CipUserAuthsBean operator : settings(merchant.MerchantID).operators) {
+            if (param.Account.equals(operator.FullEleAccount)) {
+                operator.FullEleAccount = null;
+                operator.AppointFEAccountId = null;
+            }
+        }
+        return true;
+    }
+
+    // ---- operators ----
+
+    private CipUserAuthsBean operator(String phone, String realName, String templateId) {
+        CipUserAuthsBean operator = new CipUserAuthsBean();
+        operator.UserId = nextUserId++;
+        operator.UserPublicID = String.valueOf(operator.UserId);
+        operator.MobilePhone = phone;
+        operator.RealName = realName;
+        operator.AuthorityTemplateId = templateId;
+        operator.State = 1;
+        operator.BoundTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+        return operator;
+    }
+
+    /** Makes the signed-in user an administrator (8) or operator (32) of the merchant with that tax id. */
+    private Object bindCipUserAuthForKd(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        Account account = signedIn(exchange);
+        BindCipUserAuthForKdParam param = parse(body, BindCipUserAuthForKdParam.class);
+        for (MerchantsBean merchant : account.merchants) {
+            for (FullEleAccountBean bean : settings(merchant.MerchantID).fullEleAccounts) {
+                if (bean.TaxId != null && bean.TaxId.equals(param.MerchantTaxId)) {
+                    List<CipUserAuthsBean> operators = settings(merchant.MerchantID).operators;
+                    operators.removeIf(operator -> account.phone.equals(operator.MobilePhone));
+                    operators.add(operator(account.phone, account.realName, String.valueOf(param.AuthorityTemplateId)));
+                    return true;
+                }
+            }
+        }
+        throw new ApiError(1, "未找到该税号的商户");
+    }
+
+    private Object getCipUserAuthList(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        int cipOrgId;
+        try {
+            cipOrgId = Integer.parseInt(query.get("CipOrgId"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(1, "参数错误");
+        }
+        return settings(merchantByOrg(signedIn(exchange), cipOrgId).MerchantID).operators;
+    }
+
+    /** A new operator by phone (Id empty), or a change of a known one's name and role (Id set). */
+    private Object operatorBindCipUser(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        BindCipUserAuthParam param = parse(body, BindCipUserAuthParam.class);
+        List<CipUserAuthsBean> operators = settings(merchantByOrg(signedIn(exchange), param.CipOrgId).MerchantID).operators;
+        AddOperBean result = new AddOperBean();
+        for (CipUserAuthsBean operator : operators) {
+            boolean same = param.Id != null ? operator.UserId == param.Id : operator.MobilePhone.equals(param.MobilePhone);
+            if (same) {
+                if (param.Id == null) {
+                    throw new ApiError(1, "该手机号已绑定");
+                }
+                operator.RealName = param.RealName;
+                operator.AuthorityTemplateId = param.AuthorityTemplateId;
+                operator.State = param.State;
+                result.UserId = String.valueOf(operator.UserId);
+                return result;
+            }
+        }
+        if (param.Id != null) {
+            throw new ApiError(1, "用户不存在");
+        }
+        if (isEmpty(param.MobilePhone) || !param.MobilePhone.matches("1\\d{10}")) {
+            throw new ApiError(1, "手机号格式不正确");
+        }
+        CipUserAuthsBean operator = operator(param.MobilePhone, param.RealName, param.AuthorityTemplateId);
+        operators.add(operator);
+        result.UserId = String.valueOf(operator.UserId);
+        return result;
+    }
+
+    /** Appoints a full-electronic account of the merchant to an operator. */
+    private Object setOperatorConfig(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        SetFullEleOperParam param = parse(body, SetFullEleOperParam.class);
+        SettingsState state = settings(merchantById(signedIn(exchange), param.MerchantID).MerchantID);
+        FullEleAccountBean account = null;
+        for (FullEleAccountBean bean : state.fullEleAccounts) {
+            if (bean.AccountId.equals(param.FullEleAccId)) {
+                account = bean;
+            }
+        }
+        if (account == null) {
+            throw new ApiError(1, "开票账号不存在");
+        }
+        for (CipUserAuthsBean operator : state.operators) {
+            if (String.valueOf(operator.UserId).equals(param.OpratorUserId)) {
+                operator.AppointFEAccountId = account.AccountId;
+                operator.FullEleAccount = account.Account;
+                operator.AuthorityTemplateId = String.valueOf(param.OpratorAuthLevel);
+                return true;
+            }
+        }
+        throw new ApiError(1, "用户不存在");
+    }
+
+    private Object delCipUserAuth(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        BindCipUserAuthParam param = parse(body, BindCipUserAuthParam.class);
+        List<CipUserAuthsBean> operators = settings(merchantByOrg(signedIn(exchange), param.CipOrgId).MerchantID).operators;
+        if (param.Id == null || !operators.removeIf(operator -> operator.UserId == param.Id)) {
+            throw new ApiError(1, "用户不存在");
+        }
+        return true;
+    }
+
+    // ---- seller bank details ----
+
+    private Object sellerInfo(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantSetParam param = parse(body, MerchantSetParam.class);
+        return settings(merchantById(signedIn(exchange), param.MerchantID).MerchantID).seller;
+    }
+
+    private Object setSingleSellerInfo(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantSetParam param = parse(body, MerchantSetParam.class);
+        MerchantBankAndAccountBean seller = settings(merchantById(signedIn(exchange), param.MerchantID).MerchantID).seller;
+        if ("MerchantBank".equals(param.Type)) {
+            seller.MerchantBank = param.Values;
+        } else if ("MerchantBankAccount".equals(param.Type)) {
+            seller.MerchantBankAccount = param.Values;
+        } else {
+            throw new ApiError(1, "不支持的设置类型");
+        }
+        return true;
+    }
+
+    // ---- invoice settings ----
+
+    private Object getInvoiceSetting(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantParam param = parse(body, MerchantParam.class);
+        return settings(merchantOf(signedIn(exchange), param).MerchantID).invoiceSetting;
+    }
+
+    private static void checkMoney(String value, String name) throws ApiError {
+        if (isEmpty(value)) {
+            return;
+        }
+        try {
+            if (new BigDecimal(value).signum() < 0) {
+                throw new ApiError(1, name + "不能为负数");
+            }
+        } catch (NumberFormatException e) {
+            throw new ApiError(1, name + "必须为数字");
+        }
+    }
+
+    private Object saveInvoiceSetting(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        InvoiceSettingParam param = parse(body, InvoiceSettingParam.class);
+        MerchantsBean merchant = merchantById(signedIn(exchange), param.MerchantID);
+        checkMoney(param.monthInvoiceWarningMoney, "月开票限额");
+        checkMoney(param.quarterInvoiceWarningMoney, "季开票限额");
+        checkMoney(param.yearInvoiceWarningMoney, "年开票限额");
+        if (!isEmpty(param.receiptsQrValidDate) && !param.receiptsQrValidDate.matches("\\d+")) {
+            throw new ApiError(1, "二维码有效天数必须为数字");
+        }
+        InvoiceSettingBean setting = settings(merchant.MerchantID).invoiceSetting;
+        setting.printReceiptsTitle = param.printReceiptsTitle;
+        setting.PrintRemarks = param.PrintRemarks;
+        setting.redInvoiceEmail = param.redInvoiceEmail;
+        setting.receiptsQrValidDate = param.receiptsQrValidDate;
+        setting.monthInvoiceWarningMoney = param.monthInvoiceWarningMoney;
+        setting.quarterInvoiceWarningMoney = param.quarterInvoiceWarningMoney;
+        setting.yearInvoiceWarningMoney = param.yearInvoiceWarningMoney;
+        return true;
+    }
+
+    // ---- refined oil ----
+
+    private Object queryRefinedOilInfo(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantParam param = parse(body, MerchantParam.class);
+        OilCatalogAuthsBean catalog = new OilCatalogAuthsBean();
+        catalog.rows = settings(merchantOf(signedIn(exchange), param).MerchantID).oilCatalog;
+        catalog.total = catalog.rows.size();
+        return catalog;
+    }
+
+    private Object updateRefinedOilInfoSync(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        QueryOilInfoParam param = parse(body, QueryOilInfoParam.class);
+        SettingsState state = settings(merchantById(signedIn(exchange), param.MerchantID).MerchantID);
+        state.oilUpdateTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+        return oilStock(state, param);
+    }
+
+    private Object queryRefinedOilStatistics(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        QueryOilInfoParam param = parse(body, QueryOilInfoParam.class);
+        return oilStock(settings(merchantById(signedIn(exchange), param.MerchantID).MerchantID), param);
+    }
+
+    private static String tonnes(BigDecimal value) {
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    /** Each oil's stock over the months MonthStart..MonthEnd ("yyyy-MM"): before, in and after them. */
+    private RefinedOilStatisticsInfosBean oilStock(SettingsState state, QueryOilInfoParam param) throws ApiError {
+        if (isEmpty(param.MonthStart) || !param.MonthStart.matches("\\d{4}-\\d{2}")) {
+            throw new ApiError(1, "请选择月份");
+        }
+        String end = isEmpty(param.MonthEnd) ? param.MonthStart : param.MonthEnd;
+        if (end.compareTo(param.MonthStart) < 0) {
+            throw new ApiError(1, "结束月份不能早于开始月份");
+        }
+        RefinedOilStatisticsInfosBean result = new RefinedOilStatisticsInfosBean();
+        result.State = 0;
+        result.LatestUpdateTime = state.oilUpdateTime;
+        result.rows = new ArrayList<>();
+        for (OilCatalogAuthsBean.OilCatalogAuthBean oil : state.oilCatalog) {
+            if (!isEmpty(param.InputKey) && !oil.CatalogName.contains(param.InputKey)) {
+                continue;
+            }
+            BigDecimal initial = BigDecimal.ZERO, increased = BigDecimal.ZERO, decreased = BigDecimal.ZERO;
+            for (OilMovement movement : state.oilMovements) {
+                if (!movement.catalogCode.equals(oil.CatalogCode)) {
+                    continue;
+                }
+                String month = movement.day.substring(0, 7);
+                if (month.compareTo(param.MonthStart) < 0) {
+                    initial = initial.add(movement.quantity);
+                } else if (month.compareTo(end) <= 0) {
+                    if (movement.quantity.signum() > 0) {
+                        increased = increased.add(movement.quantity);
+                    } else {
+                        decreased = decreased.add(movement.quantity.negate());
+                    }
+                }
+            }
+            RefinedOilStatisticsInfosBean.RefinedOilStatisticsInfoBean row = result.new RefinedOilStatisticsInfoBean();
+            row.Year = param.MonthStart.substring(0, 4);
+            row.Month = param.MonthStart.substring(5, 7);
+            row.CatalogCode = oil.CatalogCode;
+            row.CatalogName = oil.CatalogName;
+            row.InitialQuantity = tonnes(initial);
+            row.InitialLockedQuantity = "0";
+            row.PeriodIncreasedQuantity = tonnes(increased);
+            row.PeriodDecreasedQuantity = tonnes(decreased);
+            row.PeriodLockedQuantity = "0";
+            row.PeriodUnlockedQuantity = "0";
+            row.EndingQuantity = tonnes(initial.add(increased).subtract(decreased));
+            row.EndingLockedQuantity = "0";
+            result.rows.add(row);
+        }
+        return result;
+    }
+
+    /** Sales of the chosen oils between StartTime and EndTime ("yyyy-MM-dd"), per oil with its invoices. */
+    private Object getStaticsInfoByProduct(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        InvoiceProductStatisParam param = parse(body, InvoiceProductStatisParam.class);
+        SettingsState state = settings(merchantById(signedIn(exchange), param.MerchantID).MerchantID);
+        if (isEmpty(param.StartTime) || isEmpty(param.EndTime)) {
+            throw new ApiError(1, "请选择日期");
+        }
+        String start = param.StartTime.substring(0, Math.min(10, param.StartTime.length()));
+        String end = param.EndTime.substring(0, Math.min(10, param.EndTime.length()));
+        if (end.compareTo(start) < 0) {
+            throw new ApiError(1, "结束日期不能早于开始日期");
+        }
+        List<InvoiceProductStatisBean> result = new ArrayList<>();
+        for (OilCatalogAuthsBean.OilCatalogAuthBean oil : state.oilCatalog) {
+            if (param.productCatalogCode != null && !param.productCatalogCode.contains(oil.CatalogCode)) {
+                continue;
+            }
+            BigDecimal quantity = BigDecimal.ZERO, amount = BigDecimal.ZERO, tax = BigDecimal.ZERO;
+            List<ProductStatisInfo> infos = new ArrayList<>();
+            for (OilMovement movement : state.oilMovements) {
+                if (!movement.catalogCode.equals(oil.CatalogCode) || movement.invoiceNumber == null
+                        || movement.day.compareTo(start) < 0 || movement.day.compareTo(end) > 0) {
+                    continue;
+                }
+                ProductStatisInfo info = new ProductStatisInfo();
+                info.CatalogCode = oil.CatalogCode;
+                info.InvoiceNumber = movement.invoiceNumber;
+                info.Unit = movement.unit;
+                info.Quantity = tonnes(movement.quantity.negate());
+                info.AmountTaxExcluded = movement.amount.setScale(2).toPlainString();
+                info.Tax = movement.tax.setScale(2).toPlainString();
+                infos.add(info);
+                quantity = quantity.add(movement.quantity.negate());
+                amount = amount.add(movement.amount);
+                tax = tax.add(movement.tax);
+            }
+            if (infos.isEmpty()) {
+                continue;
+            }
+            InvoiceProductStatisBean row = new InvoiceProductStatisBean();
+            row.CatalogCode = oil.CatalogCode;
+            row.name = oil.CatalogName;
+            row.Quantity = tonnes(quantity);
+            row.AmountTaxExcluded = amount.setScale(2).toPlainString();
+            row.Tax = tax.setScale(2).toPlainString();
+            row.ProductInfos = infos;
+            result.add(row);
         }
         return result;
     }

@@ -68,11 +68,11 @@ public final class RefinedOilStatsViewModel extends BaseViewModel {
     }
 
     private void subscribe(io.reactivex.Observable request, io.reactivex.functions.Consumer onSuccess, io.reactivex.functions.Consumer onError) {
-        repository.transform(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner,
-                        androidx.lifecycle.Lifecycle.Event.ON_DESTROY)))
-                .subscribe(onSuccess, onError);
+        io.reactivex.Observable observable = repository.transform(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter proxy = com.uber.autodispose.AutoDispose.autoDisposable(
+                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(proxy)).subscribe(onSuccess, onError);
     }
 
 }

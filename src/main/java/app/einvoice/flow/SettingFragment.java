@@ -141,7 +141,7 @@ public final class SettingFragment extends Fragment {
         this.getBinding()
             .ivRefresh.setOnClickListener(new AccountMenuClickListener(this, 2));
         this.getBinding()
-            .tvNotice.setOnClickListener(TabClickListener.noopTab);
+            .getRoot().findViewById(R.id.tv_notice).setOnClickListener(TabClickListener.noopTab);
         this.getBinding()
             .tvVerTitle.setText(
                 "版本号:V" + InvoiceApp.getAppVersionName()
