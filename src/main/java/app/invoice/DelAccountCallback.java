@@ -10,7 +10,7 @@ import app.rxadapter.AppUtils;
 /**
  * Type 0 and the default type handle errors; type 1 handles the delete response.
  */
-public final class DelAccountCallback implements z8.c_2 {
+public final class DelAccountCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final FullEleAccountViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class DelAccountCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 FullEleAccountViewModel fullEleAccountViewModel = this.viewModel;
@@ -28,7 +28,7 @@ public final class DelAccountCallback implements z8.c_2 {
                 fullEleAccountViewModel.hideLoading();
                 // An empty message is passed on error, so observers are triggered even with no
                 // text to show.
-                fullEleAccountViewModel.message.j("");
+                fullEleAccountViewModel.message.postValue("");
                 th.printStackTrace();
                 return;
             case 1:
@@ -41,7 +41,7 @@ public final class DelAccountCallback implements z8.c_2 {
                     if (baseResponse.getErrCode() == 0) {
                         // finished becomes TRUE only for error code 0; other results at most show
                         // the server message.
-                        fullEleAccountViewModel2.finished.j(Boolean.TRUE);
+                        fullEleAccountViewModel2.finished.postValue(Boolean.TRUE);
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
                         return;
@@ -56,7 +56,7 @@ public final class DelAccountCallback implements z8.c_2 {
                 FullEleAccountViewModel fullEleAccountViewModel3 = this.viewModel;
                 Throwable th2 = (Throwable) obj;
                 // This error path sets success to FALSE and does not hide loading.
-                fullEleAccountViewModel3.success.j(Boolean.FALSE);
+                fullEleAccountViewModel3.success.postValue(Boolean.FALSE);
                 th2.printStackTrace();
                 return;
         }

@@ -10,6 +10,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.bellaza.einvoice.net.bean.AddFullEleAccountParam;
+import com.bellaza.einvoice.net.bean.DelFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
@@ -51,7 +52,7 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         showLoading();
         InvoiceRepository repository = this.repository2;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        Observable observable = repository.transform(repository.api.addFullEleAccount(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = repository.transform(repository.api.addFullEleAccountForKd(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         // Kind numbers matter here. AddEleAccountCallback with 1 is the success handler, while the
@@ -77,7 +78,11 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         showLoading();
         InvoiceRepository repository = this.repository2;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        Observable observable = repository.transform(repository.api.removeFullEleAccount(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DelFullEleAccountParam delParam = new DelFullEleAccountParam();
+        delParam.Account = id;
+        delParam.MerchantID = SessionState.merchantId;
+        delParam.MerchantStoreID = SessionState.storeId;
+        Observable observable = repository.transform(repository.api.delFullEleAccountForKd(delParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         SuperiorIdCallback onSuccess = new SuperiorIdCallback(this, 0);
@@ -103,7 +108,7 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         showLoading();
         InvoiceRepository repository = this.repository2;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        Observable observable = repository.transform(repository.api.getFullEleAccountList(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = repository.transform(repository.api.getFullEleAccountListForKd(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         EleAccountListCallback onSuccess = new EleAccountListCallback(this, 0);

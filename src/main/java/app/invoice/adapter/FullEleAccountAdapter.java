@@ -7,13 +7,13 @@ import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.adapter.module.ItemConverter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.invoice.SessionState;
 
 /**
  * 全电登录账号
  */
-public class FullEleAccountAdapter extends ItemProvider implements ItemConverter {
+public class FullEleAccountAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     /**
      * Child clicks are reported for bt_yz, bt_edit and bt_default.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.invoice.SessionState;
 import app.listener.ItemClickListener;
@@ -31,7 +31,7 @@ public final class FullEleAccountListClickListener implements ItemClickListener,
     }
 
     @Override
-    public void onItemClick(ItemProvider ip, View view, int position) {
+    public void onItemClick(BaseQuickAdapter ip, View view, int position) {
         FullEleAccountListActivity activity = this.activity;
 
         int id = view.getId();
@@ -56,7 +56,7 @@ public final class FullEleAccountListClickListener implements ItemClickListener,
             param.Account = bean.Account;
             // AuthState is always 1 for this request.
             param.AuthState = 1;
-            activity.viewModel.verifyAccount(param);
+            activity.viewModel.authorizeAccount(param);
         } else if (id == R.id.bt_default) {
             // only verified accounts can become the default account
             if (bean.VerifyState != 100) {
@@ -66,7 +66,7 @@ public final class FullEleAccountListClickListener implements ItemClickListener,
                 // rows are redrawn.
                 SessionState.setSelectedFullEleAccount(bean.Account);
 
-                activity.sharedViewModel.defaultAccount.j(bean.Account);
+                activity.sharedViewModel.defaultAccount.postValue(bean.Account);
 
                 activity.adapter.notifyDataSetChanged();
             }

@@ -37,7 +37,7 @@ public final class FullEleAccountListResultObserver implements Observer<Boolean>
                             bean.IsDefaultAccount = 0;
                         }
 
-                        SessionState.currentFullEleAccount = bean.Account;
+                        SessionState.selectedFullEleAccount = bean.Account;
                         index++;
                     }
 
@@ -53,7 +53,7 @@ public final class FullEleAccountListResultObserver implements Observer<Boolean>
                 if (position != -1) {
                     activity1.showToast("删除成功");
                     activity1.accounts.remove(position);
-                    activity1.adapter.data.remove(position);
+                    activity1.adapter.getData().remove(position);
                     activity1.adapter.notifyDataSetChanged();
                 }
                 break;

@@ -32,11 +32,11 @@ public final class FullEleAccountListStateObserver implements Observer<Object> {
                 LoadState state = (LoadState) it;
                 // Any state other than Fail, End or Loading leaves the footer unchanged.
                 if (state == LoadState.Fail) {
-                    activity.adapter.getLoadMoreModule().markFailed();
+                    activity.adapter.getLoadMoreModule().loadMoreFail();
                 } else if (state == LoadState.End) {
-                    activity.adapter.getLoadMoreModule().markEnd();
+                    activity.adapter.getLoadMoreModule().loadMoreEnd();
                 } else if (state == LoadState.Loading) {
-                    activity.adapter.getLoadMoreModule().markLoading();
+                    activity.adapter.getLoadMoreModule().loadMoreToLoading();
                 }
                 break;
             default:

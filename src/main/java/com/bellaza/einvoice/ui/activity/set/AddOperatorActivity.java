@@ -1,8 +1,0 @@
-package com.bellaza.einvoice.ui.activity.set;
-
-import app.ui.base.BaseActivity;
-
-public class AddOperatorActivity extends BaseActivity {
-
-    public static final int DEFAULT_MODE = 0;
-}
