@@ -1,5 +1,8 @@
 package convert;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Writes an amount in Chinese capital numerals for the invoice's "价税合计（大写）" line: the
  * integer part with 拾/佰/仟 and 万/亿, the fraction with 角/分/厘.
@@ -72,5 +75,30 @@ public final class AesUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * AES of the device-management packets (and the update files): the key as given (16, 24 or 32
+     * bytes), ECB with PKCS#5 padding. Any failure gives null.
+     */
+    public static byte[] encrypt(byte[] data, byte[] key) {
+        return crypt(Cipher.ENCRYPT_MODE, data, key);
+    }
+
+    public static byte[] decrypt(byte[] data, byte[] key) {
+        return crypt(Cipher.DECRYPT_MODE, data, key);
+    }
+
+    private static byte[] crypt(int mode, byte[] data, byte[] key) {
+        if (data == null || key == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key, "AES"));
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

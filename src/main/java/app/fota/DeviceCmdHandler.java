@@ -11,9 +11,9 @@ import app.dao.DaoManager;
 import app.data.DeviceConfig;
 import app.data.DeviceConfigStore;
 import app.data.PaymentDbRepository;
-import app.frame.Packet;
-import app.frame.ParseResult;
-import app.frame.PendingTask;
+import app.model.Packet;
+import app.model.ParseResult;
+import app.model.PendingTask;
 import app.invoice.net.PacketSender;
 import app.json.JsonParser;
 import app.listener.RemoteCtrlListener;
@@ -78,7 +78,7 @@ public final class DeviceCmdHandler {
      * @param addLen
      * @return
      */
-    public final boolean onReceiveTaxDevHost(Packet.Command command, short addLen) {
+    public final boolean onReceiveTaxDevHost(Packet.Frame command, short addLen) {
         final int cmdID = command.cmdId;
         AppLog.logInfo("[onReceive_TaxDevHost]0:cmdID=" + cmdID + ",cmdPack.header.flowNum=" + command.header.flowNum);
         ParseResult unPackResp = new ParseResult();
@@ -150,7 +150,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveOuterReqSync(Packet.Command command) {
+    public final void onReceiveOuterReqSync(Packet.Frame command) {
         //解析json数据
         ParseResult unPackResp = new ParseResult();
         PacketPacker.getInstance().unpackBody(unPackResp, command.body, (short) 12);
@@ -188,7 +188,7 @@ public final class DeviceCmdHandler {
                     // 返回成功，返回应答给云平台
                     short flowNum = command.header.flowNum;
                     String json = AppUtils.toJson(resObj.obj);
-                    Packet.Command reply = new Packet().new Command();
+                    Packet.Frame reply = new Packet().new Frame();
                     ParseResult packResult = PacketUtil.packTlv(json, (short) 12);
                     if (!packResult.isSuccess) {
                         reply.errMsg = packResult.errMsg;
@@ -220,7 +220,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveOuterReqAsync(Packet.Command command) {
+    public final void onReceiveOuterReqAsync(Packet.Frame command) {
         //解析json数据
         ParseResult unPackResp = new ParseResult();
         PacketPacker.getInstance().unpackBody(unPackResp, command.body, (short) 12);
@@ -269,7 +269,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveDeviceConfigAck(Packet.Command command) {
+    public final void onReceiveDeviceConfigAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -345,7 +345,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveUserMsg(Packet.Command command) {
+    public final void onReceiveUserMsg(Packet.Frame command) {
         Man_UserMsg req = new Man_UserMsg();
         ParseResult unpackResult = new ParseResult();
         unpackResult.data = req;
@@ -467,7 +467,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveSendUserMsg2(Packet.Command command) {
+    public final void onReceiveSendUserMsg2(Packet.Frame command) {
         ParseResult unPackResp = new ParseResult();
         PacketPacker.getInstance().unpackBody(unPackResp, command.body, (short) 12);
         boolean isAdd = false;
@@ -545,7 +545,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveDeviceCtrl(Packet.Command command) {
+    public final void onReceiveDeviceCtrl(Packet.Frame command) {
         ArrayList<Object> arrayList = new ArrayList();
         ParseResult parseResult = new ParseResult();
         parseResult.data = arrayList;
@@ -649,7 +649,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveRandomReq(Packet.Command command) {
+    public final void onReceiveRandomReq(Packet.Frame command) {
         Man_Random pushRandom = new Man_Random();
         ParseResult parseResult = new ParseResult();
         parseResult.data = pushRandom;
@@ -726,7 +726,7 @@ public final class DeviceCmdHandler {
         //发送Random_Reply
         short flowNum = command.header.flowNum;
         long replySerialNum = newRandom.getSerialNum();
-        Packet.Command reply = new Packet().new Command();
+        Packet.Frame reply = new Packet().new Frame();
         byte[] buffer = new byte[28];
         System.arraycopy(AppUtils.intToBytes(1073741837, 4), 0, buffer, 0, 4);
         System.arraycopy(AppUtils.longToBytes(replySerialNum), 0, buffer, 4, 8);
@@ -745,7 +745,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveTimeAck(Packet.Command command) {
+    public final void onReceiveTimeAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -800,7 +800,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveBindingResult(Packet.Command command) {
+    public final void onReceiveBindingResult(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -838,7 +838,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveBindingList(Packet.Command command) {
+    public final void onReceiveBindingList(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -917,7 +917,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveCardRelatedAck(Packet.Command command) {
+    public final void onReceiveCardRelatedAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -963,7 +963,7 @@ public final class DeviceCmdHandler {
     }
 
     // 普通json应答
-    public final void onReceiveJson(Packet.Command command, short addLen) {
+    public final void onReceiveJson(Packet.Frame command, short addLen) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1005,7 +1005,7 @@ public final class DeviceCmdHandler {
         }
     }
 
-    public final void onReceiveIdCfg(Packet.Command command) {
+    public final void onReceiveIdCfg(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1106,7 +1106,7 @@ public final class DeviceCmdHandler {
         }
     }
 
-    public final void onReceiveInvoiceTplAck(Packet.Command command) {
+    public final void onReceiveInvoiceTplAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1203,7 +1203,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveUdiskAllowanceCfg(Packet.Command command) {
+    public final void onReceiveUdiskAllowanceCfg(Packet.Frame command) {
         ArrayList<Object> arrayList = new ArrayList();
         ParseResult parseResult = new ParseResult();
         parseResult.data = arrayList;
@@ -1316,9 +1316,9 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void reportUdiskAllowance(Packet.Command command) {
+    public final void reportUdiskAllowance(Packet.Frame command) {
         short flowNum = command.header.flowNum;
-        Packet.Command reply = new Packet().new Command();
+        Packet.Frame reply = new Packet().new Frame();
         ArrayList list = new ArrayList<>();
         if (DeviceConfig.env.listener == null) {
             reply.errMsg = "Pack_CMD_UdiskAllowanceReport,GlbDef.getRemoteCtrlListener()==null";
@@ -1368,7 +1368,7 @@ public final class DeviceCmdHandler {
         }
     }
 
-    public final void onReceiveInvoiceResult(Packet.Command command) {
+    public final void onReceiveInvoiceResult(Packet.Frame command) {
         Packet.PacketSpec cmdPack = new Packet.PacketSpec();
         cmdPack.cmdId = 983043;
         cmdPack.flowNum = command.header.flowNum;
@@ -1431,7 +1431,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveAppAuthReq(Packet.Command command) {
+    public final void onReceiveAppAuthReq(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1469,7 +1469,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveHeartBeatAck(Packet.Command command) {
+    public final void onReceiveHeartBeatAck(Packet.Frame command) {
         byte[] body = command.body;
         ParseResult parseResult = new ParseResult();
         if (body.length != 8) {
@@ -1498,7 +1498,7 @@ public final class DeviceCmdHandler {
      * @param cmdId
      * @param command
      */
-    public final void onReceiveReset(int cmdId, Packet.Command command) {
+    public final void onReceiveReset(int cmdId, Packet.Frame command) {
         String title;
         switch (cmdId) {
             case 262145:

@@ -15,11 +15,11 @@ import app.protocol.ServerInfo;
 import app.protocol.SubPacket;
 import app.util.AppUtils;
 import app.util.DateUtil;
-import crypto.AesUtils;
+import convert.AesUtils;
 import app.log.AppLog;
-import model.Packet;
-import model.ParseResult;
-import model.PendingTask;
+import app.model.Packet;
+import app.model.ParseResult;
+import app.model.PendingTask;
 
 /**
  * Parses replies to file upload, download and part requests and updates the pending task matched

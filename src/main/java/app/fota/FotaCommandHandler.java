@@ -19,8 +19,8 @@ import app.protocol.RetryPolicy;
 import app.util.AppUtils;
 import app.util.DateUtil;
 import app.util.FotaManager;
-import model.Packets;
-import model.ParseResult;
+import app.model.Packet;
+import app.model.ParseResult;
 import app.log.AppLog;
 
 /**
@@ -49,7 +49,7 @@ public final class FotaCommandHandler {
      * Starts a passive FOTA run unless one is already running. The flow number is forwarded to
      * FileTransferManager on every path, even when no task is queued.
      */
-    public void handleActiveFotaRequest(Packets.Packet packet) {
+    public void handleActiveFotaRequest(Packet.Frame packet) {
         AppLog.info("[Fota]0：被动发起Fota请求，发送UDP包");
         AppLog.info("[Fota]1：Fota被动程序集信息查询请求,FlowNum=" + packet.header.flowNum);
         if (NetManager.getInstance().isRunning()) {
@@ -82,7 +82,7 @@ public final class FotaCommandHandler {
                 packet.header.flowNum);
     }
 
-    public void handleAppUpdateNotify(Packets.Packet packet) {
+    public void handleAppUpdateNotify(Packet.Frame packet) {
         AppLog.info("[Fota]2:应用升级通知应答 OnReceive_CMD_FOTA_APPUPDATENOTIFY,flowNum=" + packet.header.flowNum);
         RetryPolicy config = null;
         FotaManager.getInstance();
@@ -105,7 +105,7 @@ public final class FotaCommandHandler {
 
         // Without a FOTA task the notify gets only the generic reply (type 16).
         if (null == fotaTask) {
-            Packets.PacketSpec spec = new Packets.PacketSpec();
+            Packet.PacketSpec spec = new Packet.PacketSpec();
             spec.type = 16;
             spec.flowNum = packet.header.flowNum;
             PacketSender.getInstance().sendDataFrame(spec);
@@ -116,7 +116,7 @@ public final class FotaCommandHandler {
         // A step of 60 or more means the notify came again. It gets the generic reply, and the
         // task's flow number and items stay unchanged.
         if (t0_2.i(fotaTask.version) >= 60) {
-            Packets.PacketSpec spec = new Packets.PacketSpec();
+            Packet.PacketSpec spec = new Packet.PacketSpec();
             spec.type = 16;
             spec.flowNum = packet.header.flowNum;
             PacketSender.getInstance().sendDataFrame(spec);

@@ -20,10 +20,10 @@ import app.packet.ResendQueue;
 import app.packet2.CommandHolder;
 import app.protocol.CommandArgs;
 import app.util.DateUtil;
-import model.Packets;
-import model.ParseResult;
-import model.PendingTask;
-import model.ProcessInfo;
+import app.model.Packet;
+import app.model.ParseResult;
+import app.model.PendingTask;
+import app.model.ProcessInfo;
 import app.log.AppLog;
 import json.JsonParser;
 
@@ -49,7 +49,7 @@ public final class InvoiceDistributeHandler {
      * The body is decoded as type 9 into a JSON scheme. Only the first task is answered, either
      * from a cached result or with result 0.
      */
-    public void handleInvoiceDistributeWrite(Packets.Packet packet) {
+    public void handleInvoiceDistributeWrite(Packet.Frame packet) {
         ParseResult result = new ParseResult();
         CommandHolder.getInstance();
         byte[] data = packet.body;
@@ -178,7 +178,7 @@ public final class InvoiceDistributeHandler {
      * Matches the ack to its pending task by flow number. It decodes the body as type 12 and
      * records the outcome on that task. No reply is sent.
      */
-    public void handleDistributeHistoryAck(Packets.Packet packet) {
+    public void handleDistributeHistoryAck(Packet.Frame packet) {
         ResendQueue queue = ResendQueue.getInstance();
         PendingTask result = queue.getFlowResult(packet);
         if (result == null) {
@@ -225,7 +225,7 @@ public final class InvoiceDistributeHandler {
      * Same handling as the DistributeHistory ack: a type-12 body, step 4 with jsonKey on success,
      * step 5 on failure.
      */
-    public void handleRelatedUdiskAck(Packets.Packet packet) {
+    public void handleRelatedUdiskAck(Packet.Frame packet) {
         ResendQueue queue = ResendQueue.getInstance();
         PendingTask result = queue.getFlowResult(packet);
         if (result == null) {

@@ -5,7 +5,7 @@ import app.packet.PacketCodec;
 import app.util.AppUtils;
 import app.util.DateUtil;
 import app.log.AppLog;
-import model.Packet;
+import app.model.Packet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,9 +86,9 @@ public final class MultiFrameManager {
             if (!frames.containsKey((int) packet.header.flowNum)) {
                 /*这个缓存里面没有*/
                 CmdPackMutiStru = new Packet.FrameGroup();
-                CmdPackMutiStru.frameMap.put(packet.header.frameNum, packet);
+                CmdPackMutiStru.frameMap.put(packet.header.fragmentIndex, packet);
                 // frameCount is taken from the first frame of a flow only.
-                CmdPackMutiStru.frameCount = packet.header.frameCount;
+                CmdPackMutiStru.frameCount = packet.header.fragmentCount;
                 frames.put((int) packet.header.flowNum, CmdPackMutiStru);
             } else {
                 /*在缓存里面查找*/
@@ -97,15 +97,15 @@ public final class MultiFrameManager {
                 /*在缓存里面，判断是否已经合成功能，有可能接到多于包*/
                 if (CmdPackMutiStru.merged) {
                     /*已经合成功能*/
-                    AppLog.error("CmdMutiFrame，多帧包已经合并成功，异常包，flowNum=" + (int) packet.header.flowNum + ",FrameNum=" + packet.header.frameNum);
+                    AppLog.error("CmdMutiFrame，多帧包已经合并成功，异常包，flowNum=" + (int) packet.header.flowNum + ",FrameNum=" + packet.header.fragmentIndex);
                     return null;
                 } else {
                     // A repeated frame number is dropped and the first copy kept.
-                    if (CmdPackMutiStru.frameMap.containsKey(packet.header.frameNum)) {
+                    if (CmdPackMutiStru.frameMap.containsKey(packet.header.fragmentIndex)) {
                         /*已经包含*/
                         return null;
                     } else {
-                        CmdPackMutiStru.frameMap.put(packet.header.frameNum, packet);
+                        CmdPackMutiStru.frameMap.put(packet.header.fragmentIndex, packet);
                     }
                 }
             }
@@ -157,13 +157,13 @@ public final class MultiFrameManager {
             packet.data = AppUtils.listToBytes(bt_list);
             byte[] currentBufferSha1 = new byte[0];
             try {
-                currentBufferSha1 = DateUtil.sha1(packet.data);
+                currentBufferSha1 = DateUtil.computeChecksum(packet.data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The sha1 from frame 1's header is checked against the joined data before decryption
             // runs.
-            if (Arrays.equals(packet.header.sha1, currentBufferSha1)) {
+            if (Arrays.equals(packet.header.reserved, currentBufferSha1)) {
                 /*反向加密*/
                 PacketCodec.getInstance().decryptPacket(packet);
                 if (packet.isSuccess) {
@@ -174,7 +174,7 @@ public final class MultiFrameManager {
                     CmdPackMutiStru.isSuccess = true;
                 }
             } else {
-                packet.errMsg = "多帧数据完整校验和不一致，FrameDataSha1=" + AppUtils.bytesToHex(packet.header.sha1) + ",Sha1=" + AppUtils.bytesToHex(currentBufferSha1);
+                packet.errMsg = "多帧数据完整校验和不一致，FrameDataSha1=" + AppUtils.bytesToHex(packet.header.reserved) + ",Sha1=" + AppUtils.bytesToHex(currentBufferSha1);
                 packet.isSuccess = false;
             }
         } else {

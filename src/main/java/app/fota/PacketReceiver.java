@@ -19,10 +19,10 @@ import app.packet.ResendQueue;
 import app.packet.ServerResendCache;
 import app.packet.UdpComm;
 import parser.PacketParser;
-import protocol.PacketStru.CachedResponse;
-import protocol.PacketStru.Packet;
-import protocol.PacketStru.PacketSpec;
-import protocol.PendingTask;
+import app.model.Packet.CachedResponse;
+import app.model.Packet;
+import app.model.Packet.PacketSpec;
+import app.model.PendingTask;
 import app.protocol.CommandArgs;
 import task.FilePartTask;
 import task.FileUploadTask;
@@ -101,15 +101,15 @@ public final class PacketReceiver {
         try {
             PacketCodec packetCodec = PacketCodec.getInstance();
             // 1: 解释packet数据，组合成有效的对象串;2:校验是否完整的多帧;3:走多帧组合后的数据
-            Packet p = packetCodec.parsePacket(b);
+            Packet.Frame p = packetCodec.parsePacket(b);
             if (!p.isSuccess) {
                 AppLog.error("OnReceive：UnPackCmdHeader解析失败");
                 return;
             }
 
-            if (p.header.isMultiFrame) // 多帧判断
+            if (p.header.hasExtension) // 多帧判断
             {
-                AppLog.info("OnReceive：获取多帧数据，FlowNum=" + p.header.flowNum + ",FrameNum=" + p.header.frameNum + ",FrameCount=" + p.header.frameCount);
+                AppLog.info("OnReceive：获取多帧数据，FlowNum=" + p.header.flowNum + ",FrameNum=" + p.header.fragmentIndex + ",FrameCount=" + p.header.fragmentCount);
                 if (MultiFrameManager.instance == null) {
                     synchronized (MultiFrameManager.class) {
                         if (MultiFrameManager.instance == null) {
@@ -129,15 +129,16 @@ public final class PacketReceiver {
                     return;
                 }
 
-                if (!p.isComplete)
+                if (!p.complete)
                 {
                     return; //还需要继续等待其他帧
                 }
 
-                AppLog.info("OnReceive：成功合并多帧数据，FlowNum=" + p.header.flowNum + ",FrameCount=" + p.header.frameCount);
+                AppLog.info("OnReceive：成功合并多帧数据，FlowNum=" + p.header.flowNum + ",FrameCount=" + p.header.fragmentCount);
             }
 
             boolean addToRepeat;
+            PacketParser.getInstance().parse(p);
             int cmd = p.cmdId;
             // The listed command ids take the server-side path: response cache, then serverFlows
             // history. Every other id is checked against clientFlows only. Adding an id here moves
@@ -450,7 +451,7 @@ public final class PacketReceiver {
     /**
      * 接收通用应答
      */
-    public final void handleResponse(Packet p) {
+    public final void handleResponse(Packet.Frame p) {
         // 确保解析器实例已创建
         PacketParser.getInstance();
         byte[] body = p.data;

@@ -33,7 +33,7 @@ import app.log.AppLog;
 import report.ReportSender;
 import report.ReportSenderV2;
 import result.FotaResultStru;
-import result.ParseResult;
+import app.model.ParseResult;
 
 /**
  * Singleton for the short-interval jobs: FOTA resume, pending reports, retrying stored uploads and

@@ -6,13 +6,12 @@ import app.monitor2.DeviceIdManager;
 import com.bellaza.logger.Logger;
 import com.bellaza.netcomm.phone.PhoneManageInterface;
 import com.bellaza.netcomm.phone.PhoneParam;
-import convert.AppUtils;
-import crypto.AesUtils;
+import app.util.AppUtils;
+import convert.AesUtils;
 import db.NumberUtils;
 import app.log.AppLog;
-import protocol.Message;
-import protocol.ParseResult;
-import protocol.Result;
+import app.model.Packet;
+import app.model.ParseResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,10 +39,10 @@ public final class PacketCodec {
      * uses the session key. Index 2 checks the UI terminal id in lastStatus and uses PhoneParam's
      * key. Any other index gets no key.
      */
-    public final void decryptPacket(Message.Packet packet) {
+    public final void decryptPacket(Packet.Frame packet) {
         byte[] decrypt = packet.body;
         SharedInstance sharedInstance = SharedInstance.getInstance();
-        Message.PacketHeader header = packet.header;
+        Packet.PacketHeader header = packet.header;
         Objects.requireNonNull(sharedInstance);
         // r.g_2.c maps the id type to its switch index
         int typeIndex = r.g_2.c(header.idType);
@@ -108,9 +107,9 @@ public final class PacketCodec {
         }
     }
 
-    public final void packHeader(Message.PacketHeader packetHeader, int bodyLength, byte cmd, boolean keepFlowNum, int flowNum, int packType) {
+    public final void packHeader(Packet.PacketHeader packetHeader, int bodyLength, byte cmd, boolean keepFlowNum, int flowNum, int packType) {
         if (packetHeader == null) {
-            packetHeader = new Message.PacketHeader();
+            packetHeader = new Packet.PacketHeader();
         }
         int idType = packetHeader.idType;
         // Id type 1 is replaced by the configured keyType before the layout is chosen.
@@ -194,7 +193,7 @@ public final class PacketCodec {
         // parsePacket reads byte 6 back as encryptType.
         headerBytes[6] = cmd;
         Objects.requireNonNull(SharedInstance.getInstance());
-        Result result = new ParseResult();
+        ParseResult result = new ParseResult();
         int setTypeIndex = r.g_2.c(idType);
         if (setTypeIndex != 1) {
             if (setTypeIndex != 2) {
@@ -247,8 +246,8 @@ public final class PacketCodec {
         packetHeader.headerBytes = headerBytes;
     }
 
-    public final Message.Packet parsePacket(byte[] data) {
-        Message.Packet packet = new Message().new Packet();
+    public final Packet.Frame parsePacket(byte[] data) {
+        Packet.Frame packet = new Packet().new Frame();
         // A valid packet needs at least 12 bytes and 86 in byte 0.
         if (data.length < 12 || 86 != data[0]) {
             AppLog.error("buf len or pkt head error,append it");
@@ -256,7 +255,7 @@ public final class PacketCodec {
             return packet;
         }
         int offset = 12;
-        Message.PacketHeader header = packet.header;
+        Packet.PacketHeader header = packet.header;
         byte flagByte = data[1];
         Objects.requireNonNull(header);
         // Bytes 2 and 3 hold the length, 4 and 5 the flow number, 6 the encrypt type, and the low
@@ -305,7 +304,7 @@ public final class PacketCodec {
             }
             byte[] extBytes = new byte[4];
             System.arraycopy(data, 12, extBytes, 0, 4);
-            Message.PacketHeader extHeader = packet.header;
+            Packet.PacketHeader extHeader = packet.header;
             extHeader.hasExtension = true;
             extHeader.fragmentIndex = extBytes[0] & 255;
             extHeader.fragmentCount = extBytes[1] & 255;

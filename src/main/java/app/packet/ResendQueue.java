@@ -6,8 +6,8 @@ import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.log.AppLog;
-import app.model.CommModel.Packet;
-import app.model.CommModel.PendingSend;
+import app.model.Packet;
+import app.model.Packet.PendingSend;
 import app.model.PendingTask;
 import app.monitor2.ProcMonitor;
 import app.protocol.BaseMessage;
@@ -52,7 +52,7 @@ public final class ResendQueue
      * Returns the task waiting on this reply's flow number and removes the entry so it is not
      * resent. Returns null when the flow number is not queued, as for a repeated or late reply.
      */
-    public final PendingTask getFlowResult(final Packet packet) {
+    public final PendingTask getFlowResult(final Packet.Frame packet) {
         if (!this.containsFlow(packet.header.flowNum)) {
             AppLog.warn("异常流水号：FlowNum=" + packet.header.flowNum);
             return null;

@@ -1,7 +1,7 @@
 package app.packet;
 
 import app.log.AppLog;
-import app.model.CommModel.CachedResponse;
+import app.model.Packet.CachedResponse;
 import app.util.DateUtil;
 
 import java.util.Date;

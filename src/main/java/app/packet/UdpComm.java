@@ -8,9 +8,8 @@ import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.fota.PacketReceiver;
 import app.log.AppLog;
-import app.model.CommModel;
-import app.model.CommModel.Packet;
-import app.model.CommModel.PendingSend;
+import app.model.Packet;
+import app.model.Packet.PendingSend;
 import app.prefs.PrefStore;
 import app.protocol.BaseMessage;
 import app.util.AppUtils;
@@ -196,12 +195,12 @@ public final class UdpComm
      * Stamps the task with the packet's flow number so the reply can be matched in
      * ResendQueue.getFlowResult, then sends through sendOnce.
      */
-    public final void sendFlow(final BaseMessage pendingTask, final Packet packet, final boolean trackResend) {
+    public final void sendFlow(final BaseMessage pendingTask, final Packet.Frame packet, final boolean trackResend) {
         if (pendingTask != null) {
             pendingTask.flowNum = packet.header.flowNum;
         }
 
-        CommModel.getInstance();
+        Packet.getInstance();
         final PendingSend pendingSend = new PendingSend();
         final boolean isMutiPack = packet.isMutiPack;
         pendingSend.isMutiPack = isMutiPack;

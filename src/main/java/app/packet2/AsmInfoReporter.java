@@ -5,7 +5,7 @@ import com.bellaza.netcomm.stru.func.DeviceAsmInfoStru;
 import app.data.DeviceConfig;
 import app.json.JsonParser;
 import app.log.AppLog;
-import app.model.PacketModel;
+import app.model.Packet;
 import app.model.ParseResult;
 import app.util.AppUtils;
 import app.util.DateUtil;
@@ -48,8 +48,8 @@ public final class AsmInfoReporter {
      * entry per command, encoded with type 9 after the 4-byte mainCmdId. The caller chooses the
      * flow number.
      */
-    public final PacketModel.Packet packAsmInfoReport(int mainCmdId, boolean specifyNum, int flowNum) {
-        PacketModel.Packet packet = new PacketModel().new Packet();
+    public final Packet.Frame packAsmInfoReport(int mainCmdId, boolean specifyNum, int flowNum) {
+        Packet.Frame packet = new Packet().new Frame();
 
         DeviceAsmInfoStru.DeviceAsmInfo asmInfo = new DeviceAsmInfoStru().new DeviceAsmInfo();
         asmInfo.AsmTypeId = DeviceConfig.getAssemblyTypeId();

@@ -3,14 +3,14 @@ package app.packet2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crypto.AesUtils;
+import convert.AesUtils;
 import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FlowNumManager;
 import app.json.JsonParser;
 import app.json.JsonParserFactory;
 import app.log.AppLog;
-import app.model.PacketModel;
+import app.model.Packet;
 import app.model.ParseResult;
 import app.packet.PacketCodec;
 import app.protocol.CommandArgs;
@@ -44,7 +44,7 @@ public final class PacketPacker {
      * Encrypts body with the device AES key and packs it as one frame or several. On failure
      * isSuccess is false and errMsg says why.
      */
-    public final void packBody(PacketModel.Packet packet, byte[] body, boolean specifyNum, int flowNum) {
+    public final void packBody(Packet.Frame packet, byte[] body, boolean specifyNum, int flowNum) {
         // Without a key nothing can be encrypted, so this returns before any frame is built.
         if (DeviceConfig.getAesKey() == null) {
             packet.isSuccess = false;
@@ -117,7 +117,7 @@ public final class PacketPacker {
      * Splits the encrypted body into chunks of the multi-frame max length and adds one frame per
      * chunk to packet.frames, in order, with indexes starting at 1.
      */
-    private boolean packUdpMutiFramePack(PacketModel.Packet packet, byte[] body_, boolean sps, int sn) {
+    private boolean packUdpMutiFramePack(Packet.Frame packet, byte[] body_, boolean sps, int sn) {
         // 多帧包数量（循环次数）
         int mulFrmCount;
         // Rounds up. With a max length of 1000 and 2500 bytes there are 3 frames, and with 3000
@@ -261,7 +261,7 @@ public final class PacketPacker {
      * Same framing as the UDP path but with the TCP chunk size, and it marks the packet as
      * transport type 2.
      */
-    private boolean packTcpMutiFramePack(PacketModel.Packet packet, byte[] body_, boolean sps, int sn) {
+    private boolean packTcpMutiFramePack(Packet.Frame packet, byte[] body_, boolean sps, int sn) {
         if (body_.length < AppConfig.getSwitchToTcpMaxLen() && body_.length > 1024) {
             AppConfig.cachedSwitchToTcpMaxLen = body_.length;
         }
@@ -414,7 +414,7 @@ public final class PacketPacker {
      * Builds header plus body with no frame info or checksum and stores it in packet.data, not
      * packet.frames. The body is expected to be encrypted already.
      */
-    public final boolean packSingleFrame(PacketModel.Packet packet, byte[] body_, boolean specifyNum, int flowNum) {
+    public final boolean packSingleFrame(Packet.Frame packet, byte[] body_, boolean specifyNum, int flowNum) {
 
         // 单包的流水号模式
         int flowNumMode = 1;
@@ -454,8 +454,8 @@ public final class PacketPacker {
      * Body layout: 4-byte mainCmdId followed by the object's JSON encoded with type 9. A null
      * object returns an unpacked packet with errMsg set.
      */
-    public final PacketModel.Packet packObject(int mainCmdId, Object obj) {
-        PacketModel.Packet packet = new PacketModel().new Packet();
+    public final Packet.Frame packObject(int mainCmdId, Object obj) {
+        Packet.Frame packet = new Packet().new Frame();
 
         if (obj == null) {
             packet.errMsg = "Pack_CMD_ObjToJson,CmdId=" + mainCmdId + ",Object=null";
@@ -491,8 +491,8 @@ public final class PacketPacker {
      * Encodes each object with the type at the same index in cmdIdList, so cmdIdList needs at
      * least objList.size() entries. The results go after the 4-byte mainCmdId, one after another.
      */
-    public final PacketModel.Packet packObjectList(int mainCmdId, List<Object> objList, short[] cmdIdList) {
-        PacketModel.Packet packet = new PacketModel().new Packet();
+    public final Packet.Frame packObjectList(int mainCmdId, List<Object> objList, short[] cmdIdList) {
+        Packet.Frame packet = new Packet().new Frame();
 
         if (objList == null) {
             packet.errMsg = "Pack_CMD_ObjToJson,CmdId=" + mainCmdId + ",Object=null";
@@ -541,7 +541,7 @@ public final class PacketPacker {
     /**
      * Packs with a new flow number from FlowNumManager.
      */
-    public final void packBodyDefault(PacketModel.Packet packet, byte[] body) {
+    public final void packBodyDefault(Packet.Frame packet, byte[] body) {
         packBody(packet, body, false, -1);
     }
 
@@ -560,8 +560,8 @@ public final class PacketPacker {
      * args.depth is written as the 4-byte main command id, and cmdId is the encoding type for the
      * JSON.
      */
-    public final PacketModel.Packet packCommand(CommandArgs args, short cmdId) {
-        PacketModel.Packet packet = new PacketModel().new Packet();
+    public final Packet.Frame packCommand(CommandArgs args, short cmdId) {
+        Packet.Frame packet = new Packet().new Frame();
 
         if (args.payload == null) {
             StringBuilder builder = new StringBuilder();

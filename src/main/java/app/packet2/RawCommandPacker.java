@@ -1,6 +1,6 @@
 package app.packet2;
 
-import app.model.PacketModel;
+import app.model.Packet;
 import app.model.ParseResult;
 import app.util.AppUtils;
 import app.util.DateUtil;
@@ -24,8 +24,8 @@ public final class RawCommandPacker {
      * Body layout: 4-byte mainCmdId, then cmdName encoded with type 9, then cmdArg encoded with
      * type 13. It is always packed with the given flowNum.
      */
-    public final PacketModel.Packet packRawCommand(int mainCmdId, int flowNum, String cmdName, byte[] cmdArg) {
-        PacketModel.Packet packet = new PacketModel().new Packet();
+    public final Packet.Frame packRawCommand(int mainCmdId, int flowNum, String cmdName, byte[] cmdArg) {
+        Packet.Frame packet = new Packet().new Frame();
 
         ParseResult cmdResult = DateUtil.encodeJson(cmdName, (short) 9);
         if (!cmdResult.isSuccess) {

@@ -4,8 +4,8 @@ import java.net.InetAddress;
 import java.util.Date;
 
 import app.data.DeviceConfig;
-import app.task.PendingTask;
-import app.task.ProcessInfo;
+import app.model.PendingTask;
+import app.model.ProcessInfo;
 
 public class BaseMessage extends PendingTask {
     public int index;

@@ -1,6 +1,6 @@
 package app.protocol;
 
-import app.task.PendingTask;
+import app.model.PendingTask;
 
 /**
  * mode and level start at 1. timestamp stays 0 until it is set.

@@ -1,6 +1,6 @@
 package app.protocol;
 
-import app.task.PendingTask;
+import app.model.PendingTask;
 
 public final class RetryPolicy extends PendingTask {
     public int maxRetries;

@@ -1,5 +1,10 @@
 package app.util;
 
+import app.model.ParseResult;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -15,5 +20,114 @@ public final class DateUtil {
 
     public static Date offset(Date date, int seconds) {
         return new Date(date.getTime() + seconds * 1000L);
+    }
+
+    public static Date now() {
+        return new Date();
+    }
+
+    /** The text of format back to a date; text that does not parse gives the epoch. */
+    public static Date parse(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text);
+        } catch (ParseException | NullPointerException e) {
+            return new Date(0);
+        }
+    }
+
+    public static Date addSeconds(Date date, int seconds) {
+        return offset(date, seconds);
+    }
+
+    public static Date addMillis(Date date, int millis) {
+        return new Date(date.getTime() + millis);
+    }
+
+    public static Date addMilliseconds(Date date, int millis) {
+        return addMillis(date, millis);
+    }
+
+    /** The 16-bit sum of all bytes, big-endian: the checksum of a multi-frame body. */
+    public static byte[] computeChecksum(byte[] data) {
+        int sum = 0;
+        for (byte b : data) {
+            sum += b & 0xFF;
+        }
+        return new byte[]{(byte) (sum >> 8), (byte) sum};
+    }
+
+    /** The 16-bit sum of all bytes as a number. */
+    public static int checksum(byte[] data) {
+        byte[] sum = computeChecksum(data);
+        return ((sum[0] & 0xFF) << 8) | (sum[1] & 0xFF);
+    }
+
+    public static byte[] sha1(byte[] data) throws Exception {
+        return MessageDigest.getInstance("SHA-1").digest(data);
+    }
+
+    /** TLV of text: [int16 tag][int16 len][UTF-8 text]. */
+    public static ParseResult encodeJson(String text, short tag) {
+        ParseResult result = new ParseResult();
+        if (text == null) {
+            result.errMsg = "encode: text is null";
+            return result;
+        }
+        return encodeBytes(text.getBytes(StandardCharsets.UTF_8), tag);
+    }
+
+    /** TLV of bytes: [int16 tag][int16 len][bytes]. */
+    public static ParseResult encodeBytes(byte[] value, short tag) {
+        ParseResult result = new ParseResult();
+        if (value == null || value.length > 0xFFFF) {
+            result.errMsg = "encode: value is null or too long";
+            return result;
+        }
+        byte[] tlv = new byte[4 + value.length];
+        System.arraycopy(AppUtils.intToBytes(tag, 2), 0, tlv, 0, 2);
+        System.arraycopy(AppUtils.intToBytes(value.length, 2), 0, tlv, 2, 2);
+        System.arraycopy(value, 0, tlv, 4, value.length);
+        result.data = tlv;
+        result.value = value;
+        result.isSuccess = true;
+        return result;
+    }
+
+    /** Reads one TLV of the tag: value holds its bytes; data its text for tags 8, 9 and 12, else its bytes. */
+    public static ParseResult parse(byte[] tlv, short tag) {
+        ParseResult result = parseValue(tlv, tag);
+        if (result.isSuccess && (tag == 8 || tag == 9 || tag == 12)) {
+            result.data = new String((byte[]) result.value, StandardCharsets.UTF_8);
+        }
+        return result;
+    }
+
+    public static ParseResult decodeBytes(byte[] tlv, short tag) {
+        return parse(tlv, tag);
+    }
+
+    /** Reads one TLV of the tag: value and data hold its bytes. */
+    public static ParseResult parseValue(byte[] tlv, short tag) {
+        ParseResult result = new ParseResult();
+        if (tlv == null || tlv.length < 4) {
+            result.errMsg = "TLV too short";
+            return result;
+        }
+        int readTag = AppUtils.bytesToShort(tlv[0], tlv[1]);
+        int len = AppUtils.bytesToShort(tlv[2], tlv[3]);
+        if (readTag != tag) {
+            result.errMsg = "TLV tag " + readTag + " is not " + tag;
+            return result;
+        }
+        if (tlv.length < 4 + len) {
+            result.errMsg = "TLV length " + len + " exceeds " + (tlv.length - 4);
+            return result;
+        }
+        byte[] value = new byte[len];
+        System.arraycopy(tlv, 4, value, 0, len);
+        result.value = value;
+        result.data = value;
+        result.isSuccess = true;
+        return result;
     }
 }

@@ -27,8 +27,8 @@ import app.protocol.ResultPacket;
 import app.protocol.ServerInfo;
 import app.protocol.SubPacket;
 
-import app.task.Packet;
-import app.task.ParseResult;
+import app.model.Packet;
+import app.model.ParseResult;
 
 import app.util.AppUtils;
 import app.util.DateUtil;
@@ -61,7 +61,7 @@ public final class FileTransferManager {
 
         Objects.requireNonNull(CryptoConfig.getInstance());
 
-        Packet.Result append = new Packet().new Result();
+        Packet.Frame append = new Packet().new Frame();
 
         // This is a 4-byte trailer: 9 in the first two bytes and 0 in the next two. It becomes the
         // last 4 bytes of the file key.
@@ -154,13 +154,13 @@ public final class FileTransferManager {
 
         Objects.requireNonNull(CodecHolder.getInstance());
         // 打包，流水号
-        Packet.Result append;
+        Packet.Frame append;
         // A request is packed only when lastSendTime is nonzero. That value goes into the packet
         // as an 8-byte ID.
         if (_task.lastSendTime == 0L) {
             append = null;
         } else {
-            append = new Packet().new Result();
+            append = new Packet().new Frame();
             // 命令号(4) + 私有文件ID(8) + 附加参数(2)
             byte[] _sendBuff = new byte[14];
             // The layout is 4+8+2 = 14 bytes.
@@ -194,7 +194,7 @@ public final class FileTransferManager {
     public void checkFileIntegrity(ServerInfo _serverInfo) {
         Objects.requireNonNull(CryptoConfig.getInstance());
 
-        Packet.Result append = new Packet().new Result();
+        Packet.Frame append = new Packet().new Frame();
 
         // Packing needs a non-null ServerInfo with a nonzero createdTime. createdTime is sent as
         // the 8-byte file ID, giving 4+8 = 12 bytes.
@@ -259,7 +259,7 @@ public final class FileTransferManager {
             staPager.server = _serverInfo;
 
             // 打包成udp数据：命令号(4) + 文件ID(8) + 偏移量(4) + 包长度(4) + 校验值(2) + 分包数据
-            Packet.Result append = new Packet().new Result();
+            Packet.Frame append = new Packet().new Frame();
             // Packing needs a nonzero createdTime and non-empty content.
             if (_serverInfo.createdTime != 0L && _serverInfo.content != null && _serverInfo.content.length != 0) {
                 int len = staPager.segmentCount;
@@ -362,7 +362,7 @@ public final class FileTransferManager {
 
         Objects.requireNonNull(CryptoConfig.getInstance());
 
-        Packet.Result append = new Packet().new Result();
+        Packet.Frame append = new Packet().new Frame();
 
         byte[] BtTempDigest = new byte[4];
         byte[] intSID = AppUtils.intToBytes(9, (Short.SIZE / 8));
@@ -434,7 +434,7 @@ public final class FileTransferManager {
      */
     public void requestFotaPassive(int _retry) {
         // 打包，流水号
-        Packet.Result append = AsmInfoReporter.getInstance().packAsmInfoReport(1073741838, true, _retry);
+        Packet.Frame append = AsmInfoReporter.getInstance().packAsmInfoReport(1073741838, true, _retry);
 
         if (append.isSuccess) {
             // 发送数据
@@ -458,7 +458,7 @@ public final class FileTransferManager {
         _task.version = 4;
 
         // 打包，流水号
-        Packet.Result append = AsmInfoReporter.getInstance().packAsmInfoReport(15, false, -1);
+        Packet.Frame append = AsmInfoReporter.getInstance().packAsmInfoReport(15, false, -1);
 
         if (append.isSuccess) {
             // 发送数据
@@ -505,7 +505,7 @@ public final class FileTransferManager {
             sub.connectTask = _task;
 
             // 命令号(4) + 文件ID(4) + 偏移量(4) + 包长度(4)
-            Packet.Result append = new Packet().new Result();
+            Packet.Frame append = new Packet().new Frame();
             // Packing needs a nonzero fileId and a nonzero fileLength.
             if (_task.fileId != 0 && _task.fileLength != 0) {
                 // The layout is 4+4+4+4 = 16 bytes. fileId is written in 4 bytes.
@@ -587,7 +587,7 @@ public final class FileTransferManager {
             // 打包发送流水号
             // 公共文件：命令号(4) + 文件ID(4) + 偏移量(4) + 包长度(4)
             // 私有文件：命令号(4) + 私有文件ID(8) + 偏移量(4) + 包长度(4)
-            Packet.Result append = new Packet().new Result();
+            Packet.Frame append = new Packet().new Frame();
             if (_task.retryCount == 0) {
                 append = null;
             } else {

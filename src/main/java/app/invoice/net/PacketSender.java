@@ -9,7 +9,7 @@ import app.protocol.CommandArgs;
 
 import app.data.DeviceConfig;
 
-import crypto.AesUtils;
+import convert.AesUtils;
 
 import java.util.Objects;
 
@@ -21,8 +21,8 @@ import app.packet2.CommandHolder;
 import app.packet2.PacketPacker;
 import app.packet2.RawCommandPacker;
 
-import packet.Packet;
-import packet.ParseResult;
+import app.model.Packet;
+import app.model.ParseResult;
 
 import app.packet.PacketCodec;
 import app.packet.UdpComm;

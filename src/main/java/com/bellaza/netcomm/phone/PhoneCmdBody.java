@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.util.AppUtils;
 
-import packet.Protocol;
+import app.model.Packet;
 
 import app.log.AppLog;
 
@@ -31,11 +31,11 @@ public class PhoneCmdBody {
      * UTF-8 JSON of PhoneParam.phoneInfo. An 8-byte header (cmdType 0) goes in front. Example: a
      * 100-byte JSON body gives allLen 110 and 118 bytes in total.
      */
-    public Protocol.Packet pack_CMD_DeviceRegReq() {
+    public Packet.Frame pack_CMD_DeviceRegReq() {
         JsonParser jsonParser = new JsonParser();
         String jsonStr = jsonParser.toJson(PhoneParam.phoneInfo);
 
-        Protocol.Packet pack = new Protocol().new Packet();
+        Packet.Frame pack = new Packet().new Frame();
 
         byte[] bodys;
         try {

@@ -5,7 +5,7 @@ import app.data.DeviceConfig;
 
 import app.util.AppUtils;
 
-import packet.Protocol;
+import app.model.Packet;
 
 public class PhoneCmdHeader {
 
@@ -24,15 +24,15 @@ public class PhoneCmdHeader {
     }
 
     // 创建数据帧头部
-    public void packCmdHeader(Protocol.PacketHeader head, int cmdLen, byte cmdType)
+    public void packCmdHeader(Packet.PacketHeader head, int cmdLen, byte cmdType)
     {
         packCmdHeader(head, cmdLen, cmdType, false,-1);
     }
 
     // 创建数据帧头部
-    public void packCmdHeader(Protocol.PacketHeader head, int cmdLen, byte cmdType, boolean isSpeFlowNum,int flowNum) {
+    public void packCmdHeader(Packet.PacketHeader head, int cmdLen, byte cmdType, boolean isSpeFlowNum,int flowNum) {
         if (head == null) {
-            head = new Protocol.PacketHeader();
+            head = new Packet.PacketHeader();
         }
 
         // request headers are 8 bytes, others carry a 4-byte session id

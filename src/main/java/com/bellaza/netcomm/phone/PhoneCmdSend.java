@@ -4,7 +4,7 @@ import app.invoice.net.PacketSender;
 
 import app.protocol.CommandArgs;
 
-import packet.Protocol;
+import app.model.Packet;
 
 public class PhoneCmdSend {
 
@@ -32,7 +32,7 @@ public class PhoneCmdSend {
             return  false;
         }
 
-        Protocol.Packet pack = PhoneCmdBody.getInstance().pack_CMD_DeviceRegReq();
+        Packet.Frame pack = PhoneCmdBody.getInstance().pack_CMD_DeviceRegReq();
 
         // 发送数据包
         return  PacketSender.getInstance().handleResult(result, pack);
