@@ -146,18 +146,18 @@ public final class MultiFrameManager {
             List<Byte> bt_list = new ArrayList<>();
             for (int i = 1; i <= CmdPackMutiStru.frameCount; i++) {
                 Packet.Frame CmdPackStru = CmdPackMutiStru.frameMap.get(i);
-                if (null != CmdPackStru.data) {
-                    bt_list.addAll(AppUtils.bytesToArrayList(CmdPackStru.data));
+                if (null != CmdPackStru.body) {
+                    bt_list.addAll(AppUtils.bytesToArrayList(CmdPackStru.body));
                 } else {
                     return null;
                 }
             }
             /*包装包*/
             packet.header = CmdPackMutiStru.frameMap.get(1).header;
-            packet.data = AppUtils.listToBytes(bt_list);
+            packet.body = AppUtils.listToBytes(bt_list);
             byte[] currentBufferSha1 = new byte[0];
             try {
-                currentBufferSha1 = DateUtil.computeChecksum(packet.data);
+                currentBufferSha1 = DateUtil.computeChecksum(packet.body);
             } catch (Exception e) {
                 e.printStackTrace();
             }

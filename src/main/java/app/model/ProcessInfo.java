@@ -8,4 +8,8 @@ public class ProcessInfo {
     public int assemblyTypeId;
     public java.util.Map<Integer, Integer> commandConfig;
     public byte[] aesKey;
+    /** The 16-byte temporary id sent in the header until the server gives a DeviceId. */
+    public byte[] tempId = new byte[16];
+    /** This terminal's serial number bytes. */
+    public byte[] serialBytes;
 }

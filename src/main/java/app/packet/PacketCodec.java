@@ -8,7 +8,6 @@ import com.bellaza.netcomm.phone.PhoneManageInterface;
 import com.bellaza.netcomm.phone.PhoneParam;
 import app.util.AppUtils;
 import convert.AesUtils;
-import db.NumberUtils;
 import app.log.AppLog;
 import app.model.Packet;
 import app.model.ParseResult;
@@ -45,7 +44,7 @@ public final class PacketCodec {
         Packet.PacketHeader header = packet.header;
         Objects.requireNonNull(sharedInstance);
         // r.g_2.c maps the id type to its switch index
-        int typeIndex = r.g_2.c(header.idType);
+        int typeIndex = (header.idType - 1);
         byte[] aesKey;
         findKey:
         {
@@ -117,7 +116,7 @@ public final class PacketCodec {
             idType = DeviceConfig.keyType;
         }
         Objects.requireNonNull(SharedInstance.getInstance());
-        int typeIndex = r.g_2.c(idType);
+        int typeIndex = (idType - 1);
         int tailOffset = 12;
         ArrayList<Integer> sizes;
         // sizes holds [header size, id count]. Index 2 gives 12 and 1. Index 1 with no core id
@@ -160,8 +159,8 @@ public final class PacketCodec {
         if (sizes == null || sizes.size() != 2) {
             AppLog.error("PackCmdHeader,aList=null or aList.size()!=2");
         }
-        int headerSize = NumberUtils.parseIntSafe(sizes.get(0));
-        int idCount = NumberUtils.parseIntSafe(sizes.get(1));
+        int headerSize = sizes.get(0);
+        int idCount = sizes.get(1);
         int totalLength = headerSize + bodyLength;
         // packType 2 adds 4 bytes to the announced length and packType 3 adds 8. Only the low 16
         // bits are stored. Example: header 12 plus body 100 with packType 2 gives 116, written as
@@ -194,7 +193,7 @@ public final class PacketCodec {
         headerBytes[6] = cmd;
         Objects.requireNonNull(SharedInstance.getInstance());
         ParseResult result = new ParseResult();
-        int setTypeIndex = r.g_2.c(idType);
+        int setTypeIndex = (idType - 1);
         if (setTypeIndex != 1) {
             if (setTypeIndex != 2) {
                 result.errMsg = "SetIdType，appType未知";

@@ -75,7 +75,7 @@ public final class TcpComm
                         AppLog.info("CmdReceive.getInstance().addRev packLen:" + packLen);
                         PacketReceiver receiver = PacketReceiver.getInstance();
                         try {
-                            receiver.revQueue.put(data2Decode);
+                            receiver.packetQueue.put(data2Decode);
                         }
                         catch (InterruptedException e) {
                             e.printStackTrace();

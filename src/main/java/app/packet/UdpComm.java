@@ -112,7 +112,7 @@ public final class UdpComm
                                 continue;
                             }
                             try {
-                                receiver.revQueue.put(data);
+                                receiver.packetQueue.put(data);
                             }
                             catch (InterruptedException e) {
                                 e.printStackTrace();
@@ -202,18 +202,18 @@ public final class UdpComm
 
         Packet.getInstance();
         final PendingSend pendingSend = new PendingSend();
-        final boolean isMutiPack = packet.isMutiPack;
+        final boolean isMutiPack = packet.isMultiFrame;
         pendingSend.isMutiPack = isMutiPack;
         pendingSend.trackResend = trackResend;
-        pendingSend.transport = packet.transport;
+        pendingSend.transport = packet.transportType;
         if (pendingTask != null) {
             pendingSend.pendingTask = pendingTask;
         }
         if (isMutiPack) {
-            pendingSend.bufList = packet.bufList;
+            pendingSend.bufList = packet.frames;
         }
         else {
-            pendingSend.buf = packet.buf;
+            pendingSend.buf = packet.data;
         }
         ResendQueue.getInstance().sendOnce(pendingSend);
     }
