@@ -37,6 +37,8 @@ public final class DeviceConfig {
     public static ServiceHolder serviceHolder;
     public static boolean configLoaded = false;
     public static boolean formal = false;
+    /** The session id a phone-type header carries. */
+    public static int sessionId;
 
     static {
         session = new ProcessInfo();
@@ -65,11 +67,11 @@ public final class DeviceConfig {
         AppLog.info("setServerUrl,Url=" + serverHost + ",Port=" + serverPort);
     }
 
-    public static int[] getRetryIntervals() {
+    public static int[] getRetryTimeouts() {
         return new int[]{5000, 10000, 15000, 30000, 30000};
     }
 
-    public static int getAssemblyVersion() {
+    public static int getAsmVersion() {
         return FotaHelper.getAsmVersion() == 0 ? session.asmVersion : FotaHelper.getAsmVersion();
     }
 
@@ -93,7 +95,7 @@ public final class DeviceConfig {
         return merchantStoreId;
     }
 
-    public static String getDeviceId() {
+    public static String getAppKeyString() {
         if (session.deviceId == null) {
             return "";
         }
@@ -105,15 +107,15 @@ public final class DeviceConfig {
         return env.basePath + "/upload/logtmp";
     }
 
-    public static String getUploadPath() {
+    public static String getUploadUrl() {
         return env.basePath + "/upload";
     }
 
-    public static String getCheckTmpPath() {
+    public static String getCheckTmpUploadUrl() {
         return env.basePath + "/upload/checktmp";
     }
 
-    public static String getUpdatePath() {
+    public static String getUpdateUrl() {
         return env.basePath + "/update";
     }
 
@@ -151,15 +153,20 @@ public final class DeviceConfig {
         AppConfig.put("LastHeartBeatTime", DateUtil.format(lastHeartBeat));
     }
 
+    /** A heartbeat ack clears the pending state: the heartbeat counts as answered now. */
+    public static void setHeartBeatPending(boolean pending) {
+        updateHeartBeat(!pending);
+    }
+
     // whether the last heartbeat is still recent
-    public static boolean isHeartBeatRecent() {
+    public static boolean isHeartBeatAlive() {
         if (lastHeartBeat == null) {
             return false;
         }
         return !DateUtil.offset(lastHeartBeat, 120).before(new Date());
     }
 
-    public static byte[] getKey() {
+    public static byte[] getAesKey() {
         switch (ArrayHelper.ordinal(keyType)) {
             case 1:
                 return session.aesKey;
@@ -170,19 +177,23 @@ public final class DeviceConfig {
         }
     }
 
-    public static void checkServiceHolder() {
+    public static void initServiceCHolder() {
         Objects.requireNonNull(serviceHolder);
     }
 
-    public static void verifyServiceHolder() {
+    public static void initServiceCLoader() {
         Objects.requireNonNull(serviceHolder);
     }
 
-    public static void ensureServiceHolder() {
+    public static void initServiceB() {
         Objects.requireNonNull(serviceHolder);
     }
 
-    public static void verifyEnvConfig() {
+    public static void prepareLog() {
+        Objects.requireNonNull(env);
+    }
+
+    public static void checkPendingReports() {
         Objects.requireNonNull(env);
     }
 
@@ -190,7 +201,7 @@ public final class DeviceConfig {
         Objects.requireNonNull(env);
     }
 
-    public static void ensureEnvConfig() {
+    public static void isDebugMode() {
         Objects.requireNonNull(env);
     }
 
@@ -206,6 +217,12 @@ public final class DeviceConfig {
             Objects.requireNonNull(env);
             port = 32293;
             host = "cmp-device1.server.example";
+        }
+        // The management server on this machine: -Deinvoice.device.server=host:port
+        String localServer = System.getProperty("einvoice.device.server");
+        if (localServer != null && localServer.lastIndexOf(':') > 0) {
+            host = localServer.substring(0, localServer.lastIndexOf(':'));
+            port = Integer.parseInt(localServer.substring(localServer.lastIndexOf(':') + 1));
         }
         setServerUrl(host, port);
     }

@@ -149,7 +149,7 @@ public final class FotaHelper {
             f.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + f.getAbsolutePath());
         }
-        File file2 = new File(DeviceConfig.getUploadPath());
+        File file2 = new File(DeviceConfig.getUploadUrl());
         if (!file2.exists()) {
             file2.mkdir();
             file2.setReadable(true, false);
@@ -165,7 +165,7 @@ public final class FotaHelper {
             file2333.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333.getAbsolutePath());
         }
-        File file2333f = new File(DeviceConfig.getCheckTmpPath());
+        File file2333f = new File(DeviceConfig.getCheckTmpUploadUrl());
         if (!file2333f.exists()) {
             file2333f.mkdir();
             file2333f.setReadable(true, false);
@@ -181,7 +181,7 @@ public final class FotaHelper {
             file2333fsdfguouo.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333fsdfguouo.getAbsolutePath());
         }
-        File file2333fsduio = new File(DeviceConfig.getUpdatePath());
+        File file2333fsduio = new File(DeviceConfig.getUpdateUrl());
         if (!file2333fsduio.exists()) {
             file2333fsduio.mkdir();
             file2333fsduio.setReadable(true, false);

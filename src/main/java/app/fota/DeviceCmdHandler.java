@@ -15,7 +15,7 @@ import app.model.Packet;
 import app.model.ParseResult;
 import app.model.PendingTask;
 import app.invoice.net.PacketSender;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.listener.RemoteCtrlListener;
 import app.log.AppLog;
 import app.monitor2.DeviceConfigSync;
@@ -103,7 +103,7 @@ public final class DeviceCmdHandler {
             PacketSender.getInstance().sendDataFrame(cmdPack);
             return false;
         }
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         Object result = null;
         try {
             switch (cmdID) {
@@ -167,7 +167,7 @@ public final class DeviceCmdHandler {
             AppLog.logWarning("[OuterReqToDeviceSync]0：GlbDef.getNetCommListener()==null");
             cmdPack.result = 0x10000003;
         } else {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             DeviceCmd deviceCmd = null;
             try {
                 deviceCmd = jsonParser.fromJson(unPackResp.data.toString(), DeviceCmd.class);
@@ -239,7 +239,7 @@ public final class DeviceCmdHandler {
             PacketSender.getInstance().sendDataFrame(cmdPack);
             return;
         }
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         DeviceCmd deviceCmd = null;
         try {
             deviceCmd = jsonParser.fromJson(unPackResp.data.toString().replace("\\\\u00A0", ""), DeviceCmd.class);
@@ -304,7 +304,7 @@ public final class DeviceCmdHandler {
             if (JsonKey != null && JsonKey.length() != 0) {
                 // 已有参数时合并，否则整体替换
                 boolean isMerge = cmd.payload != null;
-                DeviceConfigStru.DeviceConfigSet set = new JsonParser().fromJson(JsonKey, DeviceConfigStru.DeviceConfigSet.class);
+                DeviceConfigStru.DeviceConfigSet set = new Gson().fromJson(JsonKey, DeviceConfigStru.DeviceConfigSet.class);
                 if (set == null) {
                     AppLog.logWarning("MergeDeviceConfigSet DeviceConfigSet==null");
                 } else if (isMerge && DeviceConfigStore.configSet != null) {
@@ -483,7 +483,7 @@ public final class DeviceCmdHandler {
         cmdPack.flowNum = command.header.flowNum;
 
         SendMessageStru sendMessageStru = null;
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         try {
             sendMessageStru = jsonParser.fromJson(unPackResp.data.toString(), SendMessageStru.class);
             Man_UserMsg userMsg = null;
@@ -1067,7 +1067,7 @@ public final class DeviceCmdHandler {
                 break;
         }
         try {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             String idsVal = AppConfig.getString("DeviceIds");
             DeviceIdsStru.DeviceIdListStru deviceIdsStru = null;
             if (idsVal != null && !idsVal.equals("")) {
@@ -1487,7 +1487,7 @@ public final class DeviceCmdHandler {
             ArrayList list = (ArrayList) parseResult.data;
             if (list.size() == 2 && ValueUtil.parseIntSafe(list.get(0)) == 11 && ValueUtil.parseIntSafe(list.get(1)) == 0) {
                 DeviceConfig.setHeartBeatPending(false);
-                AppLog.logInfo("onReceive_CMD_HEARTBEATACK,Get Ack Ok,LastHeartBeatTime=" + PacketUtil.formatTime(DeviceConfig.lastHeartBeatTime));
+                AppLog.logInfo("onReceive_CMD_HEARTBEATACK,Get Ack Ok,LastHeartBeatTime=" + PacketUtil.formatTime(DeviceConfig.lastHeartBeat));
             }
         }
     }

@@ -25,7 +25,7 @@ import app.model.ParseResult;
 import app.model.PendingTask;
 import app.model.ProcessInfo;
 import app.log.AppLog;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Singleton that handles invoice distribution writes and the DistributeHistory and RelatedUdisk
@@ -72,7 +72,7 @@ public final class InvoiceDistributeHandler {
 
         // A JSON error leaves scheme null, which is logged below with no reply.
         try {
-            scheme = new JsonParser()
+            scheme = new Gson()
                     .fromJson(json, InvoiceDistributeStru.InvoiceDistributeScheme.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public final class InvoiceDistributeHandler {
 
                     PendingTask cachedResult;
                     try {
-                        cachedResult = new JsonParser().fromJson(cache.getData(),
+                        cachedResult = new Gson().fromJson(cache.getData(),
                                 PendingTask.class);
                     } catch (Exception e) {
                         e.printStackTrace();

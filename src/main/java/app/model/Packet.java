@@ -87,6 +87,8 @@ public class Packet {
         public boolean isMutiPack;
         public boolean trackResend;
         public int transport = 1;
+        /** TCP: written once, so checkResend waits for the reply instead of resending. */
+        public boolean sent;
         public app.protocol.BaseMessage pendingTask;
         public int sendCount;
         public Date sendTime = new Date();

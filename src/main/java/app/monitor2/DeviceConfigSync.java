@@ -16,7 +16,7 @@ import model.CommContext;
 import model.ConfigResult;
 import app.protocol.CommandArgs;
 import app.log.AppLog;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.data.AppConfig;
 
 /**
@@ -71,7 +71,7 @@ public final class DeviceConfigSync {
      */
     public final void loadConfig() {
         try {
-            JsonParser gsonUtil = new JsonParser();
+            Gson gsonUtil = new Gson();
             String json = AppConfig.getValue("DeviceConfig");
             if (json == null) {
                 AppLog.warn("加载DeviceConfig失败");
@@ -120,7 +120,7 @@ public final class DeviceConfigSync {
         // the authorization and address steps and the success broadcast.
         if (result == 0 || result == 1) {
             try {
-                AppConfig.setValue("DeviceConfig", new JsonParser().toJson(AppConfig.deviceConfig));
+                AppConfig.setValue("DeviceConfig", new Gson().toJson(AppConfig.deviceConfig));
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.error(e);

@@ -2,10 +2,10 @@ package app.monitor2;
 
 import app.common.ArrayHelper;
 import app.data.DeviceConfig;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import app.model.ParseResult;
-import app.prefs.PreferenceStore;
+import app.store.KeyValueStore;
 import app.protocol.CommandArgs;
 import app.util.DateUtil;
 import com.bellaza.netcomm.phone.PhoneManageInterface;
@@ -32,7 +32,7 @@ public final class DeviceIdManager {
     // 重置终端信息
     public final void reset() {
         try {
-            PreferenceStore.putString("DeviceIds", "");
+            KeyValueStore.put("DeviceIds", "");
             DeviceConfig.retryCount = 0;
             DeviceConfig.uploadPath = "";
             DeviceConfig.heartbeatCount = 0;
@@ -172,7 +172,7 @@ public final class DeviceIdManager {
     public final void loadInitDeviceIds() {
         DeviceIdsStru.DeviceIdListStru deviceIdListStru;
         try {
-            String deviceIds = PreferenceStore.getString("DeviceIds");
+            String deviceIds = KeyValueStore.get("DeviceIds");
             AppLog.logInfo("InitDeviceId=" + deviceIds);
             if (deviceIds == null) {
                 AppLog.logError("InitDeviceId 值为空");
@@ -182,7 +182,7 @@ public final class DeviceIdManager {
                 AppLog.logError("InitDeviceId 值为空");
                 return;
             }
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             deviceIdListStru = null;
             try {
                 deviceIdListStru = parser.fromJson(deviceIds, DeviceIdsStru.DeviceIdListStru.class);

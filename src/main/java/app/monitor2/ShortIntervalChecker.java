@@ -28,7 +28,7 @@ import app.util.DateUtil;
 import app.protocol.ProfileConfig;
 import db.NumberUtil;
 import helper.ArrayHelper;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import report.ReportSender;
 import report.ReportSenderV2;
@@ -147,7 +147,7 @@ public final class ShortIntervalChecker {
      */
     public void resendNoUploadData() {
         try {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             List<Man_NoUploadData> nullRuplList = null;
             try {
                 nullRuplList = DaoManager.daoSession.getMan_NoUploadDataDao().queryBuilder().list();

@@ -18,7 +18,7 @@ import app.protocol.ProfileConfig;
 import app.protocol.ResultPacket;
 import app.protocol.ServerInfo;
 import app.protocol.SubPacket;
-import app.rxadapter.ClassNameUtils;
+import app.rxadapter.AppUtils;
 import app.util.DateUtil;
 import net.solvonix.TcpClient;
 
@@ -248,11 +248,11 @@ public final class ResendQueue
                                             // Matched by simple class name, not instanceof.
                                             // Subpackets of any other task class fall through to
                                             // the checks below.
-                                            if (ClassNameUtils.simpleClassName(subPacket.connectTask).equals("FileDownloadStru")) {
+                                            if (AppUtils.simpleClassName(subPacket.connectTask).equals("FileDownloadStru")) {
                                                 subPacket.connectTask.state = 6;
                                                 break MarkFailed;
                                             }
-                                            if (ClassNameUtils.simpleClassName(subPacket.connectTask).equals("FotaPartStru")) {
+                                            if (AppUtils.simpleClassName(subPacket.connectTask).equals("FotaPartStru")) {
                                                 ((ExtendedTask) subPacket.connectTask).config.version = 13;
                                                 break MarkFailed;
                                             }

@@ -10,7 +10,7 @@ import app.fota.PacketReceiver;
 import app.log.AppLog;
 import app.model.Packet;
 import app.model.Packet.PendingSend;
-import app.prefs.PrefStore;
+import app.store.KeyValueStore;
 import app.protocol.BaseMessage;
 import app.util.AppUtils;
 
@@ -53,7 +53,7 @@ public final class UdpComm
                 }
                 ++bindAttempts;
 
-                final String configString = PrefStore.getString("cv_udp_port");
+                final String configString = KeyValueStore.get("cv_udp_port");
                 final Random random = new Random();
                 int n;
                 if (!TextUtils.isEmpty(configString)) {
@@ -74,7 +74,7 @@ public final class UdpComm
 
                 // Saved before binding. A bind failure clears it, so the next try starts from a
                 // random port.
-                PrefStore.setString("cv_udp_port", Integer.toString(port));
+                KeyValueStore.put("cv_udp_port", Integer.toString(port));
 
                 socket = new DatagramSocket(port);
                 AppLog.info("createUdpSocket bind port:" + port + " oldPort:" + n);
@@ -84,7 +84,7 @@ public final class UdpComm
                 socket.setReuseAddress(true);
             }
             catch (SocketException ex3) {
-                PrefStore.setString("cv_udp_port", "");
+                KeyValueStore.put("cv_udp_port", "");
                 ex3.printStackTrace();
                 continue;
             }

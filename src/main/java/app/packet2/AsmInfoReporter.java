@@ -3,7 +3,7 @@ package app.packet2;
 import com.bellaza.netcomm.stru.func.DeviceAsmInfoStru;
 
 import app.data.DeviceConfig;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import app.model.Packet;
 import app.model.ParseResult;
@@ -64,7 +64,7 @@ public final class AsmInfoReporter {
             asmInfo.Fwlist.add(new DeviceAsmInfoStru().new FirmwareInfo(DeviceConfig.commandIds[i], DeviceConfig.configValues[i], ""));
         }
 
-        JsonParser jParser = new JsonParser();
+        Gson jParser = new Gson();
         String json = jParser.toJson(asmInfo);
 
         AppLog.log("Pack_CMD_FOTA_ASMINFOREPORT CmdId=" + mainCmdId + ",Json=" + json);

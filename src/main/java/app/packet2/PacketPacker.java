@@ -7,8 +7,8 @@ import convert.AesUtils;
 import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FlowNumManager;
-import app.json.JsonParser;
-import app.json.JsonParserFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.log.AppLog;
 import app.model.Packet;
 import app.model.ParseResult;
@@ -462,7 +462,7 @@ public final class PacketPacker {
             return packet;
         }
 
-        JsonParser jParser = new JsonParser();
+        Gson jParser = new Gson();
         String json = jParser.toJson(obj);
 
         AppLog.log("Pack_CMD_ObjToJson CmdId=" + mainCmdId + ",Json=" + json);
@@ -499,7 +499,7 @@ public final class PacketPacker {
             return packet;
         }
 
-        JsonParser jParser = new JsonParser();
+        Gson jParser = new Gson();
         String json;
 
         // An empty list leaves the body as just the 4-byte mainCmdId.
@@ -572,9 +572,9 @@ public final class PacketPacker {
             return packet;
         }
 
-        JsonParserFactory factory = new JsonParserFactory();
-        factory.prettyPrint = false;
-        JsonParser jParser = factory.create();
+        GsonBuilder factory = new GsonBuilder();
+        // GsonBuilder writes compact JSON unless told otherwise
+        Gson jParser = factory.create();
         String json = jParser.toJson(args.payload);
 
         // Long JSON is logged as its length plus the first 1024 characters only.

@@ -40,7 +40,7 @@ import paths.AppPaths;
 import app.state.AppState;
 import checker.ArgChecker;
 import config.ConfigManager;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import netcomm.NetComm;
 import network.NetInfo;
@@ -94,7 +94,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                             AppState.netInfo = null;
                         }
                     }
-                    AppLog.logInfo("networkInfo:"+new JsonParser().toJson(AppState.netInfo));
+                    AppLog.logInfo("networkInfo:"+new Gson().toJson(AppState.netInfo));
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * hands it null once the loop ends.
  */
 public final class TcpClient {
-    public TcpListener listener;
+    public ReceiveCallback listener;
     public SocketChannel channel;
     public Selector selector;
     public boolean connected = false;
@@ -31,7 +31,7 @@ public final class TcpClient {
     public ReentrantLock lock = new ReentrantLock();
     public ReceiveLoop receiver;
 
-    public TcpClient(TcpListener listener) {
+    public TcpClient(ReceiveCallback listener) {
         this.listener = listener;
     }
 
@@ -73,7 +73,7 @@ public final class TcpClient {
                             // One callback is made per readiness event, not per message. TCP may
                             // split one message across calls or join several into one.
                             byte[] data = baos.toByteArray();
-                            TcpListener listener = TcpClient.this.listener;
+                            ReceiveCallback listener = TcpClient.this.listener;
                             if (listener != null) {
                                 ((TcpReceiver) listener).onReceive(data);
                             }
@@ -94,7 +94,7 @@ public final class TcpClient {
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();
                 }
-                TcpListener listener2 = TcpClient.this.listener;
+                ReceiveCallback listener2 = TcpClient.this.listener;
                 if (listener2 != null) {
                     ((TcpReceiver) listener2).onReceive(null);
                 }

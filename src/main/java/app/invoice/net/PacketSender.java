@@ -13,7 +13,7 @@ import convert.AesUtils;
 
 import java.util.Objects;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import app.log.AppLog;
 
@@ -170,7 +170,7 @@ public final class PacketSender {
         } else {
             // The second packJson argument is 12 only for cmdId 0x00060003 and 9 for every other
             // id.
-            ParseResult packJson = DateUtil.packJson((new JsonParser()).toJson(scheme), cmdId == 0x00060003 ? (short) 12 : (short) 9);
+            ParseResult packJson = DateUtil.packJson((new Gson()).toJson(scheme), cmdId == 0x00060003 ? (short) 12 : (short) 9);
             if (packJson.isSuccess) {
                 //cmdId 4 + 方案json
                 byte[] packBody = new byte[4 + ((byte[]) packJson.data).length];

@@ -8,7 +8,7 @@ import app.model.Packet;
 
 import app.log.AppLog;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class PhoneCmdBody {
 
@@ -32,7 +32,7 @@ public class PhoneCmdBody {
      * 100-byte JSON body gives allLen 110 and 118 bytes in total.
      */
     public Packet.Frame pack_CMD_DeviceRegReq() {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String jsonStr = jsonParser.toJson(PhoneParam.phoneInfo);
 
         Packet.Frame pack = new Packet().new Frame();
@@ -71,10 +71,10 @@ public class PhoneCmdBody {
         PhoneCmdHeader.getInstance().packCmdHeader(pack.header, allLen, (byte) 0);
 
         // 重新组包
-        int total_len = pack.header.bytes.length + allLen;
+        int total_len = pack.header.headerBytes.length + allLen;
         byte[] datas = new byte[total_len];
-        System.arraycopy(pack.header.bytes, 0, datas, 0, pack.header.bytes.length);
-        System.arraycopy(cmds, 0, datas, 0 + pack.header.bytes.length, cmds.length);
+        System.arraycopy(pack.header.headerBytes, 0, datas, 0, pack.header.headerBytes.length);
+        System.arraycopy(cmds, 0, datas, 0 + pack.header.headerBytes.length, cmds.length);
 
         pack.isSuccess = true;
         pack.data = datas;

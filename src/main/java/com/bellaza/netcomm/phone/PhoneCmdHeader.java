@@ -46,46 +46,46 @@ public class PhoneCmdHeader {
         int total_len = cmdLen + head_size;
         int pos = 0;
 
-        head.bytes = new byte[head_size];
+        head.headerBytes = new byte[head_size];
 
         // magic
-        head.bytes[pos] = (byte)86;
+        head.headerBytes[pos] = (byte)86;
         pos += 1;
 
         // version
-        head.bytes[pos] = (byte)6;
+        head.headerBytes[pos] = (byte)6;
         pos += 1;
 
         // length
-        head.bytes[pos] = (byte)(total_len >>8 & 0x000000FF);
+        head.headerBytes[pos] = (byte)(total_len >>8 & 0x000000FF);
         pos += 1;
-        head.bytes[pos] = (byte)(total_len & 0x000000FF);
+        head.headerBytes[pos] = (byte)(total_len & 0x000000FF);
         pos += 1;
 
         // seq
         if(isSpeFlowNum==false){
             flowNum = FlowNumManager.nextFlowNum();
         }
-        head.seq = (short)flowNum;
+        head.flowNum = (short)flowNum;
         byte[]haha = AppUtils.intToBytes(flowNum,2);
-        System.arraycopy(haha, 0, head.bytes, pos, 2);
+        System.arraycopy(haha, 0, head.headerBytes, pos, 2);
         pos += 2;
 
         // cmd type
-        head.bytes[pos] = cmdType;
+        head.headerBytes[pos] = cmdType;
         pos += 1;
 
         // flag
         if (cmdType == 0) {
-            head.bytes[pos] = 0;
+            head.headerBytes[pos] = 0;
         }
         else {
-            head.bytes[pos] = (byte)0x24;
+            head.headerBytes[pos] = (byte)0x24;
             pos += 1;
 
             // session id
             byte[] ss = AppUtils.intToBytes(DeviceConfig.sessionId,4);
-            System.arraycopy(ss, 0, head.bytes, pos, 4);
+            System.arraycopy(ss, 0, head.headerBytes, pos, 4);
         }
     }
 

@@ -21,7 +21,7 @@ public class PhoneManageInterface {
     public void loadPhoneInfo() {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("DeviceType", DeviceConfig.session.deviceType);
-        info.put("DeviceSn", DeviceConfig.getDeviceId());
+        info.put("DeviceSn", DeviceConfig.getAppKeyString());
         PhoneParam.phoneInfo = info;
     }
 
