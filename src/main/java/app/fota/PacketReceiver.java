@@ -184,14 +184,14 @@ public final class PacketReceiver {
                 // On a server retransmit whose reply is cached, the stored bytes are sent back
                 // unchanged and the packet is not dispatched again. If the lookup throws or finds
                 // no data, processing falls through to the serverFlows check.
-                if (resendCache.responseCache.containsKey((int) flowNum)) // 存在于服务器的重传
+                if (resendCache.serverResends.containsKey((int) flowNum)) // 存在于服务器的重传
                 {
                     // Just return Cache Data
                     byte[] cachedReponse;
                     try {
-                        if (resendCache.responseCache.containsKey((int) flowNum)) {
-                            CachedResponse cached = resendCache.responseCache.get((int) flowNum);
-                            cachedReponse = cached != null ? cached.data : null;
+                        if (resendCache.serverResends.containsKey((int) flowNum)) {
+                            CachedResponse cached = resendCache.serverResends.get((int) flowNum);
+                            cachedReponse = cached != null ? cached.buf : null;
                         } else {
                             cachedReponse = null;
                         }
@@ -236,9 +236,9 @@ public final class PacketReceiver {
             // server-initiated and unknown commands. Duplicates, parse failures and incomplete
             // frames return earlier and do not decrement. Backoff is cleared only once fewer than
             // 5 remain pending.
-            resendQueue.pendingCount.decrementAndGet();
-            if (resendQueue.backoffLevel > 0 && resendQueue.pendingCount.get() < 5) {
-                resendQueue.backoffLevel = 0;
+            resendQueue.sendCount.decrementAndGet();
+            if (resendQueue.waitLevel > 0 && resendQueue.sendCount.get() < 5) {
+                resendQueue.waitLevel = 0;
             }
 
             // 未知命令时为true
@@ -248,7 +248,7 @@ public final class PacketReceiver {
                     handleResponse(p);
                     break;
                 case 13:
-                    DeviceCmdHandler.getInstance().handleCmd0D(p);
+                    DeviceCmdHandler.getInstance().onReceiveRandomReq(p);
                     break;
                 case 14:
                     // Commands 14, 16, 393220 and 1114115 run under the public lock and swallow
@@ -277,7 +277,7 @@ public final class PacketReceiver {
                     }
                     break;
                 case 27:
-                    DeviceCmdHandler.getInstance().handleCmd1B(p);
+                    DeviceCmdHandler.getInstance().onReceiveAppAuthReq(p);
                     break;
                 case 65546:
                 case 1441801:
@@ -287,16 +287,16 @@ public final class PacketReceiver {
                     addToRepeat = DeviceCmdHandler.getInstance().onReceiveTaxDevHost(p, (short) 9);
                     break;
                 case 196609:
-                    DeviceCmdHandler.getInstance().handleCmd30001(p);
+                    DeviceCmdHandler.getInstance().onReceiveDeviceCtrl(p);
                     break;
                 case 196610:
-                    DeviceCmdHandler.getInstance().handleCmd30002(p);
+                    DeviceCmdHandler.getInstance().onReceiveUserMsg(p);
                     break;
                 case 196614:
-                    DeviceCmdHandler.getInstance().handleCmd30006(p);
+                    DeviceCmdHandler.getInstance().reportUdiskAllowance(p);
                     break;
                 case 196615:
-                    DeviceCmdHandler.getInstance().handleCmd30007(p);
+                    DeviceCmdHandler.getInstance().onReceiveUdiskAllowanceCfg(p);
                     break;
                 case 262145:
                 case 262146:
@@ -314,18 +314,18 @@ public final class PacketReceiver {
                     }
                     break;
                 case 524289:
-                    DeviceCmdHandler.getInstance().handleCmd80001(p);
+                    DeviceCmdHandler.getInstance().onReceiveSendUserMsg2(p);
                     break;
                 case 983043:
-                    DeviceCmdHandler.getInstance().handleCmdF0003(p);
+                    DeviceCmdHandler.getInstance().onReceiveInvoiceResult(p);
                     break;
                 case 1114113:
-                    DeviceCmdHandler.getInstance().handleCmd110001(p);
+                    DeviceCmdHandler.getInstance().onReceiveOuterReqAsync(p);
                     break;
                 case 1114115:
                     this.lock.lock();
                     try {
-                        DeviceCmdHandler.getInstance().handleCmd110003(p);
+                        DeviceCmdHandler.getInstance().onReceiveOuterReqSync(p);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         AppLog.exception(ex);
@@ -338,25 +338,25 @@ public final class PacketReceiver {
                     break;
                 case 1073741836:
                 case 1073741846:
-                    DeviceCmdHandler.getInstance().handleCmd4000000C(p);
+                    DeviceCmdHandler.getInstance().onReceiveIdCfg(p);
                     break;
                 case 1073741841:
                 case 1073807365:
-                    FileTransferHandler.getInstance().handleCmd40000011(p);
+                    FileTransferHandler.getInstance().onFilePartReply(p);
                     break;
                 case 1073741850:
-                    DeviceCmdHandler.getInstance().handleCmd4000001A(p);
+                    DeviceCmdHandler.getInstance().onReceiveTimeAck(p);
                     break;
                 case 1073807361:
-                    FileTransferHandler.getInstance().handleCmd40010001(p);
+                    FileTransferHandler.getInstance().onFileUploadReply(p);
                     break;
                 case 1073807364:
-                    FileTransferHandler.getInstance().handleCmd40010004(p);
+                    FileTransferHandler.getInstance().onFileDownloadReply(p);
                     break;
                 case 1073872899:
                 case 1073872900:
                 case 1073872904:
-                    DeviceCmdHandler.getInstance().handleCmd40020003(p);
+                    DeviceCmdHandler.getInstance().onReceiveBindingResult(p);
                     break;
                 case 1073872901:
                 case 1073872902:
@@ -394,19 +394,19 @@ public final class PacketReceiver {
                     DeviceCmdHandler.getInstance().onReceiveJson(p, (short) 12);
                     break;
                 case 1073938435:
-                    DeviceCmdHandler.getInstance().handleCmd40030003(p);
+                    DeviceCmdHandler.getInstance().onReceiveInvoiceTplAck(p);
                     break;
                 case 1073938441:
-                    DeviceCmdHandler.getInstance().handleCmd40030009(p);
+                    DeviceCmdHandler.getInstance().onReceiveBindingList(p);
                     break;
                 case 1073938442:
-                    DeviceCmdHandler.getInstance().handleCmd4003000A(p);
+                    DeviceCmdHandler.getInstance().onReceiveCardRelatedAck(p);
                     break;
                 case 1073938443:
-                    DeviceCmdHandler.getInstance().handleCmd4003000B(p);
+                    DeviceCmdHandler.getInstance().onReceiveDeviceConfigAck(p);
                     break;
                 case 1074069508:
-                    DeviceCmdHandler.getInstance().handleCmd40050004(p);
+                    DeviceCmdHandler.getInstance().onReceiveCardRelatedAck(p);
                     break;
                 case 1074135041:
                     InvoiceDistributeHandler.getInstance().handleRelatedUdiskAck(p);
@@ -474,6 +474,9 @@ public final class PacketReceiver {
             // The switch is on the acknowledged command id from the body, not on the packet's own
             // command id.
             switch (id) {
+                case 11:
+                    DeviceCmdHandler.getInstance().onReceiveHeartBeatAck(p);
+                    break;
                 case 12:
                 case 20:
                 case 22:

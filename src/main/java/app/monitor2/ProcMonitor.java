@@ -80,18 +80,18 @@ public final class ProcMonitor {
                             socket.close();
                             udpComm.socket = null;
                         }
-                        if (udpComm.remoteAddress != null) {
-                            udpComm.remoteAddress = null;
+                        if (udpComm.lastAddress != null) {
+                            udpComm.lastAddress = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     UdpComm.instance = null;
                     udpComm.socket = null;
-                    udpComm.remoteAddress = null;
-                    udpComm.receiveTask = null;
-                    udpComm.receiveFuture.cancel(true);
-                    udpComm.receiveFuture = null;
+                    udpComm.lastAddress = null;
+                    udpComm.recvData = null;
+                    udpComm.recvTask.cancel(true);
+                    udpComm.recvTask = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -143,8 +143,8 @@ public final class ProcMonitor {
             ResendQueue resendQueue = ResendQueue.getInstance();
             try {
                 ResendQueue.instance = null;
-                resendQueue.future.cancel(true);
-                resendQueue.future = null;
+                resendQueue.task.cancel(true);
+                resendQueue.task = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.error(e);
@@ -164,8 +164,8 @@ public final class ProcMonitor {
             PacketReceiver packetReceiver = PacketReceiver.getInstance();
             try {
                 PacketReceiver.instance = null;
-                packetReceiver.future.cancel(true);
-                packetReceiver.future = null;
+                packetReceiver.worker.cancel(true);
+                packetReceiver.worker = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

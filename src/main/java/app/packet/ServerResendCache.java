@@ -17,8 +17,8 @@ public final class ServerResendCache
     public static ServerResendCache instance;
     public ReentrantLock lock;
     public Hashtable<Integer, CachedResponse> serverResends;
-    public int[] flowNumRing;
-    public int[] flowTimeRing;
+    public int[] clientFlows;
+    public int[] serverFlows;
 
     public final void clearExpired() {
         final Enumeration<Integer> keys = serverResends.keys();
@@ -49,8 +49,8 @@ public final class ServerResendCache
     public ServerResendCache() {
         lock = new ReentrantLock();
         serverResends = new Hashtable<>();
-        flowNumRing = new int[1000];
-        flowTimeRing = new int[1000];
+        clientFlows = new int[1000];
+        serverFlows = new int[1000];
     }
 
     public static ServerResendCache getInstance() {

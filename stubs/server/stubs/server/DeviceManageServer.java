@@ -1,0 +1,307 @@
+package stubs.server;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.util.AppUtils;
+import convert.AesUtils;
+
+/**
+ * Stand-in for the device-management server (UDP) on this machine. It speaks the terminal's packet
+ * format (0x56 header, flow number, encrypt type, ids, AES body with the command id first) with the
+ * app's own AesUtils. It answers what the terminal waits for: the heartbeat (11) with the generic
+ * ack 9, the config request (0x0003000B) with 0x4003000B and the stored ConfigSets, the id
+ * requests (12 and DeviceRegReq 20) with an id, and it keeps the random the terminal returns for
+ * its random request (13). On a test's call it sends the random request, then a reset
+ * (0x00040001/2) or DeviceCtrl (0x00030001: reboot 1, restart 2, config sync 50, ...) carrying that
+ * random. Every packet the terminal sends is kept in {@link #received} for tests.
+ */
+public final class DeviceManageServer {
+    public static final int CMD_GENERIC_ACK = 9;
+    public static final int CMD_HEARTBEAT = 11;
+    public static final int CMD_ID_REQ = 12;
+    public static final int CMD_RANDOM_REQ = 13;
+    public static final int CMD_DEVICE_REG_REQ = 20;
+    public static final int CMD_DEVICE_CTRL = 0x00030001;
+    public static final int CMD_CONFIG_REQ = 0x0003000B;
+    public static final int CMD_RESET_ADMIN_PWD = 0x00040001;
+    public static final int CMD_RESET_APK = 0x00040002;
+    public static final int CMD_RANDOM_REPLY = 0x4000000D;
+
+    /** One packet from the terminal: header fields, the command and the data after it. */
+    public static final class Received {
+        public int flowNum;
+        public int encryptType;
+        public int deviceId;
+        public int cmdId;
+        public byte[] data;
+
+        /** For a generic ack: the acknowledged command and its result. */
+        public int ackedCmd() {
+            return AppUtils.bytesToInt(data[0], data[1], data[2], data[3]);
+        }
+
+        public int ackResult() {
+            return AppUtils.bytesToInt(data[4], data[5], data[6], data[7]);
+        }
+    }
+
+    public final byte[] aesKey;
+    /** The ConfigSets answered to the config request. */
+    public final Map<String, String> configSets = new LinkedHashMap<>();
+    public final BlockingQueue<Received> received = new LinkedBlockingQueue<>();
+    /** The id given to an id request. */
+    public volatile int assignedId = 1001;
+    /** The id written in the header of what the server sends (the terminal checks it). */
+    public volatile int deviceId;
+    /** The last random the terminal returned, as ASCII. */
+    public volatile String lastRandom;
+    public volatile int heartbeats;
+
+    private final DatagramSocket socket;
+    private final AtomicInteger serverFlow = new AtomicInteger(40000);
+    private volatile SocketAddress client;
+    private volatile boolean running = true;
+    private final Thread loop;
+
+    public DeviceManageServer(int port, byte[] aesKey) throws IOException {
+        this.aesKey = aesKey;
+        this.socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        this.loop = new Thread(this::receiveLoop, "device-manage-server");
+        this.loop.setDaemon(true);
+        this.loop.start();
+    }
+
+    public int getPort() {
+        return socket.getLocalPort();
+    }
+
+    public void close() {
+        running = false;
+        socket.close();
+    }
+
+    /** Waits for the next packet of the command, dropping others. */
+    public Received await(int cmdId, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) {
+                return null;
+            }
+            Received r = received.poll(left, TimeUnit.MILLISECONDS);
+            if (r != null && r.cmdId == cmdId) {
+                return r;
+            }
+        }
+    }
+
+    private void receiveLoop() {
+        byte[] buf = new byte[65535];
+        while (running) {
+            try {
+                DatagramPacket dp = new DatagramPacket(buf, buf.length);
+                socket.receive(dp);
+                client = dp.getSocketAddress();
+                handle(Arrays.copyOf(dp.getData(), dp.getLength()));
+            } catch (IOException e) {
+                if (!running) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                System.err.println("device-manage-server: " + e);
+            }
+        }
+    }
+
+    /** Header length from the id byte: 0 = 8 (phone header), 0x70 = 24 (temp id), 0x80|n = 8 + 4n, else 12. */
+    private static int headerLength(byte idByte) {
+        int b = idByte & 0xFF;
+        if (b == 0) {
+            return 8;
+        }
+        if (b == 0x70) {
+            return 24;
+        }
+        if ((b & 0x80) != 0) {
+            return 8 + 4 * (b & 0x1F);
+        }
+        return 12;
+    }
+
+    private void handle(byte[] pkt) {
+        if (pkt.length < 8 || pkt[0] != 0x56 || AppUtils.bytesToShort(pkt[2], pkt[3]) != pkt.length) {
+            return;
+        }
+        int offset = headerLength(pkt[7]);
+        if ((pkt[1] & 0x80) != 0) {
+            // multi-frame packets are not reassembled here
+            return;
+        }
+        Received r = new Received();
+        r.flowNum = AppUtils.bytesToShort(pkt[4], pkt[5]);
+        r.encryptType = pkt[6];
+        r.deviceId = offset >= 12 && (pkt[7] & 0xFF) != 0x70 ? AppUtils.bytesToInt(pkt[8], pkt[9], pkt[10], pkt[11]) : 0;
+        byte[] body = Arrays.copyOfRange(pkt, offset, pkt.length);
+        if (r.encryptType == 1 || r.encryptType == 2) {
+            body = AesUtils.decrypt(body, aesKey);
+            if (body == null) {
+                return;
+            }
+        }
+        if (body.length < 4) {
+            return;
+        }
+        r.cmdId = AppUtils.bytesToInt(body[0], body[1], body[2], body[3]);
+        r.data = Arrays.copyOfRange(body, 4, body.length);
+        received.add(r);
+        switch (r.cmdId) {
+            case CMD_HEARTBEAT:
+                heartbeats++;
+                send(r.flowNum, CMD_GENERIC_ACK, concat(AppUtils.intToBytes(CMD_HEARTBEAT, 4), AppUtils.intToBytes(0, 4)));
+                break;
+            case CMD_CONFIG_REQ:
+                send(r.flowNum, 0x4003000B, tlv(9, configJson().getBytes(StandardCharsets.UTF_8)));
+                break;
+            case CMD_ID_REQ:
+                send(r.flowNum, 0x4000000C, AppUtils.intToBytes(assignedId, 4));
+                break;
+            case CMD_DEVICE_REG_REQ:
+                send(r.flowNum, 0x40000016, AppUtils.intToBytes(assignedId, 4));
+                break;
+            case CMD_RANDOM_REPLY:
+                if (r.data.length >= 24) {
+                    lastRandom = new String(r.data, 8, 16, StandardCharsets.US_ASCII);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private String configJson() {
+        StringBuilder sb = new StringBuilder("{\"ConfigSets\":{");
+        boolean first = true;
+        for (Map.Entry<String, String> e : configSets.entrySet()) {
+            if (!first) {
+                sb.append(',');
+            }
+            first = false;
+            sb.append('"').append(escape(e.getKey())).append("\":\"").append(escape(e.getValue())).append('"');
+        }
+        return sb.append("}}").toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    /** Sends the random request (13): [int64 serial][int32 valid seconds]. */
+    public void sendRandomRequest(long serial, int validSecs) {
+        send(serverFlow.incrementAndGet(), CMD_RANDOM_REQ, concat(AppUtils.longToBytes(serial), AppUtils.intToBytes(validSecs, 4)));
+    }
+
+    /** Sends a reset (0x00040001 admin password, 0x00040002 apk) carrying the 16-byte random. */
+    public void sendReset(int cmd, String random) {
+        send(serverFlow.incrementAndGet(), cmd, random16(random));
+    }
+
+    /** Sends DeviceCtrl (0x00030001): [ctrl][16-byte random]. */
+    public void sendDeviceCtrl(int ctrl, String random) {
+        send(serverFlow.incrementAndGet(), CMD_DEVICE_CTRL, concat(new byte[]{(byte) ctrl}, random16(random)));
+    }
+
+    /** Random request, wait for the terminal's random, then the reset with it. */
+    public boolean sendRandomThenReset(int cmd, long timeoutMs) throws InterruptedException {
+        String random = requestRandom(timeoutMs);
+        if (random == null) {
+            return false;
+        }
+        sendReset(cmd, random);
+        return true;
+    }
+
+    /** Random request, wait for the terminal's random, then DeviceCtrl with it. */
+    public boolean sendRandomThenCtrl(int ctrl, long timeoutMs) throws InterruptedException {
+        String random = requestRandom(timeoutMs);
+        if (random == null) {
+            return false;
+        }
+        sendDeviceCtrl(ctrl, random);
+        return true;
+    }
+
+    private String requestRandom(long timeoutMs) throws InterruptedException {
+        lastRandom = null;
+        sendRandomRequest(System.currentTimeMillis(), 300);
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (lastRandom == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return lastRandom;
+    }
+
+    private static byte[] random16(String random) {
+        byte[] out = new byte[16];
+        if (random != null) {
+            byte[] b = random.getBytes(StandardCharsets.US_ASCII);
+            System.arraycopy(b, 0, out, 0, Math.min(16, b.length));
+        }
+        return out;
+    }
+
+    /** A server packet: 12-byte header (id byte 0: one core id), AES body [cmd][data]. */
+    public void send(int flowNum, int cmd, byte[] data) {
+        SocketAddress to = client;
+        if (to == null) {
+            return;
+        }
+        byte[] body = AesUtils.encrypt(concat(AppUtils.intToBytes(cmd, 4), data), aesKey);
+        byte[] pkt = new byte[12 + body.length];
+        pkt[0] = 0x56;
+        pkt[1] = 0x06;
+        System.arraycopy(AppUtils.intToBytes(pkt.length, 2), 0, pkt, 2, 2);
+        System.arraycopy(AppUtils.intToBytes(flowNum, 2), 0, pkt, 4, 2);
+        pkt[6] = 1;
+        pkt[7] = 0;
+        System.arraycopy(AppUtils.intToBytes(deviceId, 4), 0, pkt, 8, 4);
+        System.arraycopy(body, 0, pkt, 12, body.length);
+        try {
+            socket.send(new DatagramPacket(pkt, pkt.length, to));
+        } catch (IOException e) {
+            System.err.println("device-manage-server send: " + e);
+        }
+    }
+
+    private static byte[] tlv(int tag, byte[] value) {
+        return concat(concat(AppUtils.intToBytes(tag, 2), AppUtils.intToBytes(value.length, 2)), value);
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    /** Starts on the port given (default 32292) with a 16-byte key given in hex (default 16 zero bytes). */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 32292;
+        byte[] key = args.length > 1 ? AppUtils.hexStringToBytes(args[1]) : new byte[16];
+        DeviceManageServer server = new DeviceManageServer(port, key);
+        System.out.println("device-manage-server on udp 127.0.0.1:" + server.getPort()
+                + " (point the app at it with -Deinvoice.device.server=127.0.0.1:" + server.getPort() + ")");
+        Thread.currentThread().join();
+    }
+}
