@@ -2,6 +2,7 @@ package e5;
 
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
+import app.monitor.TerminalMonitor;
 import app.model.CommStru;
 import app.model.EnvConfig;
 import app.model.ProcessInfo;
@@ -26,5 +27,13 @@ public final class CommManager {
         session.deviceId = commStru.devSn;
         session.aesKey = commStru.devKey;
         session.assemblyTypeId = commStru.asmTypeId;
+        // The session key opens the AES channel, and the session becomes the loaded process info
+        // (which also picks the server address); then the terminal monitor starts.
+        DeviceConfig.useAes = session.aesKey != null;
+        DeviceConfig.setProcessInfo(session);
+        if (TerminalMonitor.instance == null) {
+            TerminalMonitor.instance = new TerminalMonitor();
+        }
+        TerminalMonitor.instance.start();
     }
 }

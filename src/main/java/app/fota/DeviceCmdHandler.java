@@ -24,7 +24,6 @@ import app.packet.UdpComm;
 import app.packet2.PacketPacker;
 import app.protocol.CommandArgs;
 import app.protocol.ConnectTask;
-import app.request.RequestTypes;
 import app.util.ActionNotifier;
 import app.util.AppUtils;
 import app.util.PacketUtil;
@@ -1039,7 +1038,7 @@ public final class DeviceCmdHandler {
         int id = ValueUtil.parseIntSafe(parseResult.data);
         String sn;
         String deviceType;
-        switch (RequestTypes.ordinal(cmd.code)) {
+        switch (cmd.code - 1) {
             case 5: // 匿名终端
                 DeviceConfig.lastStatus = id;
                 AppLog.logInfo("[DeviceRegReq]1：获取匿名终端ID成功，Id=" + id);

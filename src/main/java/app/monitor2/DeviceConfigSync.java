@@ -49,8 +49,8 @@ public final class DeviceConfigSync {
         BaseResult result = new ConfigResult();
         try {
             CommandArgs args = new CommandArgs();
-            args.cmdType = 9;
-            args.params = configKeys;
+            args.code = 9;
+            args.payload = configKeys;
             // isSuccess reflects only whether the task was queued, not the outcome of the request.
             if (!(result.isSuccess = TaskQueue.getInstance().addTask(args, 1))) {
                 result.errMsg = "添加任务失败";

@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import app.packet.ResendQueue;
 import app.fota.PacketReceiver;
 import app.log.AppLog;

@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import java.net.DatagramSocket;
 import java.util.Date;
 import java.util.concurrent.ScheduledFuture;

@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import com.bellaza.dbmg.dao.Man_NegInvoiceReport;
 import com.bellaza.dbmg.dao.Man_NoUploadData;
 import com.bellaza.dbmg.dao.Man_PaymentRecord;

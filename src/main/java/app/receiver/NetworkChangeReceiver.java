@@ -20,7 +20,7 @@ import app.monitor2.DeviceConfigSync;
 import app.monitor2.DeviceIdManager;
 import app.monitor2.ExpiryChecker;
 import app.monitor2.InvoiceTemplateManager;
-import app.monitor2.ManageClient;
+import app.invoice.ManageClient;
 import app.monitor2.ProcMonitor;
 import app.monitor2.ShortIntervalChecker;
 import app.packet.ResendQueue;

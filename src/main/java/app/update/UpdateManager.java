@@ -32,7 +32,7 @@ import app.data.AppConfig;
 import convert.AesUtils;
 import app.data.DeviceConfig;
 import app.device.DeviceVersion;
-import app.manager.ConfigManager;
+import config.ConfigManager;
 import paths.AppPaths;
 import app.state.AppState;
 import app.log.AppLog;

@@ -28,7 +28,7 @@ public class PhoneManageInterface {
     /** Sends DeviceRegReq (cmd 20) with resend. */
     public boolean deviceRegReq() {
         CommandArgs args = new CommandArgs();
-        args.code = 20;
+        args.code = 6;
         return PhoneCmdSend.getInstance().send_CMD_DeviceRegReq(args);
     }
 
