@@ -100,6 +100,9 @@ public class EInvoiceApplication extends MainApplication {
 
         ApiManager.getInstance().init(this);
 
+        // The background service: startup tasks, then the device-management comm and its monitor
+        startService(new android.content.Intent(this, com.bellaza.einvoice.main.MainService.class));
+
 
         if (AppState.isPosDevice) {
             // POS SDK failures are caught so they never stop the application from starting.
