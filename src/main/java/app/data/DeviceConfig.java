@@ -103,7 +103,7 @@ public final class DeviceConfig {
         return str;
     }
 
-    public static String getLogTmpPath() {
+    public static String getLogTmpUploadUrl() {
         return env.basePath + "/upload/logtmp";
     }
 
@@ -119,7 +119,7 @@ public final class DeviceConfig {
         return env.basePath + "/update";
     }
 
-    public static String getHttpUploadPath() {
+    public static String getHttpUploadUrl() {
         return env.basePath + "/httpupload";
     }
 

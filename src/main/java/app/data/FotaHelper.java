@@ -173,7 +173,7 @@ public final class FotaHelper {
             file2333f.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333f.getAbsolutePath());
         }
-        File file2333fsdfguouo = new File(DeviceConfig.getLogTmpPath());
+        File file2333fsdfguouo = new File(DeviceConfig.getLogTmpUploadUrl());
         if (!file2333fsdfguouo.exists()) {
             file2333fsdfguouo.mkdir();
             file2333fsdfguouo.setReadable(true, false);
@@ -189,7 +189,7 @@ public final class FotaHelper {
             file2333fsduio.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333fsduio.getAbsolutePath());
         }
-        File file2333fsdhut = new File(DeviceConfig.getHttpUploadPath());
+        File file2333fsdhut = new File(DeviceConfig.getHttpUploadUrl());
         if (!file2333fsdhut.exists()) {
             file2333fsdhut.mkdir();
             file2333fsdhut.setReadable(true, false);

@@ -44,7 +44,7 @@ import com.google.gson.Gson;
 import app.log.AppLog;
 import netcomm.NetComm;
 import network.NetInfo;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /** ===========================================================================================================
  * 监听手机网络连接变化

@@ -1,11 +1,11 @@
 package app.startup;
 
 import app.log.AppLog;
-import db.AppUtils;
 
 /**
- * Work posted after a component has started. Kind 0 (MainService.onCreate): the device-management
- * comm (db.AppUtils.initNetComm, which starts the terminal monitor through CommManager).
+ * Work posted after a component has started. Kind 0 (MainService.onCreate, beside StartupTask,
+ * which starts the device-management session): the network time sync, which retries until the
+ * time host answers. The other kinds belong to the screens that post them.
  */
 public final class DeferredStartupTask implements Runnable {
     public final Object host;
@@ -20,7 +20,7 @@ public final class DeferredStartupTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                AppUtils.initNetComm();
+                NetTimeSync.instance.run();
                 break;
             default:
                 AppLog.warn("DeferredStartupTask: kind " + kind + " is not handled here");

@@ -112,8 +112,8 @@ public final class StartupTask implements Runnable {
                         // 初始化广播接收
                         success = false;
                         try {
-                            if (ms.networkReceiver == null) {
-                                ms.networkReceiver = new NetworkChangeReceiver();
+                            if (ms.receiver == null) {
+                                ms.receiver = new NetworkChangeReceiver();
                             }
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -127,7 +127,7 @@ public final class StartupTask implements Runnable {
                             filter.addAction("crv.reset.net");
                             filter.addAction("com.bellaza.invoice.skp.dis");
                             filter.addAction("com.bellaza.invoice.skp.init");
-                            ms.registerReceiver(ms.networkReceiver, filter);
+                            ms.registerReceiver(ms.receiver, filter);
                             LogUtils.logDebug("initReceiver suc");
                             success = true;
                         } catch (Exception e) {
@@ -184,7 +184,7 @@ public final class StartupTask implements Runnable {
                 Logger.getInstance().setTotalLimitSize(
                         upLoad == 0 ? 20 : AppConfig.readIntConfig(200, "MaxDeviceLogFileTotalSizeMb", false)
                 );
-                LogFileUploadAdapter adapter = new LogFileUploadAdapter(new String(DeviceConfig.clientInfo.id),
+                LogFileUploadAdapter adapter = new LogFileUploadAdapter(new String(DeviceConfig.session.deviceId),
                         AppConfig.readStringConfig("https://test001.service.example", "DeviceServiceUrl") + "/api/DeviceService/UploadLog",
                         DeviceConfig.getLogTmpUploadUrl(),
                         DeviceConfig.getHttpUploadUrl(),
