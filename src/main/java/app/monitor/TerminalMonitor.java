@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.fragment.app.s0_2;
 
 import com.bellaza.logger.Logger;
 
@@ -76,7 +75,7 @@ public final class TerminalMonitor
         if (AppSettings.testMode) {
             DeviceConfig.keyType = 3;
         }
-        DeviceIdManager.getInstance().refreshDeviceIds();
+        DeviceIdManager.getInstance().runPeriodically();
         //3.终端初始化失败
         if (!DeviceConfig.configLoaded) {
             AppLog.info("终端初始化失败！");
@@ -142,7 +141,7 @@ public final class TerminalMonitor
                                 + randNum + "," + "DeviceRevUdpPacketMaxLen=" + AppConfig.getDeviceRevUdpPacketMaxLen() + ","
                                 + "DeviceSendUdpPacketMaxLen=" + AppConfig.getDeviceSendUdpPacketMaxLen() + "," + "HeartBeatIntervalS="
                                 + AppConfig.getHeartBeatIntervalS() + "," + "DataUploadIntervalS=" + AppConfig.getDataUploadIntervalS() + ","
-                                + "LogUploadIntervalS=" + AppConfig.getLogUploadIntervalS() + "," + "appType=" + s0_2.j(DeviceConfig.keyType)
+                                + "LogUploadIntervalS=" + AppConfig.getLogUploadIntervalS() + "," + "appType=" + DeviceConfig.keyType
                 );
             }
         }

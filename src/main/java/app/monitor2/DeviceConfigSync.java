@@ -6,14 +6,13 @@ import com.bellaza.netcomm.stru.func.DeviceConfigStru;
 import java.util.Date;
 import java.util.Objects;
 
-import app.util.BroadcastSender;
+import app.util.ActionNotifier;
 import app.util.DateUtil;
 import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
-import model.BaseResult;
-import model.CommContext;
-import model.ConfigResult;
+import app.model.ParseResult;
+import app.model.ProcessInfo;
 import app.protocol.CommandArgs;
 import app.log.AppLog;
 import com.google.gson.Gson;
@@ -41,12 +40,12 @@ public final class DeviceConfigSync {
         }
         // Counted before sending, so an attempt that fails to queue still counts toward the limit.
         this.failCount++;
-        CommContext commContext = DeviceConfig.commContext;
-        String[] configKeys = AppConfig.configKeys;
+        ProcessInfo commContext = DeviceConfig.session;
+        String[] configKeys = AppConfig.CONFIG_KEYS;
         String keys = String.valueOf(configKeys);
-        DeviceConfig.prepare();
+        DeviceConfig.checkEnvConfig();
         AppLog.info("发起终端配置请求,bTaxInit=false,Key=" + keys + ",区域代码=,FailCount=" + this.failCount);
-        BaseResult result = new ConfigResult();
+        ParseResult result = new ParseResult();
         try {
             CommandArgs args = new CommandArgs();
             args.code = 9;
@@ -79,11 +78,11 @@ public final class DeviceConfigSync {
                 AppConfig.deviceConfig = gsonUtil.fromJson(json, DeviceConfigStru.DeviceConfigSet.class);
                 applyLogConfig();
                 checkCustomFeature();
-                if (DeviceConfig.env.netCommListener == null) {
+                if (DeviceConfig.env.listener == null) {
                     AppLog.warn("setDeclareTaxBBH GlbDef.getNetCommListener()==null");
                 }
                 AppConfig.readStringConfig("", "PayType");
-                if (DeviceConfig.env.netCommListener == null) {
+                if (DeviceConfig.env.listener == null) {
                     AppLog.warn("setPayType GlbDef.getNetCommListener()==null");
                 }
                 AppLog.info("加载DeviceConfig成功,Json=" + json);
@@ -128,7 +127,7 @@ public final class DeviceConfigSync {
             logDeviceInfo();
             applyLogConfig();
             try {
-                if (DeviceConfig.env.netCommListener == null) {
+                if (DeviceConfig.env.listener == null) {
                     AppLog.warn("SetItemCatalogVersion,GlbDef.getNetCommListener()==null");
                 } else {
                     AppConfig.getItemCatalogVersion();
@@ -147,21 +146,21 @@ public final class DeviceConfigSync {
             AppConfig.cachedDataUploadIntervalS = -1;
             AppConfig.cachedLogUploadIntervalS = -1;
             checkCustomFeature();
-            if (DeviceConfig.env.netCommListener == null) {
+            if (DeviceConfig.env.listener == null) {
                 AppLog.warn("setDeclareTaxBBH GlbDef.getNetCommListener()==null");
             }
             AppConfig.readStringConfig("", "PayType");
-            if (DeviceConfig.env.netCommListener == null) {
+            if (DeviceConfig.env.listener == null) {
                 AppLog.warn("setPayType GlbDef.getNetCommListener()==null");
             }
-            if (DeviceConfig.env.netCommListener == null) {
+            if (DeviceConfig.env.listener == null) {
                 AppLog.warn("setInitRegionDB GlbDef.getNetCommListener()==null");
             }
         }
         // Every nonzero result, including 1, ends here with a failure broadcast.
         if (result != 0) {
             AppLog.warn("SetIsSync，获取配置文件返回失败，Result=" + result);
-            BroadcastSender.getInstance().send("action.intent.crv.manage.DeviceConfig", false, "获取配置文件返回失败，Result=" + result);
+            ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.DeviceConfig", false, "获取配置文件返回失败，Result=" + result);
             return;
         }
         // -1 means the key is absent. 1 enables skp only, 2 enables jsp only, 3 enables both.
@@ -171,7 +170,7 @@ public final class DeviceConfigSync {
             boolean skpEnabled = authorization == 1 || authorization == 3;
             boolean jspEnabled = authorization == 2 || authorization == 3;
             try {
-                if (DeviceConfig.env.netCommListener == null) {
+                if (DeviceConfig.env.listener == null) {
                     AppLog.warn("SetUdiskTypeAuthorization,GlbDef.getNetCommListener()==null");
                 } else {
                     AppLog.info("AB盘设置成功，IsJspEnable_Servcie=" + jspEnabled + ",IsSkpEnable_Servcie=" + skpEnabled + ",重启apk");
@@ -186,7 +185,7 @@ public final class DeviceConfigSync {
             AppConfig.readStringConfig("", "TaxServerAddrHx");
             AppConfig.readStringConfig("", "TaxServerPortHx");
             AppConfig.readStringConfig("acceptFramework/UniAcceptService", "TaxServicePostfixHx");
-            Objects.requireNonNull(DeviceConfig.serviceSelector);
+            Objects.requireNonNull(DeviceConfig.serviceHolder);
             DeviceConfig.initServiceCLoader();
             String serverAddr = AppConfig.readStringConfig("", "TaxServerAddrHx");
             String serverPort = AppConfig.readStringConfig("", "TaxServerPortHx");
@@ -194,7 +193,7 @@ public final class DeviceConfigSync {
             // All three values must be non-empty. The postfix has a default, so in practice a
             // missing address or port is what takes the failure branch.
             if (serverAddr.length() > 0 && serverPort.length() > 0 && servicePostfix.length() > 0) {
-                if (DeviceConfig.env.netCommListener == null) {
+                if (DeviceConfig.env.listener == null) {
                     AppLog.warn("SetUdiskTypeAuthorization,GlbDef.getNetCommListener()==null");
                 } else {
                     StringBuilder builder = new StringBuilder();
@@ -228,7 +227,7 @@ public final class DeviceConfigSync {
         }
         // Reached for result 0 even when the address step failed, since its exceptions are caught
         // above.
-        BroadcastSender.getInstance().send("action.intent.crv.manage.DeviceConfig", true, "");
+        ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.DeviceConfig", true, "");
         FotaHelper.notifier.incrementFotaFailCount();
     }
 

@@ -1,0 +1,16 @@
+package app.settings;
+
+import app.store.KeyValueStore;
+
+/** Terminal settings: the virtual-test switch and the stored string settings. */
+public final class AppSettings {
+    /** Virtual test: the terminal poses as the UI-type client (keyType 3) and skips the template checks. */
+    public static boolean testMode = false;
+
+    private AppSettings() {
+    }
+
+    public static String getString(String key) {
+        return KeyValueStore.get(key);
+    }
+}
