@@ -3,13 +3,11 @@ package app.fota;
 import android.util.Base64;
 
 import androidx.appcompat.widget.t0_2;
-import androidx.fragment.app.s0_2;
 
 import app.chinese.FileUtil;
 import app.data.AppConfig;
 import app.dao.DaoManager;
 import app.data.DeviceConfig;
-import app.data.DeviceConfigStore;
 import app.data.PaymentDbRepository;
 import app.model.Packet;
 import app.model.ParseResult;
@@ -197,11 +195,11 @@ public final class DeviceCmdHandler {
                         byte[] cmdBytes = AppUtils.intToBytes(1074855939, 4);
                         System.arraycopy(cmdBytes, 0, buffer, 0, cmdBytes.length);
                         System.arraycopy(payload, 0, buffer, cmdBytes.length, payload.length);
-                        PacketPacker.getInstance().packCommand(reply, buffer, true, flowNum);
+                        PacketPacker.getInstance().packBody(reply, buffer, true, flowNum);
                     }
                     if (reply.isSuccess) {
                         AppLog.logInfo("[OuterReqToDeviceSync]1：发送UDP包成功,data=" + json);
-                        UdpComm.getInstance().send(reply.data, flowNum);
+                        UdpComm.getInstance().storeAndSend(reply.data, flowNum);
                     } else {
                         AppLog.logWarning("[OuterReqToDeviceSync]1：打包失败，Err=" + reply.errMsg + ",data=" + json);
                     }
@@ -298,7 +296,7 @@ public final class DeviceCmdHandler {
         String JsonKey = parseResult.data.toString();
         AppLog.logInfo("[DeviceConfigAck]1：收到DeviceConfigAck请求,FlowNum=" + command.header.flowNum
                 + ",JsonKey=" + JsonKey
-                + ",Step=" + s0_2.l(cmd.flag));
+                + ",Step=" + cmd.flag);
         try {
             if (JsonKey != null && JsonKey.length() != 0) {
                 // 已有参数时合并，否则整体替换
@@ -306,9 +304,9 @@ public final class DeviceCmdHandler {
                 DeviceConfigStru.DeviceConfigSet set = new Gson().fromJson(JsonKey, DeviceConfigStru.DeviceConfigSet.class);
                 if (set == null) {
                     AppLog.logWarning("MergeDeviceConfigSet DeviceConfigSet==null");
-                } else if (isMerge && DeviceConfigStore.configSet != null) {
-                    DeviceConfigStore.reloadConfigSet();
-                    DeviceConfigStru.DeviceConfigSet current = DeviceConfigStore.configSet;
+                } else if (isMerge && AppConfig.deviceConfig != null) {
+                    DeviceConfigSync.getInstance().loadConfig();
+                    DeviceConfigStru.DeviceConfigSet current = AppConfig.deviceConfig;
                     if (current.ConfigSets == null) {
                         current.ConfigSets = new Hashtable<>();
                     }
@@ -320,12 +318,12 @@ public final class DeviceCmdHandler {
                         while (keys.hasMoreElements()) {
                             String key = keys.nextElement();
                             String value = set.ConfigSets.get(key);
-                            DeviceConfigStore.configSet.ConfigSets.put(key, value);
+                            AppConfig.deviceConfig.ConfigSets.put(key, value);
                         }
                         AppLog.logInfo("合并设置DeviceConfig");
                     }
                 } else {
-                    DeviceConfigStore.configSet = set;
+                    AppConfig.deviceConfig = set;
                     AppLog.logInfo("全局设置DeviceConfig");
                 }
             } else {
@@ -437,7 +435,7 @@ public final class DeviceCmdHandler {
                 + ",IsAdd=" + isAdd
                 + ",MsgId=" + userMsg.getMsgId()
                 + ",Type=" + userMsg.getType() + "，Level=" + userMsg.getLevel() + "，BeginTime=" + userMsg.getStartTime() + "，EndTime=" + userMsg.getEndTime() + "，Content=" + userMsg.getContent()
-                + "，终端类型=" + s0_2.j(command.header.devType));
+                + "，终端类型=" + command.header.devType);
         Packet.PacketSpec cmdPack = new Packet.PacketSpec();
         cmdPack.devType = command.header.devType;
         cmdPack.cmdId = 196610;
@@ -516,7 +514,7 @@ public final class DeviceCmdHandler {
                     + "，Content=" + userMsg.getContent()
                     + "，ContentType=" + userMsg.getContentType()
                     + "，PresentationType=" + userMsg.getPresentationType()
-                    + "，终端类型=" + s0_2.j(command.header.devType));
+                    + "，终端类型=" + command.header.devType);
 
             RemoteCtrlListener listener = DeviceConfig.env.listener;
             if (listener != null) {
@@ -730,10 +728,10 @@ public final class DeviceCmdHandler {
         System.arraycopy(AppUtils.intToBytes(1073741837, 4), 0, buffer, 0, 4);
         System.arraycopy(AppUtils.longToBytes(replySerialNum), 0, buffer, 4, 8);
         System.arraycopy(randomString.getBytes(), 0, buffer, 12, 16);
-        PacketPacker.getInstance().packCommand(reply, buffer, true, flowNum);
+        PacketPacker.getInstance().packBody(reply, buffer, true, flowNum);
         if (reply.isSuccess) {
             AppLog.logInfo("[RANDOMREQ]1：发送授权验证码应答，发送UDP包成功");
-            UdpComm.getInstance().send(reply.data, flowNum);
+            UdpComm.getInstance().storeAndSend(reply.data, flowNum);
         } else {
             a_2.f(new StringBuilder("[RANDOMREQ]1：发送授权验证码应答，打包失败，Err="), reply.errMsg);
         }
@@ -1088,7 +1086,7 @@ public final class DeviceCmdHandler {
             deviceIdStru.SerialNo = sn;
             deviceIdsStru.Ids.put(deviceType, deviceIdStru);
             try {
-                idsVal = jsonParser.toJsonString(deviceIdsStru);
+                idsVal = jsonParser.toJson(deviceIdsStru);
                 if (idsVal != null && !idsVal.equals("")) {
                     AppConfig.setString("DeviceIds", idsVal);
                     AppLog.logInfo("DeviceIds=" + idsVal);
@@ -1191,7 +1189,7 @@ public final class DeviceCmdHandler {
                     + "，FileName=" + stru_host.serverAddress
                     + "，FileSha256=" + stru_host.fragmentCount
                     + "，TotalBagCount=" + stru_host.sendStatus
-                    + ",Step=" + s0_2.l(cmd.flag));
+                    + ",Step=" + cmd.flag);
         }
         cmd.extra = stru;
         cmd.flag = 4;
@@ -1354,14 +1352,14 @@ public final class DeviceCmdHandler {
                 System.arraycopy(AppUtils.intToBytes(intValue, 2), 0, buffer, 4, 2);
                 System.arraycopy(AppUtils.intToBytes(snList.size(), 2), 0, buffer, 6, 2);
                 System.arraycopy(AppUtils.listToBytes(list), 0, buffer, 8, list.size());
-                PacketPacker.getInstance().packCommand(reply, buffer, true, flowNum);
+                PacketPacker.getInstance().packBody(reply, buffer, true, flowNum);
             } else {
                 reply.errMsg = "Pack_CMD_UdiskAllowanceReport,arrayList.size()!=2";
             }
         }
         if (reply.isSuccess) {
             AppLog.logInfo("[UdiskAllowanceReq]1：税控盘匹配列表上报，发送UDP包成功");
-            UdpComm.getInstance().send(reply.data, flowNum);
+            UdpComm.getInstance().storeAndSend(reply.data, flowNum);
         } else {
             a_2.f(new StringBuilder("[UdiskAllowanceReq]1：税控盘匹配列表上报，打包失败，Err="), reply.errMsg);
         }

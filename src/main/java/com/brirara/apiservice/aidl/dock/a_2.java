@@ -5,7 +5,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * R8's outlined helpers, written back as plain Java. c is the tail of RxJava's subscribe(): a failure other than a NullPointerException is
- * reported to RxJavaPlugins and handed back wrapped in the NullPointerException that subscribe may throw; d joins a prefix and a number.
+ * reported to RxJavaPlugins and handed back wrapped in the NullPointerException that subscribe may throw; d joins a prefix and a number; f logs a prefix and a detail as a warning.
  */
 public final class a_2 {
     public static NullPointerException c(Throwable error, Throwable reported, String message, Throwable cause) {
@@ -18,5 +18,10 @@ public final class a_2 {
 
     public static String d(String prefix, int value) {
         return prefix + value;
+    }
+
+    /** Logs a failure line: the prefix builder with the detail appended. */
+    public static void f(StringBuilder prefix, String detail) {
+        android.util.Log.w("bw", prefix.append(detail).toString());
     }
 }
