@@ -1,6 +1,5 @@
 package app.fota;
 
-import androidx.fragment.app.s0_2;
 
 import com.bellaza.dbmg.dao.Man_ResultCache;
 import com.bellaza.dbmg.dao.Man_ResultCacheDao;
@@ -209,15 +208,15 @@ public final class InvoiceDistributeHandler {
                     "FlowNum=").append(packet.header.flowNum).append("，ErrMsg="), result1.errMsg);
             // Step 5 marks an ack whose body failed to decode; the stored jsonKey is left
             // unchanged.
-            commandInfo.step = 5;
+            commandInfo.flag = 5;
         } else {
             String json = result1.value.toString();
             AppLog.info("[DistributeHistoryAck]1：收到DistributeHistoryAck请求,FlowNum=" + packet.header.flowNum +
                     ",JsonKey=" + json +
-                    ",Step=" + s0_2.l(commandInfo.step));
-            commandInfo.jsonKey = json;
+                    ",Step=" + commandInfo.flag);
+            commandInfo.extra = json;
             // Step 4 is reached only together with a stored jsonKey.
-            commandInfo.step = 4;
+            commandInfo.flag = 4;
         }
     }
 
@@ -252,14 +251,14 @@ public final class InvoiceDistributeHandler {
         if (!result1.isSuccess) {
             a_2.f(new StringBuilder("[RelatedUdiskAck]2：收到RelatedUdiskAck请求有误，" +
                     "FlowNum=").append(packet.header.flowNum).append("，ErrMsg="), result1.errMsg);
-            commandInfo.step = 5;
+            commandInfo.flag = 5;
         } else {
             String json = result1.value.toString();
             AppLog.info("[RelatedUdiskAck]1：收到RelatedUdiskAck请求,FlowNum=" + packet.header.flowNum +
                     ",JsonKey=" + json +
-                    ",Step=" + s0_2.l(commandInfo.step));
-            commandInfo.jsonKey = json;
-            commandInfo.step = 4;
+                    ",Step=" + commandInfo.flag);
+            commandInfo.extra = json;
+            commandInfo.flag = 4;
         }
     }
 }

@@ -715,7 +715,7 @@ public final class PacketReceiver {
                                 + result
                                 + ",\u670d\u52a1\u5668\u4e2d\u672a\u627e\u5230\u5bf9\u5e94\u7684Key,\u5220\u9664\u672c\u5730Key");
                     }
-                    DeviceConfigSync.getInstance().onConfigAck(result);
+                    DeviceConfigSync.getInstance().onSyncResult(result);
                     return;
                 }
                 case 393218: {

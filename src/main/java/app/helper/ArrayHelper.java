@@ -1,11 +1,15 @@
 package app.helper;
 
-/** Switch-index helpers: the key type's number is its case. */
+/**
+ * Switch-index helpers: a key type's case. Key type 2 (the invoicing terminal, core id and session
+ * key) is case 1 and key type 3 (the UI/phone client, phone id and its key) is case 2, as the id
+ * type in PacketCodec's header.
+ */
 public final class ArrayHelper {
     private ArrayHelper() {
     }
 
     public static int ordinal(int value) {
-        return value;
+        return value - 1;
     }
 }

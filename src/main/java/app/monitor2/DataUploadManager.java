@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import app.chinese.FileUtil;
 import app.dao.DaoManager;
 import app.data.AppConfig;

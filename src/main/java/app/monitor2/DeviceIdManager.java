@@ -1,7 +1,7 @@
 package app.monitor2;
 
 import app.invoice.ManageClient;
-import app.common.ArrayHelper;
+import app.helper.ArrayHelper;
 import app.data.DeviceConfig;
 import com.google.gson.Gson;
 import app.log.AppLog;
@@ -67,7 +67,7 @@ public final class DeviceIdManager {
                         break;
                     }
                 }
-                if (DeviceConfig.session.type != "NP" && (DeviceConfig.lastStatus == 0 || PhoneParam.AesKey == null)) {
+                if (!"NP".equals(DeviceConfig.session.deviceType) && (DeviceConfig.lastStatus == 0 || PhoneParam.AesKey == null)) {
                     shouldRequest = true;
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public final class InvoiceTemplateManager {
                         }
 
                         String path = connectTaskUp.serverName + "/" + connectTaskUp.serverAddress;
-                        if (DeviceConfig.env.netCommListener != null) {
+                        if (DeviceConfig.env.listener != null) {
                             AppLog.logInfo("RemoteCtrlImp setInvoiceTmplatePath=" + path);
                             AppLog.logInfo("InvoiceTblProc 设置启用发票模板成功");
                         } else {
