@@ -26,6 +26,10 @@ public final class AppState {
     public static boolean skipDeviceCheck;
     public static boolean skipSerialNumber;
     public static int asmTypeId;
+    /** The device-key native library; set where the library is loaded (null without it). */
+    public static com.bellaza.jni.UsbHelperJni nativeLib;
+    /** The last startup error. */
+    public static com.bellaza.lib.baseclass.ResObj lastError = new com.bellaza.lib.baseclass.ResObj();
 
     public static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(4);
     public static final ExecutorService executor = Executors.newCachedThreadPool();
