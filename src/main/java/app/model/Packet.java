@@ -55,6 +55,8 @@ public class Packet {
         /** The 16-bit checksum of the whole encrypted body, in the extension. */
         public byte[] reserved = new byte[2];
         public byte[] headerBytes;
+        /** The data a generic ack frame carries. */
+        public byte[] payload;
         public boolean isSuccess;
         public String errMsg;
     }

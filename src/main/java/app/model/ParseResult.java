@@ -10,4 +10,6 @@ public class ParseResult implements Serializable {
     public Object data;
     /** The raw value of a TLV. */
     public Object value;
+    /** The sync index a broadcast result answers (SyncManager). */
+    public int index;
 }

@@ -5,4 +5,5 @@ public class PendingTask {
     public int flowNum;
     public boolean isSuccess;
     public String errMsg;
+    public int errCode;
 }

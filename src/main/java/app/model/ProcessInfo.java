@@ -12,4 +12,7 @@ public class ProcessInfo {
     public byte[] tempId = new byte[16];
     /** This terminal's serial number bytes. */
     public byte[] serialBytes;
+    /** The product and hardware names of the assembly report. */
+    public String product;
+    public String hwInfo;
 }

@@ -3,7 +3,6 @@ package app.protocol;
 public final class CommandArgs extends BaseMessage {
     public int code;
     public int flag;
-    public int errCode;
     public boolean isRequired;
     public Object extra;
     public int depth;

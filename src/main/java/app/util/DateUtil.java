@@ -1,6 +1,7 @@
 package app.util;
 
 import app.model.ParseResult;
+import app.model.PendingTask;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -11,7 +12,20 @@ import java.util.Locale;
 
 /** Date helpers. */
 public final class DateUtil {
+    private static final DateUtil INSTANCE = new DateUtil();
+
     private DateUtil() {
+    }
+
+    public static DateUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /** Marks a task failed with the error code and text. */
+    public void reportError(PendingTask task, int errCode, String errMsg) {
+        task.isSuccess = false;
+        task.errCode = errCode;
+        task.errMsg = errMsg;
     }
 
     public static String format(Date date) {

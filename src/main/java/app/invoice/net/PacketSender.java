@@ -48,11 +48,11 @@ public final class PacketSender {
         try {
             Packet.Frame pack = PacketPacker.getInstance().packCommand(args, code);
 
-            AppLog.logInfo("send_CMD_ByJson stru.index=" + args.index + ",pack.isMutiPack=" + pack.isMultiPack);
+            AppLog.logInfo("send_CMD_ByJson stru.index=" + args.index + ",pack.isMutiPack=" + pack.isMultiFrame);
 
             // Multi-part frames replace any existing retry schedule with eleven intervals. They
             // start at 5000 and level off at 30000.
-            if (pack.isMultiPack)
+            if (pack.isMultiFrame)
                 args.timeInterVal = new int[]{5000, 10000, 20000, 30000, 30000, 30000, 30000, 30000, 30000, 30000, 30000};
 
             return handleResult(args, pack);
@@ -127,7 +127,7 @@ public final class PacketSender {
         if (rawBytes == null || rawBytes.length == 0) {
             pack.errMsg = "Pack_CMD_AppAuthReq,CmdId=" + cmdId + ",Object=null";
         } else {
-            ParseResult packBytes = DateUtil.packBytes(rawBytes, (short) 10);
+            ParseResult packBytes = DateUtil.encodeBytes(rawBytes, (short) 10);
             if (packBytes.isSuccess) {
                 // The body is a 4-byte cmdId followed by the packed bytes; 20 packed bytes give a
                 // 24-byte body.
@@ -170,7 +170,7 @@ public final class PacketSender {
         } else {
             // The second packJson argument is 12 only for cmdId 0x00060003 and 9 for every other
             // id.
-            ParseResult packJson = DateUtil.packJson((new Gson()).toJson(scheme), cmdId == 0x00060003 ? (short) 12 : (short) 9);
+            ParseResult packJson = DateUtil.encodeJson((new Gson()).toJson(scheme), cmdId == 0x00060003 ? (short) 12 : (short) 9);
             if (packJson.isSuccess) {
                 //cmdId 4 + 方案json
                 byte[] packBody = new byte[4 + ((byte[]) packJson.data).length];
@@ -193,7 +193,7 @@ public final class PacketSender {
     public final void sendInvoiceResult(int cmdId, long linkCode, int invoiceResult, String text) {
         Objects.requireNonNull(CommandHolder.getInstance());
         Packet.Frame pack = new Packet().new Frame();
-        ParseResult packJson = DateUtil.packJson(text, (short) 9);
+        ParseResult packJson = DateUtil.encodeJson(text, (short) 9);
         if (!packJson.isSuccess) {
             pack.errMsg = packJson.errMsg;
         } else {
@@ -268,15 +268,15 @@ public final class PacketSender {
             byte[] encryptAes = AesUtils.encrypt(intToBytes, DeviceConfig.getAesKey());
             if (encryptAes != null) {
                 // The header must be packed first, with the encrypted length, because the body
-                // copies header.bytes.
+                // copies header.headerBytes.
                 PacketCodec.getInstance().packHeader(pack.header, encryptAes.length, (byte) 1, false, -1, 1);
 
-                byte[] body = new byte[pack.header.bytes.length + encryptAes.length];
-                System.arraycopy(pack.header.bytes, 0, body, 0, pack.header.bytes.length);
-                System.arraycopy(encryptAes, 0, body, pack.header.bytes.length, encryptAes.length);
+                byte[] body = new byte[pack.header.headerBytes.length + encryptAes.length];
+                System.arraycopy(pack.header.headerBytes, 0, body, 0, pack.header.headerBytes.length);
+                System.arraycopy(encryptAes, 0, body, pack.header.headerBytes.length, encryptAes.length);
 
                 pack.isSuccess = true;
-                pack.body = body;
+                pack.data = body;
             } else {
                 pack.isSuccess = false;
                 pack.errMsg = "Pack_CMD_HEARTBEAT 加密失败";
@@ -299,11 +299,11 @@ public final class PacketSender {
         // The length 12 must match the three 4-byte fields written into the tail below.
         PacketCodec.getInstance().packHeader(header, 12, (byte) 0, true, dsPack.flowNum, 1);
 
-        byte[] newByteArray = new byte[header.bytes.length + 12];
-        System.arraycopy(header.bytes, 0, newByteArray, 0, header.bytes.length);
+        byte[] newByteArray = new byte[header.headerBytes.length + 12];
+        System.arraycopy(header.headerBytes, 0, newByteArray, 0, header.headerBytes.length);
         System.arraycopy(AppUtils.intToBytes(9, 4), 0, newByteArray, newByteArray.length - 12, 4);
-        System.arraycopy(AppUtils.intToBytes(dsPack.param1, 4), 0, newByteArray, newByteArray.length - 8, 4);
-        System.arraycopy(AppUtils.intToBytes(dsPack.param2, 4), 0, newByteArray, newByteArray.length - 4, 4);
+        System.arraycopy(AppUtils.intToBytes(dsPack.cmdId, 4), 0, newByteArray, newByteArray.length - 8, 4);
+        System.arraycopy(AppUtils.intToBytes(dsPack.result, 4), 0, newByteArray, newByteArray.length - 4, 4);
 
         Packet.Frame pack = new Packet().new Frame();
         pack.isSuccess = true;
