@@ -87,7 +87,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                             current.type = netInfo.type;
                             current.state = netInfo.state;
                             current.ssid = netInfo.ssid;
-                            current.ip = netInfo.ip;
+                            current.ipAddress = netInfo.ipAddress;
                             current.mac = netInfo.mac;
                             current.gateway = netInfo.gateway;
                         }else{
@@ -198,7 +198,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                }
                 TerminalMonitor.instance.lastHeartBeatTime = null;
                 ShortIntervalChecker.getInstance().nextRunTime = null;
-                ExpiryChecker.getInstance().checkRandomExpiry = null;
+                ExpiryChecker.getInstance().nextRunTime = null;
 
                 DataUploadManager dataUploadManager = DataUploadManager.getInstance();
                 new Date();
@@ -208,7 +208,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 new Date();
 
                 DeviceConfigSync deviceConfigSync = DeviceConfigSync.getInstance();
-                deviceConfigSync.lastSyncTime = new Date();
+                deviceConfigSync.lastUpdateTime = new Date();
                deviceConfigSync.lastHeartBeatTime = null;
 
                ProcMonitor procMonitor = ProcMonitor.getInstance();
@@ -226,10 +226,10 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                ResendQueue resendQueue = ResendQueue.getInstance();
                resendQueue.lock.lock();
                try {
-                   Enumeration<Integer> keys = resendQueue.entries.keys();
+                   Enumeration<Integer> keys = resendQueue.pendingSends.keys();
                    while (keys.hasMoreElements()) {
                        int key = keys.nextElement().intValue();
-                       resendQueue.entries.get(key).sendTime = new Date();
+                       resendQueue.pendingSends.get(key).sendTime = new Date();
                    }
                } catch (Exception e) {
                    e.printStackTrace();

@@ -28,6 +28,8 @@ public final class AppState {
     public static int asmTypeId;
     /** The device-key native library; set where the library is loaded (null without it). */
     public static com.bellaza.jni.UsbHelperJni nativeLib;
+    /** The current network as the network receiver last read it. */
+    public static network.NetInfo netInfo = new network.NetInfo();
     /** The last startup error. */
     public static com.bellaza.lib.baseclass.ResObj lastError = new com.bellaza.lib.baseclass.ResObj();
 
