@@ -20,7 +20,7 @@ import app.state.AppState;
 public class MainService extends Service {
     public static final int DEFAULT_FLAGS = 0;
 
-    public ConfirmDialog helper;
+    public ConfirmDialog dialog;
     public NetworkChangeReceiver receiver;
 
     // 重启应用用的
