@@ -285,6 +285,52 @@ public final class DeviceManageServer {
         }
     }
 
+    /**
+     * Sends [cmd][data] as a two-frame packet: flag byte 0x86, extension [index][count][checksum16]
+     * where the checksum is the 16-bit byte sum of the whole AES body; corrupt sends a wrong sum.
+     */
+    public void sendMultiFrame(int cmd, byte[] data, boolean corrupt) {
+        byte[] body = AesUtils.encrypt(concat(AppUtils.intToBytes(cmd, 4), data), aesKey);
+        int sum = 0;
+        for (byte b : body) {
+            sum += b & 0xFF;
+        }
+        if (corrupt) {
+            sum += 1;
+        }
+        int flow = serverFlow.incrementAndGet();
+        int half = body.length / 2;
+        byte[][] parts = {Arrays.copyOfRange(body, 0, half), Arrays.copyOfRange(body, half, body.length)};
+        for (int i = 0; i < 2; i++) {
+            byte[] pkt = new byte[16 + parts[i].length];
+            pkt[0] = 0x56;
+            pkt[1] = (byte) 0x86;
+            System.arraycopy(AppUtils.intToBytes(pkt.length, 2), 0, pkt, 2, 2);
+            System.arraycopy(AppUtils.intToBytes(flow, 2), 0, pkt, 4, 2);
+            pkt[6] = 1;
+            pkt[7] = 0;
+            System.arraycopy(AppUtils.intToBytes(deviceId, 4), 0, pkt, 8, 4);
+            pkt[12] = (byte) (i + 1);
+            pkt[13] = 2;
+            System.arraycopy(AppUtils.intToBytes(sum, 2), 0, pkt, 14, 2);
+            System.arraycopy(parts[i], 0, pkt, 16, parts[i].length);
+            sendRaw(pkt);
+        }
+    }
+
+    /** Sends bytes as they are to the terminal's last address. */
+    public void sendRaw(byte[] pkt) {
+        SocketAddress to = client;
+        if (to == null) {
+            return;
+        }
+        try {
+            socket.send(new DatagramPacket(pkt, pkt.length, to));
+        } catch (IOException e) {
+            System.err.println("device-manage-server send: " + e);
+        }
+    }
+
     private static byte[] tlv(int tag, byte[] value) {
         return concat(concat(AppUtils.intToBytes(tag, 2), AppUtils.intToBytes(value.length, 2)), value);
     }
