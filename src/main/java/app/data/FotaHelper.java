@@ -149,7 +149,7 @@ public final class FotaHelper {
             f.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + f.getAbsolutePath());
         }
-        File file2 = new File(DeviceConfig.getUploadPath());
+        File file2 = new File(DeviceConfig.getUploadUrl());
         if (!file2.exists()) {
             file2.mkdir();
             file2.setReadable(true, false);
@@ -165,7 +165,7 @@ public final class FotaHelper {
             file2333.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333.getAbsolutePath());
         }
-        File file2333f = new File(DeviceConfig.getCheckTmpPath());
+        File file2333f = new File(DeviceConfig.getCheckTmpUploadUrl());
         if (!file2333f.exists()) {
             file2333f.mkdir();
             file2333f.setReadable(true, false);
@@ -173,7 +173,7 @@ public final class FotaHelper {
             file2333f.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333f.getAbsolutePath());
         }
-        File file2333fsdfguouo = new File(DeviceConfig.getLogTmpPath());
+        File file2333fsdfguouo = new File(DeviceConfig.getLogTmpUploadUrl());
         if (!file2333fsdfguouo.exists()) {
             file2333fsdfguouo.mkdir();
             file2333fsdfguouo.setReadable(true, false);
@@ -181,7 +181,7 @@ public final class FotaHelper {
             file2333fsdfguouo.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333fsdfguouo.getAbsolutePath());
         }
-        File file2333fsduio = new File(DeviceConfig.getUpdatePath());
+        File file2333fsduio = new File(DeviceConfig.getUpdateUrl());
         if (!file2333fsduio.exists()) {
             file2333fsduio.mkdir();
             file2333fsduio.setReadable(true, false);
@@ -189,7 +189,7 @@ public final class FotaHelper {
             file2333fsduio.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + file2333fsduio.getAbsolutePath());
         }
-        File file2333fsdhut = new File(DeviceConfig.getHttpUploadPath());
+        File file2333fsdhut = new File(DeviceConfig.getHttpUploadUrl());
         if (!file2333fsdhut.exists()) {
             file2333fsdhut.mkdir();
             file2333fsdhut.setReadable(true, false);

@@ -3,19 +3,17 @@ package app.fota;
 import android.util.Base64;
 
 import androidx.appcompat.widget.t0_2;
-import androidx.fragment.app.s0_2;
 
 import app.chinese.FileUtil;
 import app.data.AppConfig;
 import app.dao.DaoManager;
 import app.data.DeviceConfig;
-import app.data.DeviceConfigStore;
 import app.data.PaymentDbRepository;
-import app.frame.Packet;
-import app.frame.ParseResult;
-import app.frame.PendingTask;
+import app.model.Packet;
+import app.model.ParseResult;
+import app.model.PendingTask;
 import app.invoice.net.PacketSender;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.listener.RemoteCtrlListener;
 import app.log.AppLog;
 import app.monitor2.DeviceConfigSync;
@@ -24,7 +22,6 @@ import app.packet.UdpComm;
 import app.packet2.PacketPacker;
 import app.protocol.CommandArgs;
 import app.protocol.ConnectTask;
-import app.request.RequestTypes;
 import app.util.ActionNotifier;
 import util.AppUtils;
 import app.util.PacketUtil;
@@ -78,7 +75,7 @@ public final class DeviceCmdHandler {
      * @param addLen
      * @return
      */
-    public final boolean onReceiveTaxDevHost(Packet.Command command, short addLen) {
+    public final boolean onReceiveTaxDevHost(Packet.Frame command, short addLen) {
         final int cmdID = command.cmdId;
         AppLog.logInfo("[onReceive_TaxDevHost]0:cmdID=" + cmdID + ",cmdPack.header.flowNum=" + command.header.flowNum);
         ParseResult unPackResp = new ParseResult();
@@ -103,7 +100,7 @@ public final class DeviceCmdHandler {
             PacketSender.getInstance().sendDataFrame(cmdPack);
             return false;
         }
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         Object result = null;
         try {
             switch (cmdID) {
@@ -150,7 +147,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveOuterReqSync(Packet.Command command) {
+    public final void onReceiveOuterReqSync(Packet.Frame command) {
         //解析json数据
         ParseResult unPackResp = new ParseResult();
         PacketPacker.getInstance().unpackBody(unPackResp, command.body, (short) 12);
@@ -167,7 +164,7 @@ public final class DeviceCmdHandler {
             AppLog.logWarning("[OuterReqToDeviceSync]0：GlbDef.getNetCommListener()==null");
             cmdPack.result = 0x10000003;
         } else {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             DeviceCmd deviceCmd = null;
             try {
                 deviceCmd = jsonParser.fromJson(unPackResp.data.toString(), DeviceCmd.class);
@@ -188,7 +185,7 @@ public final class DeviceCmdHandler {
                     // 返回成功，返回应答给云平台
                     short flowNum = command.header.flowNum;
                     String json = AppUtils.toJson(resObj.obj);
-                    Packet.Command reply = new Packet().new Command();
+                    Packet.Frame reply = new Packet().new Frame();
                     ParseResult packResult = PacketUtil.packTlv(json, (short) 12);
                     if (!packResult.isSuccess) {
                         reply.errMsg = packResult.errMsg;
@@ -198,11 +195,11 @@ public final class DeviceCmdHandler {
                         byte[] cmdBytes = AppUtils.intToBytes(1074855939, 4);
                         System.arraycopy(cmdBytes, 0, buffer, 0, cmdBytes.length);
                         System.arraycopy(payload, 0, buffer, cmdBytes.length, payload.length);
-                        PacketPacker.getInstance().packCommand(reply, buffer, true, flowNum);
+                        PacketPacker.getInstance().packBody(reply, buffer, true, flowNum);
                     }
                     if (reply.isSuccess) {
                         AppLog.logInfo("[OuterReqToDeviceSync]1：发送UDP包成功,data=" + json);
-                        UdpComm.getInstance().send(reply.data, flowNum);
+                        UdpComm.getInstance().storeAndSend(reply.data, flowNum);
                     } else {
                         AppLog.logWarning("[OuterReqToDeviceSync]1：打包失败，Err=" + reply.errMsg + ",data=" + json);
                     }
@@ -220,7 +217,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveOuterReqAsync(Packet.Command command) {
+    public final void onReceiveOuterReqAsync(Packet.Frame command) {
         //解析json数据
         ParseResult unPackResp = new ParseResult();
         PacketPacker.getInstance().unpackBody(unPackResp, command.body, (short) 12);
@@ -239,7 +236,7 @@ public final class DeviceCmdHandler {
             PacketSender.getInstance().sendDataFrame(cmdPack);
             return;
         }
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         DeviceCmd deviceCmd = null;
         try {
             deviceCmd = jsonParser.fromJson(unPackResp.data.toString().replace("\\\\u00A0", ""), DeviceCmd.class);
@@ -269,7 +266,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveDeviceConfigAck(Packet.Command command) {
+    public final void onReceiveDeviceConfigAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -299,17 +296,17 @@ public final class DeviceCmdHandler {
         String JsonKey = parseResult.data.toString();
         AppLog.logInfo("[DeviceConfigAck]1：收到DeviceConfigAck请求,FlowNum=" + command.header.flowNum
                 + ",JsonKey=" + JsonKey
-                + ",Step=" + s0_2.l(cmd.flag));
+                + ",Step=" + cmd.flag);
         try {
             if (JsonKey != null && JsonKey.length() != 0) {
                 // 已有参数时合并，否则整体替换
                 boolean isMerge = cmd.payload != null;
-                DeviceConfigStru.DeviceConfigSet set = new JsonParser().fromJson(JsonKey, DeviceConfigStru.DeviceConfigSet.class);
+                DeviceConfigStru.DeviceConfigSet set = new Gson().fromJson(JsonKey, DeviceConfigStru.DeviceConfigSet.class);
                 if (set == null) {
                     AppLog.logWarning("MergeDeviceConfigSet DeviceConfigSet==null");
-                } else if (isMerge && DeviceConfigStore.configSet != null) {
-                    DeviceConfigStore.reloadConfigSet();
-                    DeviceConfigStru.DeviceConfigSet current = DeviceConfigStore.configSet;
+                } else if (isMerge && AppConfig.deviceConfig != null) {
+                    DeviceConfigSync.getInstance().loadConfig();
+                    DeviceConfigStru.DeviceConfigSet current = AppConfig.deviceConfig;
                     if (current.ConfigSets == null) {
                         current.ConfigSets = new Hashtable<>();
                     }
@@ -321,12 +318,12 @@ public final class DeviceCmdHandler {
                         while (keys.hasMoreElements()) {
                             String key = keys.nextElement();
                             String value = set.ConfigSets.get(key);
-                            DeviceConfigStore.configSet.ConfigSets.put(key, value);
+                            AppConfig.deviceConfig.ConfigSets.put(key, value);
                         }
                         AppLog.logInfo("合并设置DeviceConfig");
                     }
                 } else {
-                    DeviceConfigStore.configSet = set;
+                    AppConfig.deviceConfig = set;
                     AppLog.logInfo("全局设置DeviceConfig");
                 }
             } else {
@@ -345,7 +342,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveUserMsg(Packet.Command command) {
+    public final void onReceiveUserMsg(Packet.Frame command) {
         Man_UserMsg req = new Man_UserMsg();
         ParseResult unpackResult = new ParseResult();
         unpackResult.data = req;
@@ -438,7 +435,7 @@ public final class DeviceCmdHandler {
                 + ",IsAdd=" + isAdd
                 + ",MsgId=" + userMsg.getMsgId()
                 + ",Type=" + userMsg.getType() + "，Level=" + userMsg.getLevel() + "，BeginTime=" + userMsg.getStartTime() + "，EndTime=" + userMsg.getEndTime() + "，Content=" + userMsg.getContent()
-                + "，终端类型=" + s0_2.j(command.header.devType));
+                + "，终端类型=" + command.header.devType);
         Packet.PacketSpec cmdPack = new Packet.PacketSpec();
         cmdPack.devType = command.header.devType;
         cmdPack.cmdId = 196610;
@@ -467,7 +464,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveSendUserMsg2(Packet.Command command) {
+    public final void onReceiveSendUserMsg2(Packet.Frame command) {
         ParseResult unPackResp = new ParseResult();
         PacketPacker.getInstance().unpackBody(unPackResp, command.body, (short) 12);
         boolean isAdd = false;
@@ -483,7 +480,7 @@ public final class DeviceCmdHandler {
         cmdPack.flowNum = command.header.flowNum;
 
         SendMessageStru sendMessageStru = null;
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         try {
             sendMessageStru = jsonParser.fromJson(unPackResp.data.toString(), SendMessageStru.class);
             Man_UserMsg userMsg = null;
@@ -517,7 +514,7 @@ public final class DeviceCmdHandler {
                     + "，Content=" + userMsg.getContent()
                     + "，ContentType=" + userMsg.getContentType()
                     + "，PresentationType=" + userMsg.getPresentationType()
-                    + "，终端类型=" + s0_2.j(command.header.devType));
+                    + "，终端类型=" + command.header.devType);
 
             RemoteCtrlListener listener = DeviceConfig.env.listener;
             if (listener != null) {
@@ -545,7 +542,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveDeviceCtrl(Packet.Command command) {
+    public final void onReceiveDeviceCtrl(Packet.Frame command) {
         ArrayList<Object> arrayList = new ArrayList();
         ParseResult parseResult = new ParseResult();
         parseResult.data = arrayList;
@@ -649,7 +646,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveRandomReq(Packet.Command command) {
+    public final void onReceiveRandomReq(Packet.Frame command) {
         Man_Random pushRandom = new Man_Random();
         ParseResult parseResult = new ParseResult();
         parseResult.data = pushRandom;
@@ -726,15 +723,15 @@ public final class DeviceCmdHandler {
         //发送Random_Reply
         short flowNum = command.header.flowNum;
         long replySerialNum = newRandom.getSerialNum();
-        Packet.Command reply = new Packet().new Command();
+        Packet.Frame reply = new Packet().new Frame();
         byte[] buffer = new byte[28];
         System.arraycopy(AppUtils.intToBytes(1073741837, 4), 0, buffer, 0, 4);
         System.arraycopy(AppUtils.longToBytes(replySerialNum), 0, buffer, 4, 8);
         System.arraycopy(randomString.getBytes(), 0, buffer, 12, 16);
-        PacketPacker.getInstance().packCommand(reply, buffer, true, flowNum);
+        PacketPacker.getInstance().packBody(reply, buffer, true, flowNum);
         if (reply.isSuccess) {
             AppLog.logInfo("[RANDOMREQ]1：发送授权验证码应答，发送UDP包成功");
-            UdpComm.getInstance().send(reply.data, flowNum);
+            UdpComm.getInstance().storeAndSend(reply.data, flowNum);
         } else {
             a_2.f(new StringBuilder("[RANDOMREQ]1：发送授权验证码应答，打包失败，Err="), reply.errMsg);
         }
@@ -745,7 +742,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveTimeAck(Packet.Command command) {
+    public final void onReceiveTimeAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -800,7 +797,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveBindingResult(Packet.Command command) {
+    public final void onReceiveBindingResult(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -838,7 +835,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveBindingList(Packet.Command command) {
+    public final void onReceiveBindingList(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -917,7 +914,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveCardRelatedAck(Packet.Command command) {
+    public final void onReceiveCardRelatedAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -963,7 +960,7 @@ public final class DeviceCmdHandler {
     }
 
     // 普通json应答
-    public final void onReceiveJson(Packet.Command command, short addLen) {
+    public final void onReceiveJson(Packet.Frame command, short addLen) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1005,7 +1002,7 @@ public final class DeviceCmdHandler {
         }
     }
 
-    public final void onReceiveIdCfg(Packet.Command command) {
+    public final void onReceiveIdCfg(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1039,7 +1036,7 @@ public final class DeviceCmdHandler {
         int id = ValueUtil.parseIntSafe(parseResult.data);
         String sn;
         String deviceType;
-        switch (RequestTypes.ordinal(cmd.code)) {
+        switch (cmd.code - 1) {
             case 5: // 匿名终端
                 DeviceConfig.lastStatus = id;
                 AppLog.logInfo("[DeviceRegReq]1：获取匿名终端ID成功，Id=" + id);
@@ -1067,7 +1064,7 @@ public final class DeviceCmdHandler {
                 break;
         }
         try {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             String idsVal = AppConfig.getString("DeviceIds");
             DeviceIdsStru.DeviceIdListStru deviceIdsStru = null;
             if (idsVal != null && !idsVal.equals("")) {
@@ -1089,7 +1086,7 @@ public final class DeviceCmdHandler {
             deviceIdStru.SerialNo = sn;
             deviceIdsStru.Ids.put(deviceType, deviceIdStru);
             try {
-                idsVal = jsonParser.toJsonString(deviceIdsStru);
+                idsVal = jsonParser.toJson(deviceIdsStru);
                 if (idsVal != null && !idsVal.equals("")) {
                     AppConfig.setString("DeviceIds", idsVal);
                     AppLog.logInfo("DeviceIds=" + idsVal);
@@ -1106,7 +1103,7 @@ public final class DeviceCmdHandler {
         }
     }
 
-    public final void onReceiveInvoiceTplAck(Packet.Command command) {
+    public final void onReceiveInvoiceTplAck(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1192,7 +1189,7 @@ public final class DeviceCmdHandler {
                     + "，FileName=" + stru_host.serverAddress
                     + "，FileSha256=" + stru_host.fragmentCount
                     + "，TotalBagCount=" + stru_host.sendStatus
-                    + ",Step=" + s0_2.l(cmd.flag));
+                    + ",Step=" + cmd.flag);
         }
         cmd.extra = stru;
         cmd.flag = 4;
@@ -1203,7 +1200,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveUdiskAllowanceCfg(Packet.Command command) {
+    public final void onReceiveUdiskAllowanceCfg(Packet.Frame command) {
         ArrayList<Object> arrayList = new ArrayList();
         ParseResult parseResult = new ParseResult();
         parseResult.data = arrayList;
@@ -1316,9 +1313,9 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void reportUdiskAllowance(Packet.Command command) {
+    public final void reportUdiskAllowance(Packet.Frame command) {
         short flowNum = command.header.flowNum;
-        Packet.Command reply = new Packet().new Command();
+        Packet.Frame reply = new Packet().new Frame();
         ArrayList list = new ArrayList<>();
         if (DeviceConfig.env.listener == null) {
             reply.errMsg = "Pack_CMD_UdiskAllowanceReport,GlbDef.getRemoteCtrlListener()==null";
@@ -1355,20 +1352,20 @@ public final class DeviceCmdHandler {
                 System.arraycopy(AppUtils.intToBytes(intValue, 2), 0, buffer, 4, 2);
                 System.arraycopy(AppUtils.intToBytes(snList.size(), 2), 0, buffer, 6, 2);
                 System.arraycopy(AppUtils.listToBytes(list), 0, buffer, 8, list.size());
-                PacketPacker.getInstance().packCommand(reply, buffer, true, flowNum);
+                PacketPacker.getInstance().packBody(reply, buffer, true, flowNum);
             } else {
                 reply.errMsg = "Pack_CMD_UdiskAllowanceReport,arrayList.size()!=2";
             }
         }
         if (reply.isSuccess) {
             AppLog.logInfo("[UdiskAllowanceReq]1：税控盘匹配列表上报，发送UDP包成功");
-            UdpComm.getInstance().send(reply.data, flowNum);
+            UdpComm.getInstance().storeAndSend(reply.data, flowNum);
         } else {
             a_2.f(new StringBuilder("[UdiskAllowanceReq]1：税控盘匹配列表上报，打包失败，Err="), reply.errMsg);
         }
     }
 
-    public final void onReceiveInvoiceResult(Packet.Command command) {
+    public final void onReceiveInvoiceResult(Packet.Frame command) {
         Packet.PacketSpec cmdPack = new Packet.PacketSpec();
         cmdPack.cmdId = 983043;
         cmdPack.flowNum = command.header.flowNum;
@@ -1431,7 +1428,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveAppAuthReq(Packet.Command command) {
+    public final void onReceiveAppAuthReq(Packet.Frame command) {
         PendingTask pending = ResendQueue.getInstance().getFlowResult(command);
         if (pending == null) {
             return;
@@ -1469,7 +1466,7 @@ public final class DeviceCmdHandler {
      *
      * @param command
      */
-    public final void onReceiveHeartBeatAck(Packet.Command command) {
+    public final void onReceiveHeartBeatAck(Packet.Frame command) {
         byte[] body = command.body;
         ParseResult parseResult = new ParseResult();
         if (body.length != 8) {
@@ -1487,7 +1484,7 @@ public final class DeviceCmdHandler {
             ArrayList list = (ArrayList) parseResult.data;
             if (list.size() == 2 && ValueUtil.parseIntSafe(list.get(0)) == 11 && ValueUtil.parseIntSafe(list.get(1)) == 0) {
                 DeviceConfig.setHeartBeatPending(false);
-                AppLog.logInfo("onReceive_CMD_HEARTBEATACK,Get Ack Ok,LastHeartBeatTime=" + PacketUtil.formatTime(DeviceConfig.lastHeartBeatTime));
+                AppLog.logInfo("onReceive_CMD_HEARTBEATACK,Get Ack Ok,LastHeartBeatTime=" + PacketUtil.formatTime(DeviceConfig.lastHeartBeat));
             }
         }
     }
@@ -1498,7 +1495,7 @@ public final class DeviceCmdHandler {
      * @param cmdId
      * @param command
      */
-    public final void onReceiveReset(int cmdId, Packet.Command command) {
+    public final void onReceiveReset(int cmdId, Packet.Frame command) {
         String title;
         switch (cmdId) {
             case 262145:

@@ -1,6 +1,5 @@
 package app.fota;
 
-import androidx.fragment.app.s0_2;
 
 import com.bellaza.dbmg.dao.Man_ResultCache;
 import com.bellaza.dbmg.dao.Man_ResultCacheDao;
@@ -20,12 +19,12 @@ import app.packet.ResendQueue;
 import app.packet2.CommandHolder;
 import app.protocol.CommandArgs;
 import app.util.DateUtil;
-import model.Packets;
-import model.ParseResult;
-import model.PendingTask;
-import model.ProcessInfo;
+import app.model.Packet;
+import app.model.ParseResult;
+import app.model.PendingTask;
+import app.model.ProcessInfo;
 import app.log.AppLog;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Singleton that handles invoice distribution writes and the DistributeHistory and RelatedUdisk
@@ -49,7 +48,7 @@ public final class InvoiceDistributeHandler {
      * The body is decoded as type 9 into a JSON scheme. Only the first task is answered, either
      * from a cached result or with result 0.
      */
-    public void handleInvoiceDistributeWrite(Packets.Packet packet) {
+    public void handleInvoiceDistributeWrite(Packet.Frame packet) {
         ParseResult result = new ParseResult();
         CommandHolder.getInstance();
         byte[] data = packet.body;
@@ -72,7 +71,7 @@ public final class InvoiceDistributeHandler {
 
         // A JSON error leaves scheme null, which is logged below with no reply.
         try {
-            scheme = new JsonParser()
+            scheme = new Gson()
                     .fromJson(json, InvoiceDistributeStru.InvoiceDistributeScheme.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +108,7 @@ public final class InvoiceDistributeHandler {
 
                     PendingTask cachedResult;
                     try {
-                        cachedResult = new JsonParser().fromJson(cache.getData(),
+                        cachedResult = new Gson().fromJson(cache.getData(),
                                 PendingTask.class);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -178,7 +177,7 @@ public final class InvoiceDistributeHandler {
      * Matches the ack to its pending task by flow number. It decodes the body as type 12 and
      * records the outcome on that task. No reply is sent.
      */
-    public void handleDistributeHistoryAck(Packets.Packet packet) {
+    public void handleDistributeHistoryAck(Packet.Frame packet) {
         ResendQueue queue = ResendQueue.getInstance();
         PendingTask result = queue.getFlowResult(packet);
         if (result == null) {
@@ -209,15 +208,15 @@ public final class InvoiceDistributeHandler {
                     "FlowNum=").append(packet.header.flowNum).append("，ErrMsg="), result1.errMsg);
             // Step 5 marks an ack whose body failed to decode; the stored jsonKey is left
             // unchanged.
-            commandInfo.step = 5;
+            commandInfo.flag = 5;
         } else {
             String json = result1.value.toString();
             AppLog.info("[DistributeHistoryAck]1：收到DistributeHistoryAck请求,FlowNum=" + packet.header.flowNum +
                     ",JsonKey=" + json +
-                    ",Step=" + s0_2.l(commandInfo.step));
-            commandInfo.jsonKey = json;
+                    ",Step=" + commandInfo.flag);
+            commandInfo.extra = json;
             // Step 4 is reached only together with a stored jsonKey.
-            commandInfo.step = 4;
+            commandInfo.flag = 4;
         }
     }
 
@@ -225,7 +224,7 @@ public final class InvoiceDistributeHandler {
      * Same handling as the DistributeHistory ack: a type-12 body, step 4 with jsonKey on success,
      * step 5 on failure.
      */
-    public void handleRelatedUdiskAck(Packets.Packet packet) {
+    public void handleRelatedUdiskAck(Packet.Frame packet) {
         ResendQueue queue = ResendQueue.getInstance();
         PendingTask result = queue.getFlowResult(packet);
         if (result == null) {
@@ -252,14 +251,14 @@ public final class InvoiceDistributeHandler {
         if (!result1.isSuccess) {
             a_2.f(new StringBuilder("[RelatedUdiskAck]2：收到RelatedUdiskAck请求有误，" +
                     "FlowNum=").append(packet.header.flowNum).append("，ErrMsg="), result1.errMsg);
-            commandInfo.step = 5;
+            commandInfo.flag = 5;
         } else {
             String json = result1.value.toString();
             AppLog.info("[RelatedUdiskAck]1：收到RelatedUdiskAck请求,FlowNum=" + packet.header.flowNum +
                     ",JsonKey=" + json +
-                    ",Step=" + s0_2.l(commandInfo.step));
-            commandInfo.jsonKey = json;
-            commandInfo.step = 4;
+                    ",Step=" + commandInfo.flag);
+            commandInfo.extra = json;
+            commandInfo.flag = 4;
         }
     }
 }

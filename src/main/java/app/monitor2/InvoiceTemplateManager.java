@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,10 +10,10 @@ import app.chinese.FileUtil;
 import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import app.model.ParseResult;
-import app.prefs.PreferenceStore;
+import app.store.KeyValueStore;
 import app.protocol.ConnectTask;
 import app.log.AppLog;
 import app.util.ActionNotifier;
@@ -47,7 +48,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        JsonParser tokenParser = new JsonParser();
+                        Gson tokenParser = new Gson();
                         InvoiceTblStru tblStru;
                         try {
                             tblStru = tokenParser.fromJson(r.data.toString(), InvoiceTblStru.class);
@@ -76,7 +77,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        String invoiceTemplateVersion = PreferenceStore.getString("invoiceTemplateVersion");
+                        String invoiceTemplateVersion = KeyValueStore.get("invoiceTemplateVersion");
                         AppLog.logInfo("invoiceTemplateVersion=" + invoiceTemplateVersion);
                         if ((invoiceTemplateVersion != null) && invoiceTemplateVersion.equals(templateVersion) && verifyTemplateFile(tblStru.Des + "@" + tblStru.Ver, tblStru.fileStru.fileSha256)) {
                             AppLog.logInfo("最新发票模板已经存在，无需下载,Version=" + templateVersion + ",文件路径=" + templateDir + "/" + templateFile);
@@ -101,7 +102,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        JsonParser tokenParser = new JsonParser();
+                        Gson tokenParser = new Gson();
                         ConnectTask connectTaskUp;
                         try {
                             connectTaskUp = tokenParser.fromJson(r.data.toString(), ConnectTask.class);
@@ -112,13 +113,13 @@ public final class InvoiceTemplateManager {
                         }
 
                         String path = connectTaskUp.serverName + "/" + connectTaskUp.serverAddress;
-                        if (DeviceConfig.env.netCommListener != null) {
+                        if (DeviceConfig.env.listener != null) {
                             AppLog.logInfo("RemoteCtrlImp setInvoiceTmplatePath=" + path);
                             AppLog.logInfo("InvoiceTblProc 设置启用发票模板成功");
                         } else {
                             AppLog.logInfo("InvoiceTblProc 设置启用发票模板失败 GlbDef.getNetCommListener()==null");
                         }
-                        PreferenceStore.putString("invoiceTemplateVersion", templateVersion);
+                        KeyValueStore.put("invoiceTemplateVersion", templateVersion);
                         AppLog.logInfo("文件下载:" + path + ",Version=" + templateVersion);
                         ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.InvoiceTbl", true, "");
                     }

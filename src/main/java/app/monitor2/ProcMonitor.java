@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import java.net.DatagramSocket;
 import java.util.Date;
 import java.util.concurrent.ScheduledFuture;
@@ -80,18 +81,18 @@ public final class ProcMonitor {
                             socket.close();
                             udpComm.socket = null;
                         }
-                        if (udpComm.remoteAddress != null) {
-                            udpComm.remoteAddress = null;
+                        if (udpComm.lastAddress != null) {
+                            udpComm.lastAddress = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     UdpComm.instance = null;
                     udpComm.socket = null;
-                    udpComm.remoteAddress = null;
-                    udpComm.receiveTask = null;
-                    udpComm.receiveFuture.cancel(true);
-                    udpComm.receiveFuture = null;
+                    udpComm.lastAddress = null;
+                    udpComm.recvData = null;
+                    udpComm.recvTask.cancel(true);
+                    udpComm.recvTask = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -143,8 +144,8 @@ public final class ProcMonitor {
             ResendQueue resendQueue = ResendQueue.getInstance();
             try {
                 ResendQueue.instance = null;
-                resendQueue.future.cancel(true);
-                resendQueue.future = null;
+                resendQueue.task.cancel(true);
+                resendQueue.task = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.error(e);
@@ -164,8 +165,8 @@ public final class ProcMonitor {
             PacketReceiver packetReceiver = PacketReceiver.getInstance();
             try {
                 PacketReceiver.instance = null;
-                packetReceiver.future.cancel(true);
-                packetReceiver.future = null;
+                packetReceiver.worker.cancel(true);
+                packetReceiver.worker = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package app.monitor2;
 
+import app.invoice.ManageClient;
 import com.bellaza.dbmg.dao.Man_NegInvoiceReport;
 import com.bellaza.dbmg.dao.Man_NoUploadData;
 import com.bellaza.dbmg.dao.Man_PaymentRecord;
@@ -26,14 +27,14 @@ import app.packet.ServerResendCache;
 import util.AppUtils;
 import app.util.DateUtil;
 import app.protocol.ProfileConfig;
-import db.NumberUtil;
+import db.ValueUtil;
 import helper.ArrayHelper;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import report.ReportSender;
 import report.ReportSenderV2;
 import result.FotaResultStru;
-import result.ParseResult;
+import app.model.ParseResult;
 
 /**
  * Singleton for the short-interval jobs: FOTA resume, pending reports, retrying stored uploads and
@@ -147,7 +148,7 @@ public final class ShortIntervalChecker {
      */
     public void resendNoUploadData() {
         try {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             List<Man_NoUploadData> nullRuplList = null;
             try {
                 nullRuplList = DaoManager.daoSession.getMan_NoUploadDataDao().queryBuilder().list();
@@ -225,8 +226,8 @@ public final class ShortIntervalChecker {
                     paymentRecord.OrderId = record.getOrderId();
                     paymentRecord.PlatformOrderId = record.getPlatformOrderId();
                     paymentRecord.PaymentId = record.getPaymentId();
-                    paymentRecord.PaymentState = NumberUtil.parseIntSafe(record.getPaymentState());
-                    paymentRecord.PayMethod = NumberUtil.parseIntSafe(record.getPayMethod());
+                    paymentRecord.PaymentState = ValueUtil.parseIntSafe(record.getPaymentState());
+                    paymentRecord.PayMethod = ValueUtil.parseIntSafe(record.getPayMethod());
                     paymentRecord.CreateTime = record.getCreateTime();
                     paymentRecord.PaidTime = record.getPaidTime();
                     report.PaymentRecords.add(paymentRecord);

@@ -6,13 +6,11 @@ import app.monitor2.DeviceIdManager;
 import com.bellaza.logger.Logger;
 import com.bellaza.netcomm.phone.PhoneManageInterface;
 import com.bellaza.netcomm.phone.PhoneParam;
-import convert.AppUtils;
-import crypto.AesUtils;
-import db.NumberUtils;
+import app.util.AppUtils;
+import convert.AesUtils;
 import app.log.AppLog;
-import protocol.Message;
-import protocol.ParseResult;
-import protocol.Result;
+import app.model.Packet;
+import app.model.ParseResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,13 +38,13 @@ public final class PacketCodec {
      * uses the session key. Index 2 checks the UI terminal id in lastStatus and uses PhoneParam's
      * key. Any other index gets no key.
      */
-    public final void decryptPacket(Message.Packet packet) {
+    public final void decryptPacket(Packet.Frame packet) {
         byte[] decrypt = packet.body;
         SharedInstance sharedInstance = SharedInstance.getInstance();
-        Message.PacketHeader header = packet.header;
+        Packet.PacketHeader header = packet.header;
         Objects.requireNonNull(sharedInstance);
         // r.g_2.c maps the id type to its switch index
-        int typeIndex = r.g_2.c(header.idType);
+        int typeIndex = (header.idType - 1);
         byte[] aesKey;
         findKey:
         {
@@ -108,9 +106,9 @@ public final class PacketCodec {
         }
     }
 
-    public final void packHeader(Message.PacketHeader packetHeader, int bodyLength, byte cmd, boolean keepFlowNum, int flowNum, int packType) {
+    public final void packHeader(Packet.PacketHeader packetHeader, int bodyLength, byte cmd, boolean keepFlowNum, int flowNum, int packType) {
         if (packetHeader == null) {
-            packetHeader = new Message.PacketHeader();
+            packetHeader = new Packet.PacketHeader();
         }
         int idType = packetHeader.idType;
         // Id type 1 is replaced by the configured keyType before the layout is chosen.
@@ -118,7 +116,7 @@ public final class PacketCodec {
             idType = DeviceConfig.keyType;
         }
         Objects.requireNonNull(SharedInstance.getInstance());
-        int typeIndex = r.g_2.c(idType);
+        int typeIndex = (idType - 1);
         int tailOffset = 12;
         ArrayList<Integer> sizes;
         // sizes holds [header size, id count]. Index 2 gives 12 and 1. Index 1 with no core id
@@ -161,8 +159,8 @@ public final class PacketCodec {
         if (sizes == null || sizes.size() != 2) {
             AppLog.error("PackCmdHeader,aList=null or aList.size()!=2");
         }
-        int headerSize = NumberUtils.parseIntSafe(sizes.get(0));
-        int idCount = NumberUtils.parseIntSafe(sizes.get(1));
+        int headerSize = sizes.get(0);
+        int idCount = sizes.get(1);
         int totalLength = headerSize + bodyLength;
         // packType 2 adds 4 bytes to the announced length and packType 3 adds 8. Only the low 16
         // bits are stored. Example: header 12 plus body 100 with packType 2 gives 116, written as
@@ -194,8 +192,8 @@ public final class PacketCodec {
         // parsePacket reads byte 6 back as encryptType.
         headerBytes[6] = cmd;
         Objects.requireNonNull(SharedInstance.getInstance());
-        Result result = new ParseResult();
-        int setTypeIndex = r.g_2.c(idType);
+        ParseResult result = new ParseResult();
+        int setTypeIndex = (idType - 1);
         if (setTypeIndex != 1) {
             if (setTypeIndex != 2) {
                 result.errMsg = "SetIdType，appType未知";
@@ -247,8 +245,8 @@ public final class PacketCodec {
         packetHeader.headerBytes = headerBytes;
     }
 
-    public final Message.Packet parsePacket(byte[] data) {
-        Message.Packet packet = new Message().new Packet();
+    public final Packet.Frame parsePacket(byte[] data) {
+        Packet.Frame packet = new Packet().new Frame();
         // A valid packet needs at least 12 bytes and 86 in byte 0.
         if (data.length < 12 || 86 != data[0]) {
             AppLog.error("buf len or pkt head error,append it");
@@ -256,7 +254,7 @@ public final class PacketCodec {
             return packet;
         }
         int offset = 12;
-        Message.PacketHeader header = packet.header;
+        Packet.PacketHeader header = packet.header;
         byte flagByte = data[1];
         Objects.requireNonNull(header);
         // Bytes 2 and 3 hold the length, 4 and 5 the flow number, 6 the encrypt type, and the low
@@ -305,7 +303,7 @@ public final class PacketCodec {
             }
             byte[] extBytes = new byte[4];
             System.arraycopy(data, 12, extBytes, 0, 4);
-            Message.PacketHeader extHeader = packet.header;
+            Packet.PacketHeader extHeader = packet.header;
             extHeader.hasExtension = true;
             extHeader.fragmentIndex = extBytes[0] & 255;
             extHeader.fragmentCount = extBytes[1] & 255;

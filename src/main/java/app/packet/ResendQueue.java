@@ -6,8 +6,8 @@ import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.log.AppLog;
-import app.model.CommModel.Packet;
-import app.model.CommModel.PendingSend;
+import app.model.Packet;
+import app.model.Packet.PendingSend;
 import app.model.PendingTask;
 import app.monitor2.ProcMonitor;
 import app.protocol.BaseMessage;
@@ -18,7 +18,7 @@ import app.protocol.ProfileConfig;
 import app.protocol.ResultPacket;
 import app.protocol.ServerInfo;
 import app.protocol.SubPacket;
-import app.rxadapter.ClassNameUtils;
+import app.rxadapter.AppUtils;
 import app.util.DateUtil;
 import net.solvonix.TcpClient;
 
@@ -52,7 +52,7 @@ public final class ResendQueue
      * Returns the task waiting on this reply's flow number and removes the entry so it is not
      * resent. Returns null when the flow number is not queued, as for a repeated or late reply.
      */
-    public final PendingTask getFlowResult(final Packet packet) {
+    public final PendingTask getFlowResult(final Packet.Frame packet) {
         if (!this.containsFlow(packet.header.flowNum)) {
             AppLog.warn("异常流水号：FlowNum=" + packet.header.flowNum);
             return null;
@@ -248,11 +248,11 @@ public final class ResendQueue
                                             // Matched by simple class name, not instanceof.
                                             // Subpackets of any other task class fall through to
                                             // the checks below.
-                                            if (ClassNameUtils.simpleClassName(subPacket.connectTask).equals("FileDownloadStru")) {
+                                            if (AppUtils.simpleClassName(subPacket.connectTask).equals("FileDownloadStru")) {
                                                 subPacket.connectTask.state = 6;
                                                 break MarkFailed;
                                             }
-                                            if (ClassNameUtils.simpleClassName(subPacket.connectTask).equals("FotaPartStru")) {
+                                            if (AppUtils.simpleClassName(subPacket.connectTask).equals("FotaPartStru")) {
                                                 ((ExtendedTask) subPacket.connectTask).config.version = 13;
                                                 break MarkFailed;
                                             }

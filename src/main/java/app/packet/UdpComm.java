@@ -8,10 +8,9 @@ import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.fota.PacketReceiver;
 import app.log.AppLog;
-import app.model.CommModel;
-import app.model.CommModel.Packet;
-import app.model.CommModel.PendingSend;
-import app.prefs.PrefStore;
+import app.model.Packet;
+import app.model.Packet.PendingSend;
+import app.store.KeyValueStore;
 import app.protocol.BaseMessage;
 import util.AppUtils;
 
@@ -54,7 +53,7 @@ public final class UdpComm
                 }
                 ++bindAttempts;
 
-                final String configString = PrefStore.getString("cv_udp_port");
+                final String configString = KeyValueStore.get("cv_udp_port");
                 final Random random = new Random();
                 int n;
                 if (!TextUtils.isEmpty(configString)) {
@@ -75,7 +74,7 @@ public final class UdpComm
 
                 // Saved before binding. A bind failure clears it, so the next try starts from a
                 // random port.
-                PrefStore.setString("cv_udp_port", Integer.toString(port));
+                KeyValueStore.put("cv_udp_port", Integer.toString(port));
 
                 socket = new DatagramSocket(port);
                 AppLog.info("createUdpSocket bind port:" + port + " oldPort:" + n);
@@ -85,7 +84,7 @@ public final class UdpComm
                 socket.setReuseAddress(true);
             }
             catch (SocketException ex3) {
-                PrefStore.setString("cv_udp_port", "");
+                KeyValueStore.put("cv_udp_port", "");
                 ex3.printStackTrace();
                 continue;
             }
@@ -113,7 +112,7 @@ public final class UdpComm
                                 continue;
                             }
                             try {
-                                receiver.revQueue.put(data);
+                                receiver.packetQueue.put(data);
                             }
                             catch (InterruptedException e) {
                                 e.printStackTrace();
@@ -196,25 +195,25 @@ public final class UdpComm
      * Stamps the task with the packet's flow number so the reply can be matched in
      * ResendQueue.getFlowResult, then sends through sendOnce.
      */
-    public final void sendFlow(final BaseMessage pendingTask, final Packet packet, final boolean trackResend) {
+    public final void sendFlow(final BaseMessage pendingTask, final Packet.Frame packet, final boolean trackResend) {
         if (pendingTask != null) {
             pendingTask.flowNum = packet.header.flowNum;
         }
 
-        CommModel.getInstance();
+        Packet.getInstance();
         final PendingSend pendingSend = new PendingSend();
-        final boolean isMutiPack = packet.isMutiPack;
+        final boolean isMutiPack = packet.isMultiFrame;
         pendingSend.isMutiPack = isMutiPack;
         pendingSend.trackResend = trackResend;
-        pendingSend.transport = packet.transport;
+        pendingSend.transport = packet.transportType;
         if (pendingTask != null) {
             pendingSend.pendingTask = pendingTask;
         }
         if (isMutiPack) {
-            pendingSend.bufList = packet.bufList;
+            pendingSend.bufList = packet.frames;
         }
         else {
-            pendingSend.buf = packet.buf;
+            pendingSend.buf = packet.data;
         }
         ResendQueue.getInstance().sendOnce(pendingSend);
     }

@@ -3,9 +3,9 @@ package app.packet2;
 import com.bellaza.netcomm.stru.func.DeviceAsmInfoStru;
 
 import app.data.DeviceConfig;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
-import app.model.PacketModel;
+import app.model.Packet;
 import app.model.ParseResult;
 import util.AppUtils;
 import app.util.DateUtil;
@@ -48,8 +48,8 @@ public final class AsmInfoReporter {
      * entry per command, encoded with type 9 after the 4-byte mainCmdId. The caller chooses the
      * flow number.
      */
-    public final PacketModel.Packet packAsmInfoReport(int mainCmdId, boolean specifyNum, int flowNum) {
-        PacketModel.Packet packet = new PacketModel().new Packet();
+    public final Packet.Frame packAsmInfoReport(int mainCmdId, boolean specifyNum, int flowNum) {
+        Packet.Frame packet = new Packet().new Frame();
 
         DeviceAsmInfoStru.DeviceAsmInfo asmInfo = new DeviceAsmInfoStru().new DeviceAsmInfo();
         asmInfo.AsmTypeId = DeviceConfig.getAssemblyTypeId();
@@ -64,7 +64,7 @@ public final class AsmInfoReporter {
             asmInfo.Fwlist.add(new DeviceAsmInfoStru().new FirmwareInfo(DeviceConfig.commandIds[i], DeviceConfig.configValues[i], ""));
         }
 
-        JsonParser jParser = new JsonParser();
+        Gson jParser = new Gson();
         String json = jParser.toJson(asmInfo);
 
         AppLog.log("Pack_CMD_FOTA_ASMINFOREPORT CmdId=" + mainCmdId + ",Json=" + json);

@@ -20,7 +20,7 @@ import app.monitor2.DeviceConfigSync;
 import app.monitor2.DeviceIdManager;
 import app.monitor2.ExpiryChecker;
 import app.monitor2.InvoiceTemplateManager;
-import app.monitor2.ManageClient;
+import app.invoice.ManageClient;
 import app.monitor2.ProcMonitor;
 import app.monitor2.ShortIntervalChecker;
 import app.packet.ResendQueue;
@@ -40,11 +40,11 @@ import paths.AppPaths;
 import app.state.AppState;
 import checker.ArgChecker;
 import config.ConfigManager;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import netcomm.NetComm;
 import network.NetInfo;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /** ===========================================================================================================
  * 监听手机网络连接变化
@@ -87,14 +87,14 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                             current.type = netInfo.type;
                             current.state = netInfo.state;
                             current.ssid = netInfo.ssid;
-                            current.ip = netInfo.ip;
+                            current.ipAddress = netInfo.ipAddress;
                             current.mac = netInfo.mac;
                             current.gateway = netInfo.gateway;
                         }else{
                             AppState.netInfo = null;
                         }
                     }
-                    AppLog.logInfo("networkInfo:"+new JsonParser().toJson(AppState.netInfo));
+                    AppLog.logInfo("networkInfo:"+new Gson().toJson(AppState.netInfo));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -198,7 +198,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                }
                 TerminalMonitor.instance.lastHeartBeatTime = null;
                 ShortIntervalChecker.getInstance().nextRunTime = null;
-                ExpiryChecker.getInstance().checkRandomExpiry = null;
+                ExpiryChecker.getInstance().nextRunTime = null;
 
                 DataUploadManager dataUploadManager = DataUploadManager.getInstance();
                 new Date();
@@ -208,7 +208,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 new Date();
 
                 DeviceConfigSync deviceConfigSync = DeviceConfigSync.getInstance();
-                deviceConfigSync.lastSyncTime = new Date();
+                deviceConfigSync.lastUpdateTime = new Date();
                deviceConfigSync.lastHeartBeatTime = null;
 
                ProcMonitor procMonitor = ProcMonitor.getInstance();
@@ -226,10 +226,10 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                ResendQueue resendQueue = ResendQueue.getInstance();
                resendQueue.lock.lock();
                try {
-                   Enumeration<Integer> keys = resendQueue.entries.keys();
+                   Enumeration<Integer> keys = resendQueue.pendingSends.keys();
                    while (keys.hasMoreElements()) {
                        int key = keys.nextElement().intValue();
-                       resendQueue.entries.get(key).sendTime = new Date();
+                       resendQueue.pendingSends.get(key).sendTime = new Date();
                    }
                } catch (Exception e) {
                    e.printStackTrace();

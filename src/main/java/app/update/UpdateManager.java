@@ -29,10 +29,10 @@ import org.xml.sax.InputSource;
 
 import app.chinese.FileUtil;
 import app.data.AppConfig;
-import app.crypto.AesUtils;
+import convert.AesUtils;
 import app.data.DeviceConfig;
 import app.device.DeviceVersion;
-import app.manager.ConfigManager;
+import config.ConfigManager;
 import paths.AppPaths;
 import app.state.AppState;
 import app.log.AppLog;
