@@ -102,6 +102,7 @@ public final class PlatformServer {
     private final List<String> requestLog = new ArrayList<>();
     private int nextMerchantId = 1000;
     private HttpServer server;
+    private final PlatformOrders orders;
 
     public PlatformServer() {
         route("/api/Register/SendRegisterSms", this::sendRegisterSms);
@@ -114,6 +115,12 @@ public final class PlatformServer {
         route("/api/Superior/device/SDBLoginRecord", this::sdbLoginRecord);
         route("/api/Merchant/InvoiceManage/GetInvoiceAmount", this::getInvoiceAmount);
         route("/api/Merchant/TaxManage/GetAllInvoiceTypeList", this::getAllInvoiceTypeList);
+        orders = new PlatformOrders(this);
+    }
+
+    /** The order side (ReportTrade and the order queries). */
+    public PlatformOrders orders() {
+        return orders;
     }
 
     /** Adds an endpoint; the path is matched without regard to case, as the platform does. */
@@ -259,7 +266,7 @@ public final class PlatformServer {
         return query;
     }
 
-    private <T> T parse(String body, Class<T> type) throws ApiError {
+    <T> T parse(String body, Class<T> type) throws ApiError {
         T value = body.isEmpty() ? null : gson.fromJson(body, type);
         if (value == null) {
             throw new ApiError(1, "参数错误");
@@ -409,7 +416,7 @@ public final class PlatformServer {
     }
 
     /** The signed-in account, or the error that makes the app log in again. */
-    private Account signedIn(HttpExchange exchange) throws ApiError {
+    Account signedIn(HttpExchange exchange) throws ApiError {
         String token = exchange.getRequestHeaders().getFirst(TOKEN_HEADER);
         Session session = token == null ? null : sessions.get(token);
         if (session == null || session.expiresAt < System.currentTimeMillis()) {
@@ -430,7 +437,7 @@ public final class PlatformServer {
         return signedIn(exchange).merchants;
     }
 
-    private MerchantsBean merchantOf(Account account, MerchantParam param) throws ApiError {
+    MerchantsBean merchantOf(Account account, MerchantParam param) throws ApiError {
         for (MerchantsBean merchant : account.merchants) {
             if (merchant.MerchantID.equals(param.MerchantID)) {
                 return merchant;
