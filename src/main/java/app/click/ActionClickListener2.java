@@ -224,9 +224,9 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 5: {
 				QueryDatePickActivity activity = (QueryDatePickActivity) target;
-				activity.binding.tvStartDate.setText(activity.datePicker.getDateText());
+				activity.binding.beginDateText.setText(activity.datePicker.getDateText());
 				// Start and end are both set to the same picked date text.
-				activity.binding.tvEndDate.setText(activity.datePicker.getDateText());
+				activity.binding.endDateText.setText(activity.datePicker.getDateText());
 				break;
 			}
 			case 4: {

@@ -356,9 +356,9 @@ public final class ActivityClickListener implements View.OnClickListener
 				QueryDatePickActivity activity = (QueryDatePickActivity) target;
 				// Switches the picker to editing the end date. The bordered background marks the
 				// field currently being edited.
-				activity.selectingStart = false;
-				activity.binding.tvEndDate.setBackgroundResource(R.drawable.shape_text_f1f6f8_border_rect);
-				activity.binding.tvStartDate.setBackgroundResource(R.drawable.shape_text_f1f6f8_rect);
+				activity.beginSelected = false;
+				activity.binding.endDateText.setBackgroundResource(R.drawable.shape_text_f1f6f8_border_rect);
+				activity.binding.beginDateText.setBackgroundResource(R.drawable.shape_text_f1f6f8_rect);
 				break;
 			}
 			case 2: {

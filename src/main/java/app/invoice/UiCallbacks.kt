@@ -177,12 +177,12 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
         val data = result.data
         if (data != null) {
             // Missing extras default to 0L, which shows as the epoch instant in dateFormat.
-            f1.beginDate = data.getLongExtra("beginDate", 0L)
-            f1.endDate = data.getLongExtra("endDate", 0L)
-            val date = Date(f1.beginDate)
-            val date1 = Date(f1.endDate)
+            f1.beginTime = data.getLongExtra("beginDate", 0L)
+            f1.endTime = data.getLongExtra("endDate", 0L)
+            val date = Date(f1.beginTime)
+            val date1 = Date(f1.endTime)
             // Label example: "<begin> 至 <end>", with both dates written in f1.dateFormat.
-            f1.binding.tvDateRange.setText(f1.dateFormat.format(date) + " 至 " + f1.dateFormat.format(date1))
+            f1.binding.tvQueryDate.setText(f1.dateFormat.format(date) + " 至 " + f1.dateFormat.format(date1))
         }
     }
 

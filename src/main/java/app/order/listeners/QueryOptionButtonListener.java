@@ -42,14 +42,14 @@ public final class QueryOptionButtonListener implements View.OnClickListener {
      */
     private void onResetClick(View view) {
         QueryOptionActivity t = activity;
-        t.binding.billTypeFirstButton.setBackgroundResource(R.drawable.shape_blue_btn_rect);
-        t.binding.billTypeSecondButton.setBackgroundResource(R.drawable.shape_grey_btn_rect);
-        t.binding.billTypeThirdButton.setBackgroundResource(R.drawable.shape_grey_btn_rect);
+        t.binding.btAllLx.setBackgroundResource(R.drawable.shape_blue_btn_rect);
+        t.binding.btZsfp.setBackgroundResource(R.drawable.shape_grey_btn_rect);
+        t.binding.btFsfp.setBackgroundResource(R.drawable.shape_grey_btn_rect);
         t.billTypeIndex = 0;
-        t.binding.ticketTypeFirstButton.setBackgroundResource(R.drawable.shape_blue_btn_rect);
-        t.binding.ticketTypeSecondButton.setBackgroundResource(R.drawable.shape_grey_btn_rect);
-        t.binding.ticketTypeThirdButton.setBackgroundResource(R.drawable.shape_grey_btn_rect);
+        t.binding.btAllPz.setBackgroundResource(R.drawable.shape_blue_btn_rect);
+        t.binding.btQdpp.setBackgroundResource(R.drawable.shape_grey_btn_rect);
+        t.binding.btQdzp.setBackgroundResource(R.drawable.shape_grey_btn_rect);
         t.ticketIndex = 0;
-        t.binding.buyerNameEdit.setText("");
+        t.binding.etGfmc.setText("");
     }
 }

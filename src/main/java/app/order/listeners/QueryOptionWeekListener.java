@@ -53,10 +53,10 @@ public final class QueryOptionWeekListener implements View.OnClickListener {
         QueryOptionActivity t = activity;
         Intent data = new Intent();
         //返回结果
-        data.putExtra("gfmc", t.binding.buyerNameEdit.getText().toString());
+        data.putExtra("gfmc", t.binding.etGfmc.getText().toString());
         data.putExtra("fppz", t.ticketIndex);
         data.putExtra("fplx", t.billTypeIndex);
-        data.putExtra("tradeOrder", t.binding.tradeOrderEdit.getText().toString());
+        data.putExtra("tradeOrder", t.binding.etOrder.getText().toString());
         // beginDate and endDate use the same keys that are passed to QueryDatePickActivity.
         data.putExtra("beginDate", t.beginTime);
         data.putExtra("endDate", t.endTime);

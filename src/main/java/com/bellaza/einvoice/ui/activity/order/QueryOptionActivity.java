@@ -32,7 +32,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Filter screen for the order query. The chosen options are kept in public fields, and each
@@ -134,7 +134,7 @@ public class QueryOptionActivity extends BaseActivity {
      * Finds a child of the inflated layout and fails with the resource name when it is absent.
      */
     private static View requireView(View root, int id) {
-        View view = ViewLookup.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
