@@ -74,6 +74,6 @@ public final class OrderDetailCallback implements Consumer, AccountSelectListene
         orderDetailActivity.accountChecked = z;
         // The selection is stored on the activity before the account check runs with the pending
         // action.
-        orderDetailActivity.viewModel.checkAccountAuth(str, SessionState.pendingAction);
+        orderDetailActivity.viewModel.checkMerchantAuth(str, SessionState.pendingAction);
     }
 }

@@ -5,13 +5,13 @@ import com.bellaza.einvoice.net.bean.OrderDetailBean;
 import com.bellaza.einvoice.net.bean.QueryIssuedBean;
 
 import app.ui.base.BaseViewModel;
-import app.toast.ToastUtil;
+import app.rxadapter.AppUtils;
 
 /**
  * kind 0 handles the order detail reply and kind 1 errors. Any other kind handles the
  * issued-invoice query.
  */
-public final class OrderDetailConsumer implements z8.c_2 {
+public final class OrderDetailConsumer implements Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class OrderDetailConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object o1) {
+    public final void accept(Object o1) {
         switch (this.kind) {
             case 0: {
                 final TradeViewModel viewModel = this.viewModel;
@@ -29,10 +29,10 @@ public final class OrderDetailConsumer implements z8.c_2 {
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
                         // The payload is posted as is, so a null obj reaches observers as null.
-                        viewModel.orderDetail.j((OrderDetailBean) baseResponse.getObj());
+                        viewModel.orderDetailData.postValue((OrderDetailBean) baseResponse.getObj());
                     } else {
                         if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                            ToastUtil.showText(baseResponse.getErrMsg());
+                            AppUtils.showToast(baseResponse.getErrMsg());
                         }
                     }
                 }
@@ -52,10 +52,10 @@ public final class OrderDetailConsumer implements z8.c_2 {
                     if (baseResponse.getErrCode() == 0) {
                         // Success returns before hideLoading. Loading is hidden only for a null
                         // reply or an error carrying a message.
-                        viewModel.queryIssuedResult.j((QueryIssuedBean) baseResponse.getObj());
+                        viewModel.queryIssuedResult.postValue((QueryIssuedBean) baseResponse.getObj());
                         return;
                     } else if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                        ToastUtil.showText(baseResponse.getErrMsg());
+                        AppUtils.showToast(baseResponse.getErrMsg());
                     } else return;
                 }
                 viewModel.hideLoading();

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
 import loadmore.LoadState;
-import rxadapter.AppUtils;
-import z8.c_2;
+import app.rxadapter.AppUtils;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
 
 /** 订单查询 */
-public final class QueryOrdersConsumer implements c_2 {
+public final class QueryOrdersConsumer implements Consumer {
 
     /**
      * With kind 0 this handles one page of order results. Any other kind treats the argument as a
@@ -28,7 +28,7 @@ public final class QueryOrdersConsumer implements c_2 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         switch (kind) {
             case 0: {
                 final TradeViewModel viewModel = this.viewModel;
@@ -52,7 +52,7 @@ public final class QueryOrdersConsumer implements c_2 {
                                 }
                             }
                         }
-                        viewModel.queryOrdersResult.j(response.getObj());
+                        viewModel.queryOrdersResult.postValue(response.getObj());
                         final int offset = viewModel.offset;
                         final int total = response.getObj().total;
                         viewModel.hideLoading();
@@ -65,7 +65,7 @@ public final class QueryOrdersConsumer implements c_2 {
                                 // The next queued id becomes current with offset already reset.
                                 // End is posted before Loading, so observers see both states.
                                 viewModel.currentQueryParam = viewModel.pendingTradeIds.remove(0);
-                                loadState.j(LoadState.End);
+                                loadState.postValue(LoadState.End);
                                 state = LoadState.Loading;
                             } else {
                                 state = LoadState.End;
@@ -74,7 +74,7 @@ public final class QueryOrdersConsumer implements c_2 {
                             // 还有更多数据
                             state = LoadState.Complete;
                         }
-                        loadState.j(state);
+                        loadState.postValue(state);
                     } else if (!TextUtils.isEmpty(response.getErrMsg())) {
                         viewModel.hideLoading();
                         AppUtils.showToast(response.getErrMsg());
@@ -86,13 +86,13 @@ public final class QueryOrdersConsumer implements c_2 {
                     }
                 }
                 // This is posted on every kind-0 path, including a null response.
-                viewModel.buttonEnabled.j(false);
+                viewModel.buttonEnabled.postValue(false);
                 break;
             }
 
             default: {
                 final TradeViewModel viewModel = this.viewModel;
-                viewModel.issueSucceeded.j(true);
+                viewModel.issueSucceeded.postValue(true);
                 viewModel.hideLoading();
                 ((Throwable) o).printStackTrace();
                 break;

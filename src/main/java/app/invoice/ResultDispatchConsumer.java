@@ -3,12 +3,12 @@ package app.invoice;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 
 import app.ui.base.BaseViewModel;
-import app.toast.ToastUtil;
+import app.rxadapter.AppUtils;
 
 /**
  * kind 1 handles the issue reply. Any other kind logs an error and hides loading.
  */
-public final class ResultDispatchConsumer implements z8.c_2 {
+public final class ResultDispatchConsumer implements Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ResultDispatchConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 ((BaseViewModel) this.viewModel).hideLoading();
@@ -35,19 +35,19 @@ public final class ResultDispatchConsumer implements z8.c_2 {
                     // hideLoading. An error without a message changes nothing.
                     if (baseResponse.getErrCode() != 0) {
                         if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                            ToastUtil.showText(baseResponse.getErrMsg());
-                            viewModel.issueFailed.j(false);
+                            AppUtils.showToast(baseResponse.getErrMsg());
+                            viewModel.issueFailed.postValue(false);
                             viewModel.hideLoading();
                         }
                     } else {
                         viewModel.hideLoading();
-                        viewModel.issueFailed.j(true);
+                        viewModel.issueFailed.postValue(true);
                     }
                 } else {
                     // A null reply posts issueSucceeded true, then issueFailed false.
-                    viewModel.issueSucceeded.j(true);
+                    viewModel.issueSucceeded.postValue(true);
                     viewModel.hideLoading();
-                    viewModel.issueFailed.j(false);
+                    viewModel.issueFailed.postValue(false);
 
                 }
                 return;

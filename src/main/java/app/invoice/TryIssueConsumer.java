@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.TryIssueBean;
-import rxadapter.AppUtils;
-import z8.c_2;
+import app.rxadapter.AppUtils;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * With kind 0 this handles the retry-issue response. Any other kind treats the argument as a
  * Throwable from a failed request.
  */
-public final class TryIssueConsumer implements c_2 {
+public final class TryIssueConsumer implements Consumer {
 
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class TryIssueConsumer implements c_2 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         switch (kind) {
             case 0: {
                 final TradeViewModel viewModel = this.viewModel;
@@ -35,7 +35,7 @@ public final class TryIssueConsumer implements c_2 {
                     // Success, or an error with an empty message, returns early, so those paths
                     // neither post issueSucceeded nor hide loading here.
                     if (response.getErrCode() == 0) {
-                        viewModel.tryIssueResult.j(response.getObj());
+                        viewModel.tryIssueResult.postValue(response.getObj());
                         return;
                     } else if (TextUtils.isEmpty(response.getErrMsg())) {
                         return;
@@ -43,7 +43,7 @@ public final class TryIssueConsumer implements c_2 {
                         AppUtils.showToast(response.getErrMsg());
                     }
                 }
-                viewModel.issueSucceeded.j(true);
+                viewModel.issueSucceeded.postValue(true);
                 viewModel.hideLoading();
                 break;
             }
@@ -51,7 +51,7 @@ public final class TryIssueConsumer implements c_2 {
             // This is the error path for cancelTrade. It posts false to issueFailed.
             default: {
                 final TradeViewModel viewModel = this.viewModel;
-                viewModel.issueFailed.j(false);
+                viewModel.issueFailed.postValue(false);
                 viewModel.hideLoading();
                 ((Throwable) o).printStackTrace();
                 break;

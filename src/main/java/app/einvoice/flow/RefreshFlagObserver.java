@@ -23,7 +23,7 @@ public final class RefreshFlagObserver extends Lambda
         OrderQueryFragment fragment = owner;
         int kind = OrderQueryFragment.DEFAULT_KIND;
         // The emitted value is not checked, so both true and false trigger a reload.
-        fragment.refreshData(false);
+        fragment.refreshOrders(false);
         return Unit.INSTANCE;
     }
 }

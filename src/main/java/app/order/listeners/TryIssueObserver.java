@@ -27,7 +27,7 @@ public final class TryIssueObserver implements Observer {
             case 0:
                 Boolean result = (Boolean)value;
                 this.activity.showMessage("冲红成功");
-                this.activity.appViewModel.redFlushSuccess.j(Boolean.TRUE);
+                this.activity.appViewModel.enabledFlag.postValue(Boolean.TRUE);
                 // redFlushing is cleared before finish, matching the failure path in
                 // RedFlushObserver.
                 this.activity.redFlushing = false;
@@ -69,7 +69,7 @@ public final class TryIssueObserver implements Observer {
                     param.AuthState = 1;
                     // Stored so QueryIssuedObserver's verify dialog shows this same account.
                     this.activity.authAccount = account;
-                    this.activity.viewModel.requestFullEleAuth(param);
+                    this.activity.viewModel.authorizeAccount(param);
                     AppUtils.showToast("需要短信验证");
                     return;
                 }
@@ -77,7 +77,7 @@ public final class TryIssueObserver implements Observer {
                 // Any other Statecode, null included, counts as a successful retry.
                 this.activity.dismissLoading();
                 this.activity.showMessage("重试成功");
-                this.activity.appViewModel.retrySuccess.j(Boolean.TRUE);
+                this.activity.appViewModel.resultFlag.postValue(Boolean.TRUE);
                 this.activity.finish();
                 return;
         }
