@@ -31,6 +31,7 @@ public final class InvoiceVoidDialog extends Dialog {
     public Spinner reasonSpinner;
 
     public interface InvoiceVoidListener {
+        void onIssueTypeChosen(int selectedType);
     }
 
     public InvoiceVoidDialog(BaseActivity baseActivity, String str, InvoiceVoidListener invoiceVoidListener) {

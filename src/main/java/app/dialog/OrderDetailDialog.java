@@ -81,6 +81,6 @@ public final class OrderDetailDialog extends Dialog {
 		this.recyclerView.setLayoutManager(linearLayoutManager);
 		this.adapter = new GoodsItemConverter();
 		this.recyclerView.setAdapter(this.adapter);
-		this.adapter.setItems(this.items);
+		this.adapter.setList(this.items);
 	}
 }

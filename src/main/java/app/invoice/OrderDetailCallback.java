@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.AccountSelectDialog.AccountSelectListener;
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.rxadapter.AppUtils;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
@@ -52,17 +52,17 @@ public final class OrderDetailCallback implements Consumer, AccountSelectListene
                     o2 = merchantViewModel.merchants;
                 }
             } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                merchantViewModel.loading.j(false);
+                merchantViewModel.loading.postValue(false);
                 return;
             } else if ((baseResponse.getErrCode() != -1 || !"异常错误".equals(baseResponse.getErrMsg())) && !baseResponse.getErrMsg().contains("账号未分配权限")) {
-                merchantViewModel.loading.j(false);
+                merchantViewModel.loading.postValue(false);
                 AppUtils.showToast(baseResponse.getErrMsg());
                 return;
             } else {
                 o2 = merchantViewModel.saveSuccess;
                 obj2 = true;
             }
-            o2.j(obj2);
+            o2.postValue(obj2);
         }
     }
 

@@ -11,7 +11,7 @@ import app.rxadapter.AppUtils;
  * kind 0 handles the order detail reply and kind 1 errors. Any other kind handles the
  * issued-invoice query.
  */
-public final class OrderDetailConsumer implements Consumer {
+public final class OrderDetailConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 

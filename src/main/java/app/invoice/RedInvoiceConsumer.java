@@ -5,7 +5,7 @@ import com.bellaza.einvoice.net.bean.RedResultBean;
 
 import app.ui.base.BaseViewModel;
 
-public final class RedInvoiceConsumer implements Consumer {
+public final class RedInvoiceConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 

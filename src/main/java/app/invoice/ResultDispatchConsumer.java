@@ -8,7 +8,7 @@ import app.rxadapter.AppUtils;
 /**
  * kind 1 handles the issue reply. Any other kind logs an error and hides loading.
  */
-public final class ResultDispatchConsumer implements Consumer {
+public final class ResultDispatchConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 

@@ -38,7 +38,7 @@ public final class OrderDetailInvoiceListener implements View.OnClickListener {
                     // The dialog starts with the activity's email.
                     EmailInputDialog dialog = new EmailInputDialog(this.activity, this.activity.email);
                     dialog.setCancelable(false);
-                    dialog.tipListener = new MultiCallback(this.activity, dialog, 4);
+                    dialog.listener = new MultiCallback(this.activity, dialog, 4);
                     dialog.show();
                 }
 

@@ -86,7 +86,7 @@ public final class OrderIssueHandler implements Observer,
         String tradeIssueId = t.tradeIssueId;
         TryIssueParam param = new TryIssueParam();
         param.MerchantID = SessionState.merchantId;
-        param.MerchantStoreID = SessionState.merchantStoreId;
+        param.MerchantStoreID = SessionState.storeId;
         param.TradeIssueId = tradeIssueId;
         viewModel.showLoading();
         // 后台线程请求，主线程回调，页面销毁时自动取消订阅

@@ -38,7 +38,7 @@ public final class QueryIssuedObserver implements Observer {
                     TradeViewModel viewModel = this.activity.viewModel;
                     String account = this.activity.account;
                     // The reason chosen in the activity goes with the retry.
-                    int negInvReason = this.activity.negInvReason;
+                    int negInvReason = this.activity.selectedIssueType;
                     TryIssueParam param = new TryIssueParam();
                     param.MerchantID = SessionState.merchantId;
                     param.MerchantStoreID = SessionState.storeId;

@@ -52,7 +52,6 @@ public class OrderDetailActivity extends BaseActivity {
     public String selectedAccount;
     public String email;
     public String lastEmail;
-    public int negInvReason;
     public int selectedIssueType;
     /** True when the account check leads to the red flush dialog, false when it leads to a retry. */
     public boolean needVerify;
