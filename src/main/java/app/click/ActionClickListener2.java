@@ -103,7 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener
 				intent.putExtra("fplx", fragment.invoiceKindIndex);
 				intent.putExtra("beginDate", fragment.beginDate.getTime());
 				intent.putExtra("endDate", fragment.endDate.getTime());
-				ActivityResultLauncher<Intent> launcher = fragment.queryOptionResultLauncher;
+				ActivityResultLauncher<Intent> launcher = fragment.getDetailLauncher();
 				launcher.launch(intent);
 				break;
 			}

@@ -216,7 +216,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                final GetFullEleAccountParam param2 = new GetFullEleAccountParam();
                param2.CipOrgId = SessionState.superiorOrgId;
                param2.TaxId = SessionState.pendingAction;
-               host.getViewModel().queryFullEleAccount(param2);
+               host.getViewModel().loadAccounts(param2);
             } else {
                final String fullEleAccount = SessionState.fullEleAccount;
                // Stored before retryInvoice, so it is already set when the retry runs.

@@ -54,12 +54,12 @@ public final class DateRangeResultHandler implements ActivityResultCallback, Acc
             fragment.beginDate = new Date(beginTime);
             fragment.endDate = new Date(endTime);
             
-            fragment.getBinding().tvDateRange.setText(
+            fragment.getBinding().subtitleText.setText(
                 fragment.dateFormat.format(fragment.beginDate) + " 至 " + fragment.dateFormat.format(fragment.endDate)
             );
             
             LogUtils.logDebug("refreshData1");
-            fragment.refreshData(false);
+            fragment.refreshOrders(false);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * Handles both the filter screen's result and item clicks in the order list.
  */
-class MerchantResultHandler(private val owner: OrderQueryFragment) : ActivityResultCallback<ActivityResult>, h3.a_2 {
+class MerchantResultHandler(private val owner: OrderQueryFragment) : ActivityResultCallback<ActivityResult>, com.chad.library.adapter.base.listener.OnItemChildClickListener {
     override fun onActivityResult(result: ActivityResult) {
         // A result without data leaves the filters unchanged. Missing extras fall back to 0, so
         // absent dates become the epoch.
@@ -23,7 +23,7 @@ class MerchantResultHandler(private val owner: OrderQueryFragment) : ActivityRes
             if (name != null) {
                 owner.purName = name
             }
-            owner.invoiceStyleIndex = result.data!!.getIntExtra("fppz", 0)
+            owner.invoiceVariety = result.data!!.getIntExtra("fppz", 0)
             owner.invoiceKindIndex= result.data!!.getIntExtra("fplx", 0);
             val beginDate = result.data!!.getLongExtra("beginDate", 0L)
             val endDate = result.data!!.getLongExtra("endDate", 0L)
@@ -31,7 +31,7 @@ class MerchantResultHandler(private val owner: OrderQueryFragment) : ActivityRes
             owner.orderNum = num
             owner.beginDate = Date(beginDate)
             owner.endDate = Date(endDate)
-            owner.binding.dateRangeView.setText(owner.dateFormat.format(owner.beginDate).toString() + " 至 " + owner.dateFormat.format(
+            owner.binding.subtitleText.setText(owner.dateFormat.format(owner.beginDate).toString() + " 至 " + owner.dateFormat.format(
                 owner.endDate))
             LogUtils.logDebug("refreshData2")
             owner.refreshOrders(false)
@@ -43,23 +43,23 @@ class MerchantResultHandler(private val owner: OrderQueryFragment) : ActivityRes
      * the right area opens details, and other views do nothing. Other rows open details on any
      * click. Detail opening is always subject to the rapid-click guard.
      */
-    override fun a(adapter: f3.g_2<*, *>, view: View, i: Int) {
-        val bean = adapter.w(i) as QueryOrdersBean.QueryOrderBean
+    override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, i: Int) {
+        val bean = adapter.getItem(i) as QueryOrdersBean.QueryOrderBean
         if (bean.isEnableRetry) {
             if (view.id == R.id.checkbox || view.id == R.id.v_empty_left) {
                 bean.isCheched = !bean.isCheched
-                adapter.e(i)
+                adapter.notifyItemChanged(i)
                 return
             }
             if (view.id == R.id.v_empty_right) {
-                if (owner.isRapidClick()) {
+                if (owner.isFastClick()) {
                     return
                 }
             } else {
                 return
             }
         } else {
-            if (owner.isRapidClick()) {
+            if (owner.isFastClick()) {
                 return
             }
         }

@@ -20,9 +20,9 @@ import app.dialog.RetryIssueDialog
 import app.dialog.RetryIssueDialog.RetryIssueListener
 import app.invoice.FullEleShareViewModel
 import app.invoice.SessionState
-import app.invoice.OrderViewModel
+import app.invoice.TradeViewModel as OrderViewModel
 import app.invoice.adapter.OrderResultAdapter
-import com.bellaza.einvoice.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider
 import binding.RefreshListBaseBinding
 import com.bellaza.einvoice.R
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import app.common.LogUtils
 import app.rxadapter.AppUtils
 import paging.DataLoader
-import ui.password.PasswordRefreshHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import ui.password.PasswordItemConverter
 import app.oil.listener.CallbackDispatcher
 import app.goods.ForwardingObserver
@@ -66,13 +66,15 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     var purName = ""
     var pageIndex = 0
     var invoiceKindIndex = 0
+    var invoiceVariety = 0
+    var orderStatusIndex = 0
     var orderNum = ""
     var retryIndex = 0
     var retryList = arrayListOf<QueryOrdersBean.QueryOrderBean>()
     lateinit var sharedViewModel: FullEleShareViewModel
     var lastClickTime: Long = 0
     var loadingDialog: LoadingDialog? = null
-    var disposable: x8.b_2? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
     var isFirstShow = true
     var invoiceLauncher: ActivityResultLauncher<Intent>? = null
     var detailLauncher: ActivityResultLauncher<Intent>? = null
@@ -152,7 +154,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         with(binding.refreshLayout) {
             setEnableRefresh(true)
             setEnableLoadMore(false)
-            setRefreshHeader(PasswordRefreshHeader(context))
+            setRefreshHeader(ClassicsHeader(context))
             setHeaderMaxDragRate(1.54f)
             setEnableOverScrollDrag(false)
             setHeaderTriggerRate(0.5f)
@@ -183,7 +185,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
             }
         }
 
-        adapter.setOnItemListener(MerchantResultHandler(this))
+        adapter.setOnItemChildClickListener(MerchantResultHandler(this))
 
         sharedViewModel = ShareViewModelProvider.get(
             this,
@@ -193,7 +195,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         // Scoped to this fragment's own store, so each fragment instance gets its own
         // OrderViewModel, apart from the shared one above.
         viewModel = ViewModelProvider(viewModelStore, factory)[OrderViewModel::class.java]
-        viewModel.owner = this
+        viewModel.lifecycleOwner = this
 
         sharedViewModel.loadingFlag.observe(viewLifecycleOwner, StatisCallbackDispatcher(RefreshFlagObserver(this), 6))
 
@@ -212,7 +214,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         viewModel.retryListResult.observe(viewLifecycleOwner, LiveDataCallback(MerchantVerifyCallback(this), 8))
 
         // With accounts to choose from, ask before a batch retry; else retry with the selected account
-        viewModel.fullEleAccountList.observe(viewLifecycleOwner, FunctionObserver({ result ->
+        viewModel.accounts.observe(viewLifecycleOwner, FunctionObserver({ result ->
             if ((result?.size ?: 0) > 0) {
                 val activity = this.activity as BaseActivity
                 val dialog =
@@ -433,7 +435,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     }
 
     companion object {
-        val DEFAULT_KIND = 0
+        const val DEFAULT_KIND = 0
 
         @JvmStatic
         fun onOrdersLoaded (fragment: OrderQueryFragment, queryOrdersBean: QueryOrdersBean?) {
@@ -460,7 +462,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                     }
                 }
                 fragment.orders !!.addAll(list)
-                fragment.adapter.setData(fragment.orders)
+                fragment.adapter.setList(fragment.orders)
                 val enableRetry: Boolean = fragment.orders !!.any {
                     it.isEnableRetry
                 }
@@ -472,11 +474,11 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 // Only one subscription is held. Any earlier one is passed to d() before it is
                 // replaced.
                 if (fragment.disposable != null) {
-                    fragment.disposable !!.d()
+                    fragment.disposable !!.dispose()
                 }
-                fragment.disposable = v8.f_2.n(1).i(500L, TimeUnit.MILLISECONDS)
-                    .o(w8.a_2.a())
-                    .f(StatisCallbackDispatcher(
+                fragment.disposable = io.reactivex.Observable.just(1).delay(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(StatisCallbackDispatcher(
                         PeriodicRefresh(fragment),
                         8
                     ))

@@ -28,7 +28,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                         ConfirmDialog dialog = new ConfirmDialog(this.activity);
                         dialog.setMessage("是否撤销该订单?");
                         // DialogConfirmListener type 0 calls cancelTrade on confirm.
-                        dialog.okListener = new DialogConfirmListener(this.activity, dialog, 0);
+                        dialog.okClickListener = new DialogConfirmListener(this.activity, dialog, 0);
                         // Back cannot dismiss it, so only the dialog buttons close it.
                         dialog.setCancelable(false);
                         dialog.show();

@@ -44,12 +44,12 @@ public final class RedFlushObserver implements Observer, ActivityResultCallback 
                 this.activity.redFlushing = false;
                 OrderIssueHandler handler = new OrderIssueHandler(this.activity, 3);
                 ConfirmDialog dialog = new ConfirmDialog(this.activity);
-                dialog.setTitleText("冲红失败");
+                dialog.setTitle("冲红失败");
                 // NegFailType "2" with a reason error offers a retry. Any other failure shows the
                 // message with the buttons hidden.
                 if ("2".equals(data.NegFailType) && data.DebitCommonError.contains("开具红字发票原因不能选择")) {
                     dialog.setOkText("重新冲红");
-                    dialog.okListener = new TradeIssueClickListener(handler, data, dialog);
+                    dialog.okClickListener = new TradeIssueClickListener(handler, data, dialog);
                     int index = data.DebitCommonError.indexOf("请查询订单号");
                     // The cut happens only when the marker follows some text; at index 0 the
                     // message stays whole.
@@ -71,7 +71,7 @@ public final class RedFlushObserver implements Observer, ActivityResultCallback 
                     dialog.messageView.setGravity(3);
                     dialog.messageView.setText(builder);
                 } else {
-                    dialog.okListener = new TaggedClickListener(dialog, 16);
+                    dialog.okClickListener = new TaggedClickListener(dialog, 16);
                     dialog.setMessage(data.DebitCommonError);
                     dialog.hideButtons();
                 }
