@@ -45,7 +45,7 @@ import ui.password.PurchaserPicker;
  * Each instance serves one screen or view model; type picks the branch, and target must be the
  * class that branch casts it to, or a ClassCastException follows.
  */
-public final class ViewEventHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, androidx.lifecycle.Observer, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, com.chad.library.adapter.base.listener.OnItemClickListener {
+public final class ViewEventHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, androidx.lifecycle.Observer, BluDeviceAdapter.BluDeviceCallback, AccountVerifyDialog.VerifyListener, com.chad.library.adapter.base.listener.OnItemClickListener, com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener {
     public final int type;
     public final Object target;
 
@@ -308,5 +308,17 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                     return;
                 }
         }
+    }
+
+    /**
+     * Kind 11: the order-status picker of OrderQueryFragment. The picked label becomes the status
+     * text, which refreshOrders reads as the state filter, and the index is kept for the next open.
+     */
+    @Override
+    public final void onOptionPicked(int position, Object item) {
+        app.einvoice.flow.OrderQueryFragment fragment = (app.einvoice.flow.OrderQueryFragment) this.target;
+        fragment.setOrderStatusIndex(position);
+        fragment.getBinding().countText.setText(String.valueOf(item));
+        fragment.refreshOrders(false);
     }
 }
