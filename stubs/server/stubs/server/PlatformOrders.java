@@ -331,12 +331,6 @@ public final class PlatformOrders {
         if (order.isRevoked() || order.state.startsWith("已开")) {
             throw new PlatformServer.ApiError(1, "订单状态不允许重试");
         }
-        if (order.retryMode == 5 && param.RetryType == null) {
-            // The user has to decide first (natural person or no taxpayer record).
-            result.put("Statecode", "5");
-            result.put("errMsg", order.issueResultMsg);
-            return result;
-        }
         order.state = order.email == null || order.email.isEmpty() ? ISSUED_UNDELIVERED : ISSUED_DELIVERED;
         markIssued(order);
         result.put("Statecode", "0");
