@@ -4,7 +4,7 @@ import loadmore.LoadState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import loadmore.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 /**
  * Maps load states to load-more adapter calls.
@@ -53,23 +53,21 @@ public final class InvoiceTypeObserver extends Lambda
         
         switch (type) {
             case 1:
-                owner.getViewModel().getLoadMoreModule().loadMoreFail();
+                owner.getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             case 2:
-                owner.getViewModel().getLoadMoreModule().loadMoreEnd();
+                owner.getAdapter().getLoadMoreModule().loadMoreEnd();
                 break;
             case 3:
-                owner.getViewModel().getLoadMoreModule().loadMoreToLoading();
+                owner.getAdapter().getLoadMoreModule().loadMoreToLoading();
                 break;
             default:
-                LoadMoreModule vm = owner.getViewModel().getLoadMoreModule();
+                BaseLoadMoreModule vm = owner.getAdapter().getLoadMoreModule();
                 // Completion is applied only when a load-more view exists, since its adapter
                 // position is needed for the item refresh.
                 if (vm.hasLoadMoreView()) {
                     LoadState completeState = LoadState.Complete;
-                    vm.loadState = completeState;
-                    vm.adapter.notifyItemChanged(vm.getLoadMoreViewPosition());
-                    vm.checkFullPage();
+                    vm.loadMoreComplete();
                 }
         }
         return Unit.INSTANCE;

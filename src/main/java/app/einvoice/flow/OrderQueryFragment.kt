@@ -37,9 +37,9 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.common.LogUtils
 import app.rxadapter.AppUtils
-import paging.DataLoader
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as DataLoader
 import com.scwang.smart.refresh.header.ClassicsHeader
-import ui.password.PasswordItemConverter
+import loadmore.DefaultLoadMoreView
 import app.oil.listener.CallbackDispatcher
 import app.goods.ForwardingObserver
 import app.goods.LiveDataCallback
@@ -48,7 +48,7 @@ import app.oil.listener.StatisCallbackDispatcher
 import app.click.ActionClickListener
 import app.click.ActivityClickListener
 import app.click.ClickDispatcher
-import app.click.SwitchClickListener
+import app.click.ActionClickListener2
 import app.click.TaggedClickListener
 
 class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
@@ -164,7 +164,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         binding.selectAllCheck.buttonDrawable = StateListDrawable()
         binding.countText.setOnClickListener(ActivityClickListener(this, 18))
         binding.addImage.setOnClickListener(ActionClickListener(this, 19))
-        binding.subtitleText.setOnClickListener(SwitchClickListener(this, 16))
+        binding.subtitleText.setOnClickListener(ActionClickListener2(this, 19))
         binding.actionButton.setOnClickListener(TaggedClickListener(this, 15))
         binding.emptyLayout.setOnClickListener(ClickDispatcher(this, 16))
 
@@ -237,12 +237,12 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         viewModel.redResult.observe(this, StatisCallbackDispatcher(InvoiceTypeObserver(this), 5))
 
         viewModel.issueFailed.observe(this, ForwardingObserver(LoginStateObserver(this), 7))
-        adapter.pagingHelper.converter = PasswordItemConverter()
-        adapter.pagingHelper.setPageSize(5)
-        adapter.pagingHelper.reload()
-        adapter.pagingHelper.prepare()
-        adapter.pagingHelper.fragment = this
-        adapter.pagingHelper.reload()
+        adapter.loadMoreModule.loadMoreView = DefaultLoadMoreView()
+        adapter.loadMoreModule.preLoadNumber = 5
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
+        adapter.loadMoreModule.isAutoLoadMore = true
     }
 
 
@@ -250,7 +250,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
      * Uses the same filters as refreshOrders but passes false and leaves isRefreshing unset, so
      * onOrdersLoaded appends the rows instead of replacing the list.
      */
-    override fun loadData() {
+    override fun onLoadMore() {
         LogUtils.logDebug("----------loadData----------")
         val inDto = QueryOrderParam()
         inDto.BeginTime = dateFormat.format(beginDate)
@@ -479,7 +479,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 fragment.disposable = io.reactivex.Observable.just(1).delay(500L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(StatisCallbackDispatcher(
-                        PeriodicRefresh(fragment),
+                        RetryButtonVisibilityCallback(fragment),
                         8
                     ))
             }

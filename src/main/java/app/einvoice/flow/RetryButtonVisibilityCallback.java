@@ -41,8 +41,8 @@ public final class RetryButtonVisibilityCallback extends Lambda implements Funct
             }
             // 0 and 8 are View.VISIBLE and View.GONE. The container and the button always change
             // together.
-            this.owner.getBinding().retryContainer.setVisibility(hasRetryable ? 0 : 8);
-            this.owner.getBinding().retryButton.setVisibility(hasRetryable ? 0 : 8);
+            this.owner.getBinding().emptyLayout.setVisibility(hasRetryable ? 0 : 8);
+            this.owner.getBinding().actionButton.setVisibility(hasRetryable ? 0 : 8);
             OrderQueryFragment orderQueryFragment = this.owner;
             orderQueryFragment.disposable = null;
             // With nothing retryable, select-all is unchecked.
