@@ -218,7 +218,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                param2.TaxId = SessionState.pendingAction;
                host.getViewModel().loadAccounts(param2);
             } else {
-               final String fullEleAccount = SessionState.fullEleAccount;
+               final String fullEleAccount = SessionState.getSelectedFullEleAccount();
                // Stored before retryInvoice, so it is already set when the retry runs.
                host.currentAccount = fullEleAccount;
                host.retryInvoice(host.currentAccount);

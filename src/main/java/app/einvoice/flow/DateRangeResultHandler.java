@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores the picked account or date range on the query fragment and reloads its data.
  */
-public final class DateRangeResultHandler implements ActivityResultCallback, AccountSelectDialog.AccountSelectListener {
+public final class DateRangeResultHandler implements ActivityResultCallback<ActivityResult>, AccountSelectDialog.AccountSelectListener {
 
     public final OrderQueryFragment owner;
 
@@ -36,7 +36,7 @@ public final class DateRangeResultHandler implements ActivityResultCallback, Acc
 
     // ActivityResultCallback 接口方法
     @Override
-    public final void onActivityResult(Object paramObject) {
+    public final void onActivityResult(ActivityResult paramObject) {
         OrderQueryFragment fragment = owner;
         ActivityResult result = (ActivityResult) paramObject;
         

@@ -2,7 +2,7 @@ package app.einvoice.flow
 
 import android.text.TextUtils
 import app.dialog.AccountVerifyDialog
-import com.bellaza.einvoice.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Empty text is ignored. Otherwise it opens a verification dialog for currentAccount, titled with

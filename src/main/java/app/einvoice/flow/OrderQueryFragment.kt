@@ -68,7 +68,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     var invoiceKindIndex = 0
     var invoiceVariety = 0
     var orderStatusIndex = 0
-    var orderNum = ""
+    var orderNum: String? = ""
     var retryIndex = 0
     var retryList = arrayListOf<QueryOrdersBean.QueryOrderBean>()
     lateinit var sharedViewModel: FullEleShareViewModel
@@ -100,7 +100,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         if (!hidden) {
             // isFirstShow is cleared on the first visible transition whether or not a load ran, so
             // later shows never load automatically.
-            if (isFirstShow && (orders.isNullOrEmpty() && SessionState.isMerchantSelected() && SessionState.fullEleAccount != null)) {
+            if (isFirstShow && (orders.isNullOrEmpty() && SessionState.isMerchantSelected() && SessionState.getSelectedFullEleAccount() != null)) {
                 refreshOrders(false)
             }
             isFirstShow = false
@@ -211,7 +211,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
 
         viewModel.tryIssueResult.observe(viewLifecycleOwner, ForwardingObserver(TryIssueResultCallback(this), 9))
 
-        viewModel.retryListResult.observe(viewLifecycleOwner, LiveDataCallback(MerchantVerifyCallback(this), 8))
+        viewModel.message.observe(viewLifecycleOwner, LiveDataCallback(MerchantVerifyCallback(this), 8))
 
         // With accounts to choose from, ask before a batch retry; else retry with the selected account
         viewModel.accounts.observe(viewLifecycleOwner, FunctionObserver({ result ->
@@ -227,7 +227,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 }
                 dialog.show()
             } else {
-                currentAccount = SessionState.fullEleAccount
+                currentAccount = SessionState.getSelectedFullEleAccount()
                 retryInvoice(currentAccount)
             }
         }, 6))
@@ -350,7 +350,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 val dialog = RetryIssueDialog(
                     activity, "请您检查填写的名称，确认是否开票给自然人，如为自然人请点击‘是自然人’按钮", true
                 )
-                dialog.setOnRetryIssueListener(object :
+                dialog.listener = (object :
                     RetryIssueListener {
                     override fun onClose() {
                         // Closing the dialog retries with "0" and cancelling retries with "1".
@@ -378,7 +378,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 val dialog = RetryIssueDialog(
                     activity, "当前未查询到购买方纳税人信息，请确认是否继续开具", false
                 )
-                dialog.setOnRetryIssueListener(object :
+                dialog.listener = (object :
                     RetryIssueListener {
                     override fun onClose() {
                         viewModel.tryIssue(currentAccount, null, orderBean.TradeIssueId)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Both callbacks rerun the query for the account already held in selectedAccount.
  */
-public final class SettingsResultHandler implements ActivityResultCallback, AccountVerifyDialog.VerifyListener {
+public final class SettingsResultHandler implements ActivityResultCallback<ActivityResult>, AccountVerifyDialog.VerifyListener {
 
     public final OrderQueryFragment owner;
 
@@ -30,7 +30,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Acco
 
     // ActivityResultCallback 接口方法
     @Override
-    public final void onActivityResult(Object paramObject) {
+    public final void onActivityResult(ActivityResult paramObject) {
         OrderQueryFragment fragment = owner;
         ActivityResult result = (ActivityResult) paramObject;
         int kind = OrderQueryFragment.DEFAULT_KIND;

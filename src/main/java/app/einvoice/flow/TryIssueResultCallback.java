@@ -58,7 +58,7 @@ public final class TryIssueResultCallback extends Lambda implements Function1 {
                 fullEleAuthParam.TaxId = SessionState.pendingAction;
                 fullEleAuthParam.Account = this.owner.currentAccount;
                 fullEleAuthParam.AuthState = 1;
-                this.owner.getViewModel().submitFullEleAuth(fullEleAuthParam);
+                this.owner.getViewModel().authorizeAccount(fullEleAuthParam);
                 AppUtils.showToast("需要短信验证");
             }
         }

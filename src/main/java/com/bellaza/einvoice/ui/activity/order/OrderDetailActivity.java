@@ -116,6 +116,7 @@ public class OrderDetailActivity extends BaseActivity {
         viewModel.authState.observe(this, new OrderDetailObserver(this, 0));
         viewModel.issueFailed.observe(this, new OrderIssueHandler(this, 1));
         viewModel.queryIssuedResult.observe(this, new QueryIssuedObserver(this, 0));
+        viewModel.message.observe(this, new QueryIssuedObserver(this, 1));
         viewModel.operationDone.observe(this, new TryIssueObserver(this, 0));
         viewModel.tryIssueResult.observe(this, new TryIssueObserver(this, 1));
         viewModel.redResult.observe(this, new RedFlushObserver(this, 0));
