@@ -20,9 +20,9 @@ import app.dialog.RetryIssueDialog
 import app.dialog.RetryIssueDialog.RetryIssueListener
 import app.invoice.FullEleShareViewModel
 import app.invoice.SessionState
-import app.invoice.OrderViewModel
+import app.invoice.TradeViewModel as OrderViewModel
 import app.invoice.adapter.OrderResultAdapter
-import com.bellaza.einvoice.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider
 import binding.RefreshListBaseBinding
 import com.bellaza.einvoice.R
@@ -37,9 +37,9 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.common.LogUtils
 import app.rxadapter.AppUtils
-import paging.DataLoader
-import ui.password.PasswordRefreshHeader
-import ui.password.PasswordItemConverter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as DataLoader
+import com.scwang.smart.refresh.header.ClassicsHeader
+import loadmore.DefaultLoadMoreView
 import app.oil.listener.CallbackDispatcher
 import app.goods.ForwardingObserver
 import app.goods.LiveDataCallback
@@ -48,7 +48,7 @@ import app.oil.listener.StatisCallbackDispatcher
 import app.click.ActionClickListener
 import app.click.ActivityClickListener
 import app.click.ClickDispatcher
-import app.click.SwitchClickListener
+import app.click.ActionClickListener2
 import app.click.TaggedClickListener
 
 class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
@@ -66,13 +66,15 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     var purName = ""
     var pageIndex = 0
     var invoiceKindIndex = 0
-    var orderNum = ""
+    var invoiceVariety = 0
+    var orderStatusIndex = 0
+    var orderNum: String? = ""
     var retryIndex = 0
     var retryList = arrayListOf<QueryOrdersBean.QueryOrderBean>()
     lateinit var sharedViewModel: FullEleShareViewModel
     var lastClickTime: Long = 0
     var loadingDialog: LoadingDialog? = null
-    var disposable: x8.b_2? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
     var isFirstShow = true
     var invoiceLauncher: ActivityResultLauncher<Intent>? = null
     var detailLauncher: ActivityResultLauncher<Intent>? = null
@@ -98,7 +100,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         if (!hidden) {
             // isFirstShow is cleared on the first visible transition whether or not a load ran, so
             // later shows never load automatically.
-            if (isFirstShow && (orders.isNullOrEmpty() && SessionState.isMerchantSelected() && SessionState.fullEleAccount != null)) {
+            if (isFirstShow && (orders.isNullOrEmpty() && SessionState.isMerchantSelected() && SessionState.getSelectedFullEleAccount() != null)) {
                 refreshOrders(false)
             }
             isFirstShow = false
@@ -152,7 +154,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         with(binding.refreshLayout) {
             setEnableRefresh(true)
             setEnableLoadMore(false)
-            setRefreshHeader(PasswordRefreshHeader(context))
+            setRefreshHeader(ClassicsHeader(context))
             setHeaderMaxDragRate(1.54f)
             setEnableOverScrollDrag(false)
             setHeaderTriggerRate(0.5f)
@@ -162,7 +164,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         binding.selectAllCheck.buttonDrawable = StateListDrawable()
         binding.countText.setOnClickListener(ActivityClickListener(this, 18))
         binding.addImage.setOnClickListener(ActionClickListener(this, 19))
-        binding.subtitleText.setOnClickListener(SwitchClickListener(this, 16))
+        binding.subtitleText.setOnClickListener(ActionClickListener2(this, 19))
         binding.actionButton.setOnClickListener(TaggedClickListener(this, 15))
         binding.emptyLayout.setOnClickListener(ClickDispatcher(this, 16))
 
@@ -183,7 +185,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
             }
         }
 
-        adapter.setOnItemListener(MerchantResultHandler(this))
+        adapter.setOnItemChildClickListener(MerchantResultHandler(this))
 
         sharedViewModel = ShareViewModelProvider.get(
             this,
@@ -193,7 +195,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         // Scoped to this fragment's own store, so each fragment instance gets its own
         // OrderViewModel, apart from the shared one above.
         viewModel = ViewModelProvider(viewModelStore, factory)[OrderViewModel::class.java]
-        viewModel.owner = this
+        viewModel.lifecycleOwner = this
 
         sharedViewModel.loadingFlag.observe(viewLifecycleOwner, StatisCallbackDispatcher(RefreshFlagObserver(this), 6))
 
@@ -209,10 +211,10 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
 
         viewModel.tryIssueResult.observe(viewLifecycleOwner, ForwardingObserver(TryIssueResultCallback(this), 9))
 
-        viewModel.retryListResult.observe(viewLifecycleOwner, LiveDataCallback(MerchantVerifyCallback(this), 8))
+        viewModel.message.observe(viewLifecycleOwner, LiveDataCallback(MerchantVerifyCallback(this), 8))
 
         // With accounts to choose from, ask before a batch retry; else retry with the selected account
-        viewModel.fullEleAccountList.observe(viewLifecycleOwner, FunctionObserver({ result ->
+        viewModel.accounts.observe(viewLifecycleOwner, FunctionObserver({ result ->
             if ((result?.size ?: 0) > 0) {
                 val activity = this.activity as BaseActivity
                 val dialog =
@@ -225,7 +227,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 }
                 dialog.show()
             } else {
-                currentAccount = SessionState.fullEleAccount
+                currentAccount = SessionState.getSelectedFullEleAccount()
                 retryInvoice(currentAccount)
             }
         }, 6))
@@ -235,12 +237,12 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         viewModel.redResult.observe(this, StatisCallbackDispatcher(InvoiceTypeObserver(this), 5))
 
         viewModel.issueFailed.observe(this, ForwardingObserver(LoginStateObserver(this), 7))
-        adapter.pagingHelper.converter = PasswordItemConverter()
-        adapter.pagingHelper.setPageSize(5)
-        adapter.pagingHelper.reload()
-        adapter.pagingHelper.prepare()
-        adapter.pagingHelper.fragment = this
-        adapter.pagingHelper.reload()
+        adapter.loadMoreModule.loadMoreView = DefaultLoadMoreView()
+        adapter.loadMoreModule.preLoadNumber = 5
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
+        adapter.loadMoreModule.isAutoLoadMore = true
     }
 
 
@@ -248,7 +250,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
      * Uses the same filters as refreshOrders but passes false and leaves isRefreshing unset, so
      * onOrdersLoaded appends the rows instead of replacing the list.
      */
-    override fun loadData() {
+    override fun onLoadMore() {
         LogUtils.logDebug("----------loadData----------")
         val inDto = QueryOrderParam()
         inDto.BeginTime = dateFormat.format(beginDate)
@@ -348,7 +350,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 val dialog = RetryIssueDialog(
                     activity, "请您检查填写的名称，确认是否开票给自然人，如为自然人请点击‘是自然人’按钮", true
                 )
-                dialog.setOnRetryIssueListener(object :
+                dialog.listener = (object :
                     RetryIssueListener {
                     override fun onClose() {
                         // Closing the dialog retries with "0" and cancelling retries with "1".
@@ -376,7 +378,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 val dialog = RetryIssueDialog(
                     activity, "当前未查询到购买方纳税人信息，请确认是否继续开具", false
                 )
-                dialog.setOnRetryIssueListener(object :
+                dialog.listener = (object :
                     RetryIssueListener {
                     override fun onClose() {
                         viewModel.tryIssue(currentAccount, null, orderBean.TradeIssueId)
@@ -433,7 +435,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     }
 
     companion object {
-        val DEFAULT_KIND = 0
+        const val DEFAULT_KIND = 0
 
         @JvmStatic
         fun onOrdersLoaded (fragment: OrderQueryFragment, queryOrdersBean: QueryOrdersBean?) {
@@ -460,7 +462,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                     }
                 }
                 fragment.orders !!.addAll(list)
-                fragment.adapter.setData(fragment.orders)
+                fragment.adapter.setList(fragment.orders)
                 val enableRetry: Boolean = fragment.orders !!.any {
                     it.isEnableRetry
                 }
@@ -472,12 +474,12 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                 // Only one subscription is held. Any earlier one is passed to d() before it is
                 // replaced.
                 if (fragment.disposable != null) {
-                    fragment.disposable !!.d()
+                    fragment.disposable !!.dispose()
                 }
-                fragment.disposable = v8.f_2.n(1).i(500L, TimeUnit.MILLISECONDS)
-                    .o(w8.a_2.a())
-                    .f(StatisCallbackDispatcher(
-                        PeriodicRefresh(fragment),
+                fragment.disposable = io.reactivex.Observable.just(1).delay(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(StatisCallbackDispatcher(
+                        RetryButtonVisibilityCallback(fragment),
                         8
                     ))
             }
