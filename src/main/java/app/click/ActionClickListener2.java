@@ -249,7 +249,7 @@ public final class ActionClickListener2 implements View.OnClickListener
 				ShopGoodsEditActivity activity = (ShopGoodsEditActivity) target;
 				int defaultMode = ShopGoodsEditActivity.DEFAULT_MODE;
 				TaxRateSelector taxModel = activity.mTaxModel;
-				ArrayList taxRateList = taxModel.taxRateList;
+				ArrayList taxRateList = taxModel.rateOptions;
 				ArrayList<String> list = new ArrayList<>();
 				for (String rate : (ArrayList<String>) taxRateList) {
 					list.add(FormatUtils.formatPercent(rate));

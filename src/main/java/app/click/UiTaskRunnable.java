@@ -53,7 +53,7 @@ public final class UiTaskRunnable implements Runnable {
                 // at all.
                 Goods edited = (Goods) intent.getSerializableExtra("GOODS_EDIT_ITEM");
                 if (edited != null) {
-                    goodsManagerActivity.goodsAdapter.updateGoods(edited);
+                    goodsManagerActivity.viewModel.saveGoods(edited);
                     break;
                 }
 

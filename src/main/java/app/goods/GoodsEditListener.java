@@ -2,15 +2,15 @@ package app.goods;
 
 import android.view.View;
 
-import app.adapter.ItemProvider;
-import app.listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.ui.base.BaseActivity;
 
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 
 /** @noinspection NullableProblems, DefaultLocale */
-public final class GoodsEditListener implements ItemClickListener, androidx.lifecycle.p_2 {
+public final class GoodsEditListener implements OnItemChildClickListener, androidx.lifecycle.Observer {
 
     public final GoodsManagerActivity activity;
 
@@ -19,7 +19,7 @@ public final class GoodsEditListener implements ItemClickListener, androidx.life
     }
 
     @Override
-    public void h(Object loading) {
+    public void onChanged(Object loading) {
         BaseActivity activity = this.activity;
         Boolean show = (Boolean) loading;
         // The Boolean toggles the loading dialog; a null value fails on unboxing.
@@ -32,7 +32,7 @@ public final class GoodsEditListener implements ItemClickListener, androidx.life
     }
 
     @Override
-    public void onItemClick(ItemProvider itemProvider, View view, int index) {
+    public void onItemChildClick(BaseQuickAdapter itemProvider, View view, int index) {
         GoodsManagerActivity manager = this.activity;
         // Only clicks on the edit child open the editor; other children are ignored.
         if (view.getId() == R.id.edit) {

@@ -2,17 +2,17 @@ package app.goods;
 
 import android.view.View;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.common.ActivityUtils;
 import app.invoice.adapter.GoodsManagerAdapter;
-import app.listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 
 import loadmore.LoadState;
 
-public final class GoodsItemListener implements ItemLongClickListener, androidx.lifecycle.p_2 {
+public final class GoodsItemListener implements OnItemClickListener, androidx.lifecycle.Observer {
 
     public final int type;
     public final GoodsManagerActivity activity;
@@ -23,7 +23,7 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
     }
 
     @Override
-    public void h(Object locState) {
+    public void onChanged(Object locState) {
         // Type 1 receives a saved Goods; any other type receives a LoadState for paging.
         switch (type) {
             case 1:
@@ -32,17 +32,17 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
                 activity.showToast("保存成功");
                 // The item is replaced in the view model list first, then in the adapter only if
                 // editPosition is within its data.
-                activity.viewModel.goodsList.d().set(activity.editPosition, newInfo);
+                activity.viewModel.goodsList.getValue().set(activity.editPosition, newInfo);
                 GoodsManagerAdapter adapter = activity.adapter;
                 int position = activity.editPosition;
-                if (position < adapter.data.size()) {
-                    adapter.data.set(position, newInfo);
+                if (position < adapter.getData().size()) {
+                    adapter.getData().set(position, newInfo);
                     adapter.notifyItemChanged(position);
                 }
                 // Reset to -1 after saving; the updated item is then published through the shared
                 // view model.
                 activity.editPosition = -1;
-                activity.sharedViewModel.updatedGoods.j(newInfo);
+                activity.sharedViewModel.goodsUpdated.postValue(newInfo);
                 break;
             default:
 
@@ -61,13 +61,13 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
     }
 
     @Override
-    public void onItemLongClick(ItemProvider itemProvider, View view,
+    public void onItemClick(BaseQuickAdapter itemProvider, View view,
                                 int index) {
         GoodsManagerActivity manager = this.activity;
         // In select mode a long press returns the item through the shared view model and closes;
         // otherwise it opens the editor.
         if (manager.selectMode) {
-            manager.sharedViewModel.selectedGoods.j(manager.viewModel.goodsList.d().get(index));
+            manager.sharedViewModel.goodsSelected.postValue(manager.viewModel.goodsList.getValue().get(index));
             ActivityUtils.hideKeyboard(manager);
             manager.finish();
         } else {

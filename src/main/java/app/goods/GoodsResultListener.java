@@ -5,7 +5,7 @@ import app.invoice.adapter.GoodsManagerAdapter;
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 
-public final class GoodsResultListener implements androidx.activity.result.b_2, androidx.lifecycle.p_2 {
+public final class GoodsResultListener implements androidx.activity.result.ActivityResultCallback, androidx.lifecycle.Observer {
 
     public final GoodsManagerActivity activity;
 
@@ -14,9 +14,9 @@ public final class GoodsResultListener implements androidx.activity.result.b_2, 
     }
 
     @Override
-    public void g(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         GoodsManagerActivity manager = this.activity;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) activityResult;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) activityResult;
         // Exceptions from handling the result are printed and swallowed, so they never leave this
         // callback.
         try {
@@ -27,25 +27,25 @@ public final class GoodsResultListener implements androidx.activity.result.b_2, 
     }
 
     @Override
-    public void h(Object goods) {
+    public void onChanged(Object goods) {
         GoodsManagerActivity self = this.activity;
         Goods removed = (Goods) goods;
         GoodsManagerAdapter adapter = self.adapter;
         int position = self.editPosition;
-        if (position < adapter.data.size()) {
-            adapter.data.remove(position);
+        if (position < adapter.getData().size()) {
+            adapter.getData().remove(position);
             adapter.notifyItemRemoved(position);
-            if (adapter.data.size() == 0) {
+            if (adapter.getData().size() == 0) {
                 adapter.notifyDataSetChanged();
             }
             // Rows after the removed one shift up and are refreshed as one range: with 4 rows left
             // after removing position 2, rows 2 and 3 are rebound.
-            int count = adapter.data.size() - position;
-            adapter.observable.notifyItemRangeChanged(position, count, null);
+            int count = adapter.getData().size() - position;
+            adapter.notifyItemRangeChanged(position, count, null);
         }
         // Reset to -1 even when nothing was removed; the deleted item is then published.
         self.editPosition = -1;
         self.showToast("删除成功");
-        self.sharedViewModel.deletedGoods.j(removed);
+        self.sharedViewModel.goodsDeleted.postValue(removed);
     }
 }

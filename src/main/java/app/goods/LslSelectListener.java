@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
-import refs.TaxRateHolder;
-import wheel.WheelPopup;
+import kotlin.jvm.internal.Ref;
+import app.popup.PopupDialog;
 
 /**
  * Confirm button of the tax-free type wheel opened by SaveGoodsClickListener mode 0. Unlike the
@@ -14,9 +14,9 @@ import wheel.WheelPopup;
  */
 public final class LslSelectListener implements View.OnClickListener {
     public final ShopGoodsEditActivity activity;
-    public final TaxRateHolder index;
+    public final Ref.IntRef index;
 
-    public LslSelectListener(ShopGoodsEditActivity shopGoodsEditActivity, TaxRateHolder taxRateHolder) {
+    public LslSelectListener(ShopGoodsEditActivity shopGoodsEditActivity, Ref.IntRef taxRateHolder) {
         this.activity = shopGoodsEditActivity;
         this.index = taxRateHolder;
     }
@@ -24,15 +24,15 @@ public final class LslSelectListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
-        TaxRateHolder taxRateHolder = this.index;
+        Ref.IntRef taxRateHolder = this.index;
         Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
         Intrinsics.checkNotNullParameter(taxRateHolder, "$index");
         TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
         if (taxModel != null) {
-            taxModel.selectVatType(taxRateHolder.value);
+            taxModel.selectVatType(taxRateHolder.element);
             // The wheel is dismissed only after the selection is applied. mLslWheel is assigned
             // when the wheel is shown.
-            WheelPopup wheelPopup = shopGoodsEditActivity.mLslWheel;
+            PopupDialog wheelPopup = shopGoodsEditActivity.mLslWheel;
             if (wheelPopup != null) {
                 wheelPopup.dismiss();
             } else {

@@ -31,12 +31,12 @@ import mainthread.MainThreadScheduler;
 import observers.CallbackObserver;
 import reactive.AsyncCall;
 import reactive.ScopeSource;
-import refs.TaxRateHolder;
+import kotlin.jvm.internal.Ref;
 import scheduling.SchedulerPool;
 import scoping.AutoDisposeObserver;
 import scoping.ScopeConverter;
 import ui.password.DelegateClickHolder;
-import wheel.WheelPopup;
+import app.popup.PopupDialog;
 
 import java.io.File;
 import java.util.Objects;
@@ -58,16 +58,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ShopGoodsEditActivity shopGoodsEditActivity = (ShopGoodsEditActivity) this.owner;
-                TaxRateHolder taxRateHolder = (TaxRateHolder) this.arg;
+                Ref.IntRef taxRateHolder = (Ref.IntRef) this.arg;
                 Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
                 Intrinsics.checkNotNullParameter(taxRateHolder, "$index");
                 TaxRateSelector taxModel = shopGoodsEditActivity.mTaxModel;
                 if (taxModel != null) {
                     // Holds the index the wheel last reported, which starts at yhzcIndex when the
                     // wheel opens.
-                    int i2 = taxRateHolder.value;
+                    int i2 = taxRateHolder.element;
                     taxModel.selectYhzc(i2);
-                    WheelPopup wheelPopup = shopGoodsEditActivity.mYhzcWheel;
+                    PopupDialog wheelPopup = shopGoodsEditActivity.mYhzcWheel;
                     if (wheelPopup != null) {
                         wheelPopup.dismiss();
                         return;

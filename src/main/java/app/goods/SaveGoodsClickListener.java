@@ -2,7 +2,6 @@ package app.goods;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 import android.view.View;
 
 import app.chinese.PinyinUtils;
@@ -15,10 +14,10 @@ import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.dbmg.dao.SpbmSelectedItem;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
-import json.JsonParser;
+import com.google.gson.Gson;
 import measure.ByteLengthUtils;
-import refs.TaxRateHolder;
-import text.StringUtils;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.Date;
 
@@ -49,9 +48,9 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
             } else if (taxModel.vatTypes.size() != 0) {
                 // LslSelectListener reads this shared holder when the wheel is confirmed, and the
                 // wheel starts at lslIndex.
-                TaxRateHolder taxRateHolder = new TaxRateHolder();
+                Ref.IntRef taxRateHolder = new Ref.IntRef();
                 int dialogIndex = shopGoodsEditActivity.lslIndex;
-                taxRateHolder.value = dialogIndex;
+                taxRateHolder.element = dialogIndex;
                 TaxRateSelector taxModel2 = shopGoodsEditActivity.mTaxModel;
                 if (taxModel2 != null) {
                     // Stored so LslSelectListener can dismiss the wheel after applying the choice.
@@ -110,7 +109,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The name is trimmed first, so a name of only spaces counts as empty.
-                shopGoodsEditActivity2.goodsName = StringUtils.trim(shopGoodsEditActivity2.goodsName).toString();
+                shopGoodsEditActivity2.goodsName = StringsKt.trim(shopGoodsEditActivity2.goodsName).toString();
                 CharSequence text = shopGoodsEditActivity2.getBinding().goodsNameInput.getText();
                 Intrinsics.checkNotNull(text);
                 if (text.length() > 0 && shopGoodsEditActivity2.goodsName.length() > 0) {
@@ -227,8 +226,8 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         // The debug log gets the goods as JSON after an "okBtn:" prefix.
-                        StringBuilder builder = c_2.a("okBtn:");
-                        JsonParser jsonParser = new JsonParser();
+                        StringBuilder builder = new StringBuilder("okBtn:");
+                        Gson jsonParser = new Gson();
                         Goods goods6 = shopGoodsEditActivity2.goods;
                         if (goods6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("goods");

@@ -7,7 +7,7 @@ import app.dialog.WheelViewDialogHelper;
 import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
-import refs.TaxRateHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click listener for the goods edit screen. Mode 0 opens the preferential policy wheel. Any other
@@ -34,10 +34,10 @@ public final class TaxPolicyClickListener implements View.OnClickListener {
                     // The wheel's change handler and the confirm button get this same holder, so
                     // the confirm button in MultiActionClickListener mode 0 reads the index picked
                     // in the wheel.
-                    TaxRateHolder taxRateHolder = new TaxRateHolder();
+                    Ref.IntRef taxRateHolder = new Ref.IntRef();
                     // The wheel opens at the last chosen policy.
                     int dialogIndex = shopGoodsEditActivity.yhzcIndex;
-                    taxRateHolder.value = dialogIndex;
+                    taxRateHolder.element = dialogIndex;
                     TaxRateSelector taxModel2 = shopGoodsEditActivity.mTaxModel;
                     if (taxModel2 != null) {
                         // The wheel is kept in mYhzcWheel so the confirm listener can dismiss it.

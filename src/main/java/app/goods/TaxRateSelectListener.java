@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
-import refs.TaxRateHolder;
-import wheel.WheelPopup;
+import kotlin.jvm.internal.Ref;
+import app.popup.PopupDialog;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import java.util.List;
 public final class TaxRateSelectListener implements View.OnClickListener {
     public final ShopGoodsEditActivity activity;
     public final List list;
-    public final TaxRateHolder index;
+    public final Ref.IntRef index;
 
-    public TaxRateSelectListener(ShopGoodsEditActivity shopGoodsEditActivity, List list, TaxRateHolder taxRateHolder) {
+    public TaxRateSelectListener(ShopGoodsEditActivity shopGoodsEditActivity, List list, Ref.IntRef taxRateHolder) {
         this.activity = shopGoodsEditActivity;
         this.list = list;
         this.index = taxRateHolder;
@@ -29,7 +29,7 @@ public final class TaxRateSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShopGoodsEditActivity shopGoodsEditActivity = this.activity;
         List list = this.list;
-        TaxRateHolder taxRateHolder = this.index;
+        Ref.IntRef taxRateHolder = this.index;
         Intrinsics.checkNotNullParameter(shopGoodsEditActivity, "this$0");
         Intrinsics.checkNotNullParameter(list, "$list");
         Intrinsics.checkNotNullParameter(taxRateHolder, "$index");
@@ -37,9 +37,9 @@ public final class TaxRateSelectListener implements View.OnClickListener {
         if (taxModel != null) {
             // list must be the list the wheel displayed, and the holder's index must lie within
             // it.
-            taxModel.applyRate((String) list.get(taxRateHolder.value));
+            taxModel.applyRate((String) list.get(taxRateHolder.element));
             // mTaxRateWheel must already be set when the wheel is shown, or this throws.
-            WheelPopup wheelPopup = shopGoodsEditActivity.mTaxRateWheel;
+            PopupDialog wheelPopup = shopGoodsEditActivity.taxRateDialog;
             if (wheelPopup != null) {
                 wheelPopup.dismiss();
             } else {

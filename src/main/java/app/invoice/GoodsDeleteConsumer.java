@@ -14,7 +14,7 @@ import app.toast.ToastUtil;
  * item a Goods. e is a predicate, where owner must be a Comparator. Any other owner type throws
  * ClassCastException.
  */
-public final class GoodsDeleteConsumer implements z8.c_2, z8.e_2 {
+public final class GoodsDeleteConsumer implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final Object owner;
     public final Object item;
 
@@ -24,7 +24,7 @@ public final class GoodsDeleteConsumer implements z8.c_2, z8.e_2 {
     }
 
     @Override
-    public final void c(Object o1) {
+    public final void accept(Object o1) {
         GoodsViewModel viewModel = (GoodsViewModel) this.owner;
         Goods goods = (Goods) this.item;
         BaseResponse baseResponse = (BaseResponse) o1;
@@ -33,14 +33,14 @@ public final class GoodsDeleteConsumer implements z8.c_2, z8.e_2 {
                 // With error code 0, getObj must be a non-null Boolean. Only true removes the
                 // item.
                 if ((Boolean) baseResponse.getObj()) {
-                    if (viewModel.goodsList.d() != null) { //当前页面有商品
-                        viewModel.goodsList.d().remove(goods);
+                    if (viewModel.goodsList.getValue() != null) { //当前页面有商品
+                        viewModel.goodsList.getValue().remove(goods);
                         // Keeps the paging offset in step with the shorter list. For example,
                         // offset 10 becomes 9.
                         viewModel.offset--;
                     }
                     // Posted even when no page is loaded, so observers still hear of the delete.
-                    viewModel.deletedGoods.j(goods);
+                    viewModel.deletedGoods.postValue(goods);
                 }
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                 ToastUtil.showText(baseResponse.getErrMsg());
@@ -52,10 +52,9 @@ public final class GoodsDeleteConsumer implements z8.c_2, z8.e_2 {
     }
 
     @Override
-    public final boolean e(Object obj) {
+    public final boolean test(Object obj) {
         Comparator comparator = (Comparator) this.owner;
         Object value = this.item;
-        int unused = r8.e_2.a;
         // True when obj sorts at or after item under the owner's comparator.
         return comparator.compare(obj, value) >= 0;
     }

@@ -1,6 +1,16 @@
 package app.invoice;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.net.bean.MerchantGoodsItemBean;
@@ -20,10 +30,10 @@ import app.number.StripZeros;
 public final class GoodsViewModel extends BaseViewModel {
 
     public InvoiceRepository repository = new InvoiceRepository();
-    public androidx.lifecycle.o_2<List<Goods>> goodsList = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> savedGoods = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> addedGoods = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> deletedGoods = new androidx.lifecycle.o_2<>();
+    public MutableLiveData<List<Goods>> goodsList = new MutableLiveData<>();
+    public MutableLiveData<Goods> savedGoods = new MutableLiveData<>();
+    public MutableLiveData<Goods> addedGoods = new MutableLiveData<>();
+    public MutableLiveData<Goods> deletedGoods = new MutableLiveData<>();
 
     /**
      * offset is the start row sent with the next query, and pageSize is the row limit. Paging
@@ -43,18 +53,17 @@ public final class GoodsViewModel extends BaseViewModel {
         // itemName is sent as given, including null or empty.
         param.ItemName = itemName;
 
-        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.queryMerchantGoods(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        Observable source = repository.applySchedulers(repository.invoiceApi.getMerchantGoodList(param))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        AutoDisposeConverter autoDispose = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         GoodsPageCallback onNext = new GoodsPageCallback(this, 0);
         ResponseDispatcher onError = new ResponseDispatcher(this, 0);
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        LambdaObserver observer = new LambdaObserver<>(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(scope, observer));
+            ((ObservableSubscribeProxy) source.as(autoDispose)).subscribe(observer);
             return;
         } catch (NullPointerException e) {
             throw e;
@@ -96,19 +105,18 @@ public final class GoodsViewModel extends BaseViewModel {
         param.MerchantID = SessionState.merchantId;
         param.MerchantStoreID = SessionState.storeId;
 
-        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.saveMerchantGoods(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        Observable source = repository.applySchedulers(repository.invoiceApi.saveMerchantGoodItem(param))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        AutoDisposeConverter autoDispose = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         // The goods object is handed to the success callback along with the view model.
         GoodsSaveCallback onNext = new GoodsSaveCallback(this, goods, 0);
         ActivityCallbacks onError = new ActivityCallbacks(this, 1);
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        LambdaObserver observer = new LambdaObserver<>(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(scope, observer));
+            ((ObservableSubscribeProxy) source.as(autoDispose)).subscribe(observer);
             return;
         } catch (NullPointerException e) {
             throw e;
@@ -116,6 +124,22 @@ public final class GoodsViewModel extends BaseViewModel {
             throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
                     e);
         }
+    }
+
+    //删除商品
+    public final void deleteGoods(Goods goods) {
+        showLoading();
+        MerchantGoodsItemBean param = new MerchantGoodsItemBean();
+        param.ItemId = goods.getId();
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.storeId;
+        Observable source = repository.applySchedulers(repository.invoiceApi.deleteMerchantGoodItem(param))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter autoDispose = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
+                Lifecycle.Event.ON_DESTROY));
+        LambdaObserver observer = new LambdaObserver<>(new GoodsDeleteConsumer(this, goods), new ActivityCallbacks(this, 1),
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        ((ObservableSubscribeProxy) source.as(autoDispose)).subscribe(observer);
     }
 
     /**

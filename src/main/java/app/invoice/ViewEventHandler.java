@@ -225,8 +225,8 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
                 Goods goods = (Goods) obj;
                 goodsManagerActivity.showToast("添加成功");
                 // The current category is reloaded before goodsAdded receives the new item.
-                goodsManagerActivity.goodsModel.loadGoods(goodsManagerActivity.currentCategory, true);
-                goodsManagerActivity.sharedModel.goodsAdded.postValue(goods);
+                goodsManagerActivity.viewModel.queryGoods(goodsManagerActivity.currentCategory, true);
+                goodsManagerActivity.sharedViewModel.goodsAdded.postValue(goods);
                 return;
             case 6:
                 AddOperatorActivity addOperatorActivity = (AddOperatorActivity) this.target;
