@@ -9,11 +9,16 @@ package stubs.server;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 import com.bellaza.einvoice.net.bean.InvoiceTypeBean;
 import com.bellaza.einvoice.net.bean.LoginParam;
+import com.bellaza.einvoice.net.bean.MerchantGoodsBean;
+import com.bellaza.einvoice.net.bean.MerchantGoodsItemBean;
+import com.bellaza.einvoice.net.bean.MerchantGoodsParam;
 import com.bellaza.einvoice.net.bean.MerchantParam;
 import com.bellaza.einvoice.net.bean.MerchantsBean;
 import com.bellaza.einvoice.net.bean.PurchaseInfoResBean;
 import com.bellaza.einvoice.net.bean.RegisterParam;
 import com.bellaza.einvoice.net.bean.SendSmsParam;
+import com.bellaza.einvoice.net.bean.SpbmBean;
+import com.bellaza.einvoice.net.bean.SpbmQueryParam;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -74,6 +79,8 @@ public final class PlatformServer {
         String authEndDate;
         final List<InvoiceTypeBean> invoiceTypes = new ArrayList<>();
         final List<String> loginRecords = new ArrayList<>();
+        /** The merchant's goods, in the order they were first saved. */
+        final List<MerchantGoodsItemBean> goods = new ArrayList<>();
     }
 
     interface Handler {
@@ -100,7 +107,10 @@ public final class PlatformServer {
     private final List<Invoice> invoices = new ArrayList<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
+    /** Tax classification codes the platform knows, matched by name (MatchItemName). */
+    private final List<SpbmBean> taxCodes = new ArrayList<>();
     private int nextMerchantId = 1000;
+    private long nextGoodsId = 1;
     private HttpServer server;
 
     public PlatformServer() {
@@ -114,6 +124,10 @@ public final class PlatformServer {
         route("/api/Superior/device/SDBLoginRecord", this::sdbLoginRecord);
         route("/api/Merchant/InvoiceManage/GetInvoiceAmount", this::getInvoiceAmount);
         route("/api/Merchant/TaxManage/GetAllInvoiceTypeList", this::getAllInvoiceTypeList);
+        route("/api/merchant/commonsetting/GetMerchantGoodList", this::getMerchantGoodList);
+        route("/api/merchant/commonsetting/SaveMerchantGoodItem", this::saveMerchantGoodItem);
+        route("/api/merchant/commonsetting/DelMerchantGoodItem", this::delMerchantGoodItem);
+        route("/api/merchant/commonsetting/MatchItemName", this::matchItemName);
     }
 
     /** Adds an endpoint; the path is matched without regard to case, as the platform does. */
@@ -187,6 +201,20 @@ public final class PlatformServer {
     /** Records an issued invoice (for the issue endpoints that later stand-ins add). */
     public synchronized void addInvoice(Invoice invoice) {
         invoices.add(invoice);
+    }
+
+    /** Adds a tax classification code that MatchItemName can find by its name or short name. */
+    public synchronized void addTaxCode(String catalogCode, String catalogName, String catalogShortName) {
+        SpbmBean bean = new SpbmBean();
+        bean.CatalogCode = catalogCode;
+        bean.CatalogName = catalogName;
+        bean.CatalogShortName = catalogShortName;
+        taxCodes.add(bean);
+    }
+
+    /** The goods the merchant has saved, as the platform holds them. */
+    public synchronized List<MerchantGoodsItemBean> goods(String merchantId) {
+        return new ArrayList<>(state(merchantId).goods);
     }
 
     /** The paths received so far, in order. */
@@ -504,6 +532,120 @@ public final class PlatformServer {
     }
 
     // ---- purchaser lookup (a bare array, no envelope) ----
+
+    // ---- merchant goods ----
+
+    private MerchantsBean merchantOf(Account account, String merchantId) throws ApiError {
+        MerchantParam param = new MerchantParam();
+        param.MerchantID = merchantId;
+        return merchantOf(account, param);
+    }
+
+    /** One page (offset, limit) of the goods whose name contains ItemName; total counts them all. */
+    private Object getMerchantGoodList(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantGoodsParam param = parse(body, MerchantGoodsParam.class);
+        MerchantsBean merchant = merchantOf(signedIn(exchange), param.MerchantID);
+        List<MerchantGoodsItemBean> found = new ArrayList<>();
+        for (MerchantGoodsItemBean item : state(merchant.MerchantID).goods) {
+            if (isEmpty(param.ItemName) || (item.ItemName != null && item.ItemName.contains(param.ItemName))) {
+                found.add(item);
+            }
+        }
+        if (param.offset < 0 || param.limit < 0) {
+            throw new ApiError(1, "分页参数错误");
+        }
+        MerchantGoodsBean page = new MerchantGoodsBean();
+        page.total = found.size();
+        int from = Math.min(param.offset, found.size());
+        int to = param.limit == 0 ? found.size() : Math.min(found.size(), from + param.limit);
+        page.rows = new ArrayList<>(found.subList(from, to));
+        return page;
+    }
+
+    /** Adds (no ItemId) or replaces (known ItemId) a goods item and answers its id. */
+    private Object saveMerchantGoodItem(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantGoodsItemBean item = parse(body, MerchantGoodsItemBean.class);
+        MerchantsBean merchant = merchantOf(signedIn(exchange), item.MerchantID);
+        if (isEmpty(item.ItemName)) {
+            throw new ApiError(1, "商品名称不能为空");
+        }
+        if (isEmpty(item.CatalogCode)) {
+            throw new ApiError(1, "商品编码不能为空");
+        }
+        List<MerchantGoodsItemBean> goods = state(merchant.MerchantID).goods;
+        int index = -1;
+        if (item.ItemId != null) {
+            for (int i = 0; i < goods.size(); i++) {
+                if (item.ItemId.equals(goods.get(i).ItemId)) {
+                    index = i;
+                }
+            }
+            if (index < 0) {
+                throw new ApiError(1, "商品不存在");
+            }
+        } else {
+            item.ItemId = nextGoodsId++;
+        }
+        if (item.IsDefaultGood) {
+            for (MerchantGoodsItemBean other : goods) {
+                other.IsDefaultGood = false;
+            }
+        }
+        if (index < 0) {
+            goods.add(item);
+        } else {
+            goods.set(index, item);
+        }
+        return item.ItemId;
+    }
+
+    /** Removes the goods item with ItemId; answers whether one was removed. */
+    private Object delMerchantGoodItem(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantGoodsItemBean item = parse(body, MerchantGoodsItemBean.class);
+        MerchantsBean merchant = merchantOf(signedIn(exchange), item.MerchantID);
+        if (item.ItemId == null) {
+            throw new ApiError(1, "商品编号不能为空");
+        }
+        return state(merchant.MerchantID).goods.removeIf(goods -> item.ItemId.equals(goods.ItemId));
+    }
+
+    /**
+     * The tax classification code for a goods name: a known code whose name or short name is in
+     * the goods name or contains it, else the code of the merchant's goods with that name.
+     */
+    private Object matchItemName(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        SpbmQueryParam param = parse(body, SpbmQueryParam.class);
+        MerchantsBean merchant = merchantOf(signedIn(exchange), param.MerchantID);
+        String name = param.ItemName;
+        if (isEmpty(name)) {
+            throw new ApiError(1, "商品名称不能为空");
+        }
+        for (SpbmBean code : taxCodes) {
+            if (matches(name, code.CatalogName) || matches(name, code.CatalogShortName)) {
+                SpbmBean found = new SpbmBean();
+                found.ItemName = name;
+                found.CatalogCode = code.CatalogCode;
+                found.CatalogName = code.CatalogName;
+                found.CatalogShortName = code.CatalogShortName;
+                return found;
+            }
+        }
+        for (MerchantGoodsItemBean goods : state(merchant.MerchantID).goods) {
+            if (name.equals(goods.ItemName) && !isEmpty(goods.CatalogCode)) {
+                SpbmBean found = new SpbmBean();
+                found.ItemName = name;
+                found.CatalogCode = goods.CatalogCode;
+                found.CatalogName = goods.CatalogName;
+                found.CatalogShortName = goods.CatalogShortName;
+                return found;
+            }
+        }
+        throw new ApiError(1, "未匹配到商品编码");
+    }
+
+    private static boolean matches(String name, String codeName) {
+        return !isEmpty(codeName) && (name.contains(codeName) || codeName.contains(name));
+    }
 
     private List<PurchaseInfoResBean> queryPurchasers(String term) {
         List<PurchaseInfoResBean> result = new ArrayList<>();
