@@ -6,10 +6,11 @@ import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.einvoice.net.bean.SpbmBean;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 
-public final class CatalogLookupCallback extends x9.c_2 implements w9.b_2 {
+public final class CatalogLookupCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ShopGoodsEditActivity activity;
 
     public CatalogLookupCallback(ShopGoodsEditActivity shopGoodsEditActivity) {
+        super(1);
         this.activity = shopGoodsEditActivity;
     }
 
@@ -17,7 +18,7 @@ public final class CatalogLookupCallback extends x9.c_2 implements w9.b_2 {
      * Does nothing when the bean or its CatalogName is null, or when no leaf item matches the
      * name. It returns o9.h.a in every case.
      */
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         SpbmBean spbmBean = (SpbmBean) obj;
         if (spbmBean != null && spbmBean.CatalogName != null) {
             SpbmItem findLeafSpbmItem = DaoRepository.getInstance().findLeafSpbmItem(spbmBean.CatalogName);
@@ -30,6 +31,6 @@ public final class CatalogLookupCallback extends x9.c_2 implements w9.b_2 {
                 shopGoodsEditActivity.handler.post(new UiTaskRunnable(shopGoodsEditActivity, findLeafSpbmItem, 2));
             }
         }
-        return o9.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

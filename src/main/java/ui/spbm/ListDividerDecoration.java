@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws the theme's list divider after each child, below it in VERTICAL orientation and to its
  * right otherwise.
  */
-public final class ListDividerDecoration extends RecyclerView.l_2 {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     public Drawable divider;
     public int orientation;
@@ -29,7 +29,7 @@ public final class ListDividerDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void f(Rect outRect) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayout.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
@@ -38,7 +38,7 @@ public final class ListDividerDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayout.VERTICAL) {
             // The divider is inset 8 px from each padded edge. For example, width 400 with padding
             // 16 on both sides gives a divider from 24 to 376.

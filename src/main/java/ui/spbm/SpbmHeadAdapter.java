@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.einvoice.R;
-import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry$HeadListener;
 
 import db.AppUtils;
 
@@ -94,7 +93,7 @@ public final class SpbmHeadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 SpbmItem item = (SpbmItem) visibleItems.get(position);
                 // The listener must be the activity's HeadListener, or the cast throws.
-                SpbmSelectActiviry$HeadListener headListener = (SpbmSelectActiviry$HeadListener) listener;
+                SpbmSelectActiviry.HeadListener headListener = (SpbmSelectActiviry.HeadListener) listener;
                 // jump back to the tapped level of the path
                 headListener.this$0.headAdapter.setSelectedItem(item);
                 // This step lists the children of the tapped level, and the next one highlights

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry;
-import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry$ItemListener;
 
 import app.common.LogUtils;
 
@@ -136,7 +135,7 @@ public final class SpbmItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 SpbmItem item = (SpbmItem) visibleItems.get(position);
                 // The callback must be the activity's ItemListener, or the cast throws.
-                SpbmSelectActiviry$ItemListener itemListener = (SpbmSelectActiviry$ItemListener) callback;
+                SpbmSelectActiviry.ItemListener itemListener = (SpbmSelectActiviry.ItemListener) callback;
                 SpbmSelectActiviry activity = itemListener.this$0;
                 if (item.getChidren() != null && item.getChidren().length() > 0) {
                     // a group: descend into it

@@ -74,14 +74,14 @@ public class SpbmSelectActiviry extends BaseActivity {
         headerRecycler = findViewById(R.id.headerRv);
         recyclerView = findViewById(R.id.rv);
 
-        headerLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        headerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         ListDividerDecoration dividerDecoration = new ListDividerDecoration(this);
-        recyclerView.g(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
         headerRecycler.setLayoutManager(headerLayoutManager);
 
-        recyclerView.h(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
 
         TextView clearView = findViewById(R.id.name_tv);
         ImageView clearIcon = findViewById(R.id.icon_iv);
@@ -193,13 +193,19 @@ public class SpbmSelectActiviry extends BaseActivity {
      */
     public boolean pendingScroll = false;   // 标记是否正在等待滚动
 
-    public SpbmHeadAdapter.SelectListener selectListener = new SpbmHeadAdapter.SelectListener() {
+    public SpbmHeadAdapter.SelectListener selectListener = new HeadListener();
 
-    };
+    /** The head adapter's listener; the adapter reaches the screen through this$0. */
+    public final class HeadListener implements SpbmHeadAdapter.SelectListener {
+        public final SpbmSelectActiviry this$0 = SpbmSelectActiviry.this;
+    }
 
-    public SpbmItemAdapter.Callback itemCallback = new SpbmItemAdapter.Callback() {
+    public SpbmItemAdapter.Callback itemCallback = new ItemListener();
 
-    };
+    /** The item adapter's callback; the adapter reaches the screen through this$0. */
+    public final class ItemListener implements SpbmItemAdapter.Callback {
+        public final SpbmSelectActiviry this$0 = SpbmSelectActiviry.this;
+    }
 
     // 商品类别 名称 点击监听器
     public View.OnClickListener categoryClickListener = new View.OnClickListener() {
@@ -289,26 +295,26 @@ public class SpbmSelectActiviry extends BaseActivity {
     /**
      * Finishes the header alignment that scrollToPosition defers through pendingScroll.
      */
-    public final class ScrollListener extends RecyclerView.q {
+    public final class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public final void a(RecyclerView rv, int newState) {
+        public final void onScrollStateChanged(RecyclerView rv, int newState) {
             // Acts only when scrolling has come to rest with a pending request, and clears the
             // flag first so it runs once.
             if (!pendingScroll || newState != RecyclerView.SCROLL_STATE_IDLE) return;
             pendingScroll = false;
 
             int pos = 0;
-            int first = headerLayoutManager.T0();
+            int first = headerLayoutManager.findFirstVisibleItemPosition();
             int local = pos - first;
             if (local >= 0 && local < headerRecycler.getChildCount()) {
                 int top = headerRecycler.getChildAt(local).getTop();
-                headerRecycler.k0(0, top, false);
+                headerRecycler.smoothScrollBy(0, top);
             }
         }
 
         @Override
-        public final void b(RecyclerView rv, int dx, int dy) {
+        public final void onScrolled(RecyclerView rv, int dx, int dy) {
 
         }
 
