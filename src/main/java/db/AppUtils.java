@@ -486,4 +486,24 @@ public class AppUtils implements Provider, AccountViewModel, ObjectConstructor {
     public Object construct() {
         return new LinkedHashSet<>();
     }
+
+    /**
+     * The catalogue path above item, top level first (SpbmHeadAdapter). A parent is found at index
+     * PID of allItems; the walk stops at level 1 or at a PID outside the list.
+     */
+    public static List<SpbmItem> collectParentItems(SpbmItem item, List<SpbmItem> allItems) {
+        List<SpbmItem> parents = new ArrayList<>();
+        SpbmItem current = item;
+        while (allItems != null && current != null && current.getLevel() != null && current.getLevel() > 1
+                && current.getPID() != null && current.getPID() >= 0 && current.getPID() < allItems.size()
+                && parents.size() < allItems.size()) {
+            SpbmItem parent = allItems.get((int) (long) current.getPID());
+            if (parent == current) {
+                break;
+            }
+            parents.add(0, parent);
+            current = parent;
+        }
+        return parents;
+    }
 }

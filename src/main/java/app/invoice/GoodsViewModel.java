@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import app.ui.base.BaseViewModel;
 import app.einvoice.InvoiceRepository;
-import app.number.StripZeros;
+import app.util.AppUtils;
 
 /**
  * Pages, saves and maps store goods. The delete reply handler also edits goodsList and offset.
@@ -157,9 +157,9 @@ public final class GoodsViewModel extends BaseViewModel {
         goods.setCatalogShortName(item.CatalogShortName);
         goods.setCatalogCode(item.CatalogCode);
         if (useOrderFields) {
-            goods.setCount(StripZeros.stripTrailingZeros2(item.Quantity));
-            goods.setPrice(StripZeros.stripTrailingZeros2(item.UnitPrice));
-            goods.setMoney(StripZeros.stripTrailingZeros2(item.Amount));
+            goods.setCount(AppUtils.stripTrailingZeros2(item.Quantity));
+            goods.setPrice(AppUtils.stripTrailingZeros2(item.UnitPrice));
+            goods.setMoney(AppUtils.stripTrailingZeros2(item.Amount));
         } else {
             goods.setCount(item.GoodNum);
             goods.setPrice(item.GoodUnitPrice);
