@@ -18,7 +18,7 @@ public final class ClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpbmSelectActiviry spbmSelectActiviry = this.activity;
         spbmSelectActiviry.headAdapter.setSelectedItem(null);
-        spbmSelectActiviry.itemAdapter.setParentItem(null);
+        spbmSelectActiviry.itemAdapter.selectAndRefresh(null);
         spbmSelectActiviry.itemAdapter.setSelectedItem(null);
     }
 }

@@ -19,7 +19,7 @@ public final class SearchTextWatcher implements TextWatcher {
          * Runs on the thread of the activity's handler, 200 ms after the field was emptied.
          */
         public final void run() {
-            this.activity.searchInput.showDropDown();
+            this.activity.searchView.showDropDown();
         }
     }
 

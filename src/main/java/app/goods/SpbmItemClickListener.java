@@ -20,21 +20,21 @@ public final class SpbmItemClickListener implements AdapterView.OnItemClickListe
         ActivityUtils.hideKeyboard(spbmSelectActiviry);
         // The item comes from searchAdapter at the clicked position, not from the head or item
         // adapters.
-        spbmSelectActiviry.searchItem = (SpbmItem) spbmSelectActiviry.searchAdapter.getItem(position);
-        spbmSelectActiviry.searchInput.setText(spbmSelectActiviry.searchItem.getCatalog_name());
+        spbmSelectActiviry.searchItem = (SpbmItem) spbmSelectActiviry.catalogAdapter.getItem(position);
+        spbmSelectActiviry.searchView.setText(spbmSelectActiviry.searchItem.getCatalog_name());
         // Puts the cursor after the name that was just inserted.
-        spbmSelectActiviry.searchInput.setSelection(spbmSelectActiviry.searchInput.getText().length());
+        spbmSelectActiviry.searchView.setSelection(spbmSelectActiviry.searchView.getText().length());
         long pid = spbmSelectActiviry.searchItem.getPID();
-        spbmSelectActiviry.selectedItem = spbmSelectActiviry.searchItem;
+        spbmSelectActiviry.selectedCatalog = spbmSelectActiviry.searchItem;
         // The parent is looked up in allItems by PID cast to int. The same lookup feeds both the
         // head selection and the item adapter's parent.
-        spbmSelectActiviry.headAdapter.setSelectedItem(SpbmSelectActiviry.allItems.get((int) pid));
-        spbmSelectActiviry.itemAdapter.setParentItem(SpbmSelectActiviry.allItems.get((int) pid));
-        spbmSelectActiviry.itemAdapter.setSelectedItem(spbmSelectActiviry.selectedItem);
+        spbmSelectActiviry.headAdapter.setSelectedItem(SpbmSelectActiviry.spbmItems.get((int) pid));
+        spbmSelectActiviry.itemAdapter.selectAndRefresh(SpbmSelectActiviry.spbmItems.get((int) pid));
+        spbmSelectActiviry.itemAdapter.setSelectedItem(spbmSelectActiviry.selectedCatalog);
         // Read after the head selection has changed. The head and the list are then redrawn from
         // the new state.
         int visibleCount = spbmSelectActiviry.headAdapter.getVisibleCount();
-        spbmSelectActiviry.updateHead(visibleCount);
-        spbmSelectActiviry.refreshList();
+        spbmSelectActiviry.scrollToPosition(visibleCount);
+        spbmSelectActiviry.updateCategoryLabel();
     }
 }

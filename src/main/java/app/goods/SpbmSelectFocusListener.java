@@ -23,7 +23,7 @@ public final class SpbmSelectFocusListener implements View.OnFocusChangeListener
                 public final void run() {
                     // Runs 200 ms later on the activity's handler; it still opens if the field
                     // loses focus in the meantime.
-                    activity.autoCompleteView.showDropDown();
+                    activity.searchView.showDropDown();
                 }
             }, 200);
         }

@@ -144,10 +144,10 @@ public final class SpbmItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     activity.itemAdapter.setSelectedItem(item);
                     // The head count is read after the head adapter was rebuilt, so it includes
                     // the tapped group.
-                    activity.onHeadCountChanged(activity.headAdapter.getVisibleCount());
+                    activity.scrollToPosition(activity.headAdapter.getVisibleCount());
                     // Descending into a group only reaches onSpbmSelected while no leaf has been
                     // chosen yet.
-                    if (activity.selectedItem != null) {
+                    if (activity.selectedCatalog != null) {
                         return;
                     }
                 } else {
@@ -155,12 +155,12 @@ public final class SpbmItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     activity.itemAdapter.setSelectedItem(item);
                     // The comparison is by reference. Tapping the current leaf again re-highlights
                     // it but fires nothing.
-                    if (item == activity.selectedItem) {
+                    if (item == activity.selectedCatalog) {
                         return;
                     }
-                    activity.selectedItem = item;
+                    activity.selectedCatalog = item;
                 }
-                activity.onSpbmSelected();
+                activity.updateCategoryLabel();
             }
         });
     }

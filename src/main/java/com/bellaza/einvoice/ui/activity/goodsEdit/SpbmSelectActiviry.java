@@ -47,6 +47,8 @@ public class SpbmSelectActiviry extends BaseActivity {
     public TextView categoryNameText;
     public SpbmItem loadedCatalog;
     public SpbmItem selectedCatalog;
+    /** The catalogue entry last picked from the search suggestions. */
+    public SpbmItem searchItem;
 
     public Button saveButton;
     public SpbmHeadAdapter headAdapter;
