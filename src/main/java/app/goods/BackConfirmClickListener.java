@@ -35,7 +35,7 @@ public final class BackConfirmClickListener implements View.OnClickListener {
         // OK ends the screen with result code 1 through TaxPolicyClickListener mode 1, and this
         // listener deletes nothing itself.
         confirmDialog.okClickListener = new TaxPolicyClickListener(shopGoodsEditActivity, 1);
-        confirmDialog.setOnCancelListener(new UpgradeDialogTask(confirmDialog, 0));
+        confirmDialog.setOnCancelListener(new DialogCancelListener(confirmDialog, 0));
         confirmDialog.show();
     }
 }

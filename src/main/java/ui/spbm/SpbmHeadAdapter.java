@@ -11,6 +11,7 @@ import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.einvoice.R;
 
 import db.AppUtils;
+import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -275,21 +275,21 @@ public class SpbmSelectActiviry extends BaseActivity {
      * visible rows.
      */
     public final void scrollToPosition(int position) {
-        final int firstVisible = headerLayoutManager.T0();
-        final int lastVisible = headerLayoutManager.U0();
+        final int firstVisible = headerLayoutManager.findFirstVisibleItemPosition();
+        final int lastVisible = headerLayoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisible) {
-            headerRecycler.l0(position);        // 目标在可见区上方，直接跳（无动画）
+            headerRecycler.scrollToPosition(position);        // 目标在可见区上方，直接跳（无动画）
         } else if (position <= lastVisible) {
             // Child views are indexed from the first visible row; for example, firstVisible 3 and
             // position 5 give child 2.
             View view = headerRecycler.getChildAt(position - firstVisible);
             int top = view.getTop();
-            headerRecycler.j0(0, top);  // 目标已可见，平滑滚动
+            headerRecycler.smoothScrollBy(0, top);  // 目标已可见，平滑滚动
         } else {
             // The row is not laid out yet, so alignment is left to ScrollListener through
             // pendingScroll.
-            headerRecycler.l0(position);        // 目标在不可见区域下方，先瞬移（无动画）
+            headerRecycler.scrollToPosition(position);        // 目标在不可见区域下方，先瞬移（无动画）
             pendingScroll = true;
         }
     }

@@ -1,5 +1,6 @@
 package com.bellaza.einvoice.ui.activity.goodsEdit.spbm.view;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import java.util.Objects;
 
 public class UnfoldLinearLayoutManager extends LinearLayoutManager {
     @Override
-    public final void j0(RecyclerView.Recycler recycler, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -18,14 +19,14 @@ public class UnfoldLinearLayoutManager extends LinearLayoutManager {
 
         // When G() is not positive, any dimension not given EXACTLY is reported as 0 and measuring
         // stops.
-        if (G() <= 0) {
+        if (getItemCount() <= 0) {
             if (widthMode != View.MeasureSpec.EXACTLY) {
                 widthSize = 0;
             }
             if (heightMode != View.MeasureSpec.EXACTLY) {
                 heightSize = 0;
             }
-            z0(widthSize,heightSize);
+            setMeasuredDimension(widthSize,heightSize);
             return;
         }
 
@@ -38,14 +39,14 @@ public class UnfoldLinearLayoutManager extends LinearLayoutManager {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // A fixed width in the child's params gives an EXACTLY spec; wrap or match-parent stays
         // UNSPECIFIED.
-        int childWidthSpec = ViewGroup.getChildMeasureSpec(wSpec, L() + M(), params.width);
-        int childHeightSpec = ViewGroup.getChildMeasureSpec(hSpec, N() + K(), params.height);
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(wSpec, getPaddingLeft() + getPaddingRight(), params.width);
+        int childHeightSpec = ViewGroup.getChildMeasureSpec(hSpec, getPaddingTop() + getPaddingBottom(), params.height);
         view.measure(childWidthSpec, childHeightSpec);
         view.getMeasuredWidth();
         throw null;
     }
 
-    protected UnfoldLinearLayoutManager() {
-        super(0);
+    protected UnfoldLinearLayoutManager(Context context) {
+        super(context);
     }
 }
