@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry;
-import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry$ItemListener;
 
 import app.common.LogUtils;
 
@@ -136,7 +135,7 @@ public final class SpbmItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 SpbmItem item = (SpbmItem) visibleItems.get(position);
                 // The callback must be the activity's ItemListener, or the cast throws.
-                SpbmSelectActiviry$ItemListener itemListener = (SpbmSelectActiviry$ItemListener) callback;
+                SpbmSelectActiviry.ItemListener itemListener = (SpbmSelectActiviry.ItemListener) callback;
                 SpbmSelectActiviry activity = itemListener.this$0;
                 if (item.getChidren() != null && item.getChidren().length() > 0) {
                     // a group: descend into it
@@ -145,10 +144,10 @@ public final class SpbmItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     activity.itemAdapter.setSelectedItem(item);
                     // The head count is read after the head adapter was rebuilt, so it includes
                     // the tapped group.
-                    activity.onHeadCountChanged(activity.headAdapter.getVisibleCount());
+                    activity.scrollToPosition(activity.headAdapter.getVisibleCount());
                     // Descending into a group only reaches onSpbmSelected while no leaf has been
                     // chosen yet.
-                    if (activity.selectedItem != null) {
+                    if (activity.selectedCatalog != null) {
                         return;
                     }
                 } else {
@@ -156,12 +155,12 @@ public final class SpbmItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     activity.itemAdapter.setSelectedItem(item);
                     // The comparison is by reference. Tapping the current leaf again re-highlights
                     // it but fires nothing.
-                    if (item == activity.selectedItem) {
+                    if (item == activity.selectedCatalog) {
                         return;
                     }
-                    activity.selectedItem = item;
+                    activity.selectedCatalog = item;
                 }
-                activity.onSpbmSelected();
+                activity.updateCategoryLabel();
             }
         });
     }
