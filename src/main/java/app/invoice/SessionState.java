@@ -183,7 +183,7 @@ public final class SessionState {
         // storage again until something sets the field.
         String jsonStr = LoginStorage.getPreference(storeId + "-specialInvoiceRealEstate");
         if (!TextUtils.isEmpty(jsonStr)) {
-            return (SpecialInvoiceRealEstateBean) new r7.i_2().b(jsonStr, SpecialInvoiceRealEstateBean.class);
+            return (SpecialInvoiceRealEstateBean) new com.google.gson.Gson().fromJson(jsonStr, SpecialInvoiceRealEstateBean.class);
         }
         return null;
     }

@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void showToast(String str) {
         // Uses activity, which is set in onCreate. A call before onCreate passes null.
-        AppUtils.showToastOnMain(this.activity, str);
+        AppUtils.showToast(this.activity, str);
     }
 
     @Override
