@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import app.ui.base.BaseViewModel;
 import app.einvoice.InvoiceRepository;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Pages, saves and maps store goods. The delete reply handler also edits goodsList and offset.

@@ -6,7 +6,7 @@ import app.monitor2.DeviceIdManager;
 import com.bellaza.logger.Logger;
 import com.bellaza.netcomm.phone.PhoneManageInterface;
 import com.bellaza.netcomm.phone.PhoneParam;
-import app.util.AppUtils;
+import util.AppUtils;
 import convert.AesUtils;
 import app.log.AppLog;
 import app.model.Packet;
