@@ -3,15 +3,25 @@ package app.chinese;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /** File helpers for the log, upload and update folders, and the table rebuild of the database upgrades. */
@@ -103,6 +113,205 @@ public final class FileUtil {
         } finally {
             in.close();
         }
+    }
+
+    public static boolean exists(String path) {
+        return new File(path).exists();
+    }
+
+    public static boolean fileExists(String path) {
+        File file = new File(path);
+        return file.exists() && file.isFile();
+    }
+
+    /** Length of the file in bytes, 0 when it does not exist. */
+    public static long getFileLength(String path) {
+        File file = new File(path);
+        return file.isFile() ? file.length() : 0;
+    }
+
+    public static boolean mkdirs(File dir) {
+        return dir.exists() || dir.mkdirs();
+    }
+
+    /** The whole file as UTF-8 text. */
+    public static String readText(String path) throws IOException {
+        return new String(readBytes(path), StandardCharsets.UTF_8);
+    }
+
+    public static byte[] readBytes(String path) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copyStream(in, out);
+            return out.toByteArray();
+        }
+    }
+
+    /** The whole file, or null when it cannot be read. */
+    public static byte[] readAllBytes(String path) {
+        try {
+            return readBytes(path);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Writes data as dir/name (the folder is made first), replacing the old content. */
+    public static void writeFile(String dir, String name, byte[] data) throws IOException {
+        File folder = new File(dir);
+        mkdirs(folder);
+        try (OutputStream out = new FileOutputStream(new File(folder, name))) {
+            out.write(data);
+        }
+    }
+
+    /** Names of the plain files in a folder. */
+    public static ArrayList<String> listFiles(String dir) throws IOException {
+        File[] files = new File(dir).listFiles();
+        if (files == null) {
+            throw new IOException("cannot list " + dir);
+        }
+        ArrayList<String> list = new ArrayList<>();
+        for (File file : files) {
+            if (file.isFile()) {
+                list.add(file.getName());
+            }
+        }
+        return list;
+    }
+
+    /** Deletes the folder with everything in it. */
+    public static boolean deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDir(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+        return dir.delete();
+    }
+
+    /** Deletes everything inside the folder and keeps the folder. */
+    public static void clearDir(String dir) {
+        File[] files = new File(dir).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDir(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+    }
+
+    /** Copies a file, or a folder with its content, to dst. */
+    public static void copyPath(String src, String dst) throws IOException {
+        File from = new File(src);
+        File to = new File(dst);
+        if (from.isDirectory()) {
+            mkdirs(to);
+            String[] names = from.list();
+            if (names != null) {
+                for (String name : names) {
+                    copyPath(new File(from, name).getPath(), new File(to, name).getPath());
+                }
+            }
+        } else {
+            copyFile(from, to);
+        }
+    }
+
+    /** Unpacks the zip into dir; IOException when the zip is damaged. */
+    public static void unzipFile(String zipPath, String dir) throws IOException {
+        File base = new File(dir).getCanonicalFile();
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File out = new File(base, entry.getName()).getCanonicalFile();
+                if (!out.getPath().startsWith(base.getPath() + File.separator)) {
+                    throw new IOException("bad zip entry " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    mkdirs(out);
+                } else {
+                    mkdirs(out.getParentFile());
+                    try (OutputStream os = new FileOutputStream(out)) {
+                        copyStream(in, os);
+                    }
+                }
+                in.closeEntry();
+            }
+        }
+    }
+
+    public static byte[] compressWithGzip(byte[] data) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(bytes)) {
+            out.write(data);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The platform's Base64 text (a reply's obj) decoded to UTF-8 text. */
+    public static String decode(String text) {
+        return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    /** A token reply's obj, decoded like {@link #decode}. */
+    public static String process(String text) {
+        return decode(text);
+    }
+
+    /** The password as the platform takes it: MD5 of the UTF-8 text, lower-case hex. */
+    public static String encodePassword(String pwd) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(pwd.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The saved account password as the login sends it (the same encoding as {@link #encodePassword}). */
+    public static String decrypt(String savedPwd) {
+        return encodePassword(savedPwd);
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    /** Text with at least one non-blank character. */
+    public static boolean isValidText(String text) {
+        return text != null && text.trim().length() > 0;
+    }
+
+    /** Properties read from the file; empty when the file is missing or unreadable. */
+    public static Properties loadProperties(String path) {
+        Properties properties = new Properties();
+        try (InputStream in = new FileInputStream(path)) {
+            properties.load(in);
+        } catch (IOException e) {
+            // no file: no entries
+        }
+        return properties;
+    }
+
+    /** Nothing is cached for the network details, so there is nothing to refresh. */
+    public static void refresh() {
+    }
+
+    public static void addSuppressed(Throwable e, Throwable suppressed) {
+        e.addSuppressed(suppressed);
     }
 
     /**

@@ -2,9 +2,15 @@ package app.http;
 
 import android.content.Context;
 
+import app.http.request.RequestSenderImpl;
+
 /** Holds the application context for the HTTP request senders. */
 public final class RequestSenderFactory {
     private RequestSenderFactory() {
+    }
+
+    public static RequestSender create() {
+        return new RequestSenderImpl();
     }
 
     public static final class Holder {

@@ -3,15 +3,15 @@ package app.startup;
 import com.bellaza.einvoice.main.MainService;
 
 import app.common.MainThreadPoster;
-import update.UpdateCallback;
+import app.update.UpdateListener;
 
 /**
  * Update callback that turns failures into a KeyQueryTask of kind 0.
  */
-public final class UpgradeHelper implements UpdateCallback {
+public final class UpgradeHelper implements UpdateListener {
 
     @Override
-    public final void reportFailure(String info) {
+    public final void onFailed(String info) {
         // Posted so the dialog dismissal and toast run through MainThreadPoster, with info as the
         // message.
         MainThreadPoster.getInstance().post(new KeyQueryTask(this, info, 0));

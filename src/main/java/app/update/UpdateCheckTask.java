@@ -17,19 +17,19 @@ public final class UpdateCheckTask implements Runnable {
     public final void run() {
         try {
             // skip when a check is already running
-            if (!updater.isChecking) {
-                updater.isChecking = true;
+            if (!updater.busy) {
+                updater.busy = true;
                 // A USB update is tried first. The version check runs only when no USB storage is
                 // present or the USB update returns false.
-                if ((!UsbStorage.isAvailable() || !updater.updateFromUsb()) && updater.hasNewVersion()) {
-                    updater.startUpdate();
+                if ((!UsbStorage.isUsbStorageAvailable() || !updater.procUsbUpdate()) && updater.procRemoteUpdate()) {
+                    AppLog.logInfo("[AppUpdate],remote update applied");
                 }
             }
         } catch (Exception e) {
             AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
         } finally {
             // Clears the flag after every run, including failed and skipped ones.
-            updater.isChecking = false;
+            updater.busy = false;
         }
     }
 }

@@ -31,16 +31,16 @@ import app.chinese.FileUtil;
 import app.data.AppConfig;
 import app.crypto.AesUtils;
 import app.data.DeviceConfig;
-import app.device.DeviceVersion;
+import app.data.FotaHelper;
 import app.manager.ConfigManager;
 import paths.AppPaths;
 import app.state.AppState;
 import app.log.AppLog;
-import app.system.SpbmVersion;
+import app.system.SpbmTaxLoader;
 import app.system.UsbStorage;
 import app.common.MainThreadPoster;
-import app.upgrade.UpdateStartTask;
-import app.upgrade.UpdateSuccessTask;
+import app.startup.StartupTask;
+import app.startup.MultiTask;
 import app.startup.UpgradeHelper;
 import app.util.ChecksumUtils;
 
@@ -50,7 +50,7 @@ public final class UpdateManager {
     public static UpdateManager instance;
     public UpdateListener listener;
     public String message;
-    public ScheduledFuture<?> scheduledTask;
+    public ScheduledFuture<?> checkFuture;
     public boolean busy = false;
     // File types in the order they are applied
     public int[] updateOrder = {6, 7, 8, 5, 9, 4, 3, 10, 12, 11, 16, 17, 18, 19, 20, 21, 15, 1};
@@ -193,9 +193,9 @@ public final class UpdateManager {
                 Element AssemblyInfo = Assembly.element("AssemblyInfo");
                 int AssemblyTypeId = Integer.valueOf(AssemblyInfo.element("Name").getTextTrim());
                 Objects.requireNonNull(ConfigManager.getInstance());
-                if (AssemblyTypeId != DeviceConfig.getAsmTypeId()) {
+                if (AssemblyTypeId != DeviceConfig.getAssemblyTypeId()) {
                     Objects.requireNonNull(ConfigManager.getInstance());
-                    AppLog.logWarn("[AppUpdate],AsmTypeId err targetDevId:" + AssemblyTypeId + " getAsmTypeId:" + DeviceConfig.getAsmTypeId());
+                    AppLog.logWarn("[AppUpdate],AsmTypeId err targetDevId:" + AssemblyTypeId + " getAsmTypeId:" + DeviceConfig.getAssemblyTypeId());
                     return false;
                 }
                 int VerCode = Integer.valueOf(AssemblyInfo.element("VerCode").getTextTrim());
@@ -279,7 +279,7 @@ public final class UpdateManager {
 
             if (listener != null) {
                 UpgradeHelper helper = (UpgradeHelper) listener;
-                MainThreadPoster.getInstance().post(new UpdateStartTask(helper, 1));
+                MainThreadPoster.getInstance().post(new StartupTask(helper, 1));
             }
 
             for (UpdateFileInfo it : updateFileInfoList) {
@@ -352,7 +352,7 @@ public final class UpdateManager {
                         break;
                     case 15: { // goods library (spbm database)
                         String dstName = AppPaths.decryptDir;
-                        if (it.fileVer > SpbmVersion.getLocalVersion()) {
+                        if (it.fileVer > SpbmTaxLoader.getLocalVersion()) {
                             if (!processFile(it.fileFormat, srcName, dstName)) {
                                 AppLog.logWarn("[AppUpdate],onUpdateFileDec fail" +
                                         " fileFormat=" + it.fileFormat + ",srcName=" + srcName + ",dstName=" + dstName + it.fileName);
@@ -400,7 +400,7 @@ public final class UpdateManager {
 
         if (listener != null) {
             UpgradeHelper helper = (UpgradeHelper) listener;
-            MainThreadPoster.getInstance().post(new UpdateSuccessTask(helper, 0));
+            MainThreadPoster.getInstance().post(new MultiTask(helper, 0));
         }
 
         AppLog.logDebug("updateSuccessCount:" + updateSuccessCount + " size:" + updateFileInfoList.size());
@@ -683,7 +683,7 @@ public final class UpdateManager {
                             ConfigManager configManager = ConfigManager.getInstance();
                             int asmVersion = AppUtils.parseIntSafe(updateFileAttr[1]);
                             Objects.requireNonNull(configManager);
-                            DeviceVersion.setAsmVersion(asmVersion);
+                            FotaHelper.setAsmVersion(asmVersion);
                         }
                     }
                 } catch (IOException e) {
