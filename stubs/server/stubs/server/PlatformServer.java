@@ -102,6 +102,12 @@ public final class PlatformServer {
     private final List<String> requestLog = new ArrayList<>();
     private int nextMerchantId = 1000;
     private HttpServer server;
+    /** Log zips received by the log upload, per serial number, in arrival order. */
+    private final Map<String, List<byte[]>> uploadedLogs = new LinkedHashMap<>();
+    /** Files served to the FOTA HTTP download, by name. */
+    private final Map<String, byte[]> fotaFiles = new HashMap<>();
+    /** Key of the log upload's check value v = enc(r) (the device's stand-in key). */
+    static final String LOG_UPLOAD_KEY = "ENC_KEY_PLACEHOLDER";
 
     public PlatformServer() {
         route("/api/Register/SendRegisterSms", this::sendRegisterSms);
@@ -194,10 +200,30 @@ public final class PlatformServer {
         return new ArrayList<>(requestLog);
     }
 
+    /** The log zips that a device (sn) has uploaded so far. */
+    public synchronized List<byte[]> uploadedLogs(String sn) {
+        List<byte[]> list = uploadedLogs.get(sn);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** Holds a file for the FOTA HTTP download and returns its URL. */
+    public synchronized String putFotaFile(String name, byte[] data) {
+        fotaFiles.put(name, data);
+        return url() + "fota/" + name;
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.equalsIgnoreCase("/api/DeviceService/UploadLog")) {
+            uploadLog(exchange);
+            return;
+        }
+        if (path.startsWith("/fota/")) {
+            serveFotaFile(exchange, path.substring("/fota/".length()));
+            return;
+        }
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = readBody(exchange.getRequestBody());
         Object reply;
@@ -234,6 +260,124 @@ public final class PlatformServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ---- device service: log upload (multipart sn, r, v, file) ----
+
+    private void uploadLog(HttpExchange exchange) throws IOException {
+        byte[] body = readBytes(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> parts = type == null ? new HashMap<>() : parseMultipart(body, type);
+        JsonObject reply = new JsonObject();
+        String sn = text(parts.get("sn"));
+        String r = text(parts.get("r"));
+        String v = text(parts.get("v"));
+        byte[] file = parts.get("file");
+        synchronized (this) {
+            requestLog.add(exchange.getRequestURI().getPath());
+            if (isEmpty(sn) || isEmpty(r) || file == null) {
+                reply.addProperty("ErrCode", 1);
+                reply.addProperty("ErrMsg", "参数错误");
+            } else if (!encRand(r).equals(v)) {
+                reply.addProperty("ErrCode", 2);
+                reply.addProperty("ErrMsg", "校验失败");
+            } else {
+                uploadedLogs.computeIfAbsent(sn, k -> new ArrayList<>()).add(file);
+                reply.addProperty("ErrCode", 0);
+                reply.addProperty("ErrMsg", "");
+            }
+        }
+        send(exchange, 200, reply.toString());
+    }
+
+    /** The check value of r: each byte XORed with the key byte picked by the running byte sum, in hex. */
+    static String encRand(String rand) {
+        byte[] key = LOG_UPLOAD_KEY.getBytes(StandardCharsets.UTF_8);
+        byte[] data = rand.getBytes(StandardCharsets.UTF_8);
+        StringBuilder sb = new StringBuilder();
+        int count = 0;
+        for (int i = 0; i < data.length; i++) {
+            count += data[i];
+            data[i] ^= key[count % key.length];
+            sb.append(String.format("%02x", data[i] & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    private static String text(byte[] value) {
+        return value == null ? null : new String(value, StandardCharsets.UTF_8);
+    }
+
+    /** The parts of a multipart/form-data body by field name. */
+    static Map<String, byte[]> parseMultipart(byte[] body, String contentType) {
+        Map<String, byte[]> parts = new HashMap<>();
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) {
+            return parts;
+        }
+        String boundary = contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int pos = all.indexOf(delimiter);
+        while (pos >= 0) {
+            int start = pos + delimiter.length();
+            if (all.startsWith("--", start)) {
+                break;
+            }
+            int headersEnd = all.indexOf("\r\n\r\n", start);
+            int next = all.indexOf("\r\n" + delimiter, start);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = all.substring(start, headersEnd);
+            int n = headers.indexOf("name=\"");
+            if (n >= 0) {
+                String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
+                parts.put(name, all.substring(headersEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1));
+            }
+            pos = next + 2;
+        }
+        return parts;
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- FOTA file download (H6), with Range for a resumed download ----
+
+    private void serveFotaFile(HttpExchange exchange, String name) throws IOException {
+        byte[] data;
+        synchronized (this) {
+            requestLog.add(exchange.getRequestURI().getPath());
+            data = fotaFiles.get(name);
+        }
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int from = 0;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (from >= data.length) {
+                exchange.sendResponseHeaders(416, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data, from, data.length - from);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import app.util.DateUtil;
 import app.data.FotaHelper;
 import app.log.AppLog;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.data.AppConfig;
 
 /**
@@ -18,7 +18,7 @@ import app.data.AppConfig;
  */
 public final class AppRunTimeLogger {
     public static AppRunTimeLogger instance;
-    public JsonParser gson = new JsonParser();
+    public Gson gson = new Gson();
     public ScheduledFuture<?> uploadTask;
 
     public final void uploadRunTime() {

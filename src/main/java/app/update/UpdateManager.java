@@ -586,7 +586,7 @@ public final class UpdateManager {
                 return false;
             }
 
-            AppLog.logInfo("[AppUpdate],updateFile=" + updateFileList + ",UpdateType=" + getUpdateType() + ",updateFileInfoList=" + app.util.AppUtils.toJson(updateFileInfoList));
+            AppLog.logInfo("[AppUpdate],updateFile=" + updateFileList + ",UpdateType=" + getUpdateType() + ",updateFileInfoList=" + app.util.DataUtils.toJson(updateFileInfoList));
             //应用更新
             AppConfig.setValue("AppUpateCount", String.valueOf(appUpdateCount + 1));
             if (!applyUpdates(updateFileInfoList, true)) {
@@ -651,7 +651,7 @@ public final class UpdateManager {
             //创建解密路径
             ensureUpdateDir();
 
-            AppLog.logInfo("[AppUpdate],procUsbUpdate,updateFile=" + updateFileList + ",updateFileInfoList=" + app.util.AppUtils.toJson(updateFileInfoList));
+            AppLog.logInfo("[AppUpdate],procUsbUpdate,updateFile=" + updateFileList + ",updateFileInfoList=" + app.util.DataUtils.toJson(updateFileInfoList));
             //应用更新
             if (!applyUpdates(updateFileInfoList, false)) {
                 AppLog.logWarn("[AppUpdate],procUsbUpdate,AppUpdate Fail");

@@ -7,15 +7,15 @@ import app.log.AppLog;
 
 import app.data.AppConfig;
 
-import device.DeviceState;
-import device.SingleDeviceState;
-import device.SpecialDeviceState;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
-import source.DeviceSource;
+import android.graphics.PointF;
 
-import provider.DeviceProvider;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
-import model.DeviceItem;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 通过反射调用系统 Handyman 服务控制 GPIO
  */
-public final class HandymanService implements DeviceProvider, DeviceSource {
+public final class HandymanService implements AnimatableValue<PointF, PointF> {
 
     /**
      * Created lazily by getInstance.
@@ -112,20 +112,20 @@ public final class HandymanService implements DeviceProvider, DeviceSource {
     }
 
     @Override
-    public DeviceState createDeviceBridge() {
-        if (((DeviceItem) ((List) this.handymanObject).get(0)).c()) {
-            return new SpecialDeviceState((List<DeviceItem>) handymanObject);
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        if (((Keyframe) ((List) this.handymanObject).get(0)).isStatic()) {
+            return new PointKeyframeAnimation((List<Keyframe<PointF>>) handymanObject);
         }
-        return new SingleDeviceState((List<DeviceItem>) handymanObject);
+        return new PathKeyframeAnimation((List<Keyframe<PointF>>) handymanObject);
     }
 
     @Override
-    public List<DeviceItem> getItems() {
-        return (List<DeviceItem>) handymanObject;
+    public List<Keyframe<PointF>> getKeyframes() {
+        return (List<Keyframe<PointF>>) handymanObject;
     }
 
     @Override
-    public boolean isSingleDevice() {
-        return ((List<DeviceItem>) handymanObject).size() == 1 && ((DeviceItem) ((List<DeviceItem>) handymanObject).get(0)).c();
+    public boolean isStatic() {
+        return ((List<Keyframe<PointF>>) handymanObject).size() == 1 && ((Keyframe) ((List<Keyframe<PointF>>) handymanObject).get(0)).isStatic();
     }
 }
