@@ -28,7 +28,7 @@ import app.log.AppLog;
 import app.model.Packet;
 import app.model.ParseResult;
 import app.model.ProcessInfo;
-import app.notify.UpgradeDialogTask;
+import androidx.core.app.NotificationCompat;
 import app.packet.ResendQueue;
 import app.startup.UpdateListener;
 
@@ -53,7 +53,7 @@ public final class FotaManager {
     // 系统通知栏管理器
     public NotificationManager notificationManager;
     // 下载通知栏构建器
-    public UpgradeDialogTask notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public FotaManager() {
         application = DeviceConfig.env.application;
@@ -605,13 +605,13 @@ public final class FotaManager {
             notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         if (notificationBuilder == null) {
-            notificationBuilder = new UpgradeDialogTask(context);
+            notificationBuilder = new NotificationCompat.Builder(context);
         }
-        notificationBuilder.contentTitle = "远程升级";
-        notificationBuilder.setText("下载" +
+        notificationBuilder.setContentTitle("远程升级");
+        notificationBuilder.setContentText("下载" +
                 "..." );
-        notificationBuilder.notification.icon = R.drawable.update_online;
-        notificationBuilder.setProgress(100, 0);
+        notificationBuilder.setSmallIcon(R.drawable.update_online);
+        notificationBuilder.setProgress(100, 0, false);
         notificationManager.notify(1, notificationBuilder.build());
     }
 
@@ -883,8 +883,8 @@ public final class FotaManager {
         if (notificationBuilder == null || notificationManager == null) {
             return;
         }
-        notificationBuilder.setText(msg);
-        notificationBuilder.setProgress(1, isSuccess ? 1 : 0);
+        notificationBuilder.setContentText(msg);
+        notificationBuilder.setProgress(1, isSuccess ? 1 : 0, false);
         notificationManager.notify(1, notificationBuilder.build());
     }
 
@@ -904,8 +904,8 @@ public final class FotaManager {
             }
         }
         String subText = "下载" + fstIp + "——(" + partIndex + "/" + config.items.size() + ")";
-        notificationBuilder.setText(subText);
-        notificationBuilder.setProgress(max, current);
+        notificationBuilder.setContentText(subText);
+        notificationBuilder.setProgress(max, current, false);
         notificationManager.notify(1, notificationBuilder.build());
     }
 

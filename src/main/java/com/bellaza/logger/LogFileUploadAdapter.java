@@ -41,7 +41,7 @@ public class LogFileUploadAdapter {
 
     public LogFileUploadAdapter(String sn, String httpUrl, String logFilePath, String uploadFilePath, int uploadIntervalSeconds) {
         this.sn = sn;
-        this.httpUrl = httpUrl;
+        this.httpUrl = app.http.HostOverride.resolve(httpUrl);
         this.logFilePath = logFilePath;
         this.uploadFilePath = uploadFilePath;
         this.uploadIntervalSeconds = uploadIntervalSeconds;
