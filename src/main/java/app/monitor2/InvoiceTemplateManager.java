@@ -9,10 +9,9 @@ import app.chinese.FileUtil;
 import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import app.model.ParseResult;
-import app.prefs.PreferenceStore;
 import app.protocol.ConnectTask;
 import app.log.AppLog;
 import app.util.ActionNotifier;
@@ -47,7 +46,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        JsonParser tokenParser = new JsonParser();
+                        Gson tokenParser = new Gson();
                         InvoiceTblStru tblStru;
                         try {
                             tblStru = tokenParser.fromJson(r.data.toString(), InvoiceTblStru.class);
@@ -76,7 +75,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        String invoiceTemplateVersion = PreferenceStore.getString("invoiceTemplateVersion");
+                        String invoiceTemplateVersion = AppConfig.getString("invoiceTemplateVersion");
                         AppLog.logInfo("invoiceTemplateVersion=" + invoiceTemplateVersion);
                         if ((invoiceTemplateVersion != null) && invoiceTemplateVersion.equals(templateVersion) && verifyTemplateFile(tblStru.Des + "@" + tblStru.Ver, tblStru.fileStru.fileSha256)) {
                             AppLog.logInfo("最新发票模板已经存在，无需下载,Version=" + templateVersion + ",文件路径=" + templateDir + "/" + templateFile);
@@ -101,7 +100,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        JsonParser tokenParser = new JsonParser();
+                        Gson tokenParser = new Gson();
                         ConnectTask connectTaskUp;
                         try {
                             connectTaskUp = tokenParser.fromJson(r.data.toString(), ConnectTask.class);
@@ -118,7 +117,7 @@ public final class InvoiceTemplateManager {
                         } else {
                             AppLog.logInfo("InvoiceTblProc 设置启用发票模板失败 GlbDef.getNetCommListener()==null");
                         }
-                        PreferenceStore.putString("invoiceTemplateVersion", templateVersion);
+                        AppConfig.setString("invoiceTemplateVersion", templateVersion);
                         AppLog.logInfo("文件下载:" + path + ",Version=" + templateVersion);
                         ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.InvoiceTbl", true, "");
                     }

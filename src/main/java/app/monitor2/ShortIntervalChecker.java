@@ -23,12 +23,12 @@ import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.data.PaymentDbRepository;
 import app.packet.ServerResendCache;
-import app.util.AppUtils;
+import app.util.DataUtils;
 import app.util.DateUtil;
 import app.protocol.ProfileConfig;
-import db.NumberUtil;
+import db.AppUtils;
 import helper.ArrayHelper;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.log.AppLog;
 import report.ReportSender;
 import report.ReportSenderV2;
@@ -147,7 +147,7 @@ public final class ShortIntervalChecker {
      */
     public void resendNoUploadData() {
         try {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             List<Man_NoUploadData> nullRuplList = null;
             try {
                 nullRuplList = DaoManager.daoSession.getMan_NoUploadDataDao().queryBuilder().list();
@@ -225,8 +225,8 @@ public final class ShortIntervalChecker {
                     paymentRecord.OrderId = record.getOrderId();
                     paymentRecord.PlatformOrderId = record.getPlatformOrderId();
                     paymentRecord.PaymentId = record.getPaymentId();
-                    paymentRecord.PaymentState = NumberUtil.parseIntSafe(record.getPaymentState());
-                    paymentRecord.PayMethod = NumberUtil.parseIntSafe(record.getPayMethod());
+                    paymentRecord.PaymentState = AppUtils.parseIntSafe(record.getPaymentState());
+                    paymentRecord.PayMethod = AppUtils.parseIntSafe(record.getPayMethod());
                     paymentRecord.CreateTime = record.getCreateTime();
                     paymentRecord.PaidTime = record.getPaidTime();
                     report.PaymentRecords.add(paymentRecord);
@@ -238,7 +238,7 @@ public final class ShortIntervalChecker {
                 }
 
                 ResObj responseObj = ReportSender.getInstance().uploadPaymentReport(report);
-                AppLog.info("ShortIntervalCheckProc UploadPayment data=" + AppUtils.toJson(responseObj));
+                AppLog.info("ShortIntervalCheckProc UploadPayment data=" + DataUtils.toJson(responseObj));
                 // Rows are written back as uploaded only when errorCode equals "000000".
                 if (responseObj.errorCode.equals("000000")) {
 
@@ -287,7 +287,7 @@ public final class ShortIntervalChecker {
                     tradeReportData.InvoiceStrategy = (tradeReport.getInvoiceStrategy());
                     tradeReportData.SubmitRequestDeadline = (tradeReport.getInvoiceValid());
                     ResObj responseObj = ( ReportSenderV2.getInstance()).uploadTradeReport(tradeReportData);
-                    AppLog.info("ShortIntervalCheckProc UploadTradeRecord data=" + AppUtils.toJson(responseObj));
+                    AppLog.info("ShortIntervalCheckProc UploadTradeRecord data=" + DataUtils.toJson(responseObj));
                     if (responseObj.errorCode.equals("000000")) {
                         long realId = tradeReport.getId();
                         try {
@@ -337,7 +337,7 @@ public final class ShortIntervalChecker {
                     negInvoiceReportData.DetailState = (negInvoiceReport.getDetailState());
                     negInvoiceReportData.MerchantEmail = (negInvoiceReport.getMerchantEmail());
                     ResObj responseObj = (( ReportSenderV2.getInstance())).uploadNegInvoiceReport(negInvoiceReportData);
-                    AppLog.info("ShortIntervalCheckProc UploadNegInvoiceReport data=" + AppUtils.toJson(responseObj));
+                    AppLog.info("ShortIntervalCheckProc UploadNegInvoiceReport data=" + DataUtils.toJson(responseObj));
                     if (responseObj.errorCode.equals("000000")) {
                         long realId = negInvoiceReport.getId();
                         try {
