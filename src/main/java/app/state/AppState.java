@@ -26,6 +26,8 @@ public final class AppState {
     public static boolean skipDeviceCheck;
     public static boolean skipSerialNumber;
     public static int asmTypeId;
+    /** The device's native helper (pnDecryptQ200, isGbk); set only where its library is present. */
+    public static com.bellaza.jni.UsbHelperJni nativeLib;
 
     public static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(4);
     public static final ExecutorService executor = Executors.newCachedThreadPool();

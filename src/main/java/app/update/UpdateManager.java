@@ -32,7 +32,7 @@ import app.data.AppConfig;
 import app.crypto.AesUtils;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
-import app.manager.ConfigManager;
+import config.ConfigManager;
 import paths.AppPaths;
 import app.state.AppState;
 import app.log.AppLog;

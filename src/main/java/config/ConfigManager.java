@@ -1,4 +1,4 @@
-package app.manager;
+package config;
 
 import app.data.AppConfig;
 import app.data.DeviceConfig;
