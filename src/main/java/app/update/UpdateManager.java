@@ -29,7 +29,7 @@ import org.xml.sax.InputSource;
 
 import app.chinese.FileUtil;
 import app.data.AppConfig;
-import app.crypto.AesUtils;
+import crypto.AesUtils;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import config.ConfigManager;
