@@ -27,7 +27,7 @@ import app.util.DataUtils;
 import app.util.DateUtil;
 import app.protocol.ProfileConfig;
 import db.AppUtils;
-import helper.ArrayHelper;
+import app.helper.ArrayHelper;
 import com.google.gson.Gson;
 import app.log.AppLog;
 import report.ReportSender;
@@ -169,7 +169,7 @@ public final class ShortIntervalChecker {
                     } else {
                         typeOrdinal = 0;
                     }
-                    switch (ArrayHelper.mapType(typeOrdinal)) {
+                    switch (ArrayHelper.ordinal(typeOrdinal)) {
                         case 1:
                             UserRegInfoStru regReport = jsonParser.fromJson(item.getData(), UserRegInfoStru.class);
                             // The row id is copied into the structure so the report can be linked
