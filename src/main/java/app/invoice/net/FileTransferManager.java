@@ -523,7 +523,7 @@ public final class FileTransferManager {
             if (append.isSuccess) {
                 sub.signature = append.payload;
                 // Each sub-packet carries its own retry timeouts for tracking.
-                sub.timeInterVal = DeviceConfig.getRetryTimeouts();
+                sub.timeInterVal = DeviceConfig.getRetryIntervals();
                 _task.subPackets.add(sub);
             } else {
                 isSuccess = false;
@@ -622,7 +622,7 @@ public final class FileTransferManager {
             // 加入队列发送
             if (append != null && append.isSuccess) {
                 sub.signature = append.payload;
-                sub.timeInterVal = DeviceConfig.getRetryTimeouts();
+                sub.timeInterVal = DeviceConfig.getRetryIntervals();
                 _task.subPackets.add(sub);
             } else {
                 isSuccess = false;
