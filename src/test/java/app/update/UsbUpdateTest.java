@@ -1,0 +1,103 @@
+package app.update;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import com.bellaza.q200.main.InvoiceApp;
+
+import app.data.AppConfig;
+import app.data.DeviceConfig;
+import paths.AppPaths;
+
+/**
+ * J12 from a USB stick: UpdateCheckTask finds the stick through the mount stand-in (stubs/bin,
+ * first on the test PATH), reads cv/update/Plugin.xml and installs the APK with "pm install -r";
+ * a Plugin.xml for another AsmTypeId installs nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UsbUpdateTest {
+    private static final File MOUNTS = new File("/tmp/stub-mounts");
+    private static final File COMMANDS = new File("/tmp/stub-commands.log");
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private File usb;
+
+    @Before
+    public void setUp() throws Exception {
+        new InvoiceApp(RuntimeEnvironment.getApplication(), null);
+        AppConfig.noHardware = true;
+        DeviceConfig.session.assemblyTypeId = 7;
+        File root = folder.newFolder("crvt");
+        AppPaths.baseDir = root + "/app";
+        AppPaths.listFile = AppPaths.baseDir + "/updatelist";
+        AppPaths.updateDir = root + "/update/";
+        AppPaths.tempDir = root + "/temp/";
+        AppPaths.decryptDir = root + "/decrypt/";
+        AppPaths.updateListFile = AppPaths.updateDir + "updatelist";
+        AppPaths.usbListFile = AppPaths.tempDir + "updatelist";
+        usb = new File(folder.getRoot(), "mnt/media_rw/usb1");
+        new File(usb, "cv/update").mkdirs();
+        Files.write(MOUNTS.toPath(), ("/dev/block/sda1 " + usb + " vfat rw,relatime 0 0\n").getBytes(StandardCharsets.UTF_8));
+        UpdateManager.getInstance().listener = null;
+        UpdateManager.getInstance().busy = false;
+    }
+
+    @After
+    public void tearDown() {
+        MOUNTS.delete();
+    }
+
+    private void plugin(int asmTypeId, File apk) throws Exception {
+        String xml = "<?xml version=\"1.0\" encoding=\"GBK\"?><Root><Upgrade><TargetSN>0</TargetSN><Assembly>"
+                + "<AssemblyInfo><Name>" + asmTypeId + "</Name><VerCode>2</VerCode></AssemblyInfo><FileList>"
+                + "<File><Path>" + apk + "</Path><VerCode>9999</VerCode><Format>1</Format><Type>1</Type></File>"
+                + "</FileList></Assembly></Upgrade></Root>";
+        Files.write(new File(usb, "cv/update/Plugin.xml").toPath(), xml.getBytes("GBK"));
+    }
+
+    private boolean installed(File apk) throws Exception {
+        if (!COMMANDS.exists()) {
+            return false;
+        }
+        String log = new String(Files.readAllBytes(COMMANDS.toPath()), StandardCharsets.UTF_8);
+        return log.contains("pm install -r " + AppPaths.tempDir + apk.getName() + "@9999@1@1");
+    }
+
+    @Test
+    public void apkFromTheStickIsInstalled() throws Exception {
+        File apk = new File(usb, "app-" + System.nanoTime() + ".apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        plugin(7, apk);
+
+        new UpdateCheckTask(UpdateManager.getInstance()).run();
+
+        assertTrue(installed(apk));
+        assertFalse(UpdateManager.getInstance().busy);
+    }
+
+    @Test
+    public void otherAsmTypeIdInstallsNothing() throws Exception {
+        File apk = new File(usb, "app-" + System.nanoTime() + ".apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        plugin(8, apk);
+
+        new UpdateCheckTask(UpdateManager.getInstance()).run();
+
+        assertFalse(installed(apk));
+    }
+}
