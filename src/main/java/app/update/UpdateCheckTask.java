@@ -17,8 +17,8 @@ public final class UpdateCheckTask implements Runnable {
     public final void run() {
         try {
             // skip when a check is already running
-            if (!updater.busy) {
-                updater.busy = true;
+            if (!updater.isChecking) {
+                updater.isChecking = true;
                 // A USB update is tried first. The version check runs only when no USB storage is
                 // present or the USB update returns false.
                 if ((!UsbStorage.isUsbStorageAvailable() || !updater.procUsbUpdate()) && updater.procRemoteUpdate()) {
@@ -29,7 +29,7 @@ public final class UpdateCheckTask implements Runnable {
             AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
         } finally {
             // Clears the flag after every run, including failed and skipped ones.
-            updater.busy = false;
+            updater.isChecking = false;
         }
     }
 }

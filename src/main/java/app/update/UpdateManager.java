@@ -51,7 +51,7 @@ public final class UpdateManager {
     public UpdateListener listener;
     public String message;
     public ScheduledFuture<?> checkFuture;
-    public boolean busy = false;
+    public boolean isChecking = false;
     // File types in the order they are applied
     public int[] updateOrder = {6, 7, 8, 5, 9, 4, 3, 10, 12, 11, 16, 17, 18, 19, 20, 21, 15, 1};
     // Update file decryption key (placeholder value)

@@ -54,7 +54,7 @@ public class UsbUpdateTest {
         new File(usb, "cv/update").mkdirs();
         Files.write(MOUNTS.toPath(), ("/dev/block/sda1 " + usb + " vfat rw,relatime 0 0\n").getBytes(StandardCharsets.UTF_8));
         UpdateManager.getInstance().listener = null;
-        UpdateManager.getInstance().busy = false;
+        UpdateManager.getInstance().isChecking = false;
     }
 
     @After
@@ -87,7 +87,7 @@ public class UsbUpdateTest {
         new UpdateCheckTask(UpdateManager.getInstance()).run();
 
         assertTrue(installed(apk));
-        assertFalse(UpdateManager.getInstance().busy);
+        assertFalse(UpdateManager.getInstance().isChecking);
     }
 
     @Test
