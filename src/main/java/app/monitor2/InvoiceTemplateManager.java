@@ -13,7 +13,6 @@ import app.data.FotaHelper;
 import com.google.gson.Gson;
 import app.log.AppLog;
 import app.model.ParseResult;
-import app.store.KeyValueStore;
 import app.protocol.ConnectTask;
 import app.log.AppLog;
 import app.util.ActionNotifier;
@@ -77,7 +76,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        String invoiceTemplateVersion = KeyValueStore.get("invoiceTemplateVersion");
+                        String invoiceTemplateVersion = AppConfig.getString("invoiceTemplateVersion");
                         AppLog.logInfo("invoiceTemplateVersion=" + invoiceTemplateVersion);
                         if ((invoiceTemplateVersion != null) && invoiceTemplateVersion.equals(templateVersion) && verifyTemplateFile(tblStru.Des + "@" + tblStru.Ver, tblStru.fileStru.fileSha256)) {
                             AppLog.logInfo("最新发票模板已经存在，无需下载,Version=" + templateVersion + ",文件路径=" + templateDir + "/" + templateFile);
@@ -119,7 +118,7 @@ public final class InvoiceTemplateManager {
                         } else {
                             AppLog.logInfo("InvoiceTblProc 设置启用发票模板失败 GlbDef.getNetCommListener()==null");
                         }
-                        KeyValueStore.put("invoiceTemplateVersion", templateVersion);
+                        AppConfig.setString("invoiceTemplateVersion", templateVersion);
                         AppLog.logInfo("文件下载:" + path + ",Version=" + templateVersion);
                         ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.InvoiceTbl", true, "");
                     }

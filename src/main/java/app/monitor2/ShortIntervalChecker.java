@@ -24,11 +24,11 @@ import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.data.PaymentDbRepository;
 import app.packet.ServerResendCache;
-import util.AppUtils;
+import app.util.DataUtils;
 import app.util.DateUtil;
 import app.protocol.ProfileConfig;
-import db.ValueUtil;
-import helper.ArrayHelper;
+import db.AppUtils;
+import app.helper.ArrayHelper;
 import com.google.gson.Gson;
 import app.log.AppLog;
 import report.ReportSender;
@@ -170,7 +170,7 @@ public final class ShortIntervalChecker {
                     } else {
                         typeOrdinal = 0;
                     }
-                    switch (ArrayHelper.mapType(typeOrdinal)) {
+                    switch (ArrayHelper.ordinal(typeOrdinal)) {
                         case 1:
                             UserRegInfoStru regReport = jsonParser.fromJson(item.getData(), UserRegInfoStru.class);
                             // The row id is copied into the structure so the report can be linked
@@ -226,8 +226,8 @@ public final class ShortIntervalChecker {
                     paymentRecord.OrderId = record.getOrderId();
                     paymentRecord.PlatformOrderId = record.getPlatformOrderId();
                     paymentRecord.PaymentId = record.getPaymentId();
-                    paymentRecord.PaymentState = ValueUtil.parseIntSafe(record.getPaymentState());
-                    paymentRecord.PayMethod = ValueUtil.parseIntSafe(record.getPayMethod());
+                    paymentRecord.PaymentState = AppUtils.parseIntSafe(record.getPaymentState());
+                    paymentRecord.PayMethod = AppUtils.parseIntSafe(record.getPayMethod());
                     paymentRecord.CreateTime = record.getCreateTime();
                     paymentRecord.PaidTime = record.getPaidTime();
                     report.PaymentRecords.add(paymentRecord);
@@ -239,7 +239,7 @@ public final class ShortIntervalChecker {
                 }
 
                 ResObj responseObj = ReportSender.getInstance().uploadPaymentReport(report);
-                AppLog.info("ShortIntervalCheckProc UploadPayment data=" + AppUtils.toJson(responseObj));
+                AppLog.info("ShortIntervalCheckProc UploadPayment data=" + DataUtils.toJson(responseObj));
                 // Rows are written back as uploaded only when errorCode equals "000000".
                 if (responseObj.errorCode.equals("000000")) {
 
@@ -288,7 +288,7 @@ public final class ShortIntervalChecker {
                     tradeReportData.InvoiceStrategy = (tradeReport.getInvoiceStrategy());
                     tradeReportData.SubmitRequestDeadline = (tradeReport.getInvoiceValid());
                     ResObj responseObj = ( ReportSenderV2.getInstance()).uploadTradeReport(tradeReportData);
-                    AppLog.info("ShortIntervalCheckProc UploadTradeRecord data=" + AppUtils.toJson(responseObj));
+                    AppLog.info("ShortIntervalCheckProc UploadTradeRecord data=" + DataUtils.toJson(responseObj));
                     if (responseObj.errorCode.equals("000000")) {
                         long realId = tradeReport.getId();
                         try {
@@ -338,7 +338,7 @@ public final class ShortIntervalChecker {
                     negInvoiceReportData.DetailState = (negInvoiceReport.getDetailState());
                     negInvoiceReportData.MerchantEmail = (negInvoiceReport.getMerchantEmail());
                     ResObj responseObj = (( ReportSenderV2.getInstance())).uploadNegInvoiceReport(negInvoiceReportData);
-                    AppLog.info("ShortIntervalCheckProc UploadNegInvoiceReport data=" + AppUtils.toJson(responseObj));
+                    AppLog.info("ShortIntervalCheckProc UploadNegInvoiceReport data=" + DataUtils.toJson(responseObj));
                     if (responseObj.errorCode.equals("000000")) {
                         long realId = negInvoiceReport.getId();
                         try {

@@ -21,8 +21,8 @@ public final class UpdateCheckTask implements Runnable {
                 updater.isChecking = true;
                 // A USB update is tried first. The version check runs only when no USB storage is
                 // present or the USB update returns false.
-                if ((!UsbStorage.isAvailable() || !updater.updateFromUsb()) && updater.hasNewVersion()) {
-                    updater.startUpdate();
+                if ((!UsbStorage.isUsbStorageAvailable() || !updater.procUsbUpdate()) && updater.procRemoteUpdate()) {
+                    AppLog.logInfo("[AppUpdate],remote update applied");
                 }
             }
         } catch (Exception e) {
