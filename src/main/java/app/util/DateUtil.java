@@ -1,5 +1,6 @@
 package app.util;
 
+import util.AppUtils;
 import app.model.ParseResult;
 import app.model.PendingTask;
 
