@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bellaza.einvoice.R;
 
 public final class TitleBarBindingImpl
-extends TitleBarBindingImpl2 {
+extends TitleBarBinding {
     /**
      * Maps layout view ids to slots in the bindings array. Slot 0 is the root, so 7 slots cover
      * the root plus the six ids.

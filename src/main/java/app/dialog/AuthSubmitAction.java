@@ -16,18 +16,17 @@ import com.bellaza.einvoice.net.bean.FullEleAuthBean;
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import db.ScopeConverters;
+import com.uber.autodispose.AutoDispose;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-import reactive.Observable;
-import scheduling.BackgroundSchedulers;
-import scoped.ScopeConverter;
-import scoped.ScopedObservable;
-import scoped.ScopedSubscribable;
-import uithread.UiSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ui.password.OnGetCodeClickListener;
 
 /**
@@ -45,7 +44,7 @@ public final class AuthSubmitAction implements OnGetCodeClickListener, Consumer 
 
 	@Override
 	public final void onGetCodeClick() {
-		ScopedSubscribable<Object> observer;
+		ObservableSubscribeProxy<Object> observer;
 		Consumer onSuccess;
 		Consumer onFailure;
 		// With addParam set, the account is added through addFullEleAccount. Otherwise merchant
@@ -56,10 +55,10 @@ public final class AuthSubmitAction implements OnGetCodeClickListener, Consumer 
 			AddFullEleAccountParam param = this.dialog.addParam;
 			// The request runs on the worker scheduler and results arrive on the main thread, so
 			// consumers can touch views.
-			Observable observable = repository.applySchedulers(repository.invoiceApi.addFullEleAccount(param)).subscribeOn(BackgroundSchedulers.worker).observeOn(UiSchedulers.mainThread());
+			Observable observable = repository.applySchedulers(repository.invoiceApi.addFullEleAccount(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 			// The subscription is disposed when the activity reaches ON_DESTROY.
-			ScopeConverter converter = (ScopeConverter) ScopeConverters.of(AndroidLifecycleScopeProvider.from(this.dialog.activity, Lifecycle.Event.ON_DESTROY));
-			observer = new ScopedObservable(converter, observable);
+			AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.dialog.activity, Lifecycle.Event.ON_DESTROY));
+			observer = (ObservableSubscribeProxy<Object>) observable.as(converter);
 			onSuccess = new ActivityCallbacks(this.dialog, 16);
 			onFailure = new VerifyAccountConsumer(this.dialog, 1);
 		} else {
@@ -69,9 +68,9 @@ public final class AuthSubmitAction implements OnGetCodeClickListener, Consumer 
 			param.TaxId = SessionState.pendingAction;
 			param.CipOrgId = SessionState.superiorOrgId;
 			this.dialog.activity.showLoadingDialog();
-			Observable<BaseResponse<FullEleAuthBean>> observable = this.dialog.accountService.verifyFullEleMerchantAuth(param).subscribeOn(BackgroundSchedulers.worker).observeOn(UiSchedulers.mainThread());
-			ScopeConverter converter = (ScopeConverter) ScopeConverters.of(AndroidLifecycleScopeProvider.from(this.dialog.activity, Lifecycle.Event.ON_DESTROY));
-			observer = new ScopedObservable(converter, observable);
+			Observable<BaseResponse<FullEleAuthBean>> observable = this.dialog.accountService.verifyFullEleMerchantAuth(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+			AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.dialog.activity, Lifecycle.Event.ON_DESTROY));
+			observer = (ObservableSubscribeProxy<Object>) observable.as(converter);
 			onSuccess = new AuthSubmitAction(this.dialog, 2);
 			onFailure = new AuthVerifyConsumer(this.dialog, 1);
 		}

@@ -1,7 +1,7 @@
 package app.goods;
 
 import app.common.ActivityUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
@@ -32,7 +32,7 @@ public final class GoodsActionListener implements android.view.View.OnClickListe
             default: {
                 GoodsManagerActivity manager = this.activity;
                 // Preset lodging-fee item built from its JSON template.
-                Goods goods = new JsonParser().parse("{\"CatalogCode\":\"3070402000000000000\",\"CatalogName\":\"住宿服务\",\"CatalogShortName\":\"住宿服务\",\"Count\":\"\",\"DefaultAdd\":false,\"EditMode\":4,\"IsTaxFree\":false,\"IsYhzc\":false,\"IssueNums\":0,\"ItemName\":\"住宿费\",\"Money\":\"\",\"NameWithStandard\":\"住宿费()\",\"Price\":\"\",\"Standard\":\"\",\"TaxRate\":\"0.06\",\"Unit\":\"\",\"isNoTaxMoney\":false,\"pin\":\"z\",\"pinhead\":\"zsf\",\"pinyin\":\"zsf\"}", Goods.class);
+                Goods goods = new Gson().fromJson("{\"CatalogCode\":\"3070402000000000000\",\"CatalogName\":\"住宿服务\",\"CatalogShortName\":\"住宿服务\",\"Count\":\"\",\"DefaultAdd\":false,\"EditMode\":4,\"IsTaxFree\":false,\"IsYhzc\":false,\"IssueNums\":0,\"ItemName\":\"住宿费\",\"Money\":\"\",\"NameWithStandard\":\"住宿费()\",\"Price\":\"\",\"Standard\":\"\",\"TaxRate\":\"0.06\",\"Unit\":\"\",\"isNoTaxMoney\":false,\"pin\":\"z\",\"pinhead\":\"zsf\",\"pinyin\":\"zsf\"}", Goods.class);
                 // The template has an empty count, so every added item starts at quantity 1.
                 goods.setCount("1");
                 // When goodsList.d() returns null, the new item is marked as default-added.

@@ -2,7 +2,7 @@ package app.goods;
 
 import android.view.View;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listener.ItemClickListener;
 import app.ui.base.BaseActivity;
 
@@ -10,7 +10,7 @@ import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 
 /** @noinspection NullableProblems, DefaultLocale */
-public final class GoodsEditListener implements ItemClickListener, androidx.lifecycle.p_2 {
+public final class GoodsEditListener implements ItemClickListener, androidx.lifecycle.Observer {
 
     public final GoodsManagerActivity activity;
 
@@ -32,7 +32,7 @@ public final class GoodsEditListener implements ItemClickListener, androidx.life
     }
 
     @Override
-    public void onItemClick(ItemProvider itemProvider, View view, int index) {
+    public void onItemClick(BaseQuickAdapter itemProvider, View view, int index) {
         GoodsManagerActivity manager = this.activity;
         // Only clicks on the edit child open the editor; other children are ignored.
         if (view.getId() == R.id.edit) {

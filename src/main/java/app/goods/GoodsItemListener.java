@@ -2,7 +2,7 @@ package app.goods;
 
 import android.view.View;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.common.ActivityUtils;
 import app.invoice.adapter.GoodsManagerAdapter;
 import app.listener.ItemLongClickListener;
@@ -12,7 +12,7 @@ import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 
 import loadmore.LoadState;
 
-public final class GoodsItemListener implements ItemLongClickListener, androidx.lifecycle.p_2 {
+public final class GoodsItemListener implements ItemLongClickListener, androidx.lifecycle.Observer {
 
     public final int type;
     public final GoodsManagerActivity activity;
@@ -61,7 +61,7 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
     }
 
     @Override
-    public void onItemLongClick(ItemProvider itemProvider, View view,
+    public void onItemLongClick(BaseQuickAdapter itemProvider, View view,
                                 int index) {
         GoodsManagerActivity manager = this.activity;
         // In select mode a long press returns the item through the shared view model and closes;

@@ -5,7 +5,7 @@ import app.invoice.adapter.GoodsManagerAdapter;
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 
-public final class GoodsResultListener implements androidx.activity.result.b_2, androidx.lifecycle.p_2 {
+public final class GoodsResultListener implements androidx.activity.result.ActivityResultCallback, androidx.lifecycle.Observer {
 
     public final GoodsManagerActivity activity;
 
@@ -14,7 +14,7 @@ public final class GoodsResultListener implements androidx.activity.result.b_2, 
     }
 
     @Override
-    public void g(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         GoodsManagerActivity manager = this.activity;
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) activityResult;
         // Exceptions from handling the result are printed and swallowed, so they never leave this
@@ -27,7 +27,7 @@ public final class GoodsResultListener implements androidx.activity.result.b_2, 
     }
 
     @Override
-    public void h(Object goods) {
+    public void onChanged(Object goods) {
         GoodsManagerActivity self = this.activity;
         Goods removed = (Goods) goods;
         GoodsManagerAdapter adapter = self.adapter;

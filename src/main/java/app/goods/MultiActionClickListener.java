@@ -25,16 +25,16 @@ import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
 import com.bellaza.einvoice.ui.activity.set.FullEleAccountAddActivity;
 import com.bellaza.einvoice.ui.activity.set.MerchantInfoActivity;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import disposal.ScopeBinder;
+import com.uber.autodispose.AutoDispose;
 import files.UriProvider;
-import mainthread.MainThreadScheduler;
-import observers.CallbackObserver;
-import reactive.AsyncCall;
-import reactive.ScopeSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import refs.TaxRateHolder;
-import scheduling.SchedulerPool;
-import scoping.AutoDisposeObserver;
-import scoping.ScopeConverter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import com.uber.autodispose.AutoDisposeConverter;
 import ui.password.DelegateClickHolder;
 import wheel.WheelPopup;
 
@@ -97,19 +97,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fullEleAccountViewModel.showLoading();
                 InvoiceRepository invoiceRepository = fullEleAccountViewModel.repository2;
                 // The request runs on the IO pool and delivers its results on the main thread.
-                AsyncCall deleteCall = invoiceRepository.applySchedulers(invoiceRepository.invoiceApi.deleteFullEleAccount(delFullEleAccountParam)).subscribeOn(SchedulerPool.IO).observeOn(MainThreadScheduler.get());
+                Observable deleteCall = invoiceRepository.applySchedulers(invoiceRepository.invoiceApi.deleteFullEleAccount(delFullEleAccountParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The request is disposed once the owner reaches ON_DESTROY
-                ScopeConverter scopeConverter = (ScopeConverter) ScopeBinder.bind(AndroidLifecycleScopeProvider.from(fullEleAccountViewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
+                AutoDisposeConverter scopeConverter = (AutoDisposeConverter) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fullEleAccountViewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 DelAccountCallback delAccountCallback = new DelAccountCallback(fullEleAccountViewModel, 1);
                 EleAccountListCallback eleAccountListCallback = new EleAccountListCallback(fullEleAccountViewModel, 1);
-                ScopeSource scope = scopeConverter.scope;
-                CallbackObserver callbackObserver = new CallbackObserver<>(delAccountCallback, eleAccountListCallback);
+                ObservableSubscribeProxy scope = (ObservableSubscribeProxy) deleteCall.as(scopeConverter);
+                LambdaObserver callbackObserver = new LambdaObserver<>(delAccountCallback, eleAccountListCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 // Same null contract as RxJava's subscribe.
                 Objects.requireNonNull(callbackObserver, "observer is null");
                 try {
                     // Like Observable.subscribe, a NullPointerException passes through unchanged,
                     // and any other Throwable goes to the helper whose result is thrown.
-                    deleteCall.subscribeActual(new AutoDisposeObserver<>(scope, callbackObserver));
+                    scope.subscribe(callbackObserver);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {

@@ -18,7 +18,7 @@ import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
 import json.JsonParser;
 import measure.ByteLengthUtils;
 import refs.TaxRateHolder;
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.Date;
 

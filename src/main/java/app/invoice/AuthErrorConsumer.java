@@ -9,7 +9,7 @@ import app.toast.ToastUtil;
  * kind 0 expects a LoginViewModel target, and any other kind a MerchantViewModel. A mismatch
  * throws ClassCastException.
  */
-public final class AuthErrorConsumer implements z8.c_2 {
+public final class AuthErrorConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BaseViewModel target;
     public final boolean dismissOnError;
@@ -21,7 +21,7 @@ public final class AuthErrorConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         Throwable t;
         switch (this.kind) {
             case 0: {

@@ -13,7 +13,7 @@ import app.rxadapter.AppUtils;
  * Type 0 clears storeLoading on error, type 1 handles the bank account response, and any other
  * type is a seller info error.
  */
-public final class BankAccountCallback implements z8.c_2 {
+public final class BankAccountCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final MerchantViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class BankAccountCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 MerchantViewModel merchantViewModel = this.viewModel;

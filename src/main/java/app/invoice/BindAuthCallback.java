@@ -13,7 +13,7 @@ import app.ui.base.BaseViewModel;
 /**
  * Type 0 is the error path and only hides loading; any other type handles the bind response.
  */
-public final class BindAuthCallback implements z8.c_2 {
+public final class BindAuthCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final FullEleAccountViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class BindAuthCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 BaseViewModel baseViewModel = this.viewModel;

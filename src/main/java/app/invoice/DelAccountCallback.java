@@ -10,7 +10,7 @@ import app.rxadapter.AppUtils;
 /**
  * Type 0 and the default type handle errors; type 1 handles the delete response.
  */
-public final class DelAccountCallback implements z8.c_2 {
+public final class DelAccountCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final FullEleAccountViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class DelAccountCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 FullEleAccountViewModel fullEleAccountViewModel = this.viewModel;

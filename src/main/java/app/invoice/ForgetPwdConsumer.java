@@ -8,7 +8,7 @@ import app.common.LogUtils;
 import app.toast.ToastUtil;
 import network.AppContext;
 
-public final class ForgetPwdConsumer implements z8.c_2 {
+public final class ForgetPwdConsumer implements io.reactivex.functions.Consumer {
     public final LoginViewModel owner;
     public final String username;
     public final String password;
@@ -20,7 +20,7 @@ public final class ForgetPwdConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object o1) {
+    public final void accept(Object o1) {
         LoginViewModel viewModel = owner;
         String userName = username;
         String password = this.password;

@@ -14,7 +14,7 @@ import app.toast.ToastUtil;
  * item a Goods. e is a predicate, where owner must be a Comparator. Any other owner type throws
  * ClassCastException.
  */
-public final class GoodsDeleteConsumer implements z8.c_2, z8.e_2 {
+public final class GoodsDeleteConsumer implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final Object owner;
     public final Object item;
 
@@ -24,7 +24,7 @@ public final class GoodsDeleteConsumer implements z8.c_2, z8.e_2 {
     }
 
     @Override
-    public final void c(Object o1) {
+    public final void accept(Object o1) {
         GoodsViewModel viewModel = (GoodsViewModel) this.owner;
         Goods goods = (Goods) this.item;
         BaseResponse baseResponse = (BaseResponse) o1;
@@ -52,10 +52,9 @@ public final class GoodsDeleteConsumer implements z8.c_2, z8.e_2 {
     }
 
     @Override
-    public final boolean e(Object obj) {
+    public final boolean test(Object obj) {
         Comparator comparator = (Comparator) this.owner;
         Object value = this.item;
-        int unused = r8.e_2.a;
         // True when obj sorts at or after item under the owner's comparator.
         return comparator.compare(obj, value) >= 0;
     }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pages merchant goods into goodsList. owner.offset counts the rows already loaded.

@@ -10,7 +10,7 @@ import com.bellaza.einvoice.net.bean.BaseResponse;
 
 import java.util.Objects;
 
-import reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * For kind 0, extra is the Goods being saved; for any other kind it is the email address. owner is

@@ -16,16 +16,16 @@ import app.ui.base.BaseViewModel;
  */
 public final class GoodsTaxViewModel extends BaseViewModel {
     public InvoiceRepository repository = new InvoiceRepository();
-    public androidx.lifecycle.o_2<Goods> goodsByName = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> goodsDetail = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> goodsList = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> goodsSelected = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<Goods> goodsByName = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> goodsDetail = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> goodsList = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> goodsSelected = new androidx.lifecycle.MutableLiveData<>();
     // Goods added, edited or deleted in the goods manager, for the issue screen's editor.
-    public androidx.lifecycle.o_2<Goods> goodsAdded = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> goodsUpdated = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> goodsDeleted = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<SpbmBean> spbmResult = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<TaxRateBean> taxRateResult = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<Goods> goodsAdded = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> goodsUpdated = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> goodsDeleted = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<SpbmBean> spbmResult = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<TaxRateBean> taxRateResult = new androidx.lifecycle.MutableLiveData<>();
 
 
     public final void searchSpbm(String itemName) {
@@ -37,18 +37,18 @@ public final class GoodsTaxViewModel extends BaseViewModel {
         params.ItemName = itemName;
         InvoiceRepository repo = repository;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        v8.g_2 observable = repo.transform(repo.api.queryspbmxx(params)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 proxy = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(this.lifecycleOwner,
+        io.reactivex.Observable observable = repo.transform(repo.api.queryspbmxx(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter proxy = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         // Kind 0 writes spbmResult only when errCode is 0. The error handler is the shared
         // MODE_PRINT_ERROR constant, not a new instance.
         ActivityCallbacks onSuccess = new ActivityCallbacks(this, 0);
         ResponseCallbacks onError = ResponseCallbacks.MODE_PRINT_ERROR;
-        v8.c_2 scope = proxy.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(proxy);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -20,10 +20,10 @@ import app.number.StripZeros;
 public final class GoodsViewModel extends BaseViewModel {
 
     public InvoiceRepository repository = new InvoiceRepository();
-    public androidx.lifecycle.o_2<List<Goods>> goodsList = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> savedGoods = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> addedGoods = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Goods> deletedGoods = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<List<Goods>> goodsList = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> savedGoods = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> addedGoods = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Goods> deletedGoods = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * offset is the start row sent with the next query, and pageSize is the row limit. Paging
@@ -43,18 +43,18 @@ public final class GoodsViewModel extends BaseViewModel {
         // itemName is sent as given, including null or empty.
         param.ItemName = itemName;
 
-        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.queryMerchantGoods(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        io.reactivex.Observable source = repository.applySchedulers(repository.invoiceApi.queryMerchantGoods(param))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner,
                 Lifecycle.Event.ON_DESTROY));
         GoodsPageCallback onNext = new GoodsPageCallback(this, 0);
         ResponseDispatcher onError = new ResponseDispatcher(this, 0);
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
             return;
         } catch (NullPointerException e) {
             throw e;
@@ -96,19 +96,19 @@ public final class GoodsViewModel extends BaseViewModel {
         param.MerchantID = SessionState.merchantId;
         param.MerchantStoreID = SessionState.storeId;
 
-        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.saveMerchantGoods(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        io.reactivex.Observable source = repository.applySchedulers(repository.invoiceApi.saveMerchantGoods(param))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner,
                 Lifecycle.Event.ON_DESTROY));
         // The goods object is handed to the success callback along with the view model.
         GoodsSaveCallback onNext = new GoodsSaveCallback(this, goods, 0);
         ActivityCallbacks onError = new ActivityCallbacks(this, 1);
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
             return;
         } catch (NullPointerException e) {
             throw e;

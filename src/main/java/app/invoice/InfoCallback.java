@@ -14,7 +14,7 @@ import app.rxadapter.AppUtils;
  * Type 0 handles the full-ele info response, type 1 is an error that clears amountLoading, and any
  * other type handles the superior lookup.
  */
-public final class InfoCallback implements z8.c_2 {
+public final class InfoCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final MerchantViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class InfoCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object t) {
+    public final void accept(Object t) {
         switch (this.type) {
             case 0:
                 MerchantViewModel merchantViewModel = this.viewModel;

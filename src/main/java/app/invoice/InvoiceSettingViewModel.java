@@ -18,8 +18,8 @@ import app.common.LogUtils;
  */
 public final class InvoiceSettingViewModel extends BaseViewModel {
     public InvoiceRepository repository = new InvoiceRepository();
-    public androidx.lifecycle.o_2<Boolean> saveSuccess = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<InvoiceSettingBean> settingResult = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> saveSuccess = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<InvoiceSettingBean> settingResult = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Loads the settings for the session's store and merchant. No loading indicator is shown.
@@ -30,21 +30,21 @@ public final class InvoiceSettingViewModel extends BaseViewModel {
         param.MerchantID = SessionState.merchantId;
         LogUtils.logDebug("MerchantStoreID:" + param.MerchantStoreID + " " + param.MerchantID);
 
-        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.queryInvoiceSetting(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        io.reactivex.Observable source = repository.applySchedulers(repository.invoiceApi.queryInvoiceSetting(param))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner,
                 Lifecycle.Event.ON_DESTROY));
         // Success goes to ActivityCallbacks with selector 2. Errors go to the shared constant
         // ResponseCallbacks.MODE_CONFIG_ERROR rather than a new instance.
         ActivityCallbacks onNext = new ActivityCallbacks(this, 2);
         ResponseCallbacks onError = ResponseCallbacks.MODE_CONFIG_ERROR;
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
             // Subscribes with AutoDispose bound to ON_DESTROY.
-            source.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
             return;
         } catch (NullPointerException e) {
             // NullPointerException is rethrown as is, and other throwables are thrown through
@@ -60,19 +60,19 @@ public final class InvoiceSettingViewModel extends BaseViewModel {
     public final void saveInvoiceSetting(InvoiceSettingParam param) {
         // The request carries only what the caller put in param; no session IDs are added here. No
         // loading indicator is shown.
-        v8.g_2 source = repository.applySchedulers(repository.invoiceApi.saveInvoiceSetting(param))
-                .q(m9.a_2.b).o(w8.a_2.a());
+        io.reactivex.Observable source = repository.applySchedulers(repository.invoiceApi.saveInvoiceSetting(param))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        p8.d_2 autoDispose = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(this.owner,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner,
                 Lifecycle.Event.ON_DESTROY));
         // param is passed on to the success callback as well.
         MultiCallback onNext = new MultiCallback(this, param, 1);
         UiCallbacks onError = new UiCallbacks(this, 0);
-        v8.c_2 scope = autoDispose.a;
-        d9.f_2 observer = new d9.f_2<>(onNext, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            source.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
             return;
         } catch (NullPointerException e) {
             throw e;

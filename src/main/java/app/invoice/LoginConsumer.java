@@ -7,13 +7,13 @@ import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import app.common.LogUtils;
 import network.AppContext;
-import rxadapter.AppUtils;
-import z8.c_2;
+import app.rxadapter.AppUtils;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
 /** 处理登录响应 */
-public final class LoginConsumer implements c_2 {
+public final class LoginConsumer implements Consumer {
 
     public final LoginViewModel viewModel;
     public final boolean showLoading;
@@ -29,7 +29,7 @@ public final class LoginConsumer implements c_2 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         // A null response posts false. A nonzero errCode with an empty message returns without
         // posting loginSuccess at all.
         final LoginViewModel viewModel = this.viewModel;

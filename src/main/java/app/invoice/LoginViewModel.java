@@ -10,16 +10,16 @@ import app.common.LogUtils;
 import network.AppContext;
 import app.dao.DaoRepository;
 import app.einvoice.InvoiceRepository;
-import app.json.JsonParser;
-import app.rx.core.RxCall;
-import app.rx.mainthread.MainThreadSchedulers;
-import app.rx.observers.ConsumerObserver;
-import app.rx.schedulers.Schedulers;
-import app.rx.scope.ScopeConverter;
-import app.rx.scope.ScopedObserver;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.internal.functions.Functions;
 import app.session.LoginStorage;
 import app.ui.base.BaseViewModel;
-import app.util.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 import com.bellaza.dbmg.dao.QdbAccount;
 import com.bellaza.einvoice.net.bean.LoginParam;
 import com.bellaza.einvoice.net.bean.SendSmsParam;
@@ -63,15 +63,15 @@ public final class LoginViewModel extends BaseViewModel {
         param.SmsType = forLogin ? 0 : 1;
         // Unlike login, this request goes through wrapRequest. Work runs on the background
         // scheduler and results arrive on the main thread.
-        RxCall call = repository.wrapRequest(repository.api.sendSms(param))
-                .subscribeOn(Schedulers.background)
-                .observeOn(MainThreadSchedulers.mainThread());
+        Observable call = repository.wrapRequest(repository.api.sendSms(param))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The subscription is disposed when lifecycleOwner reaches ON_DESTROY, so results never
         // reach a destroyed screen.
-        ScopeConverter converter = (ScopeConverter) AutoDisposeUtils.autoDisposable(
+        AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(this.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
-        ConsumerObserver observer = new ConsumerObserver<>(new ResponseDispatcher(this, 1),
-                androidx.appcompat.widget.t0_2.e);
+        LambdaObserver observer = new LambdaObserver<>(new ResponseDispatcher(this, 1),
+                androidx.appcompat.widget.t0_2.e, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException from subscribe is rethrown as is; any other throwable is wrapped
         // and rethrown.
@@ -103,8 +103,8 @@ public final class LoginViewModel extends BaseViewModel {
         if (current < time || (current - time) > 1800000) return false;
         SessionState.loginUser = tmpPhone;
         String token = account.getToken();
-        TokenBean b = new JsonParser().fromJson(token, TokenBean.class);
-        JsonParser jsonParser = AppContext.jsonParser;
+        TokenBean b = new Gson().fromJson(token, TokenBean.class);
+        Gson jsonParser = AppContext.jsonParser;
         AppContext.Holder.INSTANCE.setTokenBean(b);
         return true;
     }
@@ -119,13 +119,13 @@ public final class LoginViewModel extends BaseViewModel {
         param.Pwd = FileUtil.encodePassword(pwd);
         if (restore) showLoading();
 
-        RxCall call = repository.api.login(param)
-                .subscribeOn(Schedulers.background)
-                .observeOn(MainThreadSchedulers.mainThread());
-        ScopeConverter converter = (ScopeConverter) AutoDisposeUtils.autoDisposable(
+        Observable call = repository.api.login(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(this.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
-        ConsumerObserver observer = new ConsumerObserver<>(new LoginConsumer(this, restore, phone, pwd),
-                new AuthErrorConsumer(this, restore, 0));
+        LambdaObserver observer = new LambdaObserver<>(new LoginConsumer(this, restore, phone, pwd),
+                new AuthErrorConsumer(this, restore, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
             call.subscribe(new ScopedObserver<>(converter.scope, observer));

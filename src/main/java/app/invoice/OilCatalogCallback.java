@@ -11,7 +11,7 @@ import app.rxadapter.AppUtils;
  * Kind 0 takes a BaseResponse and any other kind takes a Throwable. This is the reverse of
  * InvoiceListCallback, so 0 means something different in each class.
  */
-public final class OilCatalogCallback implements z8.c_2 {
+public final class OilCatalogCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final RefinedOilStatsViewModel owner;
 
@@ -22,7 +22,7 @@ public final class OilCatalogCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
                 RefinedOilStatsViewModel statsViewModel = this.owner;

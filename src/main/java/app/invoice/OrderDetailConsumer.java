@@ -11,7 +11,7 @@ import app.toast.ToastUtil;
  * kind 0 handles the order detail reply and kind 1 errors. Any other kind handles the
  * issued-invoice query.
  */
-public final class OrderDetailConsumer implements z8.c_2 {
+public final class OrderDetailConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class OrderDetailConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object o1) {
+    public final void accept(Object o1) {
         switch (this.kind) {
             case 0: {
                 final TradeViewModel viewModel = this.viewModel;

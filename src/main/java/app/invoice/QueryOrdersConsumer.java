@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
 import loadmore.LoadState;
-import rxadapter.AppUtils;
-import z8.c_2;
+import app.rxadapter.AppUtils;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
 
 /** 订单查询 */
-public final class QueryOrdersConsumer implements c_2 {
+public final class QueryOrdersConsumer implements Consumer {
 
     /**
      * With kind 0 this handles one page of order results. Any other kind treats the argument as a
@@ -28,7 +28,7 @@ public final class QueryOrdersConsumer implements c_2 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         switch (kind) {
             case 0: {
                 final TradeViewModel viewModel = this.viewModel;

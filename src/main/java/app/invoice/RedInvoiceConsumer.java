@@ -5,7 +5,7 @@ import com.bellaza.einvoice.net.bean.RedResultBean;
 
 import app.ui.base.BaseViewModel;
 
-public final class RedInvoiceConsumer implements z8.c_2 {
+public final class RedInvoiceConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 
@@ -15,7 +15,7 @@ public final class RedInvoiceConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object o1) {
+    public final void accept(Object o1) {
         switch (this.kind) {
             // Error path: it also disables the button, so the action cannot be retried from it.
             case 0: {

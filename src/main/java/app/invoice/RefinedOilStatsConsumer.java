@@ -14,12 +14,12 @@ import app.ui.base.BaseViewModel;
  * Kind 0 handles a BaseResponse, and any other kind handles an error Throwable. Kind 0 has the
  * same logic as case 3 of ActivityCallbacks, so a change to one belongs in both.
  */
-public final class RefinedOilStatsConsumer implements z8.c_2 {
+public final class RefinedOilStatsConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final RefinedOilStatsViewModel owner;
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 RefinedOilStatsViewModel viewModel = this.owner;

@@ -18,11 +18,11 @@ public final class RefinedOilStatsViewModel extends BaseViewModel {
 
     public InvoiceRepository repository = new InvoiceRepository();
 
-    public androidx.lifecycle.o_2<RefinedOilStatisticsInfosBean> statisticsInfo = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<RefinedOilStatisticsInfosBean> statisticsInfo = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.o_2<OilCatalogAuthsBean> catalogAuths = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<OilCatalogAuthsBean> catalogAuths = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.o_2<List<InvoiceProductStatisBean>> productStatistics = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<List<InvoiceProductStatisBean>> productStatistics = new androidx.lifecycle.MutableLiveData<>();
 
 
     /**
@@ -33,16 +33,16 @@ public final class RefinedOilStatsViewModel extends BaseViewModel {
     public final void loadStatistics(MerchantParam params) {
         InvoiceRepository repo = repository;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        v8.g_2 observable = repo.transform(repo.api.stateStatistics(params)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 proxy = (p8.d_2) db.f_2.c(com.uber.autodispose.android.lifecycle.a_2.b(this.lifecycleOwner,
+        io.reactivex.Observable observable = repo.transform(repo.api.stateStatistics(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter proxy = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         StatisticsResponseCallback onSuccess = new StatisticsResponseCallback(this, 0);
         InvoiceListCallback onError = new InvoiceListCallback(this, 0);
-        v8.c_2 scope = proxy.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(proxy);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -7,13 +7,13 @@ import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import app.common.LogUtils;
 import network.AppContext;
-import rxadapter.AppUtils;
-import z8.c_2;
+import app.rxadapter.AppUtils;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
 /** 处理注册响应 */
-public final class RegisterUserConsumer implements c_2 {
+public final class RegisterUserConsumer implements Consumer {
 
     public final LoginViewModel viewModel;
     public final String account;
@@ -30,7 +30,7 @@ public final class RegisterUserConsumer implements c_2 {
      * empty message does nothing visible.
      */
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         final LoginViewModel viewModel = this.viewModel;
         final String account = this.account;
         final String password = this.password;

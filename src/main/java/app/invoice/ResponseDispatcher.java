@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.common.LogUtils;
 import app.dialog.AccountVerifyDialog;
 import app.dialog.ConfirmDialog;
@@ -282,7 +282,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
     }
 
     @Override
-    public final void onItemClick(ItemProvider adapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         InvoicePrintInfo printInfo = (InvoicePrintInfo) this.target;
         InvoicePrintInfo.OnSelectListener listener = printInfo.listener;
         if (listener != null) {

@@ -8,7 +8,7 @@ import app.toast.ToastUtil;
 /**
  * kind 1 handles the issue reply. Any other kind logs an error and hides loading.
  */
-public final class ResultDispatchConsumer implements z8.c_2 {
+public final class ResultDispatchConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final TradeViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ResultDispatchConsumer implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 ((BaseViewModel) this.viewModel).hideLoading();

@@ -31,8 +31,8 @@ import holder.TaxRateHolder;
 import app.invoice.issue.InvoiceIssueController;
 import app.listener.ItemLongClickListener;
 import app.common.LogUtils;
-import money.MoneyUtils;
-import recycler.ItemProvider;
+import app.format.MoneyUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import util.AppUtils;
 
 import io.reactivex.Observable;
@@ -142,7 +142,7 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
     }
 
     @Override
-    public final void onItemLongClick(ItemProvider provider, View view, int i) {
+    public final void onItemLongClick(BaseQuickAdapter provider, View view, int i) {
         OilQueryActivity this$0 = (OilQueryActivity) this.target;
         Intent intent = new Intent();
         // The item at the pressed position comes back under "oil" with RESULT_OK (-1), and the

@@ -13,7 +13,7 @@ import app.rxadapter.AppUtils;
  * Type 0 handles the invoice setting response; any other type treats obj as a Throwable and clears
  * merchantLoading.
  */
-public final class SettingCallback implements z8.c_2 {
+public final class SettingCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final MerchantViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class SettingCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 MerchantViewModel merchantViewModel = this.viewModel;

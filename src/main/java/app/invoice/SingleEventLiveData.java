@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Delivers each set value only once, to the first observer that receives it.
  */
-public final class SingleEventLiveData<T> extends androidx.lifecycle.o_2<T> {
+public final class SingleEventLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
     public AtomicBoolean hasPendingValue = new AtomicBoolean(false);
 
     @Override

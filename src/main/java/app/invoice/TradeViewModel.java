@@ -1,7 +1,7 @@
 package app.invoice;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 import com.bellaza.einvoice.net.bean.CancelTradeParam;
 import com.bellaza.einvoice.net.bean.OrderDetailBean;
 import com.bellaza.einvoice.net.bean.QueryIssuedBean;
@@ -24,18 +24,18 @@ public final class TradeViewModel extends FullEleAccountViewModel {
 
     public InvoiceRepository repository4 = new InvoiceRepository();
 
-    public o_2<Boolean> issueFailed = new o_2<>();
-    public o_2<Boolean> issueSucceeded = new o_2<>();
-    public o_2<Boolean> operationDone = new o_2<>();
-    public o_2<RedResultBean> redResult = new o_2<>();
+    public MutableLiveData<Boolean> issueFailed = new MutableLiveData<>();
+    public MutableLiveData<Boolean> issueSucceeded = new MutableLiveData<>();
+    public MutableLiveData<Boolean> operationDone = new MutableLiveData<>();
+    public MutableLiveData<RedResultBean> redResult = new MutableLiveData<>();
     /** 查询发票 */
-    public o_2<QueryIssuedBean> queryIssuedResult = new o_2<>();
+    public MutableLiveData<QueryIssuedBean> queryIssuedResult = new MutableLiveData<>();
     /** 重新开票 */
-    public o_2<TryIssueBean> tryIssueResult = new o_2<>();
+    public MutableLiveData<TryIssueBean> tryIssueResult = new MutableLiveData<>();
     /** 订单查询 */
-    public o_2<QueryOrdersBean> queryOrdersResult = new o_2<>();
+    public MutableLiveData<QueryOrdersBean> queryOrdersResult = new MutableLiveData<>();
     /** 订单详情 */
-    public o_2<OrderDetailBean> orderDetailResult = new o_2<>();
+    public MutableLiveData<OrderDetailBean> orderDetailResult = new MutableLiveData<>();
 
     // 订单查询分页
     public int offset = 0;
@@ -59,28 +59,28 @@ public final class TradeViewModel extends FullEleAccountViewModel {
 
         showLoading();
 
-        v8.g_2 observable =
+        io.reactivex.Observable observable =
                 repository4
                         .applySchedulers(repository4.invoiceApi.cancelTrade(param))
-                        .q(m9.a_2.b)
-                        .o(w8.a_2.a());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅在 ON_DESTROY 时自动解除
-        p8.d_2 converter =
-                (p8.d_2)
-                        db.f_2.c(
+        com.uber.autodispose.AutoDisposeConverter converter =
+                (com.uber.autodispose.AutoDisposeConverter)
+                        com.uber.autodispose.AutoDispose.autoDisposable(
                                 AndroidLifecycleScopeProvider.from(
                                         scopeProvider, Lifecycle.Event.ON_DESTROY));
         // Results go to ResultDispatchConsumer kind 1. Errors go to TryIssueConsumer kind 1, which
         // posts issueFailed(false) and hides loading.
         ResultDispatchConsumer onSuccess = new ResultDispatchConsumer(this, 1);
         TryIssueConsumer onError = new TryIssueConsumer(this, 1);
-        v8.c_2 scope = converter.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException is rethrown as is. Any other Throwable from subscribing is passed
         // through a_2.c and thrown.
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -103,25 +103,25 @@ public final class TradeViewModel extends FullEleAccountViewModel {
         param.offset = offset;
         param.limit = pageSize;
 
-        v8.g_2 observable =
+        io.reactivex.Observable observable =
                 repository4
                         .applySchedulers(repository4.invoiceApi.queryOrders(param))
-                        .q(m9.a_2.b)
-                        .o(w8.a_2.a());
-        p8.d_2 converter =
-                (p8.d_2)
-                        db.f_2.c(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter converter =
+                (com.uber.autodispose.AutoDisposeConverter)
+                        com.uber.autodispose.AutoDispose.autoDisposable(
                                 AndroidLifecycleScopeProvider.from(
                                         scopeProvider, Lifecycle.Event.ON_DESTROY));
         // Unlike cancelTrade and tryIssue, this method does not call showLoading, yet the consumer
         // still hides it.
         QueryOrdersConsumer onSuccess = new QueryOrdersConsumer(this, 0);
         RedInvoiceConsumer onError = new RedInvoiceConsumer(this, 0);
-        v8.c_2 scope = converter.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -144,25 +144,25 @@ public final class TradeViewModel extends FullEleAccountViewModel {
 
         showLoading();
 
-        v8.g_2 observable =
+        io.reactivex.Observable observable =
                 repository4
                         .applySchedulers(repository4.invoiceApi.tryIssue(param))
-                        .q(m9.a_2.b)
-                        .o(w8.a_2.a());
-        p8.d_2 converter =
-                (p8.d_2)
-                        db.f_2.c(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter converter =
+                (com.uber.autodispose.AutoDisposeConverter)
+                        com.uber.autodispose.AutoDispose.autoDisposable(
                                 AndroidLifecycleScopeProvider.from(
                                         scopeProvider, Lifecycle.Event.ON_DESTROY));
         // Errors go to QueryOrdersConsumer kind 1, which posts issueSucceeded(true) and hides
         // loading.
         TryIssueConsumer onSuccess = new TryIssueConsumer(this, 0);
         QueryOrdersConsumer onError = new QueryOrdersConsumer(this, 1);
-        v8.c_2 scope = converter.a;
-        d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            observable.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

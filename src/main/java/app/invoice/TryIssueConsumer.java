@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.TryIssueBean;
-import rxadapter.AppUtils;
-import z8.c_2;
+import app.rxadapter.AppUtils;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * With kind 0 this handles the retry-issue response. Any other kind treats the argument as a
  * Throwable from a failed request.
  */
-public final class TryIssueConsumer implements c_2 {
+public final class TryIssueConsumer implements Consumer {
 
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class TryIssueConsumer implements c_2 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void accept(Object o) {
         switch (kind) {
             case 0: {
                 final TradeViewModel viewModel = this.viewModel;

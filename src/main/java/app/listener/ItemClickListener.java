@@ -2,11 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Called with the provider, the clicked view and that view's adapter position.
  */
 public interface ItemClickListener {
-    void onItemClick(ItemProvider provider, View v, int position);
+    void onItemClick(BaseQuickAdapter provider, View v, int position);
 }

@@ -2,11 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface ItemLongClickListener {
     /**
      * Long-press counterpart of ItemClickListener; the provider may have any type arguments.
      */
-    void onItemLongClick(ItemProvider<?, ?> provider, View v, int position);
+    void onItemLongClick(BaseQuickAdapter<?, ?> provider, View v, int position);
 }

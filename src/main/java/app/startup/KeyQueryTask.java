@@ -6,19 +6,19 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Objects;
 
-import binding.LifecycleBinding;
+import com.uber.autodispose.AutoDispose;
 import app.invoice.InvoiceViewModel;
 import app.invoice.PurchaserInfoCallback;
 import app.invoice.TradeReportCallback;
 import app.invoice.issue.PurchaserSearchHelper;
-import observers.CallbackObserver;
-import reactive.ResultStream;
-import reactive.ScopeSource;
-import schedulers.WorkerSchedulers;
-import scoped.ScopedConverter;
-import scoped.ScopedObserver;
-import toast.ToastUtil;
-import uischeduler.MainScheduler;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.internal.functions.Functions;
+import app.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,20 +54,20 @@ public final class KeyQueryTask implements Runnable {
                 InvoiceViewModel viewModel = helper.repository;
                 // The request runs on the io scheduler and its results are delivered on the main
                 // thread.
-                ResultStream stream = viewModel.dataSource.api.queryPurchaser(searchInput)
-                        .subscribeOn(WorkerSchedulers.io)
-                        .observeOn(MainScheduler.mainThread());
+                Observable stream = viewModel.dataSource.api.queryPurchaser(searchInput)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 // the subscription is disposed when the owner reaches ON_DESTROY
-                ScopedConverter converter = (ScopedConverter) LifecycleBinding.bind(
+                AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(viewModel.owner, Lifecycle.Event.ON_DESTROY));
                 // Both callbacks are built with kind 2 and report back to the view model.
                 PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(viewModel, 2);
                 TradeReportCallback onError = new TradeReportCallback(viewModel, 2);
-                ScopeSource scope = converter.scope;
-                CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+                ObservableSubscribeProxy scope = (ObservableSubscribeProxy) stream.as(converter);
+                LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Objects.requireNonNull(observer, "observer is null");
                 try {
-                    stream.subscribe(new ScopedObserver<>(scope, observer));
+                    scope.subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {

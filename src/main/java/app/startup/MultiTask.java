@@ -29,8 +29,8 @@ import app.einvoice.render.InvoiceRenderer.TextItem;
 import font.FontLoader;
 import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.print.InvoicePrinter;
-import rxadapter.AppUtils;
-import toast.ToastUtil;
+import app.rxadapter.AppUtils;
+import app.toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

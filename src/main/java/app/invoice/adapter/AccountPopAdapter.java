@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.CipUserAuthsBean;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class AccountPopAdapter extends ItemProvider {
+public class AccountPopAdapter extends BaseQuickAdapter {
 
     public final int type;
 

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
 
-import app.adapter.ItemProvider;
-import app.adapter.module.ItemConverter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.invoice.SessionState;
 
 /**
  * 全电登录账号
  */
-public class FullEleAccountAdapter extends ItemProvider implements ItemConverter {
+public class FullEleAccountAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     /**
      * Child clicks are reported for bt_yz, bt_edit and bt_default.

@@ -7,15 +7,15 @@ import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.OrderDetailBean;
 
 import text.MessageFormatter;
-import base.ItemProvider;
-import module.ItemConverter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.util.AppUtils;
 import helper.ArrayHelper;
 
 /**
  * Binds one goods line of an order: name, prices, tax, discount and quantity.
  */
-public final class GoodsItemConverter extends ItemProvider implements ItemConverter {
+public final class GoodsItemConverter extends BaseQuickAdapter implements LoadMoreModule {
     
     /**
      * Binds to the item_order_goods layout.

@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.R;
 
-import app.adapter.ItemProvider;
-import app.adapter.module.ItemConverter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.util.AppUtils;
 
-public class GoodsManagerAdapter extends ItemProvider
-    implements ItemConverter {
+public class GoodsManagerAdapter extends BaseQuickAdapter
+    implements LoadMoreModule {
 
     public GoodsManagerAdapter() {
         // Only the edit view reports child clicks.

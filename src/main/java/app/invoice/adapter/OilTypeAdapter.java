@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.OilCatalogAuthsBean;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class OilTypeAdapter extends ItemProvider {
+public class OilTypeAdapter extends BaseQuickAdapter {
 
     public OilTypeAdapter() {
         super(R.layout.item_oil_type, null);

@@ -15,12 +15,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.adapter.ItemProvider;
-import app.adapter.module.ItemConverter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.util.AppUtils;
 
-public class OrderResultAdapter extends ItemProvider
-    implements ItemConverter {
+public class OrderResultAdapter extends BaseQuickAdapter
+    implements LoadMoreModule {
 
     /**
      * Output format for the creation time. It is shared by the adapter, while the input format is

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.invoice.SessionState;
 import app.listener.ItemClickListener;
@@ -31,7 +31,7 @@ public final class FullEleAccountListClickListener implements ItemClickListener,
     }
 
     @Override
-    public void onItemClick(ItemProvider ip, View view, int position) {
+    public void onItemClick(BaseQuickAdapter ip, View view, int position) {
         FullEleAccountListActivity activity = this.activity;
 
         int id = view.getId();

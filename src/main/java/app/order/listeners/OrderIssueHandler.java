@@ -91,17 +91,17 @@ public final class OrderIssueHandler implements Observer,
         viewModel.showLoading();
         // 后台线程请求，主线程回调，页面销毁时自动取消订阅
         InvoiceRepository repository = viewModel.repository;
-        v8.g_2 request = repository.wrap(repository.api.tryIssue(param)).q(m9.a_2.b).o(w8.a_2.a());
-        p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
+        io.reactivex.Observable request = repository.wrap(repository.api.tryIssue(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter converter = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         OrderDetailConsumer onResult = new OrderDetailConsumer(viewModel, 2);
         ResultDispatchConsumer onError = new ResultDispatchConsumer(viewModel, 2);
-        v8.c_2 scope = converter.a;
-        d9.f_2 observer = new d9.f_2<>(onResult, onError);
+        com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) request.as(converter);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onResult, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // The observer is checked for null before subscribing.
         Objects.requireNonNull(observer, "observer is null");
         try {
-            request.d(new p8.g_2<>(scope, observer));
+            scope.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -49,19 +49,19 @@ public final class QueryIssuedObserver implements Observer {
                     // RedInvoiceConsumer, both type 1, receive the result or error.
                     viewModel.showLoading();
                     InvoiceRepository repository = viewModel.repository;
-                    v8.g_2 observable = repository.applySchedulers(repository.invoiceApi.tryIssue(param)).q(m9.a_2.b).o(w8.a_2.a());
+                    io.reactivex.Observable observable = repository.applySchedulers(repository.invoiceApi.tryIssue(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The request is disposed when the lifecycle owner is destroyed
-                    p8.d_2 converter = (p8.d_2) db.f_2.c(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
+                    com.uber.autodispose.AutoDisposeConverter converter = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
                             Lifecycle.Event.ON_DESTROY));
                     OrderDetailConsumer onSuccess = new OrderDetailConsumer(viewModel, 1);
                     RedInvoiceConsumer onError = new RedInvoiceConsumer(viewModel, 1);
-                    v8.c_2 scope = converter.a;
-                    d9.f_2 observer = new d9.f_2<>(onSuccess, onError);
+                    com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter);
+                    io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     // A NullPointerException is rethrown as is; any other Throwable is passed to
                     // a_2.c and that result is thrown.
                     Objects.requireNonNull(observer, "observer is null");
                     try {
-                        observable.d(new p8.g_2<>(scope, observer));
+                        scope.subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
