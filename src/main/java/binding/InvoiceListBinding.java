@@ -84,4 +84,15 @@ public final class InvoiceListBinding extends RefreshListBaseBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    /** These layouts declare no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -128,4 +128,14 @@ public final class InvoiceQrBinding extends TitleBarBinding2 {
         }
     }
 
+    /** These layouts declare no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -73,4 +73,15 @@ extends TitleBarBinding {
             return;
         }
     }
+
+    /** These layouts declare no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

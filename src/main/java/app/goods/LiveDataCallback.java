@@ -33,7 +33,7 @@ public final class LiveDataCallback implements androidx.lifecycle.Observer, Cons
         }
 
         @Override
-        public void h(Object obj) {
+        public void onChanged(Object obj) {
             // Like accept, every type here, including unlisted ones, passes obj to target
             // unchanged.
             switch (this.type) {

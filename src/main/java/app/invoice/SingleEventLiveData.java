@@ -26,8 +26,8 @@ public final class SingleEventLiveData<T> extends androidx.lifecycle.MutableLive
     }
 
     @Override
-    public final void j(T s) {
+    public final void postValue(T s) {
         this.hasPendingValue.set(true);
-        super.j(s);
+        super.postValue(s);
     }
 }
