@@ -31,7 +31,7 @@ public final class ForwardingObserver implements Observer, io.reactivex.function
      */
     public final void accept(Object obj) {
         kotlin.jvm.functions.Function1 function = this.function;
-        l7.e_2.q(function, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
@@ -44,104 +44,104 @@ public final class ForwardingObserver implements Observer, io.reactivex.function
             case 0: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = ShopGoodsEditActivity.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = OilStatisQueryActivity.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 2: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = HomeFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 3: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = HomeFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 4: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = HomeFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 5: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = HomeFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 6: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = HomeFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 7: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = SettingFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 8: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = SettingFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 9: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = SettingFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 10: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = OrderQueryFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 12: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = InvoiceIssueFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 13: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = InvoiceIssueFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 14: {
                 kotlin.jvm.functions.Function1 function = this.function;
                 int state = InvoiceIssueFragment.STATE;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                l7.e_2.q(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }

@@ -36,7 +36,7 @@ public final class GoodsActionListener implements android.view.View.OnClickListe
                 // The template has an empty count, so every added item starts at quantity 1.
                 goods.setCount("1");
                 // When goodsList.d() returns null, the new item is marked as default-added.
-                if (manager.viewModel.goodsList.d() == null) {
+                if (manager.viewModel.goodsList.getValue() == null) {
                     goods.setDefaultAdd(java.lang.Boolean.TRUE);
                 }
                 manager.addGoods(goods);

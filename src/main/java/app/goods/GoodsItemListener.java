@@ -32,7 +32,7 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
                 activity.showToast("保存成功");
                 // The item is replaced in the view model list first, then in the adapter only if
                 // editPosition is within its data.
-                activity.viewModel.goodsList.d().set(activity.editPosition, newInfo);
+                activity.viewModel.goodsList.getValue().set(activity.editPosition, newInfo);
                 GoodsManagerAdapter adapter = activity.adapter;
                 int position = activity.editPosition;
                 if (position < adapter.data.size()) {
@@ -67,7 +67,7 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
         // In select mode a long press returns the item through the shared view model and closes;
         // otherwise it opens the editor.
         if (manager.selectMode) {
-            manager.sharedViewModel.selectedGoods.j(manager.viewModel.goodsList.d().get(index));
+            manager.sharedViewModel.selectedGoods.j(manager.viewModel.goodsList.getValue().get(index));
             ActivityUtils.hideKeyboard(manager);
             manager.finish();
         } else {

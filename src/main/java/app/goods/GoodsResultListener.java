@@ -16,7 +16,7 @@ public final class GoodsResultListener implements androidx.activity.result.Activ
     @Override
     public void onActivityResult(Object activityResult) {
         GoodsManagerActivity manager = this.activity;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) activityResult;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) activityResult;
         // Exceptions from handling the result are printed and swallowed, so they never leave this
         // callback.
         try {
@@ -46,6 +46,6 @@ public final class GoodsResultListener implements androidx.activity.result.Activ
         // Reset to -1 even when nothing was removed; the deleted item is then published.
         self.editPosition = -1;
         self.showToast("删除成功");
-        self.sharedViewModel.deletedGoods.j(removed);
+        self.sharedViewModel.deletedGoods.postValue(removed);
     }
 }

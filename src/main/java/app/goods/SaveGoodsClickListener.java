@@ -15,7 +15,7 @@ import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.dbmg.dao.SpbmSelectedItem;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
-import json.JsonParser;
+import com.google.gson.Gson;
 import measure.ByteLengthUtils;
 import refs.TaxRateHolder;
 import app.text.StringUtils;
@@ -228,7 +228,7 @@ public final class SaveGoodsClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The debug log gets the goods as JSON after an "okBtn:" prefix.
                         StringBuilder builder = c_2.a("okBtn:");
-                        JsonParser jsonParser = new JsonParser();
+                        Gson jsonParser = new Gson();
                         Goods goods6 = shopGoodsEditActivity2.goods;
                         if (goods6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("goods");

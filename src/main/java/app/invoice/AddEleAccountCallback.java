@@ -37,12 +37,12 @@ public final class AddEleAccountCallback implements Consumer {
                     if (((AddFullEleAccountBean) baseResponse.getObj()).State == 0) {
                         AppUtils.showToast(((AddFullEleAccountBean) baseResponse.getObj()).ErrMsg);
                     } else {
-                        fullEleAccountViewModel.accountNo.j(((AddFullEleAccountBean) baseResponse.getObj()).ErrMsg);
+                        fullEleAccountViewModel.accountNo.postValue(((AddFullEleAccountBean) baseResponse.getObj()).ErrMsg);
                     }
-                    fullEleAccountViewModel.count.j((((AddFullEleAccountBean) baseResponse.getObj()).State));
+                    fullEleAccountViewModel.count.postValue((((AddFullEleAccountBean) baseResponse.getObj()).State));
                 } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                     // A server failure with a message sets count to 0.
-                    fullEleAccountViewModel.count.j(0);
+                    fullEleAccountViewModel.count.postValue(0);
                     AppUtils.showToast(baseResponse.getErrMsg());
                 }
             }

@@ -33,7 +33,7 @@ public final class AuthErrorConsumer implements io.reactivex.functions.Consumer 
                 ToastUtil.showText(t instanceof UnknownHostException ? "登录失败,请检查网络连接" : "登录失败");
                 t.printStackTrace();
                 // loginSuccess false is posted whether or not loading is dismissed.
-                loginViewModel.loginSuccess.j(false);
+                loginViewModel.loginSuccess.postValue(false);
                 if (dismissLoading) {
                     loginViewModel.hideLoading();
                     return;
@@ -49,7 +49,7 @@ public final class AuthErrorConsumer implements io.reactivex.functions.Consumer 
                 }
                 // loading false is always posted. dismissOnError only decides whether hideLoading
                 // runs.
-                merchantViewModel.loading.j(false);
+                merchantViewModel.loading.postValue(false);
                 throwable.printStackTrace();
             }
         }

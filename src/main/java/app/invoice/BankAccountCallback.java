@@ -28,7 +28,7 @@ public final class BankAccountCallback implements io.reactivex.functions.Consume
             case 0:
                 MerchantViewModel merchantViewModel = this.viewModel;
                 Throwable th = (Throwable) obj;
-                merchantViewModel.storeLoading.j(Boolean.FALSE);
+                merchantViewModel.storeLoading.postValue(Boolean.FALSE);
                 th.printStackTrace();
                 return;
             case 1:
@@ -38,7 +38,7 @@ public final class BankAccountCallback implements io.reactivex.functions.Consume
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
                         // The view model and SessionState receive the same bank account object.
-                        merchantViewModel2.bankAccount.j((MerchantBankAndAccountBean) baseResponse.getObj());
+                        merchantViewModel2.bankAccount.postValue((MerchantBankAndAccountBean) baseResponse.getObj());
                         SessionState.bankAccount = (MerchantBankAndAccountBean) baseResponse.getObj();
                     } else {
                         // Falls back to a fixed message when the server gives none.
@@ -58,7 +58,7 @@ public final class BankAccountCallback implements io.reactivex.functions.Consume
                 Objects.requireNonNull(merchantViewModel3);
                 // Shows a fixed message, since the Throwable's text is only printed.
                 AppUtils.showToast("获取销方信息失败,异常错误");
-                merchantViewModel3.typesLoading.j(Boolean.FALSE);
+                merchantViewModel3.typesLoading.postValue(Boolean.FALSE);
                 merchantViewModel3.hideLoading();
                 th2.printStackTrace();
                 return;

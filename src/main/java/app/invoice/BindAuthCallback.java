@@ -40,19 +40,19 @@ public final class BindAuthCallback implements io.reactivex.functions.Consumer {
                 // to FALSE, so observers always get a result.
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
-                        fullEleAccountViewModel.success.j(Boolean.TRUE);
+                        fullEleAccountViewModel.success.postValue(Boolean.TRUE);
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                        fullEleAccountViewModel.success.j(Boolean.FALSE);
+                        fullEleAccountViewModel.success.postValue(Boolean.FALSE);
                         return;
                     } else {
                         // The server message is shown before success is set to FALSE.
                         AppUtils.showToast(baseResponse.getErrMsg());
-                        fullEleAccountViewModel.success.j(Boolean.FALSE);
+                        fullEleAccountViewModel.success.postValue(Boolean.FALSE);
                         return;
                     }
                 } else {
-                    fullEleAccountViewModel.success.j(Boolean.FALSE);
+                    fullEleAccountViewModel.success.postValue(Boolean.FALSE);
                     return;
                 }
         }

@@ -28,7 +28,7 @@ public final class DelAccountCallback implements io.reactivex.functions.Consumer
                 fullEleAccountViewModel.hideLoading();
                 // An empty message is passed on error, so observers are triggered even with no
                 // text to show.
-                fullEleAccountViewModel.message.j("");
+                fullEleAccountViewModel.message.postValue("");
                 th.printStackTrace();
                 return;
             case 1:
@@ -41,7 +41,7 @@ public final class DelAccountCallback implements io.reactivex.functions.Consumer
                     if (baseResponse.getErrCode() == 0) {
                         // finished becomes TRUE only for error code 0; other results at most show
                         // the server message.
-                        fullEleAccountViewModel2.finished.j(Boolean.TRUE);
+                        fullEleAccountViewModel2.finished.postValue(Boolean.TRUE);
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
                         return;
@@ -56,7 +56,7 @@ public final class DelAccountCallback implements io.reactivex.functions.Consumer
                 FullEleAccountViewModel fullEleAccountViewModel3 = this.viewModel;
                 Throwable th2 = (Throwable) obj;
                 // This error path sets success to FALSE and does not hide loading.
-                fullEleAccountViewModel3.success.j(Boolean.FALSE);
+                fullEleAccountViewModel3.success.postValue(Boolean.FALSE);
                 th2.printStackTrace();
                 return;
         }

@@ -40,7 +40,7 @@ public final class EleAccountListCallback implements Consumer {
         LogUtils.logDebug("getFullEleAccountList response:" + baseResponse);
         // A null response sets verified to true.
         if (baseResponse == null) {
-            fullEleAccountViewModel.verified.j(true);
+            fullEleAccountViewModel.verified.postValue(true);
         } else {
             if (baseResponse.getErrCode() == 0) {
                 List list = (List) baseResponse.getObj();
@@ -63,11 +63,11 @@ public final class EleAccountListCallback implements Consumer {
                         }
                     }
                 }
-                fullEleAccountViewModel.accounts.j(list);
+                fullEleAccountViewModel.accounts.postValue(list);
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                fullEleAccountViewModel.count.j(0);
+                fullEleAccountViewModel.count.postValue(0);
                 AppUtils.showToast(baseResponse.getErrMsg());
-                fullEleAccountViewModel.verified.j(true);
+                fullEleAccountViewModel.verified.postValue(true);
             }
         }
         // hideLoading runs on every response path.

@@ -37,12 +37,12 @@ public final class ForgetPwdConsumer implements io.reactivex.functions.Consumer 
                 try {
                     // Order: publish the token, persist it, save the account, then post smsSent.
                     // Any exception stops the later steps, so smsSent is not posted.
-                    TokenBean tokenBean = new r7.i_2().b(res, TokenBean.class);
-                    viewModel.loginToken.j(tokenBean);
+                    TokenBean tokenBean = new com.google.gson.Gson().fromJson(res, TokenBean.class);
+                    viewModel.loginToken.postValue(tokenBean);
                     com.google.gson.Gson gson = AppContext.gson;
                     AppContext.Holder.INSTANCE.saveToken(tokenBean);
                     viewModel.saveAccount(userName, password, res);
-                    viewModel.smsSent.j(true);
+                    viewModel.smsSent.postValue(true);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

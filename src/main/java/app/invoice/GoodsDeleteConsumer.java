@@ -33,14 +33,14 @@ public final class GoodsDeleteConsumer implements io.reactivex.functions.Consume
                 // With error code 0, getObj must be a non-null Boolean. Only true removes the
                 // item.
                 if ((Boolean) baseResponse.getObj()) {
-                    if (viewModel.goodsList.d() != null) { //当前页面有商品
-                        viewModel.goodsList.d().remove(goods);
+                    if (viewModel.goodsList.getValue() != null) { //当前页面有商品
+                        viewModel.goodsList.getValue().remove(goods);
                         // Keeps the paging offset in step with the shorter list. For example,
                         // offset 10 becomes 9.
                         viewModel.offset--;
                     }
                     // Posted even when no page is loaded, so observers still hear of the delete.
-                    viewModel.deletedGoods.j(goods);
+                    viewModel.deletedGoods.postValue(goods);
                 }
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                 ToastUtil.showText(baseResponse.getErrMsg());

@@ -39,7 +39,7 @@ public final class InvoiceListCallback implements io.reactivex.functions.Consume
                     if (response.getErrCode() == 0) {
                         // getObj is cast to a raw List without a check, which leaves the element
                         // type to observers.
-                        viewModel.productStatistics.j((List) response.getObj());
+                        viewModel.productStatistics.postValue((List) response.getObj());
                     } else if (!TextUtils.isEmpty(response.getErrMsg())) {
                         AppUtils.showToast(response.getErrMsg());
                     }

@@ -45,7 +45,7 @@ public final class LoginConsumer implements Consumer {
             viewModel.hideLoading();
         }
         if (response == null) {
-            viewModel.loginSuccess.j(false);
+            viewModel.loginSuccess.postValue(false);
             AppUtils.showToast("登录失败");
             return;
         }
@@ -53,24 +53,24 @@ public final class LoginConsumer implements Consumer {
             String result = FileUtil.decode(response.getObj());
             LogUtils.logDebug("getObj:" + response.getObj());
 
-            r7.i_2 jsonParser = new r7.i_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 
-            TokenBean tokenBean = jsonParser.b(result, TokenBean.class);
+            TokenBean tokenBean = jsonParser.fromJson(result, TokenBean.class);
 
-            viewModel.loginToken.j(tokenBean);
+            viewModel.loginToken.postValue(tokenBean);
             AppContext.Holder.INSTANCE.setTokenBean(tokenBean);
             viewModel.saveAccount(account, password, result);
             // The user is recorded only after the token is parsed, published and the account
             // saved. An exception in those steps leaves it unchanged and skips loginSuccess.
             SessionState.loginUser = account;//记录当前登录的用户
 
-            viewModel.loginSuccess.j(true);
+            viewModel.loginSuccess.postValue(true);
         } else {
             if (TextUtils.isEmpty(response.getErrMsg())) {
                 return;
             }
             AppUtils.showToast(response.getErrMsg());
-            viewModel.loginSuccess.j(false);
+            viewModel.loginSuccess.postValue(false);
         }
     }
 }

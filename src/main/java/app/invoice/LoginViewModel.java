@@ -76,7 +76,7 @@ public final class LoginViewModel extends BaseViewModel {
         // A NullPointerException from subscribe is rethrown as is; any other throwable is wrapped
         // and rethrown.
         try {
-            call.subscribe(new ScopedObserver<>(converter.scope, observer));
+            ((com.uber.autodispose.ObservableSubscribeProxy) call.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -128,7 +128,7 @@ public final class LoginViewModel extends BaseViewModel {
                 new AuthErrorConsumer(this, restore, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
-            call.subscribe(new ScopedObserver<>(converter.scope, observer));
+            ((com.uber.autodispose.ObservableSubscribeProxy) call.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

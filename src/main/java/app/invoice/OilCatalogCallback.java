@@ -30,7 +30,7 @@ public final class OilCatalogCallback implements io.reactivex.functions.Consumer
                 if (response != null) {
                     if (response.getErrCode() == 0) {
                         // The success path returns here, before the hideLoading call below.
-                        statsViewModel.catalogAuths.j((OilCatalogAuthsBean) response.getObj());
+                        statsViewModel.catalogAuths.postValue((OilCatalogAuthsBean) response.getObj());
                         return;
                     }
                     if (TextUtils.isEmpty(response.getErrMsg())) {

@@ -52,10 +52,10 @@ public final class OrderDetailCallback implements Consumer, AccountSelectListene
                     o2 = merchantViewModel.merchants;
                 }
             } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                merchantViewModel.loading.j(false);
+                merchantViewModel.loading.postValue(false);
                 return;
             } else if ((baseResponse.getErrCode() != -1 || !"异常错误".equals(baseResponse.getErrMsg())) && !baseResponse.getErrMsg().contains("账号未分配权限")) {
-                merchantViewModel.loading.j(false);
+                merchantViewModel.loading.postValue(false);
                 AppUtils.showToast(baseResponse.getErrMsg());
                 return;
             } else {

@@ -29,7 +29,7 @@ public final class OrderDetailConsumer implements io.reactivex.functions.Consume
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
                         // The payload is posted as is, so a null obj reaches observers as null.
-                        viewModel.orderDetail.j((OrderDetailBean) baseResponse.getObj());
+                        viewModel.orderDetail.postValue((OrderDetailBean) baseResponse.getObj());
                     } else {
                         if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
                             ToastUtil.showText(baseResponse.getErrMsg());
@@ -52,7 +52,7 @@ public final class OrderDetailConsumer implements io.reactivex.functions.Consume
                     if (baseResponse.getErrCode() == 0) {
                         // Success returns before hideLoading. Loading is hidden only for a null
                         // reply or an error carrying a message.
-                        viewModel.queryIssuedResult.j((QueryIssuedBean) baseResponse.getObj());
+                        viewModel.queryIssuedResult.postValue((QueryIssuedBean) baseResponse.getObj());
                         return;
                     } else if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
                         ToastUtil.showText(baseResponse.getErrMsg());

@@ -16,7 +16,7 @@ public final class ProgressObserver implements io.reactivex.Observer {
     public final void onComplete() {
         // Relies on b having stored the subscription before completion.
         this.disposable.dispose();
-        this.viewModel.loading.j(Boolean.TRUE);
+        this.viewModel.loading.postValue(Boolean.TRUE);
         this.viewModel.countdown.j(-1);
     }
 

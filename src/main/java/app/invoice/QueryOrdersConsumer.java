@@ -52,7 +52,7 @@ public final class QueryOrdersConsumer implements Consumer {
                                 }
                             }
                         }
-                        viewModel.queryOrdersResult.j(response.getObj());
+                        viewModel.queryOrdersResult.postValue(response.getObj());
                         final int offset = viewModel.offset;
                         final int total = response.getObj().total;
                         viewModel.hideLoading();
@@ -86,13 +86,13 @@ public final class QueryOrdersConsumer implements Consumer {
                     }
                 }
                 // This is posted on every kind-0 path, including a null response.
-                viewModel.buttonEnabled.j(false);
+                viewModel.buttonEnabled.postValue(false);
                 break;
             }
 
             default: {
                 final TradeViewModel viewModel = this.viewModel;
-                viewModel.issueSucceeded.j(true);
+                viewModel.issueSucceeded.postValue(true);
                 viewModel.hideLoading();
                 ((Throwable) o).printStackTrace();
                 break;

@@ -20,7 +20,7 @@ public final class RedInvoiceConsumer implements io.reactivex.functions.Consumer
             // Error path: it also disables the button, so the action cannot be retried from it.
             case 0: {
                 ((BaseViewModel) this.viewModel).hideLoading();
-                ((BaseViewModel) this.viewModel).buttonEnabled.j(false);
+                ((BaseViewModel) this.viewModel).buttonEnabled.postValue(false);
                 ((Throwable) o1).printStackTrace();
                 return;
             }
@@ -35,10 +35,10 @@ public final class RedInvoiceConsumer implements io.reactivex.functions.Consumer
                         RedResultBean obj = (RedResultBean) baseResponse.getObj();
                         // An empty DebitCommonError means success. It returns before hideLoading.
                         if (android.text.TextUtils.isEmpty(obj.DebitCommonError)) {
-                            viewModel.operationDone.j(true);
+                            viewModel.operationDone.postValue(true);
                             return;
                         } else {
-                            viewModel.redResult.j(obj);
+                            viewModel.redResult.postValue(obj);
                         }
                     } else {
                         if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
@@ -46,7 +46,7 @@ public final class RedInvoiceConsumer implements io.reactivex.functions.Consumer
                             // sources reach the UI through redResult.
                             RedResultBean obj = new RedResultBean();
                             obj.DebitCommonError = baseResponse.getErrMsg();
-                            viewModel.redResult.j(obj);
+                            viewModel.redResult.postValue(obj);
                         } else {
                             // An error with no message returns with loading still shown.
                             return;

@@ -29,7 +29,7 @@ public final class RefinedOilStatsConsumer implements io.reactivex.functions.Con
                 // errCode 0 and an error with an empty message both return before reaching it.
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
-                        viewModel.statisticsInfo.j((RefinedOilStatisticsInfosBean) baseResponse.getObj());
+                        viewModel.statisticsInfo.postValue((RefinedOilStatisticsInfosBean) baseResponse.getObj());
                         return;
                     }
                     if (TextUtils.isEmpty(baseResponse.getErrMsg())) {

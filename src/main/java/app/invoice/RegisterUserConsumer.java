@@ -50,15 +50,15 @@ public final class RegisterUserConsumer implements Consumer {
                     // this block throws.
                     SessionState.loginUser = account;//记录当前登录的用户
 
-                    r7.i_2 jsonParser = new r7.i_2();
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 
-                    TokenBean tokenBean = jsonParser.b(result, TokenBean.class);
+                    TokenBean tokenBean = jsonParser.fromJson(result, TokenBean.class);
 
-                    viewModel.loginToken.j(tokenBean);
+                    viewModel.loginToken.postValue(tokenBean);
                     AppContext.Holder.INSTANCE.setTokenBean(tokenBean);
                     viewModel.saveAccount(account, password, result);
 
-                    viewModel.smsSent.j(true);
+                    viewModel.smsSent.postValue(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

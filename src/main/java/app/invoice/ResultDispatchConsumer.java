@@ -36,18 +36,18 @@ public final class ResultDispatchConsumer implements io.reactivex.functions.Cons
                     if (baseResponse.getErrCode() != 0) {
                         if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
                             ToastUtil.showText(baseResponse.getErrMsg());
-                            viewModel.issueFailed.j(false);
+                            viewModel.issueFailed.postValue(false);
                             viewModel.hideLoading();
                         }
                     } else {
                         viewModel.hideLoading();
-                        viewModel.issueFailed.j(true);
+                        viewModel.issueFailed.postValue(true);
                     }
                 } else {
                     // A null reply posts issueSucceeded true, then issueFailed false.
-                    viewModel.issueSucceeded.j(true);
+                    viewModel.issueSucceeded.postValue(true);
                     viewModel.hideLoading();
-                    viewModel.issueFailed.j(false);
+                    viewModel.issueFailed.postValue(false);
 
                 }
                 return;

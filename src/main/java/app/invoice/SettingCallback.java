@@ -33,14 +33,14 @@ public final class SettingCallback implements io.reactivex.functions.Consumer {
                     if (baseResponse.getErrCode() == 0) {
                         // The view model and SessionState receive the same object; amountLoading
                         // is not cleared on this success path.
-                        merchantViewModel.invoiceSetting.j((InvoiceSettingBean) baseResponse.getObj());
+                        merchantViewModel.invoiceSetting.postValue((InvoiceSettingBean) baseResponse.getObj());
                         SessionState.invoiceSetting = (InvoiceSettingBean) baseResponse.getObj();
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                        merchantViewModel.amountLoading.j(Boolean.FALSE);
+                        merchantViewModel.amountLoading.postValue(Boolean.FALSE);
                         return;
                     } else {
-                        merchantViewModel.amountLoading.j(Boolean.FALSE);
+                        merchantViewModel.amountLoading.postValue(Boolean.FALSE);
                         AppUtils.showToast(baseResponse.getErrMsg());
                         return;
                     }
@@ -50,7 +50,7 @@ public final class SettingCallback implements io.reactivex.functions.Consumer {
             default:
                 MerchantViewModel merchantViewModel2 = this.viewModel;
                 Throwable th = (Throwable) obj;
-                merchantViewModel2.merchantLoading.j(Boolean.FALSE);
+                merchantViewModel2.merchantLoading.postValue(Boolean.FALSE);
                 th.printStackTrace();
                 return;
         }

@@ -26,7 +26,7 @@ public final class SuperiorIdCallback implements Consumer {
             Throwable th = (Throwable) obj;
             fullEleAccountViewModel.hideLoading();
             // On error, verified still receives true and loading is cleared.
-            fullEleAccountViewModel.verified.j(true);
+            fullEleAccountViewModel.verified.postValue(true);
             th.printStackTrace();
             return;
         }
@@ -39,7 +39,7 @@ public final class SuperiorIdCallback implements Consumer {
         if (baseResponse != null) {
             if (baseResponse.getErrCode() == 0) {
                 // On success the payload must be an Integer.
-                fullEleAccountViewModel2.state.j(((Integer) baseResponse.getObj()));
+                fullEleAccountViewModel2.state.postValue(((Integer) baseResponse.getObj()));
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                 AppUtils.showToast(baseResponse.getErrMsg());
             }

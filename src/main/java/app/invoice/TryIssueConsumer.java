@@ -35,7 +35,7 @@ public final class TryIssueConsumer implements Consumer {
                     // Success, or an error with an empty message, returns early, so those paths
                     // neither post issueSucceeded nor hide loading here.
                     if (response.getErrCode() == 0) {
-                        viewModel.tryIssueResult.j(response.getObj());
+                        viewModel.tryIssueResult.postValue(response.getObj());
                         return;
                     } else if (TextUtils.isEmpty(response.getErrMsg())) {
                         return;
@@ -43,7 +43,7 @@ public final class TryIssueConsumer implements Consumer {
                         AppUtils.showToast(response.getErrMsg());
                     }
                 }
-                viewModel.issueSucceeded.j(true);
+                viewModel.issueSucceeded.postValue(true);
                 viewModel.hideLoading();
                 break;
             }
@@ -51,7 +51,7 @@ public final class TryIssueConsumer implements Consumer {
             // This is the error path for cancelTrade. It posts false to issueFailed.
             default: {
                 final TradeViewModel viewModel = this.viewModel;
-                viewModel.issueFailed.j(false);
+                viewModel.issueFailed.postValue(false);
                 viewModel.hideLoading();
                 ((Throwable) o).printStackTrace();
                 break;

@@ -66,7 +66,7 @@ public final class FullEleAccountListClickListener implements ItemClickListener,
                 // rows are redrawn.
                 SessionState.setSelectedFullEleAccount(bean.Account);
 
-                activity.sharedViewModel.defaultAccount.j(bean.Account);
+                activity.sharedViewModel.defaultAccount.postValue(bean.Account);
 
                 activity.adapter.notifyDataSetChanged();
             }
