@@ -77,10 +77,10 @@ public final class OrderDetailDialog extends Dialog {
 		this.getWindow().setAttributes(params);
 		// Orientation 1 is LinearLayoutManager.VERTICAL. Every show builds a new adapter,
 		// replacing the previous one.
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
 		this.recyclerView.setLayoutManager(linearLayoutManager);
 		this.adapter = new GoodsItemConverter();
 		this.recyclerView.setAdapter(this.adapter);
-		this.adapter.setItems(this.items);
+		this.adapter.setList(this.items);
 	}
 }

@@ -78,7 +78,7 @@ public final class InvoiceCallback implements Consumer {
                     } else {
                         return;
                     }
-                    o2.j(obj2);
+                    o2.postValue(obj2);
                     return;
                 }
                 return;

@@ -69,7 +69,7 @@ public final class InvoiceStatsCallback implements Consumer {
                     } else {
                         return;
                     }
-                    o2.j(obj2);
+                    o2.postValue(obj2);
                     return;
                 }
                 return;

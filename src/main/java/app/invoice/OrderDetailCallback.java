@@ -62,7 +62,7 @@ public final class OrderDetailCallback implements Consumer, AccountSelectListene
                 o2 = merchantViewModel.saveSuccess;
                 obj2 = true;
             }
-            o2.j(obj2);
+            o2.postValue(obj2);
         }
     }
 

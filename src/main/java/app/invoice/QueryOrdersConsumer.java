@@ -65,7 +65,7 @@ public final class QueryOrdersConsumer implements Consumer {
                                 // The next queued id becomes current with offset already reset.
                                 // End is posted before Loading, so observers see both states.
                                 viewModel.currentQueryParam = viewModel.pendingTradeIds.remove(0);
-                                loadState.j(LoadState.End);
+                                loadState.postValue(LoadState.End);
                                 state = LoadState.Loading;
                             } else {
                                 state = LoadState.End;
@@ -74,7 +74,7 @@ public final class QueryOrdersConsumer implements Consumer {
                             // 还有更多数据
                             state = LoadState.Complete;
                         }
-                        loadState.j(state);
+                        loadState.postValue(state);
                     } else if (!TextUtils.isEmpty(response.getErrMsg())) {
                         viewModel.hideLoading();
                         AppUtils.showToast(response.getErrMsg());
