@@ -19,7 +19,7 @@ public final class GoodsEditListener implements ItemClickListener, androidx.life
     }
 
     @Override
-    public void h(Object loading) {
+    public void onChanged(Object loading) {
         BaseActivity activity = this.activity;
         Boolean show = (Boolean) loading;
         // The Boolean toggles the loading dialog; a null value fails on unboxing.

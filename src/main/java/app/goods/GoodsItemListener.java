@@ -23,7 +23,7 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
     }
 
     @Override
-    public void h(Object locState) {
+    public void onChanged(Object locState) {
         // Type 1 receives a saved Goods; any other type receives a LoadState for paging.
         switch (type) {
             case 1:
@@ -35,8 +35,8 @@ public final class GoodsItemListener implements ItemLongClickListener, androidx.
                 activity.viewModel.goodsList.getValue().set(activity.editPosition, newInfo);
                 GoodsManagerAdapter adapter = activity.adapter;
                 int position = activity.editPosition;
-                if (position < adapter.data.size()) {
-                    adapter.data.set(position, newInfo);
+                if (position < adapter.getData().size()) {
+                    adapter.getData().set(position, newInfo);
                     adapter.notifyItemChanged(position);
                 }
                 // Reset to -1 after saving; the updated item is then published through the shared

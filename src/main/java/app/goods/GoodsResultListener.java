@@ -32,16 +32,16 @@ public final class GoodsResultListener implements androidx.activity.result.Activ
         Goods removed = (Goods) goods;
         GoodsManagerAdapter adapter = self.adapter;
         int position = self.editPosition;
-        if (position < adapter.data.size()) {
-            adapter.data.remove(position);
+        if (position < adapter.getData().size()) {
+            adapter.getData().remove(position);
             adapter.notifyItemRemoved(position);
-            if (adapter.data.size() == 0) {
+            if (adapter.getData().size() == 0) {
                 adapter.notifyDataSetChanged();
             }
             // Rows after the removed one shift up and are refreshed as one range: with 4 rows left
             // after removing position 2, rows 2 and 3 are rebound.
-            int count = adapter.data.size() - position;
-            adapter.observable.notifyItemRangeChanged(position, count, null);
+            int count = adapter.getData().size() - position;
+            adapter.notifyItemRangeChanged(position, count, null);
         }
         // Reset to -1 even when nothing was removed; the deleted item is then published.
         self.editPosition = -1;

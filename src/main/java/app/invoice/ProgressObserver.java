@@ -17,7 +17,7 @@ public final class ProgressObserver implements io.reactivex.Observer {
         // Relies on b having stored the subscription before completion.
         this.disposable.dispose();
         this.viewModel.loading.postValue(Boolean.TRUE);
-        this.viewModel.countdown.j(-1);
+        this.viewModel.countdown.postValue(-1);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ProgressObserver implements io.reactivex.Observer {
 
     @Override
     public final void onNext(Object obj) {
-        this.viewModel.countdown.j((Integer) obj);
+        this.viewModel.countdown.postValue((Integer) obj);
     }
 
     @Override
