@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
 import refs.TaxRateHolder;
-import wheel.WheelPopup;
+import app.popup.PopupDialog;
 
 /**
  * Confirm button of the tax-free type wheel opened by SaveGoodsClickListener mode 0. Unlike the
@@ -32,7 +32,7 @@ public final class LslSelectListener implements View.OnClickListener {
             taxModel.selectVatType(taxRateHolder.value);
             // The wheel is dismissed only after the selection is applied. mLslWheel is assigned
             // when the wheel is shown.
-            WheelPopup wheelPopup = shopGoodsEditActivity.mLslWheel;
+            PopupDialog wheelPopup = shopGoodsEditActivity.mLslWheel;
             if (wheelPopup != null) {
                 wheelPopup.dismiss();
             } else {

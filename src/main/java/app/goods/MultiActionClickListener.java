@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 import com.uber.autodispose.AutoDisposeConverter;
 import ui.password.DelegateClickHolder;
-import wheel.WheelPopup;
+import app.popup.PopupDialog;
 
 import java.io.File;
 import java.util.Objects;
@@ -67,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // wheel opens.
                     int i2 = taxRateHolder.value;
                     taxModel.selectYhzc(i2);
-                    WheelPopup wheelPopup = shopGoodsEditActivity.mYhzcWheel;
+                    PopupDialog wheelPopup = shopGoodsEditActivity.mYhzcWheel;
                     if (wheelPopup != null) {
                         wheelPopup.dismiss();
                         return;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.TaxRateSelector;
 import refs.TaxRateHolder;
-import wheel.WheelPopup;
+import app.popup.PopupDialog;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class TaxRateSelectListener implements View.OnClickListener {
             // it.
             taxModel.applyRate((String) list.get(taxRateHolder.value));
             // mTaxRateWheel must already be set when the wheel is shown, or this throws.
-            WheelPopup wheelPopup = shopGoodsEditActivity.mTaxRateWheel;
+            PopupDialog wheelPopup = shopGoodsEditActivity.mTaxRateWheel;
             if (wheelPopup != null) {
                 wheelPopup.dismiss();
             } else {

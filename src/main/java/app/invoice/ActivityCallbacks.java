@@ -370,7 +370,7 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onSelected(int i) {
         kotlin.jvm.internal.Ref.IntRef index = (kotlin.jvm.internal.Ref.IntRef) this.owner;
         int i1 = ShopGoodsEditActivity.DEFAULT_MODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(index, "$index");

@@ -10,7 +10,7 @@ import text.MessageFormatter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.util.AppUtils;
-import helper.ArrayHelper;
+import app.helper.ArrayHelper;
 
 /**
  * Binds one goods line of an order: name, prices, tax, discount and quantity.
