@@ -215,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
                final OrderDetailActivity orderDetailActivity = (OrderDetailActivity) multiCb.owner;
                final Dialog emailInputDialog = (EmailInputDialog) multiCb.extra;
                final TradeViewModel viewModel = orderDetailActivity.viewModel;
-               final String ownOrderid = viewModel.tradeDetail.getValue().OwnOrderid;
+               final String ownOrderid = viewModel.orderDetail.getValue().OwnOrderid;
                final SendEmailParam sendEmailParam = new SendEmailParam();
                sendEmailParam.Email = string;
                sendEmailParam.OwnOrderID = ownOrderid;

@@ -87,9 +87,9 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
         ConfirmDialog confirmDialog = new ConfirmDialog(issueFragment.requireContext());
         // Only ask when a different account than the current one was picked
         if (!kotlin.jvm.internal.Intrinsics.areEqual(str, SessionState.selectedEleAccounts.get(issueFragment.accountKey))) {
-            confirmDialog.setContent("切换到数电账号：" + str + "?");
-            confirmDialog.setConfirmText("切换");
-            confirmDialog.onConfirmListener = new TitleClickListener(issueFragment, str, i, confirmDialog);
+            confirmDialog.setMessage("切换到数电账号：" + str + "?");
+            confirmDialog.setOkText("切换");
+            confirmDialog.okClickListener = new TitleClickListener(issueFragment, str, i, confirmDialog);
             confirmDialog.setOnCancelListener(new DismissOnCancelListener(confirmDialog));
             confirmDialog.show();
         }

@@ -24,6 +24,8 @@ public final class GoodsViewModel extends BaseViewModel {
     public androidx.lifecycle.MutableLiveData<Goods> savedGoods = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<Goods> addedGoods = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<Goods> deletedGoods = new androidx.lifecycle.MutableLiveData<>();
+    /** Paging state of the goods list. */
+    public androidx.lifecycle.MutableLiveData<loadmore.LoadState> loadState = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * offset is the start row sent with the next query, and pageSize is the row limit. Paging

@@ -33,6 +33,8 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
     public MutableLiveData<ArrayList<Goods>> goodsList = new MutableLiveData<>();
     public MutableLiveData<Boolean> completed = new MutableLiveData<>();
     public MutableLiveData<OrderDetailBean> orderDetail = new MutableLiveData<>();
+    /** The request param whose invoice state check passed (null when it failed). */
+    public MutableLiveData<InvoiceRequestParam> checkedInvoice = new MutableLiveData<>();
     // Events of the issue screen, observed by InvoiceIssueFragment.
     public MutableLiveData<Boolean> statusEvent = new MutableLiveData<>();
     public MutableLiveData<OrderDetailBean> previewUrl = new MutableLiveData<>();
@@ -63,7 +65,7 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         // 订阅结果,页面销毁时自动取消
         com.uber.autodispose.AutoDisposeConverter autoDispose = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.observer,
                 Lifecycle.Event.ON_DESTROY));
-        GoodsListConsumer onNext = new GoodsListConsumer(this, 0);
+        MerchantGoodsCallback onNext = new MerchantGoodsCallback(this, 0);
         TradeListCallback onError = new TradeListCallback(this, 0);
         com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());

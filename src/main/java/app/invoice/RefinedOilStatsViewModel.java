@@ -36,7 +36,7 @@ public final class RefinedOilStatsViewModel extends BaseViewModel {
         io.reactivex.Observable observable = repo.transform(repo.api.stateStatistics(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         com.uber.autodispose.AutoDisposeConverter proxy = (com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
-        StatisticsResponseCallback onSuccess = new StatisticsResponseCallback(this, 0);
+        RefinedOilStatsConsumer onSuccess = new RefinedOilStatsConsumer(this, 0);
         InvoiceListCallback onError = new InvoiceListCallback(this, 0);
         com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(proxy);
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());

@@ -1,5 +1,6 @@
 package app.invoice;
 
+import loadmore.LoadState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import com.bellaza.einvoice.net.bean.CancelTradeParam;
@@ -35,7 +36,9 @@ public final class TradeViewModel extends FullEleAccountViewModel {
     /** 订单查询 */
     public MutableLiveData<QueryOrdersBean> queryOrdersResult = new MutableLiveData<>();
     /** 订单详情 */
-    public MutableLiveData<OrderDetailBean> orderDetailResult = new MutableLiveData<>();
+    public MutableLiveData<OrderDetailBean> orderDetail = new MutableLiveData<>();
+    /** Paging state of the order query list. */
+    public SingleEventLiveData<LoadState> loadState = new SingleEventLiveData<>();
 
     // 订单查询分页
     public int offset = 0;
