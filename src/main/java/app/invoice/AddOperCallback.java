@@ -2,7 +2,7 @@ package app.invoice;
 
 import android.text.TextUtils;
 
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.rxadapter.AppUtils;
 import com.bellaza.einvoice.net.bean.AddOperBean;
 import com.bellaza.einvoice.net.bean.BaseResponse;
@@ -36,7 +36,7 @@ public final class AddOperCallback implements Consumer {
         // A null response, or a failure without a message, only clears loading.
         if (baseResponse != null) {
             if (baseResponse.getErrCode() == 0) {
-                addOperatorPresenter2.addOperResult.j((AddOperBean) baseResponse.getObj());
+                addOperatorPresenter2.addOperResult.postValue((AddOperBean) baseResponse.getObj());
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                 AppUtils.showToast(baseResponse.getErrMsg());
             }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Each key in the map records whether its observer has already received the current value; setting a new non-null
  * value marks all keys as not yet delivered.
  */
-public final class SingleEventLiveData2<T> extends androidx.lifecycle.o_2<T> {
+public final class SingleEventLiveData2<T> extends androidx.lifecycle.MutableLiveData<T> {
     public final HashMap<Integer, Boolean> consumedKeys = new HashMap<>();
 
     /**
@@ -17,12 +17,12 @@ public final class SingleEventLiveData2<T> extends androidx.lifecycle.o_2<T> {
      * before super.j, so each keyed observer sees the new value as pending.
      */
     @Override
-    public final void j(T t) {
+    public final void postValue(T t) {
         if (t != null) {
             for (Map.Entry<Integer, Boolean> entry : consumedKeys.entrySet()) {
                 entry.setValue(false);
             }
-            super.j(t);
+            super.postValue(t);
         }
     }
 }
