@@ -7,7 +7,7 @@ import com.bellaza.einvoice.net.bean.BaseResponse;
 
 import java.util.Comparator;
 
-import app.toast.ToastUtil;
+import app.rxadapter.AppUtils;
 
 /**
  * One class serves two roles. c handles a delete reply, where owner must be a GoodsViewModel and
@@ -43,7 +43,7 @@ public final class GoodsDeleteConsumer implements io.reactivex.functions.Consume
                     viewModel.deletedGoods.postValue(goods);
                 }
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                ToastUtil.showText(baseResponse.getErrMsg());
+                AppUtils.showToast(baseResponse.getErrMsg());
             }
 
         }

@@ -61,9 +61,9 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         io.reactivex.Observable source = repository2.applySchedulers(repository2.invoiceApi.getMerchantItemDefine(param))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        com.uber.autodispose.AutoDisposeConverter autoDispose = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.observer,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        GoodsListConsumer onNext = new GoodsListConsumer(this, 0);
+        MerchantGoodsCallback onNext = new MerchantGoodsCallback(this, 0);
         TradeListCallback onError = new TradeListCallback(this, 0);
         com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) source.as(autoDispose);
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
@@ -90,7 +90,7 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         io.reactivex.Observable source = repository2.applySchedulers(repository2.invoiceApi.queryPrintInvoiceInfo(param))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // 订阅结果,页面销毁时自动取消
-        com.uber.autodispose.AutoDisposeConverter autoDispose = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.observer,
+        com.uber.autodispose.AutoDisposeConverter autoDispose = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         PurchaserInfoCallback onNext = new PurchaserInfoCallback(this, 0);
         TradeReportCallback onError = new TradeReportCallback(this, 0);

@@ -10,7 +10,6 @@ import text.MessageFormatter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import util.AppUtils;
-import helper.ArrayHelper;
 
 /**
  * Binds one goods line of an order: name, prices, tax, discount and quantity.
@@ -42,7 +41,7 @@ public final class GoodsItemConverter extends BaseQuickAdapter<Object, BaseViewH
             if (price.length() > itemListModel.UnitPrice.length()) {
                 baseViewHolder.setText(R.id.tv_price, MessageFormatter.format(price, "元"));
             } else {
-                baseViewHolder.setText(R.id.tv_price, ArrayHelper.appendTo(new StringBuilder(), itemListModel.UnitPrice, "元"));
+                baseViewHolder.setText(R.id.tv_price, itemListModel.UnitPrice + "元");
             }
         } else {
             // Cleared explicitly because view holders are reused, and a previous row's price would

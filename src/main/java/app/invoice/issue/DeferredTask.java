@@ -7,7 +7,6 @@ import com.bellaza.einvoice.net.bean.PurchaserNameParam;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.einvoice.InvoiceRepository;
 import app.invoice.InvoiceViewModel;
-import invoice.RequestErrorConsumer;
 import app.invoice.SessionState;
 import app.invoice.TradeListCallback;
 
@@ -45,10 +44,10 @@ public final class DeferredTask implements Runnable {
                 InvoiceRepository repo = viewModel.repository;
                 io.reactivex.Observable request = repo.handleResponse(repo.api.getPurchaserList(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The request is tied to ON_DESTROY of the view model's lifecycle owner.
-                com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.observer,
+                com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
                         Lifecycle.Event.ON_DESTROY));
                 TradeListCallback onSuccess = new TradeListCallback(viewModel, 1);
-                RequestErrorConsumer onError = new RequestErrorConsumer(viewModel, 2);
+                TradeListCallback onError = new TradeListCallback(viewModel, 2);
                 com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) request.as(converter);
                 io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 // Checked before subscribing, so a null observer fails with this message.

@@ -129,7 +129,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         InvoiceViewModel orderModel = fragment.getOrderModel();
         InvoiceRepository repository = orderModel.repository;
         io.reactivex.Observable observable = repository.wrap(repository.api.queryPrintInvoiceInfo(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(orderModel.observer,
+        com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(orderModel.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(orderModel, 0);
         TradeReportCallback onError = new TradeReportCallback(orderModel, 0);

@@ -179,7 +179,7 @@ public final class InvoiceRequestBuilder {
                 io.reactivex.Observable observable = invoiceRepository.applySchedulers(invoiceRepository.invoiceApi.checkInvoiceState(invoiceRequestParam2))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The subscription is disposed automatically when the lifecycle owner reaches ON_DESTROY
-                com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(viewModel.observer,
+                com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
                         androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
                 MultiCallback onSuccess = new MultiCallback(viewModel, invoiceRequestParam2, 2);
                 PurchaserInfoCallback onError = new PurchaserInfoCallback(viewModel, 1);

@@ -59,7 +59,7 @@ public final class OrderCheckAction extends Lambda implements Function1 {
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The subscription is tied to the lifecycle owner and ends at ON_DESTROY, so
                     // no callback reaches a destroyed screen.
-                    com.uber.autodispose.AutoDisposeConverter scope = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(orderModel.observer, Lifecycle.Event.ON_DESTROY));
+                    com.uber.autodispose.AutoDisposeConverter scope = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(orderModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
 
                     final com.uber.autodispose.ObservableSubscribeProxy scopeSource = (com.uber.autodispose.ObservableSubscribeProxy) observableIssueInvoice.as(scope);
                     // The two callbacks receive the outcome of the subscription.

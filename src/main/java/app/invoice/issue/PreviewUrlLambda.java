@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity;
 import com.bellaza.einvoice.net.bean.OrderDetailBean;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.common.LogUtils;
-import consumer.ResultConsumer;
+import app.goods.LiveDataCallback;
 import app.dialog.IssuedQrCodeDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ public final class PreviewUrlLambda extends kotlin.jvm.internal.Lambda implement
                     com.uber.autodispose.ObservableSubscribeProxy subscribeProxy = (com.uber.autodispose.ObservableSubscribeProxy) ((com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner,
                             Lifecycle.Event.ON_DESTROY))).apply(timer);
                     RetryPreviewLambda retryPreviewLambda = new RetryPreviewLambda(this.owner);
-                    subscribeProxy.subscribe(new ResultConsumer(retryPreviewLambda, 13));
+                    subscribeProxy.subscribe(new LiveDataCallback(retryPreviewLambda, 13));
                 } else {
                     issueFragment.getOrderModel().stopPreview();
                 }
