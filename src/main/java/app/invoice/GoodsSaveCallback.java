@@ -53,7 +53,7 @@ public final class GoodsSaveCallback implements Consumer {
                 return;
             default:
 
-                IssuePresenter presenter = (IssuePresenter) owner;
+                BaseViewModel presenter = (BaseViewModel) owner;
                 String email = (String) this.extra;
                 BaseResponse response2 = (BaseResponse) obj;
                 Objects.requireNonNull(presenter);

@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Ignored while a request is loading, which stops a second submit during the
                 // first, or when the form fails isIssueValid.
                 if (!invoiceIssueController.repository.isLoading() && invoiceIssueController.isIssueValid()) {
-                    invoiceIssueController.presenter.submit();
+                    invoiceIssueController.presenter.confirmIssue();
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class GoodsClickListener implements View.OnClickListener {
             // Refreshes only when the mode actually changes.
             if (!SessionState.isPriceModeEnabled()) {
                 SessionState.setPriceMode(true);
-                invoiceIssueController.presenter.refreshView();
+                invoiceIssueController.presenter.updateButtons();
             }
         } else if (type == 1) {
             InvoiceIssueController invoiceIssueController2 = this.owner;

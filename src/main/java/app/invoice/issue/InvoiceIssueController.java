@@ -22,7 +22,6 @@ import app.invoice.SessionState;
 import app.invoice.adapter.GoodsIssueAdapter;
 import app.ui.base.BaseActivity;
 import util.AppUtils;
-import app.util.CalcUtils;
 import binding.IssueFormBaseBinding;
 import ui.password.InvoicePrintInfo;
 
@@ -35,7 +34,7 @@ public final class InvoiceIssueController {
     public IssueFormBaseBinding binding;
     public BaseActivity repository;
     public Context context;
-    public IssuePresenter presenter;
+    public IssueActions presenter;
 
     // --- 状态变量 ---
     public int pageMode;
@@ -66,7 +65,7 @@ public final class InvoiceIssueController {
         IssueFormBaseBinding binding,
         BaseActivity repository,
         Context context,
-        IssuePresenter presenter
+        IssueActions presenter
     ) {
         this.binding = binding;
         this.repository = repository;
@@ -150,7 +149,7 @@ public final class InvoiceIssueController {
         int i = 0;
         for (Object item : goodsOperator.goodsList) {
             if (i < 0) {
-                CalcUtils.throwIndexOverflow();
+                AppUtils.throwIndexOverflow();
             }
             i++;
             Goods goods = (Goods) item;
@@ -215,7 +214,7 @@ public final class InvoiceIssueController {
             return false;
         }
         try {
-            return CalcUtils.compareAmount(money, "0") == 0;
+            return AppUtils.compare(money, "0") == 0;
         } catch (Exception e) {
             return false;
         }
@@ -231,7 +230,7 @@ public final class InvoiceIssueController {
         for (Object item : goodsOperator.goodsList) {
             int currentIndex = index++;
             if (currentIndex < 0) {
-                CalcUtils.throwIndexOverflow();
+                AppUtils.throwIndexOverflow();
             }
             Goods goods = (Goods) item;
             if (!goodsOperator.calculators.isEmpty() && goodsOperator.calculators.size() > currentIndex) {
@@ -246,8 +245,8 @@ public final class InvoiceIssueController {
                 if (discountAmt != null) {
                     if (discountAmt.length() > 0) {
                         goods.setDiscountAmount(bean.calculator.bean.discountMoney);
-                        goods.setDiscountTax(CalcUtils.taxAmount(goods.getDiscountAmount(), bean.goods.getTaxRate()));
-                        goods.setDiscountAmountTaxExcluded(CalcUtils.stripTax(goods.getDiscountAmount(), bean.goods.getTaxRate()));
+                        goods.setDiscountTax(AppUtils.taxAmount(goods.getDiscountAmount(), bean.goods.getTaxRate()));
+                        goods.setDiscountAmountTaxExcluded(AppUtils.amountWithoutTax(goods.getDiscountAmount(), bean.goods.getTaxRate()));
                     }
                 } else {
                     goods.setDiscountAmount(null);

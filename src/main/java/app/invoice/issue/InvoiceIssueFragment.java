@@ -333,7 +333,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         this.orderModel = (InvoiceViewModel) viewModel3;
         // Must be set before the observers below that use orderModel.owner as their lifecycle
         // owner. queryTradeIssue also needs it, because it binds its subscription to this owner.
-        getOrderModel().observer = this;
+        getOrderModel().lifecycleOwner = this;
         getOrderModel().statusEvent.observe(this, new StatisCallbackDispatcher(new ToggleActionLambda(this), 10));
         getOrderModel().previewUrl.observe(getViewLifecycleOwner(), new ForwardingObserver(new PreviewUrlLambda(this), 13));
         getOrderModel().merchantBankCheck.observe(getViewLifecycleOwner(), new LiveDataCallback(new MerchantBankCheckLambda(this), 12));
@@ -422,17 +422,17 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         // observers below use orderModel.owner, which is set earlier in this method.
         this.issueGoodsHelper = new GoodsEditor(goodsEditBaseBinding, orderModel2, editModel, invoiceIssueController2, this);
         GoodsEditor goodsEditor = getIssueGoodsHelper();
-        goodsEditor.repository.goodsData.observe(goodsEditor.repository.observer,
+        goodsEditor.repository.goodsData.observe(goodsEditor.repository.lifecycleOwner,
                 new CallbackDispatcher(new ZeroTotalResultAction(goodsEditor), 14));
-        goodsEditor.repository.goodsListData.observe(goodsEditor.repository.observer,
+        goodsEditor.repository.goodsListData.observe(goodsEditor.repository.lifecycleOwner,
                 new StatisCallbackDispatcher(new GoodsListResultAction(goodsEditor), 14));
-        goodsEditor.config.goodsSelected.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsSelected.observe(goodsEditor.repository.lifecycleOwner,
                 new ForwardingObserver(new GoodsAddAction(goodsEditor), 15));
-        goodsEditor.config.goodsAdded.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsAdded.observe(goodsEditor.repository.lifecycleOwner,
                 new LiveDataCallback(new DefaultGoodsAddAction(goodsEditor), 14));
-        goodsEditor.config.goodsUpdated.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsUpdated.observe(goodsEditor.repository.lifecycleOwner,
                 new FunctionObserver(new GoodsUpdateAction(goodsEditor), 11));
-        goodsEditor.config.goodsDeleted.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsDeleted.observe(goodsEditor.repository.lifecycleOwner,
                 new CallbackDispatcher(new GoodsRemoveResultAction(goodsEditor), 15));
         // Runs last because it reads the controller's calculators, which are only set up above.
         updateButtonStates();

@@ -31,7 +31,7 @@ public final class IssueTypeClickListener implements View.OnClickListener {
 
         // 设置发票类型文本至界面
         controller.binding.issueTypeText.setText(controller.getIssueTypeNames().get(controller.issueTypeIndex));
-        controller.presenter.onIssueTypeSelected();
+        controller.presenter.clearSelectedGoods();
 
         // 更新不动产信息入口显示
         controller.updateRealEstateView();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
 import app.dialog.ConfirmDialog;
-import goods.DismissOnCancelListener;
+import app.einvoice.flow.DismissDialogOnCancel;
 import app.goods.MultiActionClickListener;
 import app.invoice.SessionState;
 
@@ -58,7 +58,7 @@ public final class MerchantBankCheckLambda extends kotlin.jvm.internal.Lambda im
             confirmDialog.setTitle("\u63d0\u793a");
             confirmDialog.okClickListener = new MultiActionClickListener(context, confirmDialog, 3);
             confirmDialog.setMessage("\u9500\u65b9\u94f6\u884c\u8d26\u53f7\u672a\u8bbe\u7f6e\uff0c\u70b9\u51fb\u3010\u786e\u5b9a\u3011\u524d\u5f80\u8bbe\u7f6e\u9500\u65b9\u94f6\u884c\u8d26\u53f7\u3002");
-            confirmDialog.setOnCancelListener(new DismissOnCancelListener(confirmDialog, 1));
+            confirmDialog.setOnCancelListener(new DismissDialogOnCancel(confirmDialog, 1));
             // The prompt cannot be cancelled, so it closes only through its buttons.
             confirmDialog.setCancelable(false);
             confirmDialog.show();

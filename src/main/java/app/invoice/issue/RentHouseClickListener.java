@@ -28,12 +28,12 @@ public final class RentHouseClickListener implements View.OnClickListener {
             // Refreshes only when the mode actually changes.
             if (SessionState.isPriceModeEnabled()) {
                 SessionState.setPriceMode(false);
-                invoiceIssueController.presenter.refreshView();
+                invoiceIssueController.presenter.updateButtons();
             }
         } else if (type == 1) {
             InvoiceIssueController invoiceIssueController2 = this.owner;
             // Reloads before the activity is closed.
-            invoiceIssueController2.presenter.reload();
+            invoiceIssueController2.presenter.onSubmit();
             ActivityUtils.closeActivity(invoiceIssueController2.repository);
         } else {
             InvoiceIssueController invoiceIssueController3 = this.owner;
