@@ -16,6 +16,8 @@ public final class GoodsCalculatorManager {
     public final ArrayList<GoodsCalculatorBean> calculators;
     public final ArrayList<Goods> goodsList;
     public final OnCalculatedListener listener;
+    // Set when the goods panel is reset to an empty list.
+    public boolean showEmpty;
 
     public GoodsCalculatorManager(OnCalculatedListener listener) {
         this.listener = listener;
@@ -89,6 +91,10 @@ public final class GoodsCalculatorManager {
         }
         goodsList.clear();
         calculators.clear();
+    }
+
+    public void setShowEmpty(boolean showEmpty) {
+        this.showEmpty = showEmpty;
     }
 
     public void unbindAll() {

@@ -48,13 +48,13 @@ public final class GoodsItemListener implements OnItemClickListener, androidx.li
 
                 GoodsManagerActivity activity1 = this.activity;
                 LoadState state = (LoadState) locState;
-                // Loading completes the current page; any state other than these three leaves the
+                // Complete completes the current page; any state other than these three leaves the
                 // load-more module untouched.
                 if (state==LoadState.Fail){
                     activity1.adapter.getLoadMoreModule().loadMoreFail();
                 }else if (state==LoadState.End){
                     activity1.adapter.getLoadMoreModule().loadMoreEnd();
-                }else if (state==LoadState.Loading){
+                }else if (state==LoadState.Complete){
                     activity1.adapter.getLoadMoreModule().loadMoreComplete();
                 }
         }

@@ -51,9 +51,9 @@ public final class RentHouseSaveListener implements android.view.View.OnClickLis
                     // Cross-region must be chosen before anything is saved; when it is empty the
                     // toast asks for it.
                     if (editActivity.binding.crossRegion.length() != 0) {
-                        // Detail text that fails FileUtil.isValidText ends the click with no toast
+                        // Empty detail text ends the click with no toast
                         // and no result.
-                        if (!FileUtil.isValidText(editActivity.binding.detailAddress.getText().toString())) {
+                        if (android.text.TextUtils.isEmpty(editActivity.binding.detailAddress.getText().toString())) {
                             return;
                         }
                         // An existing bean is updated in place, so fields not set here keep their

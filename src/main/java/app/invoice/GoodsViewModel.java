@@ -34,6 +34,7 @@ public final class GoodsViewModel extends BaseViewModel {
     public MutableLiveData<Goods> savedGoods = new MutableLiveData<>();
     public MutableLiveData<Goods> addedGoods = new MutableLiveData<>();
     public MutableLiveData<Goods> deletedGoods = new MutableLiveData<>();
+    public MutableLiveData<loadmore.LoadState> loadState = new MutableLiveData<>();
 
     /**
      * offset is the start row sent with the next query, and pageSize is the row limit. Paging

@@ -4,11 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bellaza.dbmg.dao.Goods;
+import com.bellaza.einvoice.net.bean.BaseResponse;
+import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 import com.bellaza.einvoice.net.bean.InvoiceRequestParam;
 import com.bellaza.einvoice.net.bean.InvoiceSettingBean;
 import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
 import com.bellaza.einvoice.net.bean.MerchantGoodsParam;
 import com.bellaza.einvoice.net.bean.MerchantParam;
+import com.bellaza.einvoice.net.bean.MerchantSetParam;
 import com.bellaza.einvoice.net.bean.OrderDetailBean;
 import com.bellaza.einvoice.net.bean.PurchaserResultBean;
 import com.bellaza.einvoice.net.bean.QueryPrintInvoiceInfoBean;
@@ -44,6 +47,71 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
     public MutableLiveData<String> resultCode = new MutableLiveData<>();
     public MutableLiveData<Goods> goodsData = new MutableLiveData<>();
     public MutableLiveData<ArrayList<Goods>> goodsListData = new MutableLiveData<>();
+    // This year's, quarter's and month's invoiced totals, read by the warning check before issuing.
+    public MutableLiveData<InvoiceAmountBean> amount = new MutableLiveData<>();
+
+    /**
+     * Issues without the confirm question: the invoice setting (GetInvoiceSetting) goes to
+     * invoiceWarning, whose observer checks the warning limits against amount and asks to confirm.
+     */
+    public final void submitInvoice() {
+        showLoading();
+        subscribe(repository2.invoiceApi.getInvoiceSetting(SessionState.buildMerchantParam()), response -> {
+            hideLoading();
+            if (response != null && response.getErrCode() == 0) {
+                invoiceWarning.setValue((InvoiceSettingBean) response.getObj());
+            } else if (response != null && !android.text.TextUtils.isEmpty(response.getErrMsg())) {
+                app.rxadapter.AppUtils.showToast(response.getErrMsg());
+            }
+        });
+    }
+
+    public final void submitIssue() {
+        submitInvoice();
+    }
+
+    /** The session has no seller bank account: the seller info (GetSellerInfo) goes to merchantBankCheck. */
+    public final void reportMissingBankInfo() {
+        MerchantSetParam param = new MerchantSetParam();
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.storeId;
+        showLoading();
+        subscribe(repository2.invoiceApi.getSellerInfo(param), response -> {
+            hideLoading();
+            merchantBankCheck.setValue(response != null && response.getErrCode() == 0 ? (MerchantBankAndAccountBean) response.getObj() : null);
+        });
+    }
+
+    /** Reloads the invoiced totals (GetInvoiceAmount) into amount. */
+    public final void refresh() {
+        subscribe(repository2.invoiceApi.getInvoiceAmount(SessionState.buildMerchantParam()), response -> {
+            if (response != null && response.getErrCode() == 0) {
+                amount.setValue((InvoiceAmountBean) response.getObj());
+            }
+        });
+    }
+
+    /** After an issue ends or is still running: loading ends and the totals are reloaded. */
+    public final void refreshOrder() {
+        hideLoading();
+        refresh();
+    }
+
+    /** The preview polling has ended. */
+    public final void stopPreview() {
+        hideLoading();
+    }
+
+    private void subscribe(io.reactivex.Observable<? extends BaseResponse> request, io.reactivex.functions.Consumer<BaseResponse> onSuccess) {
+        io.reactivex.Observable<BaseResponse> observable = repository2.applySchedulers((io.reactivex.Observable) request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter<BaseResponse> proxy = com.uber.autodispose.AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY));
+        observable.as(proxy).subscribe(onSuccess, t -> {
+            hideLoading();
+            t.printStackTrace();
+        });
+    }
 
     /** Asks how the trade of param.TradeIssueId was issued (QueryPrintInvoiceInfo); the answer goes to printInvoiceInfo. */
     public final void queryMerchant(MerchantParam param) {

@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 InvoiceIssueController invoiceIssueController = this.owner;
                 // Ignored while a request is loading, which stops a second submit during the
                 // first, or when the form fails isIssueValid.
-                if (!invoiceIssueController.repository.isLoading() && invoiceIssueController.isIssueValid()) {
+                if (!invoiceIssueController.repository.isFastDoubleClick() && invoiceIssueController.isIssueValid()) {
                     invoiceIssueController.presenter.confirmIssue();
                     return;
                 }

@@ -38,7 +38,7 @@ public final class DeferredTask implements Runnable {
                 PurchaserNameParam param = new PurchaserNameParam();
                 // Store and merchant IDs are read from SessionState when the task runs, not when
                 // it is created.
-                param.MerchantStoreID = SessionState.merchantStoreId;
+                param.MerchantStoreID = SessionState.storeId;
                 param.MerchantID = SessionState.merchantId;
                 param.PurchaserName = key;
                 InvoiceRepository repo = viewModel.repository;
@@ -68,7 +68,7 @@ public final class DeferredTask implements Runnable {
                 // Refreshes the IDs on each run, so a reused param carries the current session
                 // values.
                 param.MerchantID = SessionState.merchantId;
-                param.MerchantStoreID = SessionState.merchantStoreId;
+                param.MerchantStoreID = SessionState.storeId;
                 param.TradeIssueId = issueFragment.tradeIssueId;
                 // Counts each merchant query before it is sent.
                 issueFragment.queryCount++;

@@ -31,7 +31,7 @@ public final class GoodsClickListener implements View.OnClickListener {
         } else if (type == 1) {
             InvoiceIssueController invoiceIssueController2 = this.owner;
             // Goods selection cannot be opened while a request is loading.
-            if (!invoiceIssueController2.repository.isLoading()) {
+            if (!invoiceIssueController2.repository.isFastDoubleClick()) {
                 Intent intent = new Intent(invoiceIssueController2.context, GoodsManagerActivity.class);
                 intent.putExtra("GOODS_SELECT_ITEM", true);
                 invoiceIssueController2.context.startActivity(intent);

@@ -37,7 +37,7 @@ public final class InvoiceDialogCallback implements ConfirmDialog.ConfirmListene
         param.TaxId = SessionState.pendingAction;
         param.AuthState = 1;
         // 发送请求
-        owner.getOrderModel().requestFullEleAuth(param);
+        owner.getOrderModel().authorizeAccount(param);
         dialog.dismiss();
     }
 }

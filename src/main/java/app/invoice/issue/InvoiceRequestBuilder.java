@@ -137,7 +137,7 @@ public final class InvoiceRequestBuilder {
             if (kotlin.jvm.internal.Intrinsics.areEqual(str3, "106")) {
                 SpecialInvoiceRealEstateBean realEstateBean = SessionState.getRealEstateBean();
                 // Returns null without a toast when the detailed address is empty.
-                if (!FileUtil.isNotEmpty(realEstateBean.getDetailedAddress())) {
+                if (android.text.TextUtils.isEmpty(realEstateBean.getDetailedAddress())) {
                     return null;
                 }
 
@@ -162,7 +162,7 @@ public final class InvoiceRequestBuilder {
         }
 
         StringBuilder a2 = new StringBuilder("reportTrade param:");
-        a2.append(new r7.i_2().g(invoiceRequestParam2));
+        a2.append(new com.google.gson.Gson().toJson(invoiceRequestParam2));
         LogUtils.logDebug(a2.toString());
 
         InvoiceViewModel viewModel = this.repository;
