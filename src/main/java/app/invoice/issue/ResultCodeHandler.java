@@ -30,7 +30,7 @@ public final class ResultCodeHandler extends kotlin.jvm.internal.Lambda implemen
                     confirmDialog.setOkText("是，继续生成");
                     // Confirm builds the invoice request despite the expiry. Cancel, labelled as
                     // going to authenticate, requests account authentication.
-                    confirmDialog.confirmListener = new InvoiceDialogCallback(owner, confirmDialog);
+                    confirmDialog.listener = new InvoiceDialogCallback(owner, confirmDialog);
                     confirmDialog.show();
                     break;
                 }
@@ -42,7 +42,7 @@ public final class ResultCodeHandler extends kotlin.jvm.internal.Lambda implemen
                     confirmDialog.setOkText("是，继续生成");
                     // Code 2 differs from code 1 only in its wording and in using
                     // EleAuthDialogListener.
-                    confirmDialog.confirmListener = new EleAuthDialogListener(owner, confirmDialog);
+                    confirmDialog.listener = new EleAuthDialogListener(owner, confirmDialog);
                     confirmDialog.show();
                     break;
                 }
