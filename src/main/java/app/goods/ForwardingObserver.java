@@ -57,56 +57,56 @@ public final class ForwardingObserver implements Observer, io.reactivex.function
             }
             case 2: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = HomeFragment.STATE;
+                int state = HomeFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 3: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = HomeFragment.STATE;
+                int state = HomeFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 4: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = HomeFragment.STATE;
+                int state = HomeFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 5: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = HomeFragment.STATE;
+                int state = HomeFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 6: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = HomeFragment.STATE;
+                int state = HomeFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 7: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = SettingFragment.STATE;
+                int state = SettingFragment.initialState;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 8: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = SettingFragment.STATE;
+                int state = SettingFragment.initialState;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 9: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = SettingFragment.STATE;
+                int state = SettingFragment.initialState;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

@@ -28,7 +28,6 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import files.UriProvider;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -136,7 +135,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     intent.setFlags(268435456);
                     Uri uri = null;
                     if (Build.VERSION.SDK_INT >= 24) {
-                        uri = UriProvider.forAuthority(context.getApplicationContext(), "com.bellaza.einvoice.update.fileprovider").uriFor(file);
+                        uri = androidx.core.content.FileProvider.getUriForFile(context.getApplicationContext(), "com.bellaza.einvoice.update.fileprovider", file);
                         intent.addFlags(1);
                     } else {
                         uri = Uri.fromFile(file);
