@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fullEleAccountViewModel.showLoading();
                 InvoiceRepository invoiceRepository = fullEleAccountViewModel.repository2;
                 // The request runs on the IO pool and delivers its results on the main thread.
-                Observable deleteCall = invoiceRepository.applySchedulers(invoiceRepository.invoiceApi.deleteFullEleAccount(delFullEleAccountParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable deleteCall = invoiceRepository.applySchedulers(invoiceRepository.invoiceApi.delFullEleAccountForKd(delFullEleAccountParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The request is disposed once the owner reaches ON_DESTROY
                 AutoDisposeConverter scopeConverter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fullEleAccountViewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 DelAccountCallback delAccountCallback = new DelAccountCallback(fullEleAccountViewModel, 1);

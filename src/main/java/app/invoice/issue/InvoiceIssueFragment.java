@@ -25,7 +25,6 @@ import app.calculator.CalculatorResBean;
 import app.calculator.GoodsCalculator;
 import app.calculator.GoodsCalculatorBean;
 import app.calculator.GoodsCalculatorManager;
-import app.click.IssueClickListener;
 import app.dialog.ConfirmDialog;
 import app.einvoice.InvoiceRepository;
 import app.goods.ForwardingObserver;
@@ -387,7 +386,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         controller.binding.qdppRadio.setOnClickListener(new ToggleClickListener(controller, 0));
         controller.binding.qdzpRadio.setOnClickListener(new ToggleClickListener(controller, 1));
         controller.binding.issueQrRadio.setOnClickListener(new ActionClickListener(controller, 1));
-        controller.binding.issueDrRadio.setOnClickListener(new IssueClickListener(controller, 20));
+        controller.binding.issueDrRadio.setOnClickListener(new app.click.ActionClickListener2(controller, 20));
         controller.binding.addButton.setOnClickListener(new GoodsClickListener(controller, 1));
         controller.binding.resetButton.setOnClickListener(new RentHouseClickListener(controller, 1));
         controller.binding.expandText.setOnClickListener(new ToggleClickListener(controller, 2));
@@ -403,7 +402,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         goodsAdapter.goodsList = controller.goodsOperator.calculators;
         goodsAdapter.notifyDataSetChanged();
         controller.invoiceLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new GoodsResultCallbacks(controller));
-        controller.addressLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_FOUR);
+        controller.addressLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_MAIN_THREAD);
         controller.binding.generateQrButton.setOnClickListener(new ActionClickListener(controller, 0));
         controller.binding.personalCheck.setOnCheckedChangeListener(new TaxNoticeCheckListener(controller));
         controller.binding.fixCountText.setOnClickListener(new GoodsClickListener(controller, 0));

@@ -34,7 +34,7 @@ public final class IssueResultHandler extends kotlin.jvm.internal.Lambda impleme
                 io.reactivex.Observable delayed = io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
                 com.uber.autodispose.ObservableSubscribeProxy reader = (com.uber.autodispose.ObservableSubscribeProxy) ((com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(
                         com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY))).apply(delayed);
-                reader.subscribe(new CallbackDispatcher(new IntegerResultAction(owner), 12));
+                reader.subscribe(new app.goods.LiveDataCallback(new IntegerResultAction(owner), 12));
                 break;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class IssueResultHandler extends kotlin.jvm.internal.Lambda impleme
                     io.reactivex.Observable delayed1 = io.reactivex.Observable.just(1).delay(1L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
                     com.uber.autodispose.ObservableSubscribeProxy reader1 = (com.uber.autodispose.ObservableSubscribeProxy) ((com.uber.autodispose.AutoDisposeConverter) com.uber.autodispose.AutoDispose.autoDisposable(
                             com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY))).apply(delayed1);
-                    reader1.subscribe(new StatisCallbackDispatcher(new MerchantResultAction(merchantParam, owner), 13));
+                    reader1.subscribe(new app.goods.LiveDataCallback(new MerchantResultAction(merchantParam, owner), 13));
                 } else {
                     OrderDetailActivity.start(owner.getHostContext(), owner.merchantHint, false);
                     AppUtils.showToast("开具中");
