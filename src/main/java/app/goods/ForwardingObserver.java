@@ -113,7 +113,7 @@ public final class ForwardingObserver implements Observer, io.reactivex.function
             }
             case 10: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int state = OrderQueryFragment.STATE;
+                int state = OrderQueryFragment.DEFAULT_KIND;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
