@@ -5,29 +5,18 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The stack of open activities (filled by AppActivities.register) and the keyboard helpers the
- * screens call before they close.
+ * Activity helpers: the soft keyboard of an activity's window and the activity list of AppActivities.
  */
 public final class ActivityUtils {
+    private ActivityUtils() {
+    }
 
-    public static final List<Activity> activities = new ArrayList<>();
-
-    /** Hides the soft keyboard of the activity's focused view (or its window). */
+    /** Hides the soft keyboard of the activity's focused view, if any. */
     public static void hideKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        View view = activity.getCurrentFocus();
-        if (view == null) {
-            view = activity.getWindow().getDecorView();
-        }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 
@@ -35,19 +24,17 @@ public final class ActivityUtils {
         hideKeyboard(activity);
     }
 
-    /** Runs before an activity finishes: its keyboard is hidden and it leaves the stack. */
-    public static void beforeFinish(Activity activity) {
-        hideKeyboard(activity);
-        removeFromStack(activity);
-    }
-
-    /** Closes the activity. */
+    /** Closes the activity's soft keyboard; the activity stays (its callers go on using its views). */
     public static void closeActivity(Activity activity) {
-        beforeFinish(activity);
-        activity.finish();
+        hideKeyboard(activity);
     }
 
+    /** Takes the activity off the AppActivities list, before it finishes. */
     public static void removeFromStack(Activity activity) {
-        activities.remove(activity);
+        AppActivities.activities.remove(activity);
+    }
+
+    public static void beforeFinish(Activity activity) {
+        removeFromStack(activity);
     }
 }

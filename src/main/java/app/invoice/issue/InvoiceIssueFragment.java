@@ -25,7 +25,6 @@ import app.calculator.CalculatorResBean;
 import app.calculator.GoodsCalculator;
 import app.calculator.GoodsCalculatorBean;
 import app.calculator.GoodsCalculatorManager;
-import app.click.IssueClickListener;
 import app.dialog.ConfirmDialog;
 import app.einvoice.InvoiceRepository;
 import app.goods.ForwardingObserver;
@@ -129,7 +128,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         InvoiceViewModel orderModel = fragment.getOrderModel();
         InvoiceRepository repository = orderModel.repository;
         io.reactivex.Observable observable = repository.wrap(repository.api.queryPrintInvoiceInfo(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(orderModel.observer,
+        com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(orderModel.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(orderModel, 0);
         TradeReportCallback onError = new TradeReportCallback(orderModel, 0);
@@ -333,7 +332,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         this.orderModel = (InvoiceViewModel) viewModel3;
         // Must be set before the observers below that use orderModel.owner as their lifecycle
         // owner. queryTradeIssue also needs it, because it binds its subscription to this owner.
-        getOrderModel().observer = this;
+        getOrderModel().lifecycleOwner = this;
         getOrderModel().statusEvent.observe(this, new StatisCallbackDispatcher(new ToggleActionLambda(this), 10));
         getOrderModel().previewUrl.observe(getViewLifecycleOwner(), new ForwardingObserver(new PreviewUrlLambda(this), 13));
         getOrderModel().merchantBankCheck.observe(getViewLifecycleOwner(), new LiveDataCallback(new MerchantBankCheckLambda(this), 12));
@@ -387,7 +386,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         controller.binding.qdppRadio.setOnClickListener(new ToggleClickListener(controller, 0));
         controller.binding.qdzpRadio.setOnClickListener(new ToggleClickListener(controller, 1));
         controller.binding.issueQrRadio.setOnClickListener(new ActionClickListener(controller, 1));
-        controller.binding.issueDrRadio.setOnClickListener(new IssueClickListener(controller, 20));
+        controller.binding.issueDrRadio.setOnClickListener(new app.click.ActionClickListener2(controller, 20));
         controller.binding.addButton.setOnClickListener(new GoodsClickListener(controller, 1));
         controller.binding.resetButton.setOnClickListener(new RentHouseClickListener(controller, 1));
         controller.binding.expandText.setOnClickListener(new ToggleClickListener(controller, 2));
@@ -403,7 +402,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         goodsAdapter.goodsList = controller.goodsOperator.calculators;
         goodsAdapter.notifyDataSetChanged();
         controller.invoiceLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new GoodsResultCallbacks(controller));
-        controller.addressLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_FOUR);
+        controller.addressLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_MAIN_THREAD);
         controller.binding.generateQrButton.setOnClickListener(new ActionClickListener(controller, 0));
         controller.binding.personalCheck.setOnCheckedChangeListener(new TaxNoticeCheckListener(controller));
         controller.binding.fixCountText.setOnClickListener(new GoodsClickListener(controller, 0));
@@ -422,17 +421,17 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         // observers below use orderModel.owner, which is set earlier in this method.
         this.issueGoodsHelper = new GoodsEditor(goodsEditBaseBinding, orderModel2, editModel, invoiceIssueController2, this);
         GoodsEditor goodsEditor = getIssueGoodsHelper();
-        goodsEditor.repository.goodsData.observe(goodsEditor.repository.observer,
+        goodsEditor.repository.goodsData.observe(goodsEditor.repository.lifecycleOwner,
                 new CallbackDispatcher(new ZeroTotalResultAction(goodsEditor), 14));
-        goodsEditor.repository.goodsListData.observe(goodsEditor.repository.observer,
+        goodsEditor.repository.goodsListData.observe(goodsEditor.repository.lifecycleOwner,
                 new StatisCallbackDispatcher(new GoodsListResultAction(goodsEditor), 14));
-        goodsEditor.config.goodsSelected.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsSelected.observe(goodsEditor.repository.lifecycleOwner,
                 new ForwardingObserver(new GoodsAddAction(goodsEditor), 15));
-        goodsEditor.config.goodsAdded.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsAdded.observe(goodsEditor.repository.lifecycleOwner,
                 new LiveDataCallback(new DefaultGoodsAddAction(goodsEditor), 14));
-        goodsEditor.config.goodsUpdated.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsUpdated.observe(goodsEditor.repository.lifecycleOwner,
                 new FunctionObserver(new GoodsUpdateAction(goodsEditor), 11));
-        goodsEditor.config.goodsDeleted.observe(goodsEditor.repository.observer,
+        goodsEditor.config.goodsDeleted.observe(goodsEditor.repository.lifecycleOwner,
                 new CallbackDispatcher(new GoodsRemoveResultAction(goodsEditor), 15));
         // Runs last because it reads the controller's calculators, which are only set up above.
         updateButtonStates();
