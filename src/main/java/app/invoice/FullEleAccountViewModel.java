@@ -42,6 +42,7 @@ public class FullEleAccountViewModel extends MerchantViewModel {
     public androidx.lifecycle.MutableLiveData<Integer> state = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<Integer> count = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<List<FullEleAccountBean>> accounts = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> verifyProgress = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * 增加数电账号

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import app.common.LogUtils
 import app.common.QrCodeUtils
 import app.dao.DaoRepository
+import app.dialog.AccountSelectDialog
 import app.dialog.AccountVerifyDialog
 import app.dialog.TipDialog
 import app.fragment.OrderListFragment
@@ -44,6 +45,10 @@ import com.bellaza.einvoice.ui.activity.set.MoneyLimitSettingActivity
 import com.bellaza.einvoice.ui.activity.set.OilStatisQueryActivity
 import com.bellaza.einvoice.ui.activity.set.OilStockActivity
 import com.bellaza.einvoice.ui.widget.WheelView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.contrarywind.listener.OnItemSelectedListener
+import app.einvoice.flow.HomeFragment
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.Consumer
@@ -61,9 +66,9 @@ import kotlin.jvm.internal.Ref
  * throws ClassCastException.
  */
 class UiCallbacks(private val target: Any, private val mode: Int) :
-    Consumer<Any>, Function<Any, Any>, Observer<Any?>, h3.b_2, h6.h, WheelView.OnSelectListener,
-    OnTextSelectListener, ActivityResultCallback<ActivityResult>, z1.a_2, TipDialog.OnConfirmListener,
-    ActionPopup.OnConfirmListener {
+    Consumer<Any>, Function<Any, Any>, Observer<Any?>, OnItemClickListener, WheelView.OnSelectListener,
+    OnTextSelectListener, ActivityResultCallback<ActivityResult>, OnItemSelectedListener, TipDialog.OnConfirmListener,
+    ActionPopup.OnConfirmListener, AccountSelectDialog.AccountSelectListener {
 
     /**
      * For ReLoginException this returns subject, which ViewEventHandler mode 2 is wired to. Any
@@ -106,7 +111,7 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                                 } catch (e: NullPointerException) {
                                     throw e
                                 } catch (e: Throwable) {
-                                    AppUtils.throwIfFatal(e)
+                                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
                                     RxJavaPlugins.onError(e)
                                     val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                                     npe.initCause(e)
@@ -115,7 +120,7 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                             } catch (e: NullPointerException) {
                                 throw e
                             } catch (e: Throwable) {
-                                AppUtils.throwIfFatal(e)
+                                io.reactivex.exceptions.Exceptions.throwIfFatal(e)
                                 RxJavaPlugins.onError(e)
                                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                                 npe.initCause(e)
@@ -149,24 +154,24 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
     override fun accept(o1: Any) {
         when (mode) {
             0 -> {
-                val f1 = target as SaveSettingViewModel
+                val f1 = target as InvoiceSettingViewModel
                 val e1 = o1 as Throwable
-                f1.saving.j(false)
+                f1.saveSuccess.setValue(false)
                 AppUtils.showToast("保存失败")
                 e1.printStackTrace()
             }
 
             1 -> {
-                val f1: BaseViewModel = target as MainViewModel
+                val f1: BaseViewModel = target as LoginViewModel
                 val e1 = o1 as Throwable
-                f1.dismissLoading()
+                f1.hideLoading()
                 e1.printStackTrace()
             }
 
             else -> {
                 val f1 = target as AccountVerifyDialog
                 val e1 = o1 as Throwable
-                f1.activity.dismissLoading()
+                f1.activity.dismissLoadingDialog()
                 e1.printStackTrace()
             }
         }
@@ -205,14 +210,14 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                 }
                 f1.binding.ivQrCode.visibility = View.VISIBLE
                 // value is the text encoded into the QR image.
-                val bitmap = QrCodeUtils.createQrCode(s)
+                val bitmap = QrCodeUtils.createQrBitmap(s)
                 f1.binding.ivQrCode.setImageBitmap(bitmap)
             }
 
             5 -> {
                 val f1 = target as GoodsManagerActivity
                 val list = value as List<*>
-                f1.adapter.C(list)
+                f1.adapter.setList(list)
             }
 
             10 -> {
@@ -240,7 +245,7 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                         val dialog = AccountVerifyDialog(f1, account)
                         dialog.setTitleText(bean.Msg)
                         dialog.show()
-                        dialog.verifyListener = ActivityEventHandler(f1, 14)
+                        dialog.verifyListener = ActivityCallbacks(f1, 14)
                         // Returns without marking refresh or load done and without reaching
                         // refreshLayout.j(). ActivityEventHandler mode 14 gets the verify result.
                         return
@@ -283,9 +288,9 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
             12 -> {
                 val f1 = target as MoneyLimitSettingActivity
                 val bean = value as InvoiceSettingBean
-                f1.binding.etMonthLimit.setText(bean.monthInvoiceWarningMoney)
-                f1.binding.etQuarterLimit.setText(bean.quarterInvoiceWarningMoney)
-                f1.binding.etYearLimit.setText(bean.yearInvoiceWarningMoney)
+                f1.binding.monthLimitInput.setText(bean.monthInvoiceWarningMoney)
+                f1.binding.quarterLimitInput.setText(bean.quarterInvoiceWarningMoney)
+                f1.binding.yearLimitInput.setText(bean.yearInvoiceWarningMoney)
             }
 
             else -> {
@@ -293,9 +298,9 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
                 val b1 = value as Boolean
                 // True shows the loading indicator, and false hides it.
                 if (b1) {
-                    f1.showLoading()
+                    f1.showLoadingDialog()
                 } else {
-                    f1.dismissLoading()
+                    f1.dismissLoadingDialog()
                 }
             }
         }
@@ -305,25 +310,25 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
      * Works as a single selection. Checking an item unchecks all others. Unchecking clears
      * selectedMerchantId only when it matches this item.
      */
-    override fun i(adapter: f3.g_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val f1 = target as MerchantSelectActivity
-        val item = adapter.w(position) as MerchantsBean
+        val item = adapter.getItem(position) as MerchantsBean
         item.isChecked = !item.isChecked
         LogUtils.logDebug("bean.isChecked:" + item.isChecked)
         if (item.isChecked) {
             f1.selectedMerchantId = item.MerchantID
-            for (i in adapter.c.indices) {
-                val bean = adapter.c[i] as MerchantsBean
+            for (i in adapter.data.indices) {
+                val bean = adapter.data[i] as MerchantsBean
                 if (bean != item) {
                     bean.isChecked = false
                 }
             }
-            f1.merchantAdapter.d()
+            f1.merchantAdapter.notifyDataSetChanged()
         } else {
             if (f1.selectedMerchantId.equals(item.MerchantID)) {
                 f1.selectedMerchantId = null
             }
-            f1.merchantAdapter.e(position)
+            f1.merchantAdapter.notifyItemChanged(position)
         }
     }
 
@@ -338,9 +343,19 @@ class UiCallbacks(private val target: Any, private val mode: Int) :
     /**
      * Stores the index shifted down by one: index 3 gives 2, and index 0 gives -1.
      */
-    override fun d(index: Int) {
+    override fun onItemSelected(index: Int) {
         val f1 = target as Ref.IntRef
         f1.element = index - 1
+    }
+
+    /**
+     * Mode 16: the account picked in HomeFragment's dialog is verified.
+     */
+    override fun onAccountSelected(account: String) {
+        val f1 = target as HomeFragment
+        f1.verifying = true
+        f1.currentFullEleAccount = account
+        f1.getViewModel().checkMerchantAuth(account, SessionState.pendingAction)
     }
 
     override fun onSelected(value: String) {

@@ -6,6 +6,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
@@ -207,7 +209,7 @@ class HomeFragment : Fragment() {
         binding.textView11.setOnClickListener(TabClickListener.homeTab)
         // AndroidX requires this registration before the fragment reaches STARTED, so it must not
         // move later than view creation.
-        selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FullEleAuthLauncher(this))
+        selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FullEleAuthLauncher(this) as ActivityResultCallback<ActivityResult>)
 
 
     }

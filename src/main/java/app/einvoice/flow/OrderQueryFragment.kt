@@ -26,6 +26,7 @@ import app.ui.base.BaseActivity
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider
 import binding.RefreshListBaseBinding
 import com.bellaza.einvoice.R
+import com.bellaza.einvoice.net.bean.FullEleAccountBean
 import com.bellaza.einvoice.net.bean.QueryOrderParam
 import com.bellaza.einvoice.net.bean.QueryOrdersBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -214,7 +215,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         viewModel.message.observe(viewLifecycleOwner, LiveDataCallback(MerchantVerifyCallback(this), 8))
 
         // With accounts to choose from, ask before a batch retry; else retry with the selected account
-        viewModel.accounts.observe(viewLifecycleOwner, FunctionObserver({ result ->
+        viewModel.accounts.observe(viewLifecycleOwner, FunctionObserver({ result: List<FullEleAccountBean>? ->
             if ((result?.size ?: 0) > 0) {
                 val activity = this.activity as BaseActivity
                 val dialog =
@@ -481,7 +482,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                     .subscribe(StatisCallbackDispatcher(
                         RetryButtonVisibilityCallback(fragment),
                         8
-                    ))
+                    )::onChanged)
             }
         }
     }

@@ -5,12 +5,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dialog.ConfirmDialog
 import app.invoice.IssueModeStore
-import app.popup.TypeSelectPopup
+import ui.password.InvoicePrintInfo
 import com.bellaza.dbmg.dao.Goods
 
 internal class GoodsResultCallbacks(private val owner: InvoiceIssueController) :
-    ActivityResultCallback<ActivityResult>, TypeSelectPopup.Listener {
-    override fun onTypeChanged(item: String, index: Int) {
+    ActivityResultCallback<ActivityResult>, InvoicePrintInfo.OnSelectListener {
+    override fun onSelected(item: String, index: Int) {
         // Picking the type that is already selected does nothing.
         if (index != owner.issueTypeIndex) {
             val data = owner.applyDiscounts()
@@ -18,12 +18,12 @@ internal class GoodsResultCallbacks(private val owner: InvoiceIssueController) :
             // once without asking.
             if (data.size == 0) {
                 owner.issueTypeIndex = index
-                owner.binding.tvIssueType.setText(owner.getIssueTypeNames()[owner.issueTypeIndex])
+                owner.binding.issueTypeText.setText(owner.getIssueTypeNames()[owner.issueTypeIndex])
                 owner.updateRealEstateView()
 
                 // Names and definitions share issueTypeIndex, so both lists must stay in the same
                 // order.
-                IssueModeStore.setIssueType(owner.getIssueTypeDefs()[owner.issueTypeIndex])
+                IssueModeStore.INSTANCE.setIssueType(owner.getIssueTypeDefs()[owner.issueTypeIndex])
             } else {
                 // Switching clears the entered goods, so ask first
                 val dialog = ConfirmDialog(owner.context)
@@ -31,7 +31,7 @@ internal class GoodsResultCallbacks(private val owner: InvoiceIssueController) :
                 dialog.setOkText("切换")
                 // The switch itself happens in TypeSwitchConfirmListener, which gets the chosen
                 // index.
-                dialog.okClickListener = TypeSwitchConfirmListener(owner, index, dialog)
+                dialog.okClickListener = IssueTypeSwitchListener(owner, index, dialog)
                 dialog.setOnCancelListener(DialogCancelListener(dialog))
                 dialog.show()
             }
