@@ -153,7 +153,7 @@ public final class ActivityClickListener implements View.OnClickListener
 				if (!AppState.bluetoothPrint || AppState.builtInPrinter || AppUtils.hasDeviceId()) {
 					// Loading is shown before the background task is submitted, so the task is
 					// what has to clear it.
-					dialog.activity.showLoading();
+					dialog.activity.showLoadingDialog();
 					ThreadPools.submit(new MultiTask(dialog, 4));
 				} else {
 					AppUtils.showToast("未添加蓝牙打印设备");
@@ -188,7 +188,7 @@ public final class ActivityClickListener implements View.OnClickListener
 					// AuthState 2 is set on both request paths, next to the entered code.
 					verifyParam.VerifyCode = text;
 					verifyParam.AuthState = 2;
-					dialog.activity.showLoading();
+					dialog.activity.showLoadingDialog();
 					InvoiceRepository repository = dialog.accountService;
 					FullEleAccountVerifyParam requestParam = dialog.verifyParam;
 					Observable request = repository.applySchedulers(repository.invoiceApi.verifyAccount(requestParam))
@@ -208,7 +208,7 @@ public final class ActivityClickListener implements View.OnClickListener
 				authParam.CipOrgId = SessionState.superiorOrgId;
 				authParam.VerifyCode = text;
 				authParam.Account = dialog.account;
-				dialog.activity.showLoading();
+				dialog.activity.showLoadingDialog();
 				Observable<BaseResponse<FullEleAuthBean>> request = dialog.accountService
 						.fullEleAuth(authParam)
 						.subscribeOn(Schedulers.io())

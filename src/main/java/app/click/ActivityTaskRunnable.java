@@ -11,7 +11,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Objects;
 
-import app.config.ConfigManager;
+import app.monitor2.DeviceConfigSync;
 import app.dialog.ConfirmDialog;
 import app.dialog.IssuedQrCodeDialog;
 import app.invoice.ErrorLogger;
@@ -93,22 +93,22 @@ public final class ActivityTaskRunnable implements Runnable {
                 AboutActivity aboutActivity = (AboutActivity) this.target;
                 aboutActivity.showToast("检查更新");
                 UpdateManager.getInstance().setUpdateSuccess(false);
-                ConfigManager.getInstance().checkUpdate();
+                DeviceConfigSync.getInstance().checkServerUpdate();
                 break;
             case 4:
                 BluDiscoveryActivity discoveryActivity = ((BluDiscoveryActivity.DiscoveryFinishedReceiver) this.target).activity;
                 ConfirmDialog confirmDialog = new ConfirmDialog(discoveryActivity);
                 // If scanning started, the message says no device was found; otherwise it says the
                 // scan could not be started.
-                confirmDialog.setMessage(discoveryActivity.scanStarted ? "没有发现蓝牙设备，请确认设备是否在开机状态" : "开启蓝牙扫描失败");
+                confirmDialog.setMessage(discoveryActivity.discoveryStarted ? "没有发现蓝牙设备，请确认设备是否在开机状态" : "开启蓝牙扫描失败");
                 confirmDialog.setTitle("扫描设备");
                 confirmDialog.setOkText("确定");
                 // The OK button is handled by BluDiscoveryClickListener with kind 1.
-                confirmDialog.onOkClickListener = new BluDiscoveryClickListener(discoveryActivity, 1);
+                confirmDialog.okClickListener = new BluDiscoveryClickListener(discoveryActivity, 1);
                 confirmDialog.show();
                 break;
             default:
-                ((IssuedQrCodeDialog) this.target).activity.dismissLoading();
+                ((IssuedQrCodeDialog) this.target).activity.dismissLoadingDialog();
                 break;
         }
     }

@@ -53,7 +53,7 @@ import app.invoice.RegisterUserConsumer;
 import app.invoice.ResultHandler;
 import app.invoice.SessionState;
 import app.oil.listener.AddOperatorClickListener;
-import net.HttpClient;
+import network.AppContext;
 import ui.password.InvoicePrintInfo;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -140,22 +140,22 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 AccountRegisterActivity activity = (AccountRegisterActivity) target;
-                String verifyCode = activity.binding.etVerifyCode
+                String verifyCode = activity.binding.codeEdit
                                      .getText()
                                                      .trim();
-                String password = activity.binding.etPassword
+                String password = activity.binding.passwordEdit
                                      .getText()
                                                      .trim();
-                String confirmPassword = activity.binding.etConfirmPassword
+                String confirmPassword = activity.binding.passwordConfirmEdit
                                      .getText()
                                                      .trim();
-                String phone = activity.binding.etPhone
+                String phone = activity.binding.accountEdit
                                      .getText()
                                                      .trim();
-                String userName = activity.binding.etUserName
+                String userName = activity.binding.accountNameEdit
                                      .getText()
                                                      .trim();
-                activity.hideKeyboard(activity.binding.contentLayout);
+                activity.hideKeyboard(activity.binding.codeEdit);
                 // Checks run in a fixed order and stop at the first failure, so only one toast
                 // shows. Phone must be exactly 11 characters, name non-empty, both passwords at
                 // least 6 characters and equal, and the code exactly 6 characters.
@@ -195,10 +195,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                         FileUtil.encodePassword(confirmPassword);
                                                 // The stored token is cleared before the register
                                                 // call is built.
-                                                HttpClient.Holder.instance.setToken(null);
+                                                AppContext.Holder.instance.setTokenBean(null);
                                                 viewModel.showLoading();
                                                 InvoiceRepository repository = viewModel.repository;
-                                                Observable request = repository.applySchedulers(repository.api.register(param))
+                                                Observable request = repository.applySchedulers(repository.api.registerUser(param))
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread());
                                                 // The subscription is tied to the lifecycle owner

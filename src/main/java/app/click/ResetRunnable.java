@@ -1,6 +1,6 @@
 package app.click;
 
-import app.chinese.ChineseUtils;
+import app.chinese.PinyinUtils;
 
 public final class ResetRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ public final class ResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChineseUtils.convert("一", "");
+        PinyinUtils.getPinyin("一");
     }
 }

@@ -76,18 +76,18 @@ public final class TaggedClickListener implements View.OnClickListener {
          case 4: {
             final LoginActivity host = (LoginActivity) this.target;
             // The keyboard is hidden first, so it closes even when a check below stops the login.
-            host.hideKeyboard(host.binding.loginButton);
+            host.hideKeyboard(host.binding.btnLogin);
             // The account is checked before the password, so only the first empty field is
             // reported.
-            if (TextUtils.isEmpty(((AccountEditText) host.binding.accountInput).getText())) {
+            if (TextUtils.isEmpty(((AccountEditText) host.binding.accountEdit).getText())) {
                host.showToast("请输入账号");
                return;
             }
-            if (TextUtils.isEmpty(((PwEditText) host.binding.passwordInput).getText())) {
+            if (TextUtils.isEmpty(((PwEditText) host.binding.passwordEdit).getText())) {
                host.showToast("请输入密码");
                return;
             }
-            host.viewModel.login(((AccountEditText) host.binding.accountInput).getText(), ((PwEditText) host.binding.passwordInput).getText(), true);
+            host.viewModel.login(((AccountEditText) host.binding.accountEdit).getText(), ((PwEditText) host.binding.passwordEdit).getText(), true);
             return;
          }
          case 5: {
@@ -203,7 +203,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             // Cleared on every click, so only the rows checked now are retried and earlier
             // selections don't pile up.
             host.retryList.clear();
-            for (final QueryOrdersBean.QueryOrderBean item : host.getAdapter().items) {
+            for (final QueryOrdersBean.QueryOrderBean item : host.getAdapter().getData()) {
                if (item.isCheched) {
                   host.retryList.add(item);
                }

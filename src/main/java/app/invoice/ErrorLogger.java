@@ -3,7 +3,7 @@ package app.invoice;
 import android.view.View;
 
 import app.common.LogUtils;
-import app.item.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listener.ItemClickListener;
 import io.reactivex.functions.Consumer;
 
@@ -44,7 +44,7 @@ public final class ErrorLogger implements Consumer, ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(ItemProvider itemProvider, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter itemProvider, View view, int position) {
         // Item clicks are ignored.
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
-import app.adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.common.LogUtils;
 import app.dialog.AccountVerifyDialog;
 import app.dialog.ConfirmDialog;
@@ -76,7 +76,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                 ((Throwable) obj).printStackTrace();
                 return;
             case 1:
-                AccountViewModel accountViewModel = (AccountViewModel) this.target;
+                LoginViewModel accountViewModel = (LoginViewModel) this.target;
                 BaseResponse response = (BaseResponse) obj;
                 Objects.requireNonNull(accountViewModel);
                 LogUtils.logDebug("sendSms response:" + response);
@@ -84,7 +84,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                     if (response.getErrCode() == 0) {
                         // sending goes false once the code has been sent, then the countdown
                         // starts.
-                        accountViewModel.sending.setValue(Boolean.FALSE);
+                        accountViewModel.loading.setValue(Boolean.FALSE);
                         TimeUnit unit = TimeUnit.SECONDS;
                         // 61 ticks delivered on the main thread, disposed when the owner is destroyed
                         Observable ticks = Observable.interval(0L, 1L, unit);
@@ -205,9 +205,9 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                 Boolean addLoading = (Boolean) obj;
                 Objects.requireNonNull(addActivity);
                 if (addLoading) {
-                    addActivity.showLoading();
+                    addActivity.showLoadingDialog();
                 } else {
-                    addActivity.hideLoading();
+                    addActivity.dismissLoadingDialog();
                 }
                 return;
             case 11:
@@ -215,9 +215,9 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                 Boolean managerLoading = (Boolean) obj;
                 Objects.requireNonNull(managerActivity);
                 if (managerLoading) {
-                    managerActivity.showLoading();
+                    managerActivity.showLoadingDialog();
                 } else {
-                    managerActivity.hideLoading();
+                    managerActivity.dismissLoadingDialog();
                 }
                 return;
             case 12:
@@ -282,7 +282,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
     }
 
     @Override
-    public final void onItemClick(ItemProvider adapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         InvoicePrintInfo printInfo = (InvoicePrintInfo) this.target;
         InvoicePrintInfo.OnSelectListener listener = printInfo.listener;
         if (listener != null) {

@@ -47,7 +47,6 @@ import com.bellaza.einvoice.ui.activity.set.OilStockActivity
 import com.bellaza.einvoice.ui.widget.WheelView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.contrarywind.listener.OnItemSelectedListener
 import app.einvoice.flow.HomeFragment
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -65,9 +64,9 @@ import kotlin.jvm.internal.Ref
  * Each method casts target to the type it expects. Pairing a target with the wrong method or mode
  * throws ClassCastException.
  */
-class UiCallbacks(private val target: Any, private val mode: Int) :
+class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
     Consumer<Any>, Function<Any, Any>, Observer<Any?>, OnItemClickListener, WheelView.OnSelectListener,
-    OnTextSelectListener, ActivityResultCallback<ActivityResult>, OnItemSelectedListener, TipDialog.OnConfirmListener,
+    OnTextSelectListener, ActivityResultCallback<ActivityResult>, WheelView.OnItemSelectedListener, TipDialog.OnConfirmListener,
     ActionPopup.OnConfirmListener, AccountSelectDialog.AccountSelectListener {
 
     /**

@@ -58,20 +58,20 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     lateinit var viewModel: OrderViewModel
     lateinit var adapter: OrderResultAdapter
     var isRefreshing = false
-    var currentAccount: String = ""
-    var beginDate = Date()
-    var endDate = Date()
+    @JvmField var currentAccount: String = ""
+    @JvmField var beginDate = Date()
+    @JvmField var endDate = Date()
     var dateFormat = SimpleDateFormat("yyyy-MM-dd")
-    var orders: ArrayList<QueryOrdersBean.QueryOrderBean>? = null
+    @JvmField var orders: ArrayList<QueryOrdersBean.QueryOrderBean>? = null
     var firstLoad: Boolean = false
-    var purName = ""
+    @JvmField var purName = ""
     var pageIndex = 0
-    var invoiceKindIndex = 0
-    var invoiceVariety = 0
-    var orderStatusIndex = 0
+    @JvmField var invoiceKindIndex = 0
+    @JvmField var invoiceVariety = 0
+    @JvmField var orderStatusIndex = 0
     var orderNum: String? = ""
     var retryIndex = 0
-    var retryList = arrayListOf<QueryOrdersBean.QueryOrderBean>()
+    @JvmField var retryList = arrayListOf<QueryOrdersBean.QueryOrderBean>()
     lateinit var sharedViewModel: FullEleShareViewModel
     var lastClickTime: Long = 0
     var loadingDialog: LoadingDialog? = null

@@ -46,6 +46,7 @@ import java.util.regex.Pattern;
 public class BluDiscoveryActivity extends BaseActivity
 {
   public static final int REQUEST_CODE;
+  public static final int DEFAULT_MODE = 0;
   public TextView titleView;
   public boolean discoveryStarted = false;
   public boolean discoveryFinished = true;
@@ -54,6 +55,7 @@ public class BluDiscoveryActivity extends BaseActivity
   public BluDeviceAdapter adapter;
   public final ArrayList devices = new ArrayList();
   public boolean destroyed = false;
+  public boolean cancelled = false;
   public TextView emptyView;
   public final DeviceFoundReceiver foundReceiver;
   public final DiscoveryFinishedReceiver finishedReceiver;
@@ -351,8 +353,10 @@ public class BluDiscoveryActivity extends BaseActivity
     }
   }
 
-  private class DiscoveryFinishedReceiver extends BroadcastReceiver
+  public class DiscoveryFinishedReceiver extends BroadcastReceiver
   {
+    public final BluDiscoveryActivity activity = BluDiscoveryActivity.this;
+
     private DiscoveryFinishedReceiver()
     {
     }
