@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                ((InvoiceIssueController) issueCallbacks.target).selectedPosition = adapterPosition;
                final ListSelectorDialog dialog;
                // Offer removing or adding the discount line depending on the row
-               if (((InvoiceIssueController) issueCallbacks.target).goodsAdapter.items.get(adapterPosition).discounted) {
+               if (((InvoiceIssueController) issueCallbacks.target).goodsAdapter.goodsList.get(adapterPosition).isDiscountEdit) {
                   dialog = new ListSelectorDialog(((InvoiceIssueController) issueCallbacks.target).context, new String[]{"删除商品", "编辑商品", "删除折扣行"});
                } else {
                   dialog = new ListSelectorDialog(((InvoiceIssueController) issueCallbacks.target).context, new String[]{"删除商品", "编辑商品", "添加折扣行"});
@@ -215,13 +215,13 @@ public final class ActionClickListener implements View.OnClickListener {
                final OrderDetailActivity orderDetailActivity = (OrderDetailActivity) multiCb.owner;
                final Dialog emailInputDialog = (EmailInputDialog) multiCb.extra;
                final TradeViewModel viewModel = orderDetailActivity.viewModel;
-               final String ownOrderid = viewModel.tradeDetail.getValue().OwnOrderid;
+               final String ownOrderid = viewModel.orderDetailData.getValue().OwnOrderid;
                final SendEmailParam sendEmailParam = new SendEmailParam();
                sendEmailParam.Email = string;
                sendEmailParam.OwnOrderID = ownOrderid;
                viewModel.showLoading();
                final InvoiceRepository repository = viewModel.repository;
-               final Observable request = repository.applySchedulers(repository.invoiceApi.sendEmail(sendEmailParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+               final Observable request = repository.applySchedulers(repository.invoiceApi.sendInvoiceEmail(sendEmailParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                // Bound to the owner's lifecycle, disposed on destroy
                final AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                final GoodsSaveCallback goodsSaveCallback = new GoodsSaveCallback(viewModel, string, 1);

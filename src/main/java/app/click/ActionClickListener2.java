@@ -81,12 +81,12 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 20: {
 				InvoiceIssueController controller = (InvoiceIssueController) target;
-				ActivityUtils.hideKeyboard(controller.activity);
+				ActivityUtils.hideKeyboard(controller.repository);
 				// QR issue mode is cleared in three places together: the checkbox, the controller
 				// and IssueModeStore. These must stay in step.
-				controller.binding.cbQrCode.setChecked(false);
+				controller.binding.issueQrRadio.setChecked(false);
 				controller.setPrintQrMode(false);
-				IssueModeStore.qrIssueMode.d(false);
+				IssueModeStore.INSTANCE.setQrIssueMode(false);
 				break;
 			}
 			case 19: {

@@ -191,7 +191,7 @@ public final class ActivityClickListener implements View.OnClickListener
 					dialog.activity.showLoadingDialog();
 					InvoiceRepository repository = dialog.accountService;
 					FullEleAccountVerifyParam requestParam = dialog.verifyParam;
-					Observable request = repository.applySchedulers(repository.invoiceApi.verifyAccount(requestParam))
+					Observable request = repository.applySchedulers(repository.invoiceApi.sendFullEleAccountVerifyForKd(requestParam))
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread());
 					AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog.activity,
@@ -210,7 +210,7 @@ public final class ActivityClickListener implements View.OnClickListener
 				authParam.Account = dialog.account;
 				dialog.activity.showLoadingDialog();
 				Observable<BaseResponse<FullEleAuthBean>> request = dialog.accountService
-						.fullEleAuth(authParam)
+						.verifyFullEleMerchantAuth(authParam)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread());
 				AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog.activity,
@@ -310,10 +310,10 @@ public final class ActivityClickListener implements View.OnClickListener
 						AddOperViewModel viewModel = activity.viewModel;
 						viewModel.showLoading();
 						InvoiceRepository repository = viewModel.repository;
-						Observable request = repository.applySchedulers(repository.invoiceApi.bindCipUserAuth(bindCipUserAuthParam))
+						Observable request = repository.applySchedulers(repository.invoiceApi.operatorBindCipUser(bindCipUserAuthParam))
 								.subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread());
-						AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.owner,
+						AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
 								Lifecycle.Event.ON_DESTROY));
 						AddOperCallback onSuccess = new AddOperCallback(viewModel, 0);
 						ViewEventHandler onError = new ViewEventHandler(viewModel, 1);

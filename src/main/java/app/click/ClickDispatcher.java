@@ -346,13 +346,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 final OrderQueryFragment order_query_fragment = (OrderQueryFragment) target;
                 // The checkbox is toggled first, so the loop below copies its new state.
-                order_query_fragment.getBinding().cbSelectAll.setChecked(!order_query_fragment.getBinding().cbSelectAll.isChecked());
+                order_query_fragment.getBinding().selectAllCheck.setChecked(!order_query_fragment.getBinding().selectAllCheck.isChecked());
                 ArrayList<QueryOrdersBean.QueryOrderBean> arrayList = order_query_fragment.orders;
                 if (arrayList != null) {
                     // Only orders that can be retried follow the "select all" box.
                     for (QueryOrdersBean.QueryOrderBean item : arrayList) {
                         if (item.isEnableRetry()) {
-                            item.isCheched = order_query_fragment.getBinding().cbSelectAll.isChecked();
+                            item.isCheched = order_query_fragment.getBinding().selectAllCheck.isChecked();
                         }
                     }
                 }

@@ -203,7 +203,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             // Cleared on every click, so only the rows checked now are retried and earlier
             // selections don't pile up.
             host.retryList.clear();
-            for (final QueryOrdersBean.QueryOrderBean item : host.getAdapter().getData()) {
+            for (final QueryOrdersBean.QueryOrderBean item : (java.util.List<QueryOrdersBean.QueryOrderBean>) (java.util.List) host.getAdapter().getData()) {
                if (item.isCheched) {
                   host.retryList.add(item);
                }

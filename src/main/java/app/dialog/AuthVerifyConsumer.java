@@ -7,7 +7,7 @@ import app.rxadapter.AppUtils;
 
 import com.bellaza.einvoice.net.bean.BaseResponse;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AuthVerifyConsumer implements Consumer {
 	public final int mode;

@@ -38,7 +38,6 @@ import app.invoice.issue.TitleClickListener;
 import app.rxadapter.AppUtils;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseViewModel;
-import ui.password.AccountSwitchListener;
 import ui.password.InvoicePrintInfo;
 import ui.password.PasswordCodeHelper;
 
@@ -48,7 +47,7 @@ import ui.password.PasswordCodeHelper;
  * onAccountSwitch, onItemSelected and onVerified ignore kind.
  */
 public final class ActivityCallbacks implements io.reactivex.functions.Consumer, androidx.lifecycle.Observer,
-        WheelView.OnItemSelectedListener, AccountSwitchListener,
+        WheelView.OnItemSelectedListener,
         AccountVerifyDialog.VerifyListener, PasswordCodeHelper.OnRefreshListener, InvoicePrintInfo.OnPrintListener {
 
     public final int kind;
@@ -86,10 +85,10 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueFragment, "this$0");
         ConfirmDialog confirmDialog = new ConfirmDialog(issueFragment.requireContext());
         // Only ask when a different account than the current one was picked
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(str, SessionState.selectedEleAccounts.get(issueFragment.accountKey))) {
-            confirmDialog.setContent("切换到数电账号：" + str + "?");
-            confirmDialog.setConfirmText("切换");
-            confirmDialog.onConfirmListener = new TitleClickListener(issueFragment, str, i, confirmDialog);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(str, SessionState.getSelectedFullEleAccount())) {
+            confirmDialog.setMessage("切换到数电账号：" + str + "?");
+            confirmDialog.setOkText("切换");
+            confirmDialog.okClickListener = new TitleClickListener(issueFragment, str, i, confirmDialog);
             confirmDialog.setOnCancelListener(new DismissOnCancelListener(confirmDialog));
             confirmDialog.show();
         }
@@ -127,7 +126,7 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
                 return;
             }
             case 2: {
-                InvoiceConfigViewModel invoiceConfigViewModel = (InvoiceConfigViewModel) this.owner;
+                InvoiceSettingViewModel invoiceConfigViewModel = (InvoiceSettingViewModel) this.owner;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 Objects.requireNonNull(invoiceConfigViewModel);
                 LogUtils.logDebug("getInvoiceSetting response:" + baseResponse);

@@ -100,13 +100,13 @@ public final class MultiCallback implements io.reactivex.functions.Consumer, Ema
                     if (checkResponse.getErrCode() == 0) {
                         // A passed check hands on the original request param, while a check
                         // failing with a message posts null.
-                        invoiceViewModel.checkedInvoice.postValue(requestParam);
+                        invoiceViewModel.invoiceRequest.postValue(requestParam);
                         return;
                     }
                     if (TextUtils.isEmpty(checkResponse.getErrMsg())) {
                         return;
                     }
-                    invoiceViewModel.checkedInvoice.postValue(null);
+                    invoiceViewModel.invoiceRequest.postValue(null);
                     AppUtils.showToast(checkResponse.getErrMsg());
                 }
                 invoiceViewModel.hideLoading();

@@ -12,6 +12,7 @@ import app.common.LogUtils
 import app.common.QrCodeUtils
 import app.dao.DaoRepository
 import app.dialog.AccountSelectDialog
+import app.invoice.adapter.GoodsIssueAdapter
 import app.dialog.AccountVerifyDialog
 import app.dialog.TipDialog
 import app.fragment.OrderListFragment
@@ -67,7 +68,7 @@ import kotlin.jvm.internal.Ref
 class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
     Consumer<Any>, Function<Any, Any>, Observer<Any?>, OnItemClickListener, WheelView.OnSelectListener,
     OnTextSelectListener, ActivityResultCallback<ActivityResult>, WheelView.OnItemSelectedListener, TipDialog.OnConfirmListener,
-    ActionPopup.OnConfirmListener, AccountSelectDialog.AccountSelectListener {
+    ActionPopup.OnConfirmListener, AccountSelectDialog.AccountSelectListener, GoodsIssueAdapter.GoodsIssueListener {
 
     /**
      * For ReLoginException this returns subject, which ViewEventHandler mode 2 is wired to. Any

@@ -39,7 +39,7 @@ import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.issue.PurchaserSearchHelper;
 import io.reactivex.subjects.Subject;
 import app.ui.base.BaseViewModel;
-import ui.password.PurchaserPicker;
+import ui.password.PurchaserPopWindow;
 
 /**
  * Each instance serves one screen or view model; type picks the branch, and target must be the
@@ -100,26 +100,26 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
 
     @Override
     public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
-        PurchaserPicker purchaserPicker = (PurchaserPicker) this.target;
-        PurchaserPicker.PickerCallback pickerCallback = purchaserPicker.callback;
+        PurchaserPopWindow purchaserPicker = (PurchaserPopWindow) this.target;
+        PurchaserPopWindow.OnPurchaserSelectListener pickerCallback = purchaserPicker.listener;
         if (pickerCallback != null) {
             PurchaserItemBean data = purchaserPicker.items.get(i);
             // The callback must be a ManageClient whose target is the PurchaserSearchHelper that
             // owns the form.
             PurchaserSearchHelper purchaserSearchHelper = (PurchaserSearchHelper) ((ManageClient) pickerCallback).target;
             // the name watcher is detached while the picked purchaser is filled in
-            purchaserSearchHelper.binding.etPurchaserName.removeTextChangedListener(purchaserSearchHelper.nameWatcher);
-            purchaserSearchHelper.binding.etPurchaserName.setText(data.PurchaserName);
-            purchaserSearchHelper.binding.etPurchaserTaxId.setText(data.PurchaserTaxId);
-            purchaserSearchHelper.binding.etPurchaserAddr.setText(data.PurchaserAddr);
-            purchaserSearchHelper.binding.etPurchaserPhone.setText(data.PurchaserPhone);
-            purchaserSearchHelper.binding.etPurchaserBank.setText(data.PurchaserBank);
-            purchaserSearchHelper.binding.etPurchaserAccount.setText(data.PurchaserAccount);
-            purchaserSearchHelper.binding.etPurchaserEmail.setText(data.PurchaserEmail);
+            purchaserSearchHelper.binding.buyerNameEdit.removeTextChangedListener(purchaserSearchHelper.textWatcher);
+            purchaserSearchHelper.binding.buyerNameEdit.setText(data.PurchaserName);
+            purchaserSearchHelper.binding.buyerTaxIdEdit.setText(data.PurchaserTaxId);
+            purchaserSearchHelper.binding.buyerAddressEdit.setText(data.PurchaserAddr);
+            purchaserSearchHelper.binding.buyerPhoneEdit.setText(data.PurchaserPhone);
+            purchaserSearchHelper.binding.buyerBankEdit.setText(data.PurchaserBank);
+            purchaserSearchHelper.binding.buyerAccountEdit.setText(data.PurchaserAccount);
+            purchaserSearchHelper.binding.emailEdit.setText(data.PurchaserEmail);
             // Reattached only after all seven fields are set, so later typing in the name field
             // reaches the watcher again.
-            purchaserSearchHelper.binding.etPurchaserName.addTextChangedListener(purchaserSearchHelper.nameWatcher);
-            MultLineEdittext multLineEdittext = purchaserSearchHelper.binding.etPurchaserName;
+            purchaserSearchHelper.binding.buyerNameEdit.addTextChangedListener(purchaserSearchHelper.textWatcher);
+            MultLineEdittext multLineEdittext = purchaserSearchHelper.binding.buyerNameEdit;
             // Puts the cursor after the filled-in name.
             multLineEdittext.setSelection(multLineEdittext.length());
             ActivityUtils.hideKeyboard(purchaserSearchHelper.host);
@@ -152,7 +152,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
         // A failed verification does nothing; a passed one repeats the auth check with the stored
         // account and pending action.
         if (z) {
-            issueFragment.getOrderModel().checkAuth(SessionState.selectedFullEleAccount, SessionState.pendingAction);
+            issueFragment.getOrderModel().checkMerchantAuth(SessionState.selectedFullEleAccount, SessionState.pendingAction);
         }
     }
 
@@ -317,7 +317,7 @@ public final class ViewEventHandler implements io.reactivex.functions.Consumer, 
     @Override
     public final void onOptionPicked(int position, Object item) {
         app.einvoice.flow.OrderQueryFragment fragment = (app.einvoice.flow.OrderQueryFragment) this.target;
-        fragment.setOrderStatusIndex(position);
+        fragment.orderStatusIndex = position;
         fragment.getBinding().countText.setText(String.valueOf(item));
         fragment.refreshOrders(false);
     }

@@ -111,6 +111,7 @@ public class GoodsIssueAdapter  extends RecyclerView.Adapter {
     }
 
     public final class GoodsIssueViewHolder extends RecyclerView.ViewHolder {
+        public final GoodsIssueAdapter adapter = GoodsIssueAdapter.this;
         public TextView nameView;
         public EditCount countView;
         public EditMoney moneyView;

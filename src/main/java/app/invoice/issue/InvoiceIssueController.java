@@ -47,6 +47,7 @@ public final class InvoiceIssueController {
      * and order.
      */
     public int issueTypeIndex;
+    public int selectedPosition;
     public ArrayList<String> issueTypeDefs;
     public ArrayList<String> issueTypeNames;
     /**
