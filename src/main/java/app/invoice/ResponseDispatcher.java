@@ -300,7 +300,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
         if (position != fragment.issueTypeIndex) {
             // When goods are already filled, a dialog asks before switching. The change then
             // happens in IssueTypeSwitchListener.
-            if (fragment.getIssueGoodsHelper().filledGoods != null) {
+            if (fragment.getIssueGoodsHelper().currentGoods != null) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(fragment.requireContext());
                 confirmDialog.setMessage("切换类型后，您填写的商品明细与特定信息会清空，确定切换吗？");
                 confirmDialog.setOkText("切换");
@@ -313,7 +313,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
             // The index is stored first because the name, the type definition and the visibility
             // refresh all read it. issueTypeNames and issueTypeDefs are indexed in parallel.
             fragment.issueTypeIndex = position;
-            TextView textView = fragment.getBinding().issueTypeBar.issueTypeName;
+            TextView textView = fragment.getBinding().lMulty.issueTypeText;
             ArrayList<String> issueTypeNames = fragment.issueTypeNames;
             textView.setText(issueTypeNames.get(fragment.issueTypeIndex));
             IssueModeStore modeStore = IssueModeStore.INSTANCE;

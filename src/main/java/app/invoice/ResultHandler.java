@@ -27,7 +27,7 @@ import app.calculator.GoodsCalculator;
 import app.calculator.GoodsCalculatorBean;
 import config.LoginAuthConfig;
 import app.dialog.AccountVerifyDialog;
-import holder.TaxRateHolder;
+import kotlin.jvm.internal.Ref;
 import app.invoice.issue.InvoiceIssueController;
 import app.listener.ItemLongClickListener;
 import app.common.LogUtils;
@@ -87,20 +87,20 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
         String moneyNoTaxRes = "0";
         this$0.totalMoneyWithTax = "0";
         LogUtils.logDebug("calculateTotalMoney");
-        for (GoodsCalculatorBean item : this$0.goodsCalculator.goodsList) {
-            CalculatorResBean res = item.state.result;
-            String amount = res.amount;
+        for (GoodsCalculatorBean item : this$0.goodsOperator.calculators) {
+            CalculatorResBean res = item.calculator.bean;
+            String amount = res.money;
             // Items with a null or empty amount add nothing to either total.
             if ((amount != null ? amount.length() : 0) > 0) {
-                String itemMoney = res.amount;
+                String itemMoney = res.money;
                 String sumNoTax = MoneyUtils.calcNoTax(itemMoney, item.goods.getTaxRate());
-                String discount = res.discount;
+                String discount = res.discountMoney;
                 // A discount is taken off both totals, and its net part uses the item's own tax
                 // rate. With an amount of "100" and a discount of "10", 90 goes into the total
                 // with tax.
                 if (discount != null && discount.length() > 0) {
-                    itemMoney = MoneyUtils.sub(itemMoney, res.discount);
-                    sumNoTax = MoneyUtils.sub(sumNoTax, MoneyUtils.calcNoTax(res.discount, item.goods.getTaxRate()));
+                    itemMoney = MoneyUtils.sub(itemMoney, res.discountMoney);
+                    sumNoTax = MoneyUtils.sub(sumNoTax, MoneyUtils.calcNoTax(res.discountMoney, item.goods.getTaxRate()));
                 }
                 this$0.totalMoneyWithTax = MoneyUtils.add(itemMoney, this$0.totalMoneyWithTax);
                 moneyNoTaxRes = MoneyUtils.add(sumNoTax, moneyNoTaxRes);
@@ -109,7 +109,7 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
             }
         }
         // Only the total with tax is shown; moneyNoTaxRes stays local to this call.
-        this$0.binding.tvTotalMoney.setText(this$0.totalMoneyWithTax + "元");
+        this$0.binding.moneyTotalText.setText(this$0.totalMoneyWithTax + "元");
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
                 // still hidden.
                 if (baseResponse2 != null) {
                     if (baseResponse2.getErrCode() == 0) {
-                        this$0.cipUserAuthList.j((ArrayList) baseResponse2.getObj());
+                        this$0.cipUserAuths.setValue((ArrayList) baseResponse2.getObj());
                     } else if (!TextUtils.isEmpty(baseResponse2.getErrMsg())) {
                         AppUtils.showToast(baseResponse2.getErrMsg());
                     }
@@ -154,9 +154,9 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
 
     @Override
     public final void onSelected(int i) {
-        TaxRateHolder this_run = (TaxRateHolder) this.target;
+        Ref.IntRef this_run = (Ref.IntRef) this.target;
         // The wheel index is shifted down by one, so index 3 stores 2 and index 0 stores -1.
-        this_run.value = i - 1;
+        this_run.element = i - 1;
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
                 String message = "保存成功";
                 // str2 names the field whose save just completed.
                 if (str2.equals("MerchantBankAccount")) {
-                    if (this$07.editingBank) {
+                    if (this$07.editBank) {
                         String obj2 = this$07.binding.etBank.getText().toString();
                         if (!TextUtils.isEmpty(obj2)) {
                             MerchantBankAndAccountBean merchantBankAndAccountBean = SessionState.bankAccount;
@@ -247,21 +247,21 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
                             // If no bank account is held in session, a new bean is used and is not
                             // stored back into SessionState.
                             String bank = merchantBankAndAccountBean.setBank(obj2);
-                            this$07.viewModel.updateMerchantInfo("MerchantBank", bank);
+                            this$07.viewModel.saveMerchantSetting("MerchantBank", bank);
                             // This break leaves the switch, so the chained bank save shows no
                             // toast here; its own completion arrives later as "MerchantBank".
                             break;
                         }
                         message = "请输入开户行";
                     } else {
-                        this$07.viewModel.getMerchantInfo();
+                        this$07.viewModel.saveInvoiceSetting();
                     }
                 } else {
                     // Keys other than the two bank fields get neither a reload nor a toast.
                     if (!str2.equals("MerchantBank")) {
                         break;
                     }
-                    this$07.viewModel.getMerchantInfo();
+                    this$07.viewModel.saveInvoiceSetting();
                 }
                 this$07.showToast(message);
                 break;

@@ -48,6 +48,7 @@ public final class InvoiceIssueController {
      */
     public int issueTypeIndex;
     public int selectedPosition;
+    public String totalMoneyWithTax;
     public ArrayList<String> issueTypeDefs;
     public ArrayList<String> issueTypeNames;
     /**
