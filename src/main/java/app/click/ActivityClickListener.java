@@ -153,7 +153,7 @@ public final class ActivityClickListener implements View.OnClickListener
 				if (!AppState.bluetoothPrint || AppState.builtInPrinter || AppUtils.hasDeviceId()) {
 					// Loading is shown before the background task is submitted, so the task is
 					// what has to clear it.
-					dialog.activity.showLoading();
+					dialog.activity.showLoadingDialog();
 					ThreadPools.submit(new MultiTask(dialog, 4));
 				} else {
 					AppUtils.showToast("未添加蓝牙打印设备");
@@ -188,10 +188,10 @@ public final class ActivityClickListener implements View.OnClickListener
 					// AuthState 2 is set on both request paths, next to the entered code.
 					verifyParam.VerifyCode = text;
 					verifyParam.AuthState = 2;
-					dialog.activity.showLoading();
+					dialog.activity.showLoadingDialog();
 					InvoiceRepository repository = dialog.accountService;
 					FullEleAccountVerifyParam requestParam = dialog.verifyParam;
-					Observable request = repository.applySchedulers(repository.invoiceApi.verifyAccount(requestParam))
+					Observable request = repository.applySchedulers(repository.invoiceApi.sendFullEleAccountVerifyForKd(requestParam))
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread());
 					AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog.activity,
@@ -208,9 +208,9 @@ public final class ActivityClickListener implements View.OnClickListener
 				authParam.CipOrgId = SessionState.superiorOrgId;
 				authParam.VerifyCode = text;
 				authParam.Account = dialog.account;
-				dialog.activity.showLoading();
+				dialog.activity.showLoadingDialog();
 				Observable<BaseResponse<FullEleAuthBean>> request = dialog.accountService
-						.fullEleAuth(authParam)
+						.verifyFullEleMerchantAuth(authParam)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread());
 				AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog.activity,
@@ -310,10 +310,10 @@ public final class ActivityClickListener implements View.OnClickListener
 						AddOperViewModel viewModel = activity.viewModel;
 						viewModel.showLoading();
 						InvoiceRepository repository = viewModel.repository;
-						Observable request = repository.applySchedulers(repository.invoiceApi.bindCipUserAuth(bindCipUserAuthParam))
+						Observable request = repository.applySchedulers(repository.invoiceApi.operatorBindCipUser(bindCipUserAuthParam))
 								.subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread());
-						AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.owner,
+						AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
 								Lifecycle.Event.ON_DESTROY));
 						AddOperCallback onSuccess = new AddOperCallback(viewModel, 0);
 						ViewEventHandler onError = new ViewEventHandler(viewModel, 1);

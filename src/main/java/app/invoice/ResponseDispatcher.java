@@ -76,7 +76,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                 ((Throwable) obj).printStackTrace();
                 return;
             case 1:
-                AccountViewModel accountViewModel = (AccountViewModel) this.target;
+                LoginViewModel accountViewModel = (LoginViewModel) this.target;
                 BaseResponse response = (BaseResponse) obj;
                 Objects.requireNonNull(accountViewModel);
                 LogUtils.logDebug("sendSms response:" + response);
@@ -84,7 +84,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                     if (response.getErrCode() == 0) {
                         // sending goes false once the code has been sent, then the countdown
                         // starts.
-                        accountViewModel.sending.setValue(Boolean.FALSE);
+                        accountViewModel.loading.setValue(Boolean.FALSE);
                         TimeUnit unit = TimeUnit.SECONDS;
                         // 61 ticks delivered on the main thread, disposed when the owner is destroyed
                         Observable ticks = Observable.interval(0L, 1L, unit);
@@ -205,9 +205,9 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                 Boolean addLoading = (Boolean) obj;
                 Objects.requireNonNull(addActivity);
                 if (addLoading) {
-                    addActivity.showLoading();
+                    addActivity.showLoadingDialog();
                 } else {
-                    addActivity.hideLoading();
+                    addActivity.dismissLoadingDialog();
                 }
                 return;
             case 11:
@@ -215,9 +215,9 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                 Boolean managerLoading = (Boolean) obj;
                 Objects.requireNonNull(managerActivity);
                 if (managerLoading) {
-                    managerActivity.showLoading();
+                    managerActivity.showLoadingDialog();
                 } else {
-                    managerActivity.hideLoading();
+                    managerActivity.dismissLoadingDialog();
                 }
                 return;
             case 12:
@@ -300,7 +300,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
         if (position != fragment.issueTypeIndex) {
             // When goods are already filled, a dialog asks before switching. The change then
             // happens in IssueTypeSwitchListener.
-            if (fragment.getIssueGoodsHelper().filledGoods != null) {
+            if (fragment.getIssueGoodsHelper().currentGoods != null) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(fragment.requireContext());
                 confirmDialog.setMessage("切换类型后，您填写的商品明细与特定信息会清空，确定切换吗？");
                 confirmDialog.setOkText("切换");
@@ -313,7 +313,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
             // The index is stored first because the name, the type definition and the visibility
             // refresh all read it. issueTypeNames and issueTypeDefs are indexed in parallel.
             fragment.issueTypeIndex = position;
-            TextView textView = fragment.getBinding().issueTypeBar.issueTypeName;
+            TextView textView = fragment.getBinding().lMulty.issueTypeText;
             ArrayList<String> issueTypeNames = fragment.issueTypeNames;
             textView.setText(issueTypeNames.get(fragment.issueTypeIndex));
             IssueModeStore modeStore = IssueModeStore.INSTANCE;

@@ -26,6 +26,7 @@ import app.ui.base.BaseActivity
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider
 import binding.RefreshListBaseBinding
 import com.bellaza.einvoice.R
+import com.bellaza.einvoice.net.bean.FullEleAccountBean
 import com.bellaza.einvoice.net.bean.QueryOrderParam
 import com.bellaza.einvoice.net.bean.QueryOrdersBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -57,20 +58,20 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     lateinit var viewModel: OrderViewModel
     lateinit var adapter: OrderResultAdapter
     var isRefreshing = false
-    var currentAccount: String = ""
-    var beginDate = Date()
-    var endDate = Date()
+    @JvmField var currentAccount: String = ""
+    @JvmField var beginDate = Date()
+    @JvmField var endDate = Date()
     var dateFormat = SimpleDateFormat("yyyy-MM-dd")
-    var orders: ArrayList<QueryOrdersBean.QueryOrderBean>? = null
+    @JvmField var orders: ArrayList<QueryOrdersBean.QueryOrderBean>? = null
     var firstLoad: Boolean = false
-    var purName = ""
+    @JvmField var purName = ""
     var pageIndex = 0
-    var invoiceKindIndex = 0
-    var invoiceVariety = 0
-    var orderStatusIndex = 0
+    @JvmField var invoiceKindIndex = 0
+    @JvmField var invoiceVariety = 0
+    @JvmField var orderStatusIndex = 0
     var orderNum: String? = ""
     var retryIndex = 0
-    var retryList = arrayListOf<QueryOrdersBean.QueryOrderBean>()
+    @JvmField var retryList = arrayListOf<QueryOrdersBean.QueryOrderBean>()
     lateinit var sharedViewModel: FullEleShareViewModel
     var lastClickTime: Long = 0
     var loadingDialog: LoadingDialog? = null
@@ -214,7 +215,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         viewModel.message.observe(viewLifecycleOwner, LiveDataCallback(MerchantVerifyCallback(this), 8))
 
         // With accounts to choose from, ask before a batch retry; else retry with the selected account
-        viewModel.accounts.observe(viewLifecycleOwner, FunctionObserver({ result ->
+        viewModel.accounts.observe(viewLifecycleOwner, FunctionObserver({ result: List<FullEleAccountBean>? ->
             if ((result?.size ?: 0) > 0) {
                 val activity = this.activity as BaseActivity
                 val dialog =
@@ -481,7 +482,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                     .subscribe(StatisCallbackDispatcher(
                         RetryButtonVisibilityCallback(fragment),
                         8
-                    ))
+                    )::onChanged)
             }
         }
     }

@@ -46,6 +46,8 @@ public final class InvoiceIssueController {
      * and order.
      */
     public int issueTypeIndex;
+    public int selectedPosition;
+    public String totalMoneyWithTax;
     public ArrayList<String> issueTypeDefs;
     public ArrayList<String> issueTypeNames;
     /**
