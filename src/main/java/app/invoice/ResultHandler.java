@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref;
 import app.invoice.issue.InvoiceIssueController;
 import app.listener.ItemLongClickListener;
 import app.common.LogUtils;
-import money.MoneyUtils;
+import app.format.MoneyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import util.AppUtils;
 
