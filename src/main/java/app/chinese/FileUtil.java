@@ -156,15 +156,6 @@ public final class FileUtil {
         }
     }
 
-    /** The whole file, or null when it cannot be read. */
-    public static byte[] readAllBytes(String path) {
-        try {
-            return readBytes(path);
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
     /** Writes data as dir/name (the folder is made first), replacing the old content. */
     public static void writeFile(String dir, String name, byte[] data) throws IOException {
         File folder = new File(dir);

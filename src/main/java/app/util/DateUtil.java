@@ -148,6 +148,8 @@ public final class DateUtil {
         result.data = value;
         result.isSuccess = true;
         return result;
+    }
+
     /** The file's SHA-256 digest, its first four bytes taken as a big-endian int. */
     public static int sha256(String path) throws IOException {
         byte[] d = digest(path, "SHA-256");
