@@ -215,11 +215,11 @@ public final class FotaCommandHandler {
                 break;
             }
 
-            item.fileId = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
+            item.timeoutMillis = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
-            item.fileSize = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
+            item.retryCount = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
-            item.fileVersion = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
+            item.fileVer = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
             item.majorVersion = AppUtils.bytesToShort(data[pos], data[pos + 1]);
             pos += 2;
@@ -245,7 +245,7 @@ public final class FotaCommandHandler {
                 name = "";
             }
 
-            item.key = parser.buildKey(name, item.minorVersion, item.revision, item.majorVersion, item.fileVersion);
+            item.serverAddress = parser.buildKey(name, item.minorVersion, item.revision, item.majorVersion, item.fileVer);
             // Moves to the end of the item. Example: an item at offset 8 with length 30 has pos 12
             // after its header and 30 after the fixed part, so offset = 30 - 18 + 30 = 42 = 12 +
             // 30.
@@ -276,9 +276,9 @@ public final class FotaCommandHandler {
 
             // The packet count comes from the file size and the configured maximum UDP packet
             // length.
-            item.packetCount = FotaHelper.ceilDiv(item.fileSize, AppConfig.getDeviceRevUdpPacketMaxLen());
+            item.sendStatus = FotaHelper.ceilDiv(item.retryCount, AppConfig.getDeviceRevUdpPacketMaxLen());
             item.config = fotaTask;
-            item.updateUrl = DeviceConfig.getUpdateUrl();
+            item.url = DeviceConfig.getUpdateUrl();
             fotaTask.items.add(item);
             index++;
         }

@@ -12,4 +12,6 @@ public class ParseResult implements Serializable {
     public Object value;
     /** The sync index a broadcast result answers (SyncManager). */
     public int index;
+    /** The checked file's SHA-256 value (FotaManager). */
+    public int sha256;
 }

@@ -7,4 +7,13 @@ package app.protocol;
 public final class ExtendedTask extends ConnectTask {
     public ProfileConfig config;
     public boolean isCompressed;
+    /** FOTA part: the server's file version, its download URL and whether a partial file may be resumed. */
+    public int fileVer;
+    public String url;
+    public boolean resumable;
+    /** FOTA part: the version fields of the update notify and the patch text. */
+    public int majorVersion;
+    public int minorVersion;
+    public int revision;
+    public String patchInfo;
 }

@@ -102,7 +102,7 @@ public final class FotaManager {
             if (part.isSuccess) {
                 // 追加文件名和分号
                 fileNames = ArrayHelper
-                        .join(new StringBuilder(fileNames), part.fileName, ";");
+                        .join(new StringBuilder(fileNames), part.serverAddress, ";");
             }
         }
         AppLog.info("[Fota]5：Fota 下载完成，WriteUpdateFile:" + fileNames);
@@ -210,13 +210,13 @@ public final class FotaManager {
                         // 检查本地文件并更新断点信息
                         resumePartDownload(fota);
                         // 累加日志内容
-                        msg = msg + "固件" + (i + 1) + ":FileId=" + fota.fileId
-                                + ",FileType=" + fota.fileType + ",IsOver=" + fota.isOver
+                        msg = msg + "固件" + (i + 1) + ":FileId=" + fota.timeoutMillis
+                                + ",FileType=" + fota.groupId + ",IsOver=" + fota.isOver
                                 + ",issuccess=" + fota.isSuccess + ",FileVer=" + fota.fileVer
-                                + ",FileFormat=" + fota.fileFormat + ",FilePath=" + fota.filePath
-                                + ",FileName=" + fota.fileName + ",FileSize=" + fota.fileSize
-                                + ",FileSha256=" + fota.fileSha256 + ",TotalBagCount="
-                                + fota.totalBagCount + ",Url=" + fota.url + "；";
+                                + ",FileFormat=" + fota.deviceType + ",FilePath=" + fota.serverName
+                                + ",FileName=" + fota.serverAddress + ",FileSize=" + fota.retryCount
+                                + ",FileSha256=" + fota.fragmentCount + ",TotalBagCount="
+                                + fota.sendStatus + ",Url=" + fota.url + "；";
                     }
                     // 记录所有需要升级的固件信息
                     AppLog.info("[Fota]2：获取需要升级的固件，固件个数=" + config.items.size() + "；" + msg);
@@ -298,10 +298,10 @@ public final class FotaManager {
 
                     // 不续传时从第一个子包开始
                     if (currentPart.resumable == false) {
-                        currentPart.curBagIndex = 0;
+                        currentPart.resultCode = 0;
                     }
                     // 更新通知栏进度（显示总包数和当前子包进度）
-                    updateProgressNotification(config, currentPart.totalBagCount, currentPart.curBagIndex);
+                    updateProgressNotification(config, currentPart.sendStatus, currentPart.resultCode);
                     // 开始下载固件子包
                     FileTransferManager.getInstance().downloadFirmwareBags(currentPart);
                     // 设置中间状态，等待下载完成
@@ -338,16 +338,16 @@ public final class FotaManager {
 
                         if (AppSettings.enabled) {
                             // 设置更新文件路径
-                            FotaHelper.setAppUpdateFile(config.items.get(0).filePath +
-                                    File.separator + config.items.get(0).fileName);
+                            FotaHelper.setAppUpdateFile(config.items.get(0).serverName +
+                                    File.separator + config.items.get(0).serverAddress);
                             // 设置更新版本
                             FotaHelper.setAppUpdateVer(config.items.get(0).fileVer + "");
                             // 设置更新描述
                             FotaHelper.setAppUpdateDesc(config.profileName);
                             // 通知有新版本
                             if (listener != null) {
-                                ((UpdateListener) listener).onNeedUpdate(config.items.get(0).filePath +
-                                                File.separator + config.items.get(0).fileName,
+                                ((UpdateListener) listener).onNeedUpdate(config.items.get(0).serverName +
+                                                File.separator + config.items.get(0).serverAddress,
                                         config.items.get(0).fileVer, config.profileName);
                             }
                         }
@@ -461,7 +461,7 @@ public final class FotaManager {
                     // 请求重试次数
                     request.retryCount = 3;
                     // 下载文件存储路径
-                    request.savePath = currentPart.filePath + "/" + currentPart.fileName;
+                    request.savePath = currentPart.serverName + "/" + currentPart.serverAddress;
                     currentPart.isRetry = true;
 
                     // 发送请求并接收响应
@@ -471,8 +471,8 @@ public final class FotaManager {
                         public void onStart() {
                             ActionNotifier.getInstance().updateState(currentPart.config);
                             AppLog.info("[Fota]3：下载固件，FileId="
-                                    + currentPart.fileId + "，FileType="
-                                    + currentPart.fileType + ",DownloadUrl=" + currentPart.url
+                                    + currentPart.timeoutMillis + "，FileType="
+                                    + currentPart.groupId + ",DownloadUrl=" + currentPart.url
                                     + "，开始下载");
                         }
 
@@ -492,8 +492,8 @@ public final class FotaManager {
                             FotaHelper.incrementFotaFailCount();
                             // 记录失败日志，包含失败次数
                             AppLog.info("[Fota]3：下载固件失败，FileId="
-                                    + currentPart.fileId + "，FileType="
-                                    + currentPart.fileType + ",DownloadUrl=" + currentPart.url
+                                    + currentPart.timeoutMillis + "，FileType="
+                                    + currentPart.groupId + ",DownloadUrl=" + currentPart.url
                                     + ",FotaFailCount=" + FotaHelper.getFotaFailCount()
                                     + ",Err=" + ex.getMessage());
                             // 设置失败状态
@@ -542,8 +542,8 @@ public final class FotaManager {
                             updateProgressNotification(currentPart.config, 100, (int) (baifenbi * 100));
                             ActionNotifier.getInstance().updateState(currentPart.config);
                             AppLog.info("[Fota]3：下载固件，FileId="
-                                    + currentPart.fileId + "，FileType="
-                                    + currentPart.fileType + ",DownloadUrl=" + currentPart.url
+                                    + currentPart.timeoutMillis + "，FileType="
+                                    + currentPart.groupId + ",DownloadUrl=" + currentPart.url
                                     + "，Total=" + total + "，Current=" + current);
                         }
                     });
@@ -564,12 +564,12 @@ public final class FotaManager {
                         return;
                     }
                     // 更新子包计数
-                    currentPart.curBagIndex += currentPart.subPackets.size();
+                    currentPart.resultCode += currentPart.subPackets.size();
                     // 更新通知栏进度（显示总包数和当前子包进度）
-                    updateProgressNotification(config, currentPart.totalBagCount, currentPart.curBagIndex);
+                    updateProgressNotification(config, currentPart.sendStatus, currentPart.resultCode);
 
                     // 检查是否所有子包都已完成
-                    if (currentPart.curBagIndex < currentPart.totalBagCount) {
+                    if (currentPart.resultCode < currentPart.sendStatus) {
                         // 还有子包未完成，继续下载其他子包
                         FileTransferManager.getInstance()
                                 .downloadFirmwareBags(currentPart);
@@ -579,7 +579,7 @@ public final class FotaManager {
                     // 所有子包都已完成，检查固件下载结果
                     if (!handlePartDownloadResult(config)) {
                         // 重置当前包索引，从头开始重新下载
-                        currentPart.curBagIndex = 0;
+                        currentPart.resultCode = 0;
                         FileTransferManager.getInstance()
                                 .downloadFirmwareBags(currentPart);
                     }
@@ -629,13 +629,13 @@ public final class FotaManager {
             ParseResult res = validatePartFile(fota);
             if (!res.isSuccess) {
                 AppLog.warn("[Fota]5：CheckFielAllOk固件下载完毕，校验失败，FileId="
-                        + fota.fileId + "，FileType=" + fota.fileType + ",ErrMsg=" + res.errMsg);
+                        + fota.timeoutMillis + "，FileType=" + fota.groupId + ",ErrMsg=" + res.errMsg);
                 return false;
             }
             // 检查当前固件是否已经完成且成功
             if (!fota.isOver || !fota.isSuccess) {
                 AppLog.warn("[Fota]5：CheckFielAllOk固件下载失败，FileId="
-                        + fota.fileId + "，FileType=" + fota.fileType + ",IsOver="
+                        + fota.timeoutMillis + "，FileType=" + fota.groupId + ",IsOver="
                                 + fota.isOver + ",isSuccess=" + fota.isSuccess);
                 return false;
             }
@@ -677,15 +677,15 @@ public final class FotaManager {
 
             // 记录校验成功日志
             AppLog.info("[Fota]4：下载固件完成，并校验成功，FileId="
-                    + currentPart.fileId + ",FileType=" + currentPart.fileType);
+                    + currentPart.timeoutMillis + ",FileType=" + currentPart.groupId);
 
             config.version = 10;
             return true;
         } else {
             // 记录校验失败日志
             AppLog.warn("[Fota]4：固件下载完毕，校验失败，,FileId="
-                    + currentPart.fileId + "，FileType="
-                    + currentPart.fileType + ",ErrMsg=" + result.errMsg);
+                    + currentPart.timeoutMillis + "，FileType="
+                    + currentPart.groupId + ",ErrMsg=" + result.errMsg);
             ActionNotifier.getInstance().onPartFailed(currentPart);
             // 失败次数加1
             currentPart.failCount++;
@@ -693,7 +693,7 @@ public final class FotaManager {
             if (currentPart.failCount > currentPart.allowFailCount) {
                 // 失败次数过多，设置最终失败
                 com.brirara.apiservice.aidl.dock.a_2.f(new StringBuilder("[Fota]4：固件下载完毕，校验失败，FileId=")
-                        .append(currentPart.fileId).append("，FileType=").append(currentPart.fileType)
+                        .append(currentPart.timeoutMillis).append("，FileType=").append(currentPart.groupId)
                         .append(",FailCount=").append(currentPart.failCount).append(",AllwoFailCount=")
                         .append(currentPart.allowFailCount).append(",ErrMsg="), result.errMsg);
                 currentPart.isOver = true;
@@ -712,9 +712,9 @@ public final class FotaManager {
         long fileLen = 0;
         int fileSHA = 0;
         try {
-            AppLog.info("[Fota]2：固件续传文件路径" + part.filePath + "/" + part.fileName);
+            AppLog.info("[Fota]2：固件续传文件路径" + part.serverName + "/" + part.serverAddress);
             // 获取本地文件大小
-            fileLen = FileUtil.getFileLength(part.filePath + "/" + part.fileName);
+            fileLen = FileUtil.getFileLength(part.serverName + "/" + part.serverAddress);
         } catch (Exception err) {
             err.printStackTrace();
             AppLog.error(err);
@@ -726,17 +726,17 @@ public final class FotaManager {
 
         // 计算本地文件的SHA值
         try {
-            fileSHA = DateUtil.sha256(part.filePath + "/" + part.fileName);
+            fileSHA = DateUtil.sha256(part.serverName + "/" + part.serverAddress);
         } catch (Exception err) {
             err.printStackTrace();
             AppLog.error(err);
         }
-        if (part.fileSize != fileLen) {
+        if (part.retryCount != fileLen) {
             // 本地文件大于需要升级的固件，删除本地文件
-            if (part.fileSize < fileLen) {
+            if (part.retryCount < fileLen) {
                 try {
                     AppLog.warn("[Fota]2：固件断点续传,本地固件大于需要升级的固件，删除本地固件");
-                    FileUtil.deleteFile(part.filePath + "/" + part.fileName);
+                    FileUtil.deleteFile(part.serverName + "/" + part.serverAddress);
                 } catch (Exception err) {
                     err.printStackTrace();
                     AppLog.error(err);
@@ -747,12 +747,12 @@ public final class FotaManager {
             //不是FILE_BAGSIZE的倍数也删除
             if (fileLen % AppConfig.getDeviceRevUdpPacketMaxLen() > 0) {
                 try {
-                    FileUtil.deleteFile(part.filePath + "/" + part.fileName);
+                    FileUtil.deleteFile(part.serverName + "/" + part.serverAddress);
                     AppLog.warn("[Fota]2：固件断点续传,本地固件不是FILE_BAGSIZE的倍数，删除本地固件,FileId="
-                            + part.fileId + ",FileType="
-                            + part.fileType + ",本地固件大小="
+                            + part.timeoutMillis + ",FileType="
+                            + part.groupId + ",本地固件大小="
                             + fileLen + "，升级固件大小="
-                            + part.fileSize);
+                            + part.retryCount);
                 } catch (Exception err) {
                     err.printStackTrace();
                     AppLog.error(err);
@@ -761,27 +761,27 @@ public final class FotaManager {
             }
             //本地文件可以续传
             int curBagIdx = (int) (fileLen / AppConfig.getDeviceRevUdpPacketMaxLen());
-            part.curBagIndex = curBagIdx;
+            part.resultCode = curBagIdx;
             AppLog.info("[Fota]2：固件断点续传,FileId="
-                    + part.fileId + ",FileType="
-                    + part.fileType + ",本地固件大小="
+                    + part.timeoutMillis + ",FileType="
+                    + part.groupId + ",本地固件大小="
                     + fileLen + "，升级固件大小="
-                    + part.fileSize + ",CurBagIndex="
-                    + part.curBagIndex);
+                    + part.retryCount + ",CurBagIndex="
+                    + part.resultCode);
             part.resumable = true;
             return;
         }
         // 大小一致时校验SHA值
-        AppLog.info("[Fota]2:part.FileSha256=" + part.fileSha256 + ",Sha=" + fileSHA);
-        if (fileSHA == part.fileSha256) {
+        AppLog.info("[Fota]2:part.FileSha256=" + part.fragmentCount + ",Sha=" + fileSHA);
+        if (fileSHA == part.fragmentCount) {
             part.isOver = true;
             part.isSuccess = true;
             return;
         }
         AppLog.warn("[Fota]2：sha256验证有误，删除本地固件,FildId="
-                + part.fileId + ",FileType=" + part.fileType);
+                + part.timeoutMillis + ",FileType=" + part.groupId);
         try {
-            FileUtil.deleteFile(part.filePath + "/" + part.fileName);
+            FileUtil.deleteFile(part.serverName + "/" + part.serverAddress);
         } catch (Exception err) {
             err.printStackTrace();
             AppLog.error(err);
@@ -794,12 +794,12 @@ public final class FotaManager {
         int version = 0;
         // 遍历固件类型表，找到当前固件类型对应的本地版本号
         for (int i = 0; i < DeviceConfig.commandIds.length; i++) {
-            if (part.fileType == DeviceConfig.commandIds[i]) {
+            if (part.groupId == DeviceConfig.commandIds[i]) {
                 version = DeviceConfig.configValues[i];
                 break;
             }
         }
-        AppLog.info("FileType=" + part.fileType + ",服务器版本="
+        AppLog.info("FileType=" + part.groupId + ",服务器版本="
                 + part.fileVer + ",本地版本=" + version);
         // 比较版本号，如果服务器版本号大于本地版本号，则需要升级
         if (part.fileVer > version) {
@@ -809,19 +809,19 @@ public final class FotaManager {
             if (part.url != null && part.url.length()
                     > 0) {
                 AppLog.info("[Fota]2:固件支持http，不支持UDP下载方式:FileId="
-                        + part.fileId
+                        + part.timeoutMillis
                         + ",服务器版本=" + part.fileVer
                         + ",本地版本=" + version + ",FileType="
-                        + part.fileType + ",FileName="
-                        + part.fileName + ",FileSize=" + part.fileSize + ",Url" + part.url);
+                        + part.groupId + ",FileName="
+                        + part.serverAddress + ",FileSize=" + part.retryCount + ",Url" + part.url);
             }
         } else {
             AppLog.info("[Fota]2:固件版本小于服务器版本，无需升级：FileId="
-                    + part.fileId
+                    + part.timeoutMillis
                     + ",服务器版本=" + part.fileVer
                     + ",本地版本=" + version + ",FileType="
-                    + part.fileType + ",IsOver="
-                    + part.fileName + ",FileSize=" + part.fileSize);
+                    + part.groupId + ",IsOver="
+                    + part.serverAddress + ",FileSize=" + part.retryCount);
             // 不需要升级
             part.isCompressed = false;
         }
@@ -843,9 +843,9 @@ public final class FotaManager {
             res.errMsg = "partStru未初始化";
             return res;
         }
-        AppLog.info("FilePath=" + fota.filePath + "/" + fota.fileName);
+        AppLog.info("FilePath=" + fota.serverName + "/" + fota.serverAddress);
         // 验证文件存在
-        if (!FileUtil.fileExists(fota.filePath + "/" + fota.fileName)) {
+        if (!FileUtil.fileExists(fota.serverName + "/" + fota.serverAddress)) {
             res.errMsg = "文件不存在";
             return res;
         }
@@ -853,7 +853,7 @@ public final class FotaManager {
         // 计算文件 SHA-256
         int sha256 = 0;
         try {
-            sha256 = DateUtil.sha256(fota.filePath + "/" + fota.fileName);
+            sha256 = DateUtil.sha256(fota.serverName + "/" + fota.serverAddress);
         } catch (Exception err) {
             err.printStackTrace();
             AppLog.error(err);
@@ -861,9 +861,9 @@ public final class FotaManager {
         res.sha256 = sha256;
 
         // 校验 SHA-256
-        if (sha256 != fota.fileSha256) {
+        if (sha256 != fota.fragmentCount) {
             res.errMsg = "校验和不一致，本地Sha256=" + sha256
-                    + ",服务端Sha256=" + fota.fileSha256;
+                    + ",服务端Sha256=" + fota.fragmentCount;
             return res;
         }
 
@@ -897,8 +897,8 @@ public final class FotaManager {
         }
         // 取文件名中@之前的部分
         String fstIp = "";
-        if (currentPart.fileName != null) {
-            String[] array = currentPart.fileName.split("@");
+        if (currentPart.serverAddress != null) {
+            String[] array = currentPart.serverAddress.split("@");
             if (array.length > 0) {
                 fstIp = array[0];
             }
@@ -931,11 +931,11 @@ public final class FotaManager {
         Vector<ExtendedTask> list = new Vector<>();
         // 过滤重复，只保留第一个
         for (int i = 0; i < config.items.size(); i++) {
-            int fileId = config.items.get(i).fileId;
+            int fileId = config.items.get(i).timeoutMillis;
             // 检查当前FileId是否已经在列表中
             boolean isPresent = false;
             for (int j = 0; j < list.size(); j++) {
-                if (list.get(j).fileId == fileId) {
+                if (list.get(j).timeoutMillis == fileId) {
                     isPresent = true;
                     break;
                 }
@@ -943,9 +943,9 @@ public final class FotaManager {
             // 如果当前FileId不在列表中，则添加到列表中
             if (isPresent) {
                 com.brirara.apiservice.aidl.dock.a_2.f(new StringBuilder("[Fota]5：FilterRepeat，文件出现重复，,FileId=")
-                        .append(config.items.get(i).fileId).append("，FileType=")
-                        .append(config.items.get(i).fileType).append(",FileName="),
-                        config.items.get(i).fileName);
+                        .append(config.items.get(i).timeoutMillis).append("，FileType=")
+                        .append(config.items.get(i).groupId).append(",FileName="),
+                        config.items.get(i).serverAddress);
             } else {
                 list.add(config.items.get(i));
             }

@@ -477,10 +477,10 @@ public final class FileTransferManager {
      */
     public void downloadFirmwareBags(ExtendedTask _task) {
         AppLog.info(
-                "[Fota]3：下载固件，FileId=" + _task.fileId
-                        + "，FileType=" + _task.fileType
-                        + "，Bag Count=" + _task.bagCount
-                        + "，CurBagIndex=" + _task.curBagIndex
+                "[Fota]3：下载固件，FileId=" + _task.timeoutMillis
+                        + "，FileType=" + _task.groupId
+                        + "，Bag Count=" + _task.sendStatus
+                        + "，CurBagIndex=" + _task.resultCode
         );
         Objects.requireNonNull(AsmInfoReporter.getInstance());
         boolean isSuccess = true;
@@ -489,29 +489,29 @@ public final class FileTransferManager {
         int index = 0;
         // This uses the same windowing as sendFileBags, with curBagIndex as the start and bagCount
         // as the cap.
-        index = _task.curBagIndex + FlowNumManager.maxPending;
-        if (index > _task.bagCount)
-            index = _task.bagCount;
+        index = _task.resultCode + FlowNumManager.maxPending;
+        if (index > _task.sendStatus)
+            index = _task.sendStatus;
         _task.subPackets.clear();
-        for (int i = _task.curBagIndex; i < index; i++) {
+        for (int i = _task.resultCode; i < index; i++) {
             SubPacket sub = new SubPacket();
             // Download offsets use the receive maximum, not the send maximum used for uploads.
             sub.offset = i * AppConfig.getDeviceRevUdpPacketMaxLen(); // 偏移量
             sub.length = AppConfig.getDeviceRevUdpPacketMaxLen(); // 包长度
             // 下载数据不足
-            if ((sub.offset + AppConfig.getDeviceRevUdpPacketMaxLen()) >= _task.fileLength) {
-                sub.length = _task.fileLength - sub.offset;
+            if ((sub.offset + AppConfig.getDeviceRevUdpPacketMaxLen()) >= _task.retryCount) {
+                sub.length = _task.retryCount - sub.offset;
             }
             sub.connectTask = _task;
 
             // 命令号(4) + 文件ID(4) + 偏移量(4) + 包长度(4)
             Packet.Frame append = new Packet().new Frame();
             // Packing needs a nonzero fileId and a nonzero fileLength.
-            if (_task.fileId != 0 && _task.fileLength != 0) {
+            if (_task.timeoutMillis != 0 && _task.retryCount != 0) {
                 // The layout is 4+4+4+4 = 16 bytes. fileId is written in 4 bytes.
                 byte[] _sendBuff = new byte[16];
                 System.arraycopy(AppUtils.intToBytes(17, 4), 0, _sendBuff, 0, 4);
-                System.arraycopy(AppUtils.intToBytes(_task.fileId, 4), 0, _sendBuff, 4, 4);
+                System.arraycopy(AppUtils.intToBytes(_task.timeoutMillis, 4), 0, _sendBuff, 4, 4);
                 System.arraycopy(AppUtils.intToBytes(sub.offset, 4), 0, _sendBuff, 8, 4);
                 System.arraycopy(AppUtils.intToBytes(sub.length, 4), 0, _sendBuff, 12, 4);
                 PacketPacker.getInstance().packBodyDefault(append, _sendBuff);
@@ -528,8 +528,8 @@ public final class FileTransferManager {
             } else {
                 isSuccess = false;
                 AppLog.warn(
-                        "[Fota]3：下载固件，FileId=" + _task.fileId
-                                + "，FileType=" + _task.fileType
+                        "[Fota]3：下载固件，FileId=" + _task.timeoutMillis
+                                + "，FileType=" + _task.groupId
                                 + "，打包文件分包失败"
                 );
                 break;
