@@ -298,7 +298,7 @@ public final class FileTransferHandler {
                         AppLog.error("[FileDownload]4：处理文件内容发送应答，FlowNum=" + packet.header.flowNum + "校验和有误，本地Sha256=" + Sha1 + ",服务端Sha256=" + packet2.flags);
                         /*校验和有误，不改变failCount*/
                         if (fileDataInfo.connectTask instanceof ExtendedTask) {
-                            ((ExtendedTask) fileDataInfo.connectTask).config.state = 13;
+                            ((ExtendedTask) fileDataInfo.connectTask).config.version = 13;
                         } else if (fileDataInfo.connectTask instanceof ConnectTask) {
                             fileDataInfo.connectTask.state = 6;
                         }
@@ -309,7 +309,7 @@ public final class FileTransferHandler {
                     /*不等*/
                     AppLog.error("[FileDownload]4：处理文件内容发送应答，FlowNum=" + packet.header.flowNum + ",文件偏移信息有误，本地offset=" + fileDataInfo.offset + "，服务端offset=" + packet2.offset + ",本地offsetLen=" + fileDataInfo.length + "，服务端offsetLen=" + packet2.length);
                     if (fileDataInfo.connectTask instanceof ExtendedTask) {
-                        ((ExtendedTask) fileDataInfo.connectTask).config.state = 13;
+                        ((ExtendedTask) fileDataInfo.connectTask).config.version = 13;
                     } else if (fileDataInfo.connectTask instanceof ConnectTask) {
                         fileDataInfo.connectTask.state = 6;
                     }

@@ -106,7 +106,7 @@ public final class FotaCommandHandler {
         // Without a FOTA task the notify gets only the generic reply (type 16).
         if (null == fotaTask) {
             Packet.PacketSpec spec = new Packet.PacketSpec();
-            spec.type = 16;
+            spec.cmdId = 16;
             spec.flowNum = packet.header.flowNum;
             PacketSender.getInstance().sendDataFrame(spec);
             AppLog.error("[Fota]2：应用升级通知应答，FlowNum=" + packet.header.flowNum + ",未获得对应的Fota升级流程，发送通用应答");
@@ -117,7 +117,7 @@ public final class FotaCommandHandler {
         // task's flow number and items stay unchanged.
         if (t0_2.i(fotaTask.version) >= 60) {
             Packet.PacketSpec spec = new Packet.PacketSpec();
-            spec.type = 16;
+            spec.cmdId = 16;
             spec.flowNum = packet.header.flowNum;
             PacketSender.getInstance().sendDataFrame(spec);
             AppLog.info("[Fota]2：Fota被动程序集信息查询请求,FlowNum=" + packet.header.flowNum +

@@ -12,4 +12,17 @@ public final class ArrayHelper {
     public static int ordinal(int value) {
         return value - 1;
     }
+
+    /** FotaManager: a FOTA task's step (ProfileConfig.version) is its own case. */
+    public static int mapState(int value) {
+        return value;
+    }
+
+    /** Appends item to builder, after separator when builder already holds text. */
+    public static String join(StringBuilder builder, String item, String separator) {
+        if (builder.length() > 0) {
+            builder.append(separator);
+        }
+        return builder.append(item).toString();
+    }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.t0_2;
 
 import app.chinese.FileUtil;
-import app.config.AppSettings;
+import app.settings.AppSettings;
 import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
@@ -56,7 +56,7 @@ public final class FotaManager {
     public NotificationCompat.Builder notificationBuilder;
 
     public FotaManager() {
-        application = DeviceConfig.env.application;
+        application = (Application) DeviceConfig.env.context.getApplicationContext();
         context = application.getApplicationContext();
     }
 
@@ -161,7 +161,7 @@ public final class FotaManager {
                     // 构建升级数据包
                     Packet.PacketSpec packet = new Packet.PacketSpec();
                     // 设置命令码
-                    packet.code = 16;
+                    packet.cmdId = 16;
                     packet.flowNum = config.flowNum;
                     PacketSender.getInstance().sendDataFrame(packet);
                     showUpgradeStartNotification(config);
@@ -362,7 +362,7 @@ public final class FotaManager {
                         }
                         AppLog.info("[Fota]5：Fota 下载完成");
                         // 更新升级任务为完成
-                        config.parent.state = 4;
+                        config.parent.status = 4;
                         // 清除激活状态
                         FotaHelper.setFotaActive(0);
                         AppLog.info("[Fota]5：Fota 下载完成,IsActiveFota="
@@ -395,7 +395,7 @@ public final class FotaManager {
                     // 记录升级成功完成
                     AppLog.info("[Fota]5：Fota 下载完成");
                     // 更新升级任务为完成
-                    config.parent.state = 4;
+                    config.parent.status = 4;
                     // 清除激活状态
                     FotaHelper.setFotaActive(0);
                     AppLog.info("[Fota]5：Fota 下载完成,IsActiveFota="
@@ -404,7 +404,7 @@ public final class FotaManager {
                     break;
                 case 11:
                     AppLog.info("[Fota]5：发现新版本，请至应用市场下载更新。");
-                    config.parent.state = 4;
+                    config.parent.status = 4;
                     // 清除激活状态
                     FotaHelper.setFotaActive(0);
                     // 设置需要apk升级的提示标志
@@ -433,7 +433,7 @@ public final class FotaManager {
                     }
                     AppLog.warn("[Fota]5：Fota 失败");
                     // 更新升级任务为失败
-                    config.parent.state = 5;
+                    config.parent.status = 5;
                     break;
                 // http方式下载固件
                 case 8:
@@ -658,7 +658,7 @@ public final class FotaManager {
             AppLog.warn("[Fota]5:Fota失败，，一直无响应，任务失败，Step="
                     + t0_2.q(config.version));
             // 更新升级任务为失败
-            config.parent.state = 5;
+            config.parent.status = 5;
             return true;
         }
         return false;
