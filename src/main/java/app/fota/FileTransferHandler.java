@@ -182,7 +182,7 @@ public final class FileTransferHandler {
         } else {
             // State 3 is set only on success; failures leave state as it was.
             task.state = 3;
-            AppLog.info("[FileDownload]2：接收到文件下载应答，FlowNum=" + packet.header.flowNum + "，FileId=" + task.timeoutMillis + "，FileSize=" + task.retryCount + "，FileType=" + task.groupId + "，FileFormat=" + task.deviceType + "，FileName=" + task.serverAddress + "，FileSha1=" + task.sessionKey + "，TotalBagCount=" + task.sendStatus + ",Step=" + com.brirara.apiservice.aidl.dock.a_2.h(task.state));
+            AppLog.info("[FileDownload]2：接收到文件下载应答，FlowNum=" + packet.header.flowNum + "，FileId=" + task.timeoutMillis + "，FileSize=" + task.retryCount + "，FileType=" + task.groupId + "，FileFormat=" + task.deviceType + "，FileName=" + task.serverAddress + "，FileSha1=" + task.sessionKey + "，TotalBagCount=" + task.sendStatus + ",Step=" + task.state);
         }
     }
 

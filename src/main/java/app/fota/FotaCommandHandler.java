@@ -63,7 +63,7 @@ public final class FotaCommandHandler {
                 AppLog.info("[Fota]1：Fota被动程序集信息查询请求,添加Fota任务,FlowNum=" + packet.header.flowNum +
                         ",更新标志,IsActiveFota()=" + FotaHelper.isFotaActive());
                 ProfileConfig fotaTask = new ProfileConfig();
-                fotaTask.timeInterVal = DeviceConfig.getRetryIntervals();
+                fotaTask.timeInterVal = DeviceConfig.getRetryTimeouts();
                 // version carries the flow step here: 5 for a new task, 6 after a parsed notify,
                 // 13 after a parse failure.
                 fotaTask.version = 5;

@@ -95,6 +95,21 @@ public final class DateUtil {
         return encodeBytes(text.getBytes(StandardCharsets.UTF_8), tag);
     }
 
+    /** The value gzip-compressed in data, and as a TLV of the tag in value. */
+    public static ParseResult compressBytes(byte[] value, short tag) {
+        ParseResult result;
+        try {
+            byte[] zipped = app.chinese.FileUtil.compressWithGzip(value);
+            result = encodeBytes(zipped, tag);
+            result.value = result.data;
+            result.data = zipped;
+        } catch (IOException e) {
+            result = new ParseResult();
+            result.errMsg = "compress: " + e.getMessage();
+        }
+        return result;
+    }
+
     /** TLV of bytes: [int16 tag][int16 len][bytes]. */
     public static ParseResult encodeBytes(byte[] value, short tag) {
         ParseResult result = new ParseResult();

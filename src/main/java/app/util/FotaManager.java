@@ -162,7 +162,7 @@ public final class FotaManager {
                     Packet.PacketSpec packet = new Packet.PacketSpec();
                     // 设置命令码
                     packet.cmdId = 16;
-                    packet.flowNum = config.flowNum;
+                    packet.flowNum = (short) config.flowNum;
                     PacketSender.getInstance().sendDataFrame(packet);
                     showUpgradeStartNotification(config);
                     ActionNotifier.getInstance().updateState(config);

@@ -123,7 +123,7 @@ public final class FileTransferManager {
         // of the packet it sent.
         if (append.isSuccess) {
             // 发送数据
-            _serverInfo.flowNum = append.reply.flowNum;
+            _serverInfo.flowNum = append.header.flowNum;
             AppLog.info(
                     "[FileFastUpload]1：发起文件上传请求，FilePath=" + _serverInfo.name
                             + "，重发次数=" + UploadStateStore.getInstance().getRunCount(_serverInfo.name)
@@ -170,12 +170,12 @@ public final class FileTransferManager {
             System.arraycopy(AppUtils.intToBytes(_task.groupId, 2), 0, _sendBuff, 12, 2);
             PacketPacker.getInstance().packBodyDefault(append, _sendBuff);
             AppLog.info("[FileDownLoad]1：下载文件，FileId=" + _task.timeoutMillis + "，FlowNum="
-                    + append.reply.flowNum);
+                    + append.header.flowNum);
         }
 
         if (append.isSuccess) {
             // 发送数据
-            _task.flowNum = append.reply.flowNum;
+            _task.flowNum = append.header.flowNum;
             AppLog.info(
                     "[FileDownload]1：发起文件下载请求，FileId=" + _task.timeoutMillis
                             + "，发送UDP包成功，FlowNum=" + _task.flowNum
@@ -213,10 +213,10 @@ public final class FileTransferManager {
         }
 
         // This log runs whether or not packing succeeded.
-        AppLog.info("[FileUpload]4：文件完整性确认请求，FileId=" + _serverInfo.createdTime + "，重发次数=" + UploadStateStore.getInstance().getRunCount(_serverInfo.name) + ",步骤=" + ConstantNames.getUploadState(UploadStateStore.getInstance().getFileState(_serverInfo.name)) + ",flownum=" + append.reply.flowNum);
+        AppLog.info("[FileUpload]4：文件完整性确认请求，FileId=" + _serverInfo.createdTime + "，重发次数=" + UploadStateStore.getInstance().getRunCount(_serverInfo.name) + ",步骤=" + ConstantNames.getUploadState(UploadStateStore.getInstance().getFileState(_serverInfo.name)) + ",flownum=" + append.header.flowNum);
         if (append.isSuccess) {
             // 发送数据
-            _serverInfo.flowNum = append.reply.flowNum;
+            _serverInfo.flowNum = append.header.flowNum;
 
             UdpComm.getInstance().sendFlow(_serverInfo, append, true);
         } else {
@@ -288,7 +288,7 @@ public final class FileTransferManager {
                 append = null;
             }
 
-            staPager.flowNum = append.reply.flowNum;
+            staPager.flowNum = append.header.flowNum;
             // 判断上传数据是否准备成功
             // 加入队列发送
             if (append.isSuccess) {
@@ -318,12 +318,12 @@ public final class FileTransferManager {
         // no ack, retry on, and priority 1.
         for (int i = 0; i < _serverInfo.segments.size(); i++) {
             Objects.requireNonNull(Packet.getInstance());
-            Packet.Request request = new Packet.Request();
-            request.needAck = false;
-            request.retry = true;
-            request.priority = 1;
-            request.packet = _serverInfo.segments.get(i);
-            request.data = _serverInfo.segments.get(i).segmentData;
+            Packet.PendingSend request = new Packet.PendingSend();
+            request.isMutiPack = false;
+            request.trackResend = true;
+            request.transport = 1;
+            request.pendingTask = _serverInfo.segments.get(i);
+            request.buf = _serverInfo.segments.get(i).segmentData;
             ResendQueue.getInstance().sendOnce(request);
         }
     }
@@ -336,12 +336,12 @@ public final class FileTransferManager {
         for (int i = 0; i < _serverInfo.segments.size(); i++) {
             if (_serverInfo.segments.get(i).failCount > 0) {
                 Objects.requireNonNull(Packet.getInstance());
-                Packet.Request request = new Packet.Request();
-                request.needAck = false;
-                request.retry = true;
-                request.priority = 1;
-                request.packet = _serverInfo.segments.get(i);
-                request.data = _serverInfo.segments.get(i).segmentData;
+                Packet.PendingSend request = new Packet.PendingSend();
+                request.isMutiPack = false;
+                request.trackResend = true;
+                request.transport = 1;
+                request.pendingTask = _serverInfo.segments.get(i);
+                request.buf = _serverInfo.segments.get(i).segmentData;
                 ResendQueue.getInstance().sendOnce(request);
             }
         }
@@ -413,7 +413,7 @@ public final class FileTransferManager {
 
         if (append.isSuccess) {
             // 发送数据
-            _serverInfo.flowNum = append.reply.flowNum;
+            _serverInfo.flowNum = append.header.flowNum;
             AppLog.info(
                     "[FileUpload]1：发起文件上传请求，FilePath=" + _serverInfo.name
                             + "，重发次数=" + UploadStateStore.getInstance().getRunCount(_serverInfo.name)
@@ -462,7 +462,7 @@ public final class FileTransferManager {
 
         if (append.isSuccess) {
             // 发送数据
-            _task.flowNum = append.reply.flowNum;
+            _task.flowNum = append.header.flowNum;
             AppLog.info("[Fota]1：发起Fota请求，发送UDP包成功，FlowNum=" + _task.flowNum);
 
             UdpComm.getInstance().sendFlow(_task, append, true);
@@ -519,11 +519,11 @@ public final class FileTransferManager {
                 append = null;
             }
 
-            sub.flowNum = append.reply.flowNum;
+            sub.flowNum = append.header.flowNum;
             if (append.isSuccess) {
                 sub.signature = append.payload;
                 // Each sub-packet carries its own retry timeouts for tracking.
-                sub.timeInterVal = DeviceConfig.getRetryIntervals();
+                sub.timeInterVal = DeviceConfig.getRetryTimeouts();
                 _task.subPackets.add(sub);
             } else {
                 isSuccess = false;
@@ -616,13 +616,13 @@ public final class FileTransferManager {
             // append is null when retryCount is 0. That is treated as a packing failure and ends
             // the window.
             if (append != null) {
-                sub.flowNum = append.reply.flowNum;
+                sub.flowNum = append.header.flowNum;
             }
             // 判断下载数据是否准备成功
             // 加入队列发送
             if (append != null && append.isSuccess) {
                 sub.signature = append.payload;
-                sub.timeInterVal = DeviceConfig.getRetryIntervals();
+                sub.timeInterVal = DeviceConfig.getRetryTimeouts();
                 _task.subPackets.add(sub);
             } else {
                 isSuccess = false;
