@@ -33,6 +33,11 @@ public final class AppConfig {
     public static boolean noHardware;
 
     /** Stored settings (KeyValueStore); the callers use several names for the same read and write. */
+    /** The server holds no key for this terminal: the local session key is dropped. */
+    public static void deleteLocalKey() {
+        DeviceConfig.session.aesKey = null;
+    }
+
     public static String get(String key) {
         return KeyValueStore.get(key);
     }

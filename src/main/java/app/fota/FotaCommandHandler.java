@@ -1,7 +1,6 @@
 package app.fota;
 
 import androidx.appcompat.widget.t0_2;
-import androidx.fragment.app.s0_2;
 
 import java.io.UnsupportedEncodingException;
 
@@ -289,7 +288,7 @@ public final class FotaCommandHandler {
         } else {
             FotaHelper.setFotaActive(1);
             // Logs the step from before it moves to 6.
-            AppLog.info("[Fota]2：Fota被动程序集信息查询请求,Step=" + t0_2.q(fotaTask.version) + ",更新标志,IsActiveFota=" + FotaHelper.isFotaActive() + "，FotaDownLoadMode=" + s0_2.k(fotaTask.theme));
+            AppLog.info("[Fota]2：Fota被动程序集信息查询请求,Step=" + t0_2.q(fotaTask.version) + ",更新标志,IsActiveFota=" + FotaHelper.isFotaActive() + "，FotaDownLoadMode=" + fotaTask.theme);
             fotaTask.version = 6;
         }
     }

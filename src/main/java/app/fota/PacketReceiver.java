@@ -24,9 +24,9 @@ import app.model.Packet;
 import app.model.Packet.PacketSpec;
 import app.model.PendingTask;
 import app.protocol.CommandArgs;
-import task.FilePartTask;
-import task.FileUploadTask;
-import task.FotaTask;
+import app.protocol.ResultPacket;
+import app.protocol.ServerInfo;
+import app.protocol.ProfileConfig;
 import util.AppUtils;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -549,9 +549,9 @@ public final class PacketReceiver {
                     PendingTask dataTask = ResendQueue.getInstance().getFlowResult(p);
                     if (dataTask == null)
                         return;
-                    FotaTask fotaTask = null;
+                    ProfileConfig fotaTask = null;
                     try {
-                        fotaTask = (FotaTask) dataTask;
+                        fotaTask = (ProfileConfig) dataTask;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         AppLog.exception(ex);
@@ -560,7 +560,7 @@ public final class PacketReceiver {
                         if (result != 0) {
                             AppLog.error("[Fota]2\uff1a\u8bf7\u6c42Fota\u5347\u7ea7\u8fd4\u56de\u9519\u8bef\uff0cResult="
                                     + result + "\uff0cFlowNum=" + p.header.flowNum);
-                            fotaTask.step = 13;
+                            fotaTask.version = 13;
                             return;
                         }
                         AppLog.info("[Fota]2\uff1a\u8bf7\u6c42Fota\u5347\u7ea7\u8fd4\u56de\u6210\u529f\uff0cResult="
@@ -568,11 +568,11 @@ public final class PacketReceiver {
                         // Success advances only from step 4 to 5. A task at any other step keeps
                         // its step, so a late acknowledgement does not move it back. Any nonzero
                         // result sets step 13 whatever the current step is.
-                        if (fotaTask.step == 4) {
-                            fotaTask.step = 5;
+                        if (fotaTask.version == 4) {
+                            fotaTask.version = 5;
                         }
                         AppLog.info("[Fota]2\uff1a\u8bf7\u6c42Fota\u5347\u7ea7\u8fd4\u56de\u6210\u529f\uff0cResult="
-                                + result + "\uff0cFlowNum=" + p.header.flowNum + ",step=" + t0_2.q(fotaTask.step));
+                                + result + "\uff0cFlowNum=" + p.header.flowNum + ",step=" + t0_2.q(fotaTask.version));
                         return;
                     }
                     msg = "[FileUpload]2\uff1aFota\u8bf7\u6c42\u5e94\u7b54\u5931\u8d25\uff0c\u65e0\u6548\u7684\u5bf9\u5e94\u7c7b\uff0cResult="
@@ -587,9 +587,9 @@ public final class PacketReceiver {
                     PendingTask dataTask = ResendQueue.getInstance().getFlowResult(p);
                     if (dataTask == null)
                         return;
-                    FileUploadTask uploadTask = null;
+                    ServerInfo uploadTask = null;
                     try {
-                        uploadTask = (FileUploadTask) dataTask;
+                        uploadTask = (ServerInfo) dataTask;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         AppLog.exception(ex);
@@ -597,7 +597,7 @@ public final class PacketReceiver {
                     if (uploadTask == null)
                         return;
                     // Step 8 is set whatever the result; the body is only logged above.
-                    uploadTask.step = 8;
+                    uploadTask.status = 8;
                     return;
                 }
                 case 65538: {
@@ -606,9 +606,9 @@ public final class PacketReceiver {
                     PendingTask dataTask = ResendQueue.getInstance().getFlowResult(p);
                     if (dataTask == null)
                         return;
-                    FilePartTask partTask = null;
+                    ResultPacket partTask = null;
                     try {
-                        partTask = (FilePartTask) dataTask;
+                        partTask = (ResultPacket) dataTask;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         AppLog.exception(ex);
@@ -637,9 +637,9 @@ public final class PacketReceiver {
                     PendingTask dataTask = ResendQueue.getInstance().getFlowResult(p);
                     if (dataTask == null)
                         return;
-                    FileUploadTask uploadTask = null;
+                    ServerInfo uploadTask = null;
                     try {
-                        uploadTask = (FileUploadTask) dataTask;
+                        uploadTask = (ServerInfo) dataTask;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         AppLog.exception(ex);
@@ -648,9 +648,9 @@ public final class PacketReceiver {
                         // The result is stored for the task to inspect, and step 7 is set whatever
                         // its value.
                         uploadTask.checkResult = result;
-                        uploadTask.step = 7;
+                        uploadTask.status = 7;
                         AppLog.info("[FileUpload]4\uff1a\u6536\u5230\u6587\u4ef6\u5b8c\u6574\u6027\u786e\u8ba4\u8bf7\u6c42\u901a\u7528\u5e94\u7b54\uff0c\u6587\u4ef6ID="
-                                + uploadTask.fileId + "\uff0cFlowNum=" + p.header.flowNum);
+                                + uploadTask.createdTime + "\uff0cFlowNum=" + p.header.flowNum);
                         return;
                     }
                     msg = "[FileUpload]4\uff1a\u6587\u4ef6\u5b8c\u6574\u6027\u786e\u8ba4\u8bf7\u6c42\u901a\u7528\u5e94\u7b54\uff0c\u65e0\u6548\u6587\u4ef6ID\uff0cFlowNum="

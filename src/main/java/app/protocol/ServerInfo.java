@@ -19,6 +19,8 @@ public final class ServerInfo extends BaseMessage {
     public boolean encrypted;
     public Vector<ResultPacket> segments;
     public int status;
+    /** The result code of the file-integrity reply (PacketReceiver). */
+    public int checkResult;
 
     public ServerInfo() {
         version = 1;
