@@ -13,7 +13,7 @@ import com.bellaza.einvoice.net.bean.QueryPrintInvoiceInfoBean;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 handles the print-info response, kind 1 handles errors, and default turns purchase info

@@ -5,7 +5,7 @@ import com.bellaza.einvoice.net.bean.BaseResponse;
 import java.util.List;
 import java.util.Objects;
 
-import reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One Consumer serves three callbacks chosen by kind. Kind 0 and default receive a Throwable, and

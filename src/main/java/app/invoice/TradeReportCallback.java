@@ -9,7 +9,7 @@ import com.bellaza.einvoice.net.bean.TradeResultBean;
 
 import java.util.Objects;
 
-import reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 and default handle errors, and kind 1 handles the report response.

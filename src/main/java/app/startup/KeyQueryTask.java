@@ -6,19 +6,19 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Objects;
 
-import binding.LifecycleBinding;
+import com.uber.autodispose.AutoDispose;
 import app.invoice.InvoiceViewModel;
 import app.invoice.PurchaserInfoCallback;
 import app.invoice.TradeReportCallback;
 import app.invoice.issue.PurchaserSearchHelper;
-import observers.CallbackObserver;
-import reactive.ResultStream;
-import reactive.ScopeSource;
-import schedulers.WorkerSchedulers;
-import scoped.ScopedConverter;
-import scoped.ScopedObserver;
-import toast.ToastUtil;
-import uischeduler.MainScheduler;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import app.rxadapter.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,9 +42,9 @@ public final class KeyQueryTask implements Runnable {
         switch (kind) {
             case 0:
                 UpgradeHelper self = (UpgradeHelper) this.target;
-                self.service.upgradeDialog.dismiss();
+                self.service.dialog.dismiss();
                 // A null key is appended as the text "null" by string concatenation.
-                ToastUtil.show("升级失败：" + key);
+                AppUtils.showToast("升级失败：" + key);
                 break;
             default:
                 PurchaserSearchHelper helper = (PurchaserSearchHelper) this.target;
@@ -54,20 +54,19 @@ public final class KeyQueryTask implements Runnable {
                 InvoiceViewModel viewModel = helper.repository;
                 // The request runs on the io scheduler and its results are delivered on the main
                 // thread.
-                ResultStream stream = viewModel.dataSource.api.queryPurchaser(searchInput)
-                        .subscribeOn(WorkerSchedulers.io)
-                        .observeOn(MainScheduler.mainThread());
+                Observable stream = viewModel.repository.purchaserApi.queryPurchaserInfo(searchInput)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 // the subscription is disposed when the owner reaches ON_DESTROY
-                ScopedConverter converter = (ScopedConverter) LifecycleBinding.bind(
-                        AndroidLifecycleScopeProvider.from(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+                AutoDisposeConverter converter = AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 // Both callbacks are built with kind 2 and report back to the view model.
                 PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(viewModel, 2);
                 TradeReportCallback onError = new TradeReportCallback(viewModel, 2);
-                ScopeSource scope = converter.scope;
-                CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+                LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Objects.requireNonNull(observer, "observer is null");
                 try {
-                    stream.subscribe(new ScopedObserver<>(scope, observer));
+                    ((ObservableSubscribeProxy) stream.as(converter)).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
