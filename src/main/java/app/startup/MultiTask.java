@@ -26,11 +26,10 @@ import app.click.UiTaskRunnable;
 import app.dialog.IssuedQrCodeDialog;
 import app.einvoice.render.InvoiceRenderer;
 import app.einvoice.render.InvoiceRenderer.TextItem;
-import font.FontLoader;
+import androidx.core.graphics.TypefaceCompat;
 import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.print.InvoicePrinter;
-import rxadapter.AppUtils;
-import toast.ToastUtil;
+import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,8 +53,8 @@ public final class MultiTask implements Runnable {
             // holds the dialog.
             case 0:
                 UpgradeHelper self = (UpgradeHelper) this.target;
-                self.service.upgradeDialog.dismiss();
-                ToastUtil.show("升级成功,应用将重启");
+                self.service.dialog.dismiss();
+                app.rxadapter.AppUtils.showToast("升级成功,应用将重启");
                 break;
             case 1:
                 // Renders an invoice preview into a bitmap and posts it to the activity through
@@ -89,8 +88,8 @@ public final class MultiTask implements Runnable {
                 canvas.drawRect(0, 0, width, height, paint);
                 // Typefaces are set before drawTexts and drawInvoice, which read them from the
                 // renderer.
-                renderer.boldTypeface = FontLoader.loadFont(implSelf, implSelf.getResources(), R.font.simsun, "", 0);
-                renderer.numberTypeface = FontLoader.loadFont(implSelf, implSelf.getResources(), R.font.cour, "", 0);
+                renderer.boldTypeface = TypefaceCompat.createFromResourcesFontFile(implSelf, implSelf.getResources(), R.font.simsun, "", 0);
+                renderer.numberTypeface = TypefaceCompat.createFromResourcesFontFile(implSelf, implSelf.getResources(), R.font.cour, "", 0);
                 float availWidth = renderer.columnX[renderer.columnX.length - 1] - renderer.columnX[0];
                 // Two short rules 128 units wide, centred over the table. At zoom 3 they are 384
                 // px long, at y = 108 and 114 px.
