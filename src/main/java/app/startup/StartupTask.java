@@ -29,7 +29,7 @@ import app.dialog.ConfirmDialog;
 import paths.AppPaths;
 import app.state.AppState;
 import app.invoice.print.InvoicePrinter;
-import app.operation.OperationTask;
+import kotlin.jvm.functions.Function0;
 import app.receiver.NetworkChangeReceiver;
 import app.session.SessionManager;
 import app.support.DbInitializer;
@@ -201,8 +201,8 @@ public final class StartupTask implements Runnable {
                 self.service.dialog.setCancelable(false);
                 self.service.dialog.setCanceledOnTouchOutside(false);
                 self.service.dialog.hideButtons();
-                self.service.dialog.leftButton.setVisibility(View.GONE);
-                self.service.dialog.rightButton.setVisibility(View.GONE);
+                self.service.dialog.cancelView.setVisibility(View.GONE);
+                self.service.dialog.okView.setVisibility(View.GONE);
                 self.service.dialog.setTitle("升级提示");
                 self.service.dialog.setMessage("应用升级中，请稍等");
                 self.service.dialog.show();
@@ -215,23 +215,23 @@ public final class StartupTask implements Runnable {
                 LogUtils.logDebug("bt recvCall run");
                 // 循环读取蓝牙输入流，直到连接断开或读取出错
                 while (true) {
-                    conn.receiving = true;
+                    conn.closing = true;
                     try {
-                        InputStream in = conn.inputStream;
+                        InputStream in = conn.is;
                         if (in != null && conn.connected) {
                             byte[] buffer = new byte[5120];
                             int read = in.read(buffer);
                             if (read > 0) {
-                                conn.receivedData.add(Arrays.copyOf(buffer, read));
+                                conn.queue.add(Arrays.copyOf(buffer, read));
                             }
                             continue;
                         }
                         LogUtils.logDebug("recvCall return1");
-                        conn.receiving = false;
+                        conn.closing = false;
                     } catch (IOException e) {
                         LogUtils.logDebug("----recvCall IOException:-----" + e);
                         LogUtils.logException(e);
-                        conn.receiving = false;
+                        conn.closing = false;
                     }
                     return;
                 }
@@ -285,8 +285,8 @@ public final class StartupTask implements Runnable {
 
             case Kind.REQ:
             default:
-                OperationTask task = ((OperationTask) target);
-                task.execute();
+                Function0 task = ((Function0) target);
+                task.invoke();
                 break;
         }
     }
