@@ -71,7 +71,7 @@ public final class DataUploadManager {
         // 1. 读取待上送文件
         ArrayList<String> fileslist;
         try {
-            fileslist = FileUtil.listFiles(DeviceConfig.getUploadPath());
+            fileslist = FileUtil.listFiles(DeviceConfig.getUploadUrl());
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.logException(e);
@@ -84,24 +84,24 @@ public final class DataUploadManager {
 
                 // 2. 校验ZIP文件
                 try {
-                    FileUtil.mkdirs(new File(DeviceConfig.getCheckTmpPath()));
+                    FileUtil.mkdirs(new File(DeviceConfig.getCheckTmpUploadUrl()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                File srcFile = new File(DeviceConfig.getUploadPath() + "/" + fileName);
-                File dstFile = new File(DeviceConfig.getCheckTmpPath() + "/" + fileName);
+                File srcFile = new File(DeviceConfig.getUploadUrl() + "/" + fileName);
+                File dstFile = new File(DeviceConfig.getCheckTmpUploadUrl() + "/" + fileName);
 
                 boolean checkOk = true;
                 try {
                     FileUtil.copyFile(srcFile, dstFile);
-                    FileUtil.unzipFile(DeviceConfig.getCheckTmpPath() + "/" + fileName, DeviceConfig.getCheckTmpPath());
+                    FileUtil.unzipFile(DeviceConfig.getCheckTmpUploadUrl() + "/" + fileName, DeviceConfig.getCheckTmpUploadUrl());
                 } catch (Exception e) {
                     e.printStackTrace();
                     checkOk = false;
                 }
                 if (checkOk) {
                     try {
-                        FileUtil.mkdirs(new File(DeviceConfig.getCheckTmpPath()));
+                        FileUtil.mkdirs(new File(DeviceConfig.getCheckTmpUploadUrl()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -110,7 +110,7 @@ public final class DataUploadManager {
                 if (!checkOk) {
                     AppLog.logError("AddTaskUpload CheckZipFile Fail FileName=" + fileName);
                     try {
-                        FileUtil.deleteFile(DeviceConfig.getUploadPath() + "/" + fileName);
+                        FileUtil.deleteFile(DeviceConfig.getUploadUrl() + "/" + fileName);
                         continue;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,7 +120,7 @@ public final class DataUploadManager {
 
                 // 3. 记录文件上传次数
                 UploadStateStore uploadStateStore = UploadStateStore.getInstance();
-                String uploadFilePath = DeviceConfig.getUploadPath() + "/" + fileName;
+                String uploadFilePath = DeviceConfig.getUploadUrl() + "/" + fileName;
                 try {
                     HeartbeatTask state;
                     if (uploadStateStore.fileStates.containsKey(uploadFilePath)) {
@@ -136,8 +136,8 @@ public final class DataUploadManager {
                 }
 
                 // 文件上传中，不再重复发送
-                if (UploadStateStore.getInstance().getRunCount(DeviceConfig.getUploadPath() + "/" + fileName) > 1) {
-                    AppLog.logInfo("FileUploadProc FileUpload is running FileName=" + DeviceConfig.getUploadPath() + "/" + fileName);
+                if (UploadStateStore.getInstance().getRunCount(DeviceConfig.getUploadUrl() + "/" + fileName) > 1) {
+                    AppLog.logInfo("FileUploadProc FileUpload is running FileName=" + DeviceConfig.getUploadUrl() + "/" + fileName);
                     continue;
                 }
 
@@ -145,7 +145,7 @@ public final class DataUploadManager {
                 if (fileName.indexOf("scsi_") >= 0) {
                     connectTaskUp.version = 3;
                 }
-                connectTaskUp.name = DeviceConfig.getUploadPath() + "/" + fileName;
+                connectTaskUp.name = DeviceConfig.getUploadUrl() + "/" + fileName;
                 connectTaskUp.compressed = true;
                 connectTaskUp.encoding = 11;
                 HeartbeatTask uploadedTask;

@@ -228,7 +228,7 @@ public final class DeviceConfigSync {
         // Reached for result 0 even when the address step failed, since its exceptions are caught
         // above.
         ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.DeviceConfig", true, "");
-        FotaHelper.notifier.incrementFotaFailCount();
+        FotaHelper.notifier.notifyConfigGet();
     }
 
     public final void checkCustomFeature() {
