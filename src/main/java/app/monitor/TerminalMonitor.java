@@ -179,7 +179,7 @@ public final class TerminalMonitor
                         // Only the 5-field form carries the value to register. A 4-field entry
                         // just confirms that the file exists.
                         if (parts.length != 4) {
-                            templateManager.registerTemplate(templateName, AppUtils.parseField(parts[4]));
+                            templateManager.verifyTemplateFile(templateName, AppUtils.parseIntSafe(parts[4]));
                         }
                     } else {
                         AppLog.info("InvoiceTblProc,CheckTplValid,文件路径不存在" + templateManager.templateDir + "/" + templateName);

@@ -25,7 +25,7 @@ import java.io.Serializable;
 public final class InvoiceTemplateManager {
     public static InvoiceTemplateManager instance;
     public String templateVersion;
-    public final String templateDir = DeviceConfig.env.templateDir;
+    public final String templateDir = DeviceConfig.env.dataPath;
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -68,7 +68,7 @@ public final class InvoiceTemplateManager {
                             return;
                         }
 
-                        templateVersion = tblStru.Des + "@" + tblStru.fileStru.fileId + "@" + tblStru.Type + "@" + tblStru.Ver + "@" + tblStru.fileStru.fileSha256;
+                        templateVersion = tblStru.Des + "@" + tblStru.fileStru.timeoutMillis + "@" + tblStru.Type + "@" + tblStru.Ver + "@" + tblStru.fileStru.fragmentCount;
                         String templateFile = tblStru.Des + "@" + tblStru.Ver;
                         if (!isInTemplateDir(templateFile)) {
                             AppLog.logError("发票模板获取失败，模板文件名无效：" + templateFile);
@@ -78,7 +78,7 @@ public final class InvoiceTemplateManager {
 
                         String invoiceTemplateVersion = AppConfig.getString("invoiceTemplateVersion");
                         AppLog.logInfo("invoiceTemplateVersion=" + invoiceTemplateVersion);
-                        if ((invoiceTemplateVersion != null) && invoiceTemplateVersion.equals(templateVersion) && verifyTemplateFile(tblStru.Des + "@" + tblStru.Ver, tblStru.fileStru.fileSha256)) {
+                        if ((invoiceTemplateVersion != null) && invoiceTemplateVersion.equals(templateVersion) && verifyTemplateFile(tblStru.Des + "@" + tblStru.Ver, tblStru.fileStru.fragmentCount)) {
                             AppLog.logInfo("最新发票模板已经存在，无需下载,Version=" + templateVersion + ",文件路径=" + templateDir + "/" + templateFile);
                             ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.InvoiceTbl", true, "");
                             return;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.util.DateUtil;
 import network.NetInfo;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -44,7 +44,7 @@ public final class NetworkInfo2 {
             switch (setType) {
                 case ConnectivityManager.TYPE_WIFI: {
                     DhcpInfo d = wifiManager.getDhcpInfo();
-                    LogHelper.logInfo("dhcp:" + new JsonParser().toJson(d));
+                    LogHelper.logInfo("dhcp:" + new Gson().toJson(d));
 
                     // A zero lease duration is taken as a static address.
                     netInfo.isDhcp = d.leaseDuration != 0;

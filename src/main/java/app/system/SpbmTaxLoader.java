@@ -34,7 +34,7 @@ public final class SpbmTaxLoader {
         // Copy the bundled table when the DAO is empty, no version is stored, or the stored
         // version is below 50. The version is then stored as 50, even if the copy threw, since the
         // IOException is only printed.
-        if (count == 0 || local == 0 || AppUtils.parseIntSafe(local) < 50) {
+        if (count == 0 || local == 0 || AppUtils.parseIntSafe(String.valueOf(local)) < 50) {
             String dst = InvoiceApp.getsInstance().getApplicationInfo().dataDir + "/databases/" + "spbm";
 
             File localSpbm = new File(dst);

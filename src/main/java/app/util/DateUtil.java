@@ -110,6 +110,11 @@ public final class DateUtil {
         return result;
     }
 
+    /** Dotted text of an IPv4 address held as DhcpInfo holds it (lowest byte first). */
+    public static String intToIp(int ip) {
+        return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
+    }
+
     /** TLV of bytes: [int16 tag][int16 len][bytes]. */
     public static ParseResult encodeBytes(byte[] value, short tag) {
         ParseResult result = new ParseResult();

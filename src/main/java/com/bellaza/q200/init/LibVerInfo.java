@@ -18,9 +18,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.SyncFailedException;
 
+import app.util.ChecksumUtils;
 import app.util.DateUtil;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Holds CRC and version strings for each bundled library. Versions default to "1" and CRCs to
@@ -51,7 +52,7 @@ public class LibVerInfo {
             // The CRC check runs only when a CRC is recorded and the file exists. The stored value
             // is compared with the decimal text of calcCrc, so a result of -12 matches only "-12".
             if (crc != null && true == soFile.exists()) {
-                int crcCal = DateUtil.calcCrc(path);
+                int crcCal = ChecksumUtils.computeChecksum(path);
                 AppLog.logInfo("checkFileValid crcCal:" + crcCal + " crc:" + crc);
                 if (true != crc.equals(new StringBuilder().append(crcCal).append("").toString())) {
                     soFile.delete();
@@ -188,7 +189,7 @@ public class LibVerInfo {
         AppLog.logInfo("saveVerInfo");
         String verFilePath = MessageFormatter.format(AppPaths.baseDir, "/libver");
         File f = new File(verFilePath);
-        String verInf = new JsonParser().toJson(libVer);
+        String verInf = new Gson().toJson(libVer);
         AppLog.logInfo("saveVerInfo:" + verInf);
         // Only a newly created file is made world readable and writable. An existing file keeps
         // its permissions.
