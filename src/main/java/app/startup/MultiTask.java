@@ -260,8 +260,8 @@ public final class MultiTask implements Runnable {
             case 3:
                 BluDiscoveryActivity.DeviceFoundReceiver self_3 = (BluDiscoveryActivity.DeviceFoundReceiver) this.target;
                 // The empty view shows only while deviceList has no entries.
-                self_3.outer.emptyView.setVisibility(self_3.outer.deviceList.size() != 0 ? View.GONE : View.VISIBLE);
-                self_3.outer.deviceAdapter.refresh();
+                self_3.outer.emptyView.setVisibility(self_3.outer.devices.size() != 0 ? View.GONE : View.VISIBLE);
+                self_3.outer.adapter.notifyDataSetChanged();
                 break;
             case 4:
                 // Copies each order item into a print request and prints it. Any exception is only

@@ -281,8 +281,10 @@ public class BluDiscoveryActivity extends BaseActivity
     REQUEST_CODE = 0;
   }
 
-  private class DeviceFoundReceiver extends BroadcastReceiver
+  public class DeviceFoundReceiver extends BroadcastReceiver
   {
+    public final BluDiscoveryActivity outer = BluDiscoveryActivity.this;
+
     private DeviceFoundReceiver()
     {
     }
@@ -351,8 +353,10 @@ public class BluDiscoveryActivity extends BaseActivity
     }
   }
 
-  private class DiscoveryFinishedReceiver extends BroadcastReceiver
+  public class DiscoveryFinishedReceiver extends BroadcastReceiver
   {
+    public final BluDiscoveryActivity activity = BluDiscoveryActivity.this;
+
     private DiscoveryFinishedReceiver()
     {
     }
