@@ -263,9 +263,9 @@ public final class FotaCommandHandler {
                     if (!extraResult.isSuccess) {
                         AppLog.error(extraResult.errMsg);
                     } else {
-                        Object value = extraResult.value;
+                        Object value = extraResult.data;
                         if (value != null) {
-                            item.patchInfo = value.toString();
+                            item.url = value.toString();
                         }
                     }
                 }
@@ -277,7 +277,7 @@ public final class FotaCommandHandler {
             // length.
             item.sendStatus = FotaHelper.ceilDiv(item.retryCount, AppConfig.getDeviceRevUdpPacketMaxLen());
             item.config = fotaTask;
-            item.url = DeviceConfig.getUpdateUrl();
+            item.serverName = DeviceConfig.getUpdateUrl();
             fotaTask.items.add(item);
             index++;
         }
