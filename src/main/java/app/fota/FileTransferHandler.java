@@ -182,7 +182,7 @@ public final class FileTransferHandler {
         } else {
             // State 3 is set only on success; failures leave state as it was.
             task.state = 3;
-            AppLog.info("[FileDownload]2：接收到文件下载应答，FlowNum=" + packet.header.flowNum + "，FileId=" + task.timeoutMillis + "，FileSize=" + task.retryCount + "，FileType=" + task.groupId + "，FileFormat=" + task.deviceType + "，FileName=" + task.serverAddress + "，FileSha1=" + task.sessionKey + "，TotalBagCount=" + task.sendStatus + ",Step=" + com.brirara.apiservice.aidl.dock.a_2.h(task.state));
+            AppLog.info("[FileDownload]2：接收到文件下载应答，FlowNum=" + packet.header.flowNum + "，FileId=" + task.timeoutMillis + "，FileSize=" + task.retryCount + "，FileType=" + task.groupId + "，FileFormat=" + task.deviceType + "，FileName=" + task.serverAddress + "，FileSha1=" + task.sessionKey + "，TotalBagCount=" + task.sendStatus + ",Step=" + task.state);
         }
     }
 
@@ -298,7 +298,7 @@ public final class FileTransferHandler {
                         AppLog.error("[FileDownload]4：处理文件内容发送应答，FlowNum=" + packet.header.flowNum + "校验和有误，本地Sha256=" + Sha1 + ",服务端Sha256=" + packet2.flags);
                         /*校验和有误，不改变failCount*/
                         if (fileDataInfo.connectTask instanceof ExtendedTask) {
-                            ((ExtendedTask) fileDataInfo.connectTask).config.state = 13;
+                            ((ExtendedTask) fileDataInfo.connectTask).config.version = 13;
                         } else if (fileDataInfo.connectTask instanceof ConnectTask) {
                             fileDataInfo.connectTask.state = 6;
                         }
@@ -309,7 +309,7 @@ public final class FileTransferHandler {
                     /*不等*/
                     AppLog.error("[FileDownload]4：处理文件内容发送应答，FlowNum=" + packet.header.flowNum + ",文件偏移信息有误，本地offset=" + fileDataInfo.offset + "，服务端offset=" + packet2.offset + ",本地offsetLen=" + fileDataInfo.length + "，服务端offsetLen=" + packet2.length);
                     if (fileDataInfo.connectTask instanceof ExtendedTask) {
-                        ((ExtendedTask) fileDataInfo.connectTask).config.state = 13;
+                        ((ExtendedTask) fileDataInfo.connectTask).config.version = 13;
                     } else if (fileDataInfo.connectTask instanceof ConnectTask) {
                         fileDataInfo.connectTask.state = 6;
                     }

@@ -1,7 +1,6 @@
 package app.fota;
 
 import androidx.appcompat.widget.t0_2;
-import androidx.fragment.app.s0_2;
 
 import java.io.UnsupportedEncodingException;
 
@@ -63,7 +62,7 @@ public final class FotaCommandHandler {
                 AppLog.info("[Fota]1：Fota被动程序集信息查询请求,添加Fota任务,FlowNum=" + packet.header.flowNum +
                         ",更新标志,IsActiveFota()=" + FotaHelper.isFotaActive());
                 ProfileConfig fotaTask = new ProfileConfig();
-                fotaTask.timeInterVal = DeviceConfig.getRetryIntervals();
+                fotaTask.timeInterVal = DeviceConfig.getRetryTimeouts();
                 // version carries the flow step here: 5 for a new task, 6 after a parsed notify,
                 // 13 after a parse failure.
                 fotaTask.version = 5;
@@ -106,7 +105,7 @@ public final class FotaCommandHandler {
         // Without a FOTA task the notify gets only the generic reply (type 16).
         if (null == fotaTask) {
             Packet.PacketSpec spec = new Packet.PacketSpec();
-            spec.type = 16;
+            spec.cmdId = 16;
             spec.flowNum = packet.header.flowNum;
             PacketSender.getInstance().sendDataFrame(spec);
             AppLog.error("[Fota]2：应用升级通知应答，FlowNum=" + packet.header.flowNum + ",未获得对应的Fota升级流程，发送通用应答");
@@ -117,7 +116,7 @@ public final class FotaCommandHandler {
         // task's flow number and items stay unchanged.
         if (t0_2.i(fotaTask.version) >= 60) {
             Packet.PacketSpec spec = new Packet.PacketSpec();
-            spec.type = 16;
+            spec.cmdId = 16;
             spec.flowNum = packet.header.flowNum;
             PacketSender.getInstance().sendDataFrame(spec);
             AppLog.info("[Fota]2：Fota被动程序集信息查询请求,FlowNum=" + packet.header.flowNum +
@@ -215,11 +214,11 @@ public final class FotaCommandHandler {
                 break;
             }
 
-            item.fileId = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
+            item.timeoutMillis = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
-            item.fileSize = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
+            item.retryCount = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
-            item.fileVersion = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
+            item.fileVer = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
             item.majorVersion = AppUtils.bytesToShort(data[pos], data[pos + 1]);
             pos += 2;
@@ -245,7 +244,7 @@ public final class FotaCommandHandler {
                 name = "";
             }
 
-            item.key = parser.buildKey(name, item.minorVersion, item.revision, item.majorVersion, item.fileVersion);
+            item.serverAddress = parser.buildKey(name, item.minorVersion, item.revision, item.majorVersion, item.fileVer);
             // Moves to the end of the item. Example: an item at offset 8 with length 30 has pos 12
             // after its header and 30 after the fixed part, so offset = 30 - 18 + 30 = 42 = 12 +
             // 30.
@@ -264,9 +263,9 @@ public final class FotaCommandHandler {
                     if (!extraResult.isSuccess) {
                         AppLog.error(extraResult.errMsg);
                     } else {
-                        Object value = extraResult.value;
+                        Object value = extraResult.data;
                         if (value != null) {
-                            item.patchInfo = value.toString();
+                            item.url = value.toString();
                         }
                     }
                 }
@@ -276,9 +275,9 @@ public final class FotaCommandHandler {
 
             // The packet count comes from the file size and the configured maximum UDP packet
             // length.
-            item.packetCount = FotaHelper.ceilDiv(item.fileSize, AppConfig.getDeviceRevUdpPacketMaxLen());
+            item.sendStatus = FotaHelper.ceilDiv(item.retryCount, AppConfig.getDeviceRevUdpPacketMaxLen());
             item.config = fotaTask;
-            item.updateUrl = DeviceConfig.getUpdateUrl();
+            item.serverName = DeviceConfig.getUpdateUrl();
             fotaTask.items.add(item);
             index++;
         }
@@ -289,7 +288,7 @@ public final class FotaCommandHandler {
         } else {
             FotaHelper.setFotaActive(1);
             // Logs the step from before it moves to 6.
-            AppLog.info("[Fota]2：Fota被动程序集信息查询请求,Step=" + t0_2.q(fotaTask.version) + ",更新标志,IsActiveFota=" + FotaHelper.isFotaActive() + "，FotaDownLoadMode=" + s0_2.k(fotaTask.theme));
+            AppLog.info("[Fota]2：Fota被动程序集信息查询请求,Step=" + t0_2.q(fotaTask.version) + ",更新标志,IsActiveFota=" + FotaHelper.isFotaActive() + "，FotaDownLoadMode=" + fotaTask.theme);
             fotaTask.version = 6;
         }
     }

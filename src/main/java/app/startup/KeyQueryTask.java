@@ -19,6 +19,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.internal.functions.Functions;
 import app.toast.ToastUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rxadapter.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,9 +43,9 @@ public final class KeyQueryTask implements Runnable {
         switch (kind) {
             case 0:
                 UpgradeHelper self = (UpgradeHelper) this.target;
-                self.service.upgradeDialog.dismiss();
+                self.service.dialog.dismiss();
                 // A null key is appended as the text "null" by string concatenation.
-                ToastUtil.show("升级失败：" + key);
+                AppUtils.showToast("升级失败：" + key);
                 break;
             default:
                 PurchaserSearchHelper helper = (PurchaserSearchHelper) this.target;
@@ -54,20 +55,19 @@ public final class KeyQueryTask implements Runnable {
                 InvoiceViewModel viewModel = helper.repository;
                 // The request runs on the io scheduler and its results are delivered on the main
                 // thread.
-                Observable stream = viewModel.dataSource.api.queryPurchaser(searchInput)
+                Observable stream = viewModel.repository.purchaserApi.queryPurchaserInfo(searchInput)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 // the subscription is disposed when the owner reaches ON_DESTROY
-                AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(
-                        AndroidLifecycleScopeProvider.from(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+                AutoDisposeConverter converter = AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 // Both callbacks are built with kind 2 and report back to the view model.
                 PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(viewModel, 2);
                 TradeReportCallback onError = new TradeReportCallback(viewModel, 2);
-                ObservableSubscribeProxy scope = (ObservableSubscribeProxy) stream.as(converter);
                 LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Objects.requireNonNull(observer, "observer is null");
                 try {
-                    scope.subscribe(observer);
+                    ((ObservableSubscribeProxy) stream.as(converter)).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {

@@ -95,6 +95,26 @@ public final class DateUtil {
         return encodeBytes(text.getBytes(StandardCharsets.UTF_8), tag);
     }
 
+    /** The value gzip-compressed in data, and as a TLV of the tag in value. */
+    public static ParseResult compressBytes(byte[] value, short tag) {
+        ParseResult result;
+        try {
+            byte[] zipped = app.chinese.FileUtil.compressWithGzip(value);
+            result = encodeBytes(zipped, tag);
+            result.value = result.data;
+            result.data = zipped;
+        } catch (IOException e) {
+            result = new ParseResult();
+            result.errMsg = "compress: " + e.getMessage();
+        }
+        return result;
+    }
+
+    /** Dotted text of an IPv4 address held as DhcpInfo holds it (lowest byte first). */
+    public static String intToIp(int ip) {
+        return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
+    }
+
     /** TLV of bytes: [int16 tag][int16 len][bytes]. */
     public static ParseResult encodeBytes(byte[] value, short tag) {
         ParseResult result = new ParseResult();
@@ -148,6 +168,8 @@ public final class DateUtil {
         result.data = value;
         result.isSuccess = true;
         return result;
+    }
+
     /** The file's SHA-256 digest, its first four bytes taken as a big-endian int. */
     public static int sha256(String path) throws IOException {
         byte[] d = digest(path, "SHA-256");

@@ -283,8 +283,10 @@ public class BluDiscoveryActivity extends BaseActivity
     REQUEST_CODE = 0;
   }
 
-  private class DeviceFoundReceiver extends BroadcastReceiver
+  public class DeviceFoundReceiver extends BroadcastReceiver
   {
+    public final BluDiscoveryActivity outer = BluDiscoveryActivity.this;
+
     private DeviceFoundReceiver()
     {
     }
