@@ -16,6 +16,8 @@ public final class ArrayHelper {
     /** The builder with value and suffix appended, as a string: ("12.5", "元") gives "12.5元". */
     public static String appendTo(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
+    }
+
     /** FotaManager: a FOTA task's step (ProfileConfig.version) is its own case. */
     public static int mapState(int value) {
         return value;
