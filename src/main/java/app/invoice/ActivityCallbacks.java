@@ -286,7 +286,7 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
                 Boolean bool5 = (Boolean) obj;
                 // The Boolean is not checked. selectedPosition must still point at the row to drop
                 // when this runs.
-                merchantAcountManagerActivity.adapter.data.remove(merchantAcountManagerActivity.selectedPosition);
+                merchantAcountManagerActivity.adapter.getData().remove(merchantAcountManagerActivity.selectedPosition);
                 merchantAcountManagerActivity.adapter.notifyDataSetChanged();
                 return;
             }

@@ -13,10 +13,10 @@ import java.util.Objects;
  * type 0 handles the add operator response; any other type handles the error.
  */
 public final class AddOperCallback implements Consumer {
-    public final AddOperatorPresenter viewModel;
+    public final AddOperViewModel viewModel;
     public final int type;
 
-    public AddOperCallback(AddOperatorPresenter viewModel, int i) {
+    public AddOperCallback(AddOperViewModel viewModel, int i) {
         this.type = i;
         this.viewModel = viewModel;
     }
@@ -24,13 +24,13 @@ public final class AddOperCallback implements Consumer {
     @Override
     public final void accept(Object obj) {
         if (this.type != 0) {
-            AddOperatorPresenter addOperatorPresenter = this.viewModel;
+            AddOperViewModel addOperatorPresenter = this.viewModel;
             Throwable th = (Throwable) obj;
             addOperatorPresenter.hideLoading();
             th.printStackTrace();
             return;
         }
-        AddOperatorPresenter addOperatorPresenter2 = this.viewModel;
+        AddOperViewModel addOperatorPresenter2 = this.viewModel;
         BaseResponse baseResponse = (BaseResponse) obj;
         Objects.requireNonNull(addOperatorPresenter2);
         // A null response, or a failure without a message, only clears loading.

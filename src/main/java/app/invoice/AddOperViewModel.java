@@ -18,4 +18,10 @@ public final class AddOperViewModel extends FullEleAccountViewModel {
     public MutableLiveData<Boolean> addOperLoading = new MutableLiveData();
     public MutableLiveData<Boolean> addOperSaved = new MutableLiveData();
     public MutableLiveData<ArrayList<CipUserAuthsBean>> cipUserAuths = new MutableLiveData();
+    // the operator screens' events (AddOperatorActivity, its callbacks)
+    public MutableLiveData<Boolean> loading3 = new MutableLiveData<>();
+    public MutableLiveData<Boolean> saveSuccess2 = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshList = new MutableLiveData<>();
+    public MutableLiveData<Boolean> unbindEvent = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshEvent = new MutableLiveData<>();
 }

@@ -42,6 +42,20 @@ public class FullEleAccountViewModel extends MerchantViewModel {
     public androidx.lifecycle.MutableLiveData<Integer> state = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<Integer> count = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<List<FullEleAccountBean>> accounts = new androidx.lifecycle.MutableLiveData<>();
+    // the add-account screen's events: an account was added, deleted; the verify prompt's text
+    public androidx.lifecycle.MutableLiveData<Boolean> accountAdded = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> deletedEvent = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<String> verifyMessage = new androidx.lifecycle.MutableLiveData<>();
+
+    /** 保存数电账号 (edited account, Savestate 0): the same request as adding. */
+    public final void saveAccount(AddFullEleAccountParam param) {
+        addAccount(param);
+    }
+
+    /** Only the user name of the account changes. */
+    public final void updateUserName(String userName) {
+        accountName.postValue(userName);
+    }
 
     /**
      * 增加数电账号

@@ -26,4 +26,6 @@ public class FullEleShareViewModel extends ViewModel {
     public MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
     public MutableLiveData<Boolean> enabledFlag = new MutableLiveData<>();
     public MutableLiveData<Boolean> resultFlag = new MutableLiveData<>();
+    // tells the full-electronic account list to reload
+    public MutableLiveData<Boolean> refreshEvent = new MutableLiveData<>();
 }

@@ -14,9 +14,9 @@ import java.util.Objects;
  */
 public final class OperatorConfigCallback implements Consumer {
     public final int type;
-    public final AddOperatorPresenter viewModel;
+    public final AddOperViewModel viewModel;
 
-    public OperatorConfigCallback(AddOperatorPresenter viewModel, int i) {
+    public OperatorConfigCallback(AddOperViewModel viewModel, int i) {
         this.type = i;
         this.viewModel = viewModel;
     }
@@ -24,7 +24,7 @@ public final class OperatorConfigCallback implements Consumer {
     @Override
     public final void accept(Object obj) {
         if (this.type != 0) {
-            AddOperatorPresenter addOperatorPresenter = this.viewModel;
+            AddOperViewModel addOperatorPresenter = this.viewModel;
             BaseResponse baseResponse = (BaseResponse) obj;
             Objects.requireNonNull(addOperatorPresenter);
             if (baseResponse != null) {

@@ -14,9 +14,9 @@ import java.util.Objects;
  */
 public final class SetOperatorConfigCallback implements Consumer {
     public final int type;
-    public final AddOperatorPresenter viewModel;
+    public final AddOperViewModel viewModel;
 
-    public SetOperatorConfigCallback(AddOperatorPresenter viewModel, int i) {
+    public SetOperatorConfigCallback(AddOperViewModel viewModel, int i) {
         this.type = i;
         this.viewModel = viewModel;
     }
@@ -24,13 +24,13 @@ public final class SetOperatorConfigCallback implements Consumer {
     @Override
     public final void accept(Object obj) {
         if (this.type != 0) {
-            AddOperatorPresenter addOperatorPresenter = this.viewModel;
+            AddOperViewModel addOperatorPresenter = this.viewModel;
             Throwable th = (Throwable) obj;
             addOperatorPresenter.hideLoading();
             th.printStackTrace();
             return;
         }
-        AddOperatorPresenter addOperatorPresenter2 = this.viewModel;
+        AddOperViewModel addOperatorPresenter2 = this.viewModel;
         BaseResponse baseResponse = (BaseResponse) obj;
         Objects.requireNonNull(addOperatorPresenter2);
         LogUtils.logDebug("setMerFullEleOpratorConfig response:" + baseResponse);

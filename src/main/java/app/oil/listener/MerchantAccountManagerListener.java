@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.listener.ItemLongClickListener;
 
@@ -36,7 +36,7 @@ public final class MerchantAccountManagerListener implements ItemLongClickListen
 		MerchantAcountManagerActivity activity = this.activity;
 
 		// show the appointed full-electronic account of each operator
-		List<FullEleAccountBean> accounts = activity.viewModel.fullEleAccounts.getValue();
+		List<FullEleAccountBean> accounts = activity.viewModel.accounts.getValue();
 		for (CipUserAuthsBean userAuthsBean : it) {
 			// Operators with no appointed id keep their FullEleAccount unchanged.
 			if (!TextUtils.isEmpty(userAuthsBean.AppointFEAccountId)) {
@@ -54,7 +54,7 @@ public final class MerchantAccountManagerListener implements ItemLongClickListen
 	}
 
 	@Override
-	public void onItemLongClick(ItemProvider baseQuickAdapter, View view, int position) {
+	public void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 		MerchantAcountManagerActivity activity = this.activity;
 		CipUserAuthsBean item = (CipUserAuthsBean) baseQuickAdapter.getItem(position);
 
