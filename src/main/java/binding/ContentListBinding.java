@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of a titled list with a confirm button. f() returns the root layout.
  */
-public final class ContentListBinding implements a1.a_2 {
+public final class ContentListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final Button confirmButton;
     @NonNull

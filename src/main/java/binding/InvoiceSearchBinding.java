@@ -13,7 +13,7 @@ import com.bellaza.einvoice.ui.view.ClearEditText;
 /**
  * Holds direct references to the search screen's views. f() returns the root layout.
  */
-public final class InvoiceSearchBinding implements a1.a_2 {
+public final class InvoiceSearchBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import viewbinding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a LinearLayout root. Every branch on kind returns layout, so any kind value gives the same
  * root.
  */
-public final class RootViewBinding implements HasRootView {
+public final class RootViewBinding implements ViewBinding {
     public final LinearLayout layout;
     public final Object owner;
     public final ViewGroup parent;

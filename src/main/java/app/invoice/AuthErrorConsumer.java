@@ -3,7 +3,7 @@ package app.invoice;
 import java.net.UnknownHostException;
 
 import app.ui.base.BaseViewModel;
-import app.toast.ToastUtil;
+import app.rxadapter.AppUtils;
 
 /**
  * kind 0 expects a LoginViewModel target, and any other kind a MerchantViewModel. A mismatch
@@ -30,7 +30,7 @@ public final class AuthErrorConsumer implements io.reactivex.functions.Consumer 
                 t = (Throwable) obj;
                 // UnknownHostException gets the network hint. Every other error gets the plain
                 // failure text.
-                ToastUtil.showText(t instanceof UnknownHostException ? "登录失败,请检查网络连接" : "登录失败");
+                AppUtils.showToast(t instanceof UnknownHostException ? "登录失败,请检查网络连接" : "登录失败");
                 t.printStackTrace();
                 // loginSuccess false is posted whether or not loading is dismissed.
                 loginViewModel.loginSuccess.postValue(false);

@@ -5,7 +5,7 @@ import com.bellaza.einvoice.net.bean.TokenBean;
 
 import app.chinese.FileUtil;
 import app.common.LogUtils;
-import app.toast.ToastUtil;
+import app.rxadapter.AppUtils;
 import network.AppContext;
 
 public final class ForgetPwdConsumer implements io.reactivex.functions.Consumer {
@@ -48,7 +48,7 @@ public final class ForgetPwdConsumer implements io.reactivex.functions.Consumer 
                 }
             } else {
                 if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                    ToastUtil.showText(baseResponse.getErrMsg());
+                    AppUtils.showToast(baseResponse.getErrMsg());
                 }
             }
 

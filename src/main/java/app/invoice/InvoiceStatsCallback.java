@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.rxadapter.AppUtils;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;

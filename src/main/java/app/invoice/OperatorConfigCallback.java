@@ -2,7 +2,7 @@ package app.invoice;
 
 import android.text.TextUtils;
 
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.rxadapter.AppUtils;
 import app.ui.base.BaseViewModel;
 import com.bellaza.einvoice.net.bean.BaseResponse;

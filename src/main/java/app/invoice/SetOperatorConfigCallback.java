@@ -3,7 +3,7 @@ package app.invoice;
 import android.text.TextUtils;
 
 import app.common.LogUtils;
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.rxadapter.AppUtils;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 

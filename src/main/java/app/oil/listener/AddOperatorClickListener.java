@@ -11,22 +11,22 @@ import app.invoice.AddOperErrorCallback;
 import app.invoice.AddOperViewModel;
 import app.invoice.SessionState;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import callback.CallbackObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import com.bellaza.einvoice.net.bean.BindCipUserAuthParam;
 import com.bellaza.einvoice.ui.activity.set.AddOperatorActivity;
 
-import disposal.ScopeConverter;
-import disposal.ScopedObserver;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.AsyncSource;
-import reactive.ScopeSource;
-
-import scope.Scopes;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -66,21 +66,20 @@ public final class AddOperatorClickListener implements View.OnClickListener {
         InvoiceRepository repository = viewModel.repository;
         // The network call runs on the IO scheduler. Results come back on the main thread, where
         // the callbacks touch the view model.
-        AsyncSource source = repository.request(repository.api.bindCipUserAuth(param))
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main());
+        Observable source = repository.request(repository.api.bindCipUserAuth(param))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // the request is disposed when the owner is destroyed
-        ScopeConverter converter = (ScopeConverter) Scopes.bindTo(
-                com.uber.autodispose.android.lifecycle.a_2.b(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
         AddOperCallback onSuccess = new AddOperCallback(viewModel, 1);
         AddOperErrorCallback onError = new AddOperErrorCallback(viewModel, 1);
-        ScopeSource scope = converter.scope;
-        CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException from subscribe is rethrown unchanged. Any other throwable is
         // wrapped and rethrown.
         try {
-            source.subscribe(new ScopedObserver<>(scope, observer));
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -12,22 +12,22 @@ import app.invoice.BindAuthErrorCallback;
 import app.invoice.FullEleAccountViewModel;
 import app.invoice.SessionState;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import callback.CallbackObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import com.bellaza.einvoice.net.bean.BindCipUserAuthForKdParam;
 import com.bellaza.einvoice.ui.activity.set.FullEleAccountAddActivity;
 
-import disposal.ScopeConverter;
-import disposal.ScopedObserver;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.AsyncSource;
-import reactive.ScopeSource;
-
-import scope.Scopes;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -74,22 +74,21 @@ public final class FullEleAccountAddCallback implements Observer<Integer>, Accou
                 // The authority template id is always 8 for this binding.
                 param.AuthorityTemplateId = 8;
                 InvoiceRepository repository = viewModel.repository;
-                AsyncSource source = repository.request(repository.api.bindCipUserAuthForKd(param))
-                        .subscribeOn(BackgroundSchedulers.IO)
-                        .observeOn(MainThreadSchedulers.main());
+                Observable source = repository.request(repository.api.bindCipUserAuthForKd(param))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 // the request is disposed when the owner is destroyed
-                ScopeConverter converter = (ScopeConverter) Scopes.bindTo(
-                        com.uber.autodispose.android.lifecycle.a_2.b(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+                AutoDisposeConverter converter = AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 // The success and error callbacks are built with different types, 1 and 2.
                 BindAuthCallback onSuccess = new BindAuthCallback(viewModel, 1);
                 BindAuthErrorCallback onError = new BindAuthErrorCallback(viewModel, 2);
-                ScopeSource scope = converter.scope;
-                CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+                        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Objects.requireNonNull(observer, "observer is null");
                 // A NullPointerException passes through unchanged. Any other throwable from
                 // subscribe is wrapped and rethrown.
                 try {
-                    source.subscribe(new ScopedObserver<>(scope, observer));
+                    ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {

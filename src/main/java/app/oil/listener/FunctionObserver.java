@@ -2,7 +2,7 @@ package app.oil.listener;
 
 import androidx.lifecycle.Observer;
 
-import function.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every value to the wrapped function.
@@ -11,9 +11,9 @@ public final class FunctionObserver implements Observer<Object> {
 
 	public final int type;
 
-	public final ValueFunction function;
+	public final Function1 function;
 
-	public FunctionObserver(ValueFunction function, int type) {
+	public FunctionObserver(Function1 function, int type) {
 		this.type = type;
 		this.function = function;
 	}
@@ -24,51 +24,51 @@ public final class FunctionObserver implements Observer<Object> {
 		// behaviour.
 		switch (type) {
 			case 0:
-				ValueFunction function = this.function;
+				Function1 function = this.function;
 				function.invoke(p0);
 				break;
 			case 1:
-				ValueFunction function1 = this.function;
+				Function1 function1 = this.function;
 				function1.invoke(p0);
 				break;
 			case 2:
-				ValueFunction function2 = this.function;
+				Function1 function2 = this.function;
 				function2.invoke(p0);
 				break;
 			case 3:
-				ValueFunction function3 = this.function;
+				Function1 function3 = this.function;
 				function3.invoke(p0);
 				break;
 			case 4:
-				ValueFunction function4 = this.function;
+				Function1 function4 = this.function;
 				function4.invoke(p0);
 				break;
 			case 5:
-				ValueFunction function5 = this.function;
+				Function1 function5 = this.function;
 				function5.invoke(p0);
 				break;
 			case 6:
-				ValueFunction function6 = this.function;
+				Function1 function6 = this.function;
 				function6.invoke(p0);
 				break;
 			case 7:
-				ValueFunction function7 = this.function;
+				Function1 function7 = this.function;
 				function7.invoke(p0);
 				break;
 			case 8:
-				ValueFunction function8 = this.function;
+				Function1 function8 = this.function;
 				function8.invoke(p0);
 				break;
 			case 9:
-				ValueFunction function9 = this.function;
+				Function1 function9 = this.function;
 				function9.invoke(p0);
 				break;
 			case 10:
-				ValueFunction function10 = this.function;
+				Function1 function10 = this.function;
 				function10.invoke(p0);
 				break;
 			default:
-				ValueFunction function11 = this.function;
+				Function1 function11 = this.function;
 				function11.invoke(p0);
 				break;
 

@@ -17,7 +17,6 @@ import java.util.List;
 import app.common.QrCodeUtils;
 import app.dialog.AccountVerifyDialog;
 import app.dialog.InvoiceVoidDialog;
-import app.format.MoneyUtils;
 import app.invoice.SessionState;
 import util.AppUtils;
 
@@ -160,7 +159,7 @@ public final class OrderDetailObserver implements Observer,
         t.binding.etaxLoginNameText.setText(o.Tradedetail.EtaxLoginName);
         t.binding.remarksText.setText(o.Tradedetail.Remarks);
         t.binding.purchaserNameText.setText(o.Tradedetail.PurchaserName);
-        t.binding.totalAmountText.setText(MoneyUtils.formatMoney(o.Tradedetail.TotalAmount, 2) + "元");
+        t.binding.totalAmountText.setText(AppUtils.formatDecimal(o.Tradedetail.TotalAmount, 2) + "元");
         t.binding.stateUpdateTimeText.setText(o.IssueStateUpdateTime);
         OrderDetailBean.TradedetailModel trade = o.Tradedetail;
         if (trade != null) {
