@@ -36,7 +36,7 @@ public final class AddOperCallback implements Consumer {
         // A null response, or a failure without a message, only clears loading.
         if (baseResponse != null) {
             if (baseResponse.getErrCode() == 0) {
-                addOperatorPresenter2.addOperResult.j((AddOperBean) baseResponse.getObj());
+                addOperatorPresenter2.addOperResult.postValue((AddOperBean) baseResponse.getObj());
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                 AppUtils.showToast(baseResponse.getErrMsg());
             }

@@ -13,7 +13,7 @@ import app.rxadapter.AppUtils;
  * Type 0 clears storeLoading on error, type 1 handles the bank account response, and any other
  * type is a seller info error.
  */
-public final class BankAccountCallback implements z8.c_2 {
+public final class BankAccountCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final MerchantViewModel viewModel;
 
@@ -23,12 +23,12 @@ public final class BankAccountCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 MerchantViewModel merchantViewModel = this.viewModel;
                 Throwable th = (Throwable) obj;
-                merchantViewModel.storeLoading.j(Boolean.FALSE);
+                merchantViewModel.storeLoading.postValue(Boolean.FALSE);
                 th.printStackTrace();
                 return;
             case 1:
@@ -38,7 +38,7 @@ public final class BankAccountCallback implements z8.c_2 {
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
                         // The view model and SessionState receive the same bank account object.
-                        merchantViewModel2.bankAccount.j((MerchantBankAndAccountBean) baseResponse.getObj());
+                        merchantViewModel2.bankAccount.postValue((MerchantBankAndAccountBean) baseResponse.getObj());
                         SessionState.bankAccount = (MerchantBankAndAccountBean) baseResponse.getObj();
                     } else {
                         // Falls back to a fixed message when the server gives none.
@@ -58,7 +58,7 @@ public final class BankAccountCallback implements z8.c_2 {
                 Objects.requireNonNull(merchantViewModel3);
                 // Shows a fixed message, since the Throwable's text is only printed.
                 AppUtils.showToast("获取销方信息失败,异常错误");
-                merchantViewModel3.typesLoading.j(Boolean.FALSE);
+                merchantViewModel3.typesLoading.postValue(Boolean.FALSE);
                 merchantViewModel3.hideLoading();
                 th2.printStackTrace();
                 return;

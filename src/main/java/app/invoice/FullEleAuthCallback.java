@@ -69,7 +69,7 @@ public final class FullEleAuthCallback implements Consumer, OnOptionSelectedList
         // toast is shown. Loading is cleared either way.
         if (baseResponse == null || baseResponse.getErrCode() != 0) {
             if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                merchantViewModel.accountName.j(baseResponse.getErrMsg());
+                merchantViewModel.accountName.postValue(baseResponse.getErrMsg());
             } else {
                 AppUtils.showToast("认证失败");
             }

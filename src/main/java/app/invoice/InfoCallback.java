@@ -14,7 +14,7 @@ import app.rxadapter.AppUtils;
  * Type 0 handles the full-ele info response, type 1 is an error that clears amountLoading, and any
  * other type handles the superior lookup.
  */
-public final class InfoCallback implements z8.c_2 {
+public final class InfoCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final MerchantViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class InfoCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object t) {
+    public final void accept(Object t) {
         switch (this.type) {
             case 0:
                 MerchantViewModel merchantViewModel = this.viewModel;
@@ -33,7 +33,7 @@ public final class InfoCallback implements z8.c_2 {
                 LogUtils.logDebug("getFullEleInvoiceInfo response:" + baseResponse);
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
-                        merchantViewModel.fullEleInfo.j((FullEleInfoBean) baseResponse.getObj());
+                        merchantViewModel.fullEleInfo.postValue((FullEleInfoBean) baseResponse.getObj());
                         LogUtils.logDebug("res:" + baseResponse.getObj());
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
@@ -41,10 +41,10 @@ public final class InfoCallback implements z8.c_2 {
                     } else {
                         // This specific message is not shown; it sets saveSuccess to TRUE instead.
                         if ("当前商户无可用数电账号".equals(baseResponse.getErrMsg())) {
-                            merchantViewModel.saveSuccess.j(Boolean.TRUE);
+                            merchantViewModel.saveSuccess.postValue(Boolean.TRUE);
                             return;
                         } else {
-                            merchantViewModel.sellerLoading.j(Boolean.FALSE);
+                            merchantViewModel.sellerLoading.postValue(Boolean.FALSE);
                             AppUtils.showToast(baseResponse.getErrMsg());
                             return;
                         }
@@ -55,7 +55,7 @@ public final class InfoCallback implements z8.c_2 {
             case 1:
                 MerchantViewModel merchantViewModel2 = this.viewModel;
                 Throwable th = (Throwable) t;
-                merchantViewModel2.amountLoading.j(Boolean.FALSE);
+                merchantViewModel2.amountLoading.postValue(Boolean.FALSE);
                 th.printStackTrace();
                 return;
             default:
@@ -66,22 +66,22 @@ public final class InfoCallback implements z8.c_2 {
                 // pageOffset gets -1 for a null or failed response, 1 when a superior id is found,
                 // and 0 when the id is null.
                 if (baseResponse2 == null) {
-                    merchantViewModel3.pageOffset.j(-1);
+                    merchantViewModel3.pageOffset.postValue(-1);
                     return;
                 } else if (baseResponse2.getErrCode() == 0) {
                     if (baseResponse2.getObj() != null) {
-                        merchantViewModel3.pageOffset.j(1);
+                        merchantViewModel3.pageOffset.postValue(1);
                         // The payload must be an Integer; it is kept in SessionState for later
                         // auth requests.
                         SessionState.superiorOrgId = (Integer) baseResponse2.getObj();
                         return;
                     }
-                    merchantViewModel3.pageOffset.j(0);
+                    merchantViewModel3.pageOffset.postValue(0);
                     return;
                 } else if (TextUtils.isEmpty(baseResponse2.getErrMsg())) {
                     return;
                 } else {
-                    merchantViewModel3.pageOffset.j(-1);
+                    merchantViewModel3.pageOffset.postValue(-1);
                     AppUtils.showToast(baseResponse2.getErrMsg());
                     return;
                 }

@@ -46,7 +46,7 @@ public final class InvoiceCallback implements Consumer {
                 // Only errCode 0 updates pageLimit with the reported total, and the payload must
                 // be a QueryOrdersBean. Failed and null responses change nothing.
                 if (baseResponse != null && baseResponse.getErrCode() == 0) {
-                    merchantViewModel2.pageLimit.j((((QueryOrdersBean) baseResponse.getObj()).total));
+                    merchantViewModel2.pageLimit.postValue((((QueryOrdersBean) baseResponse.getObj()).total));
                     return;
                 }
                 return;
@@ -69,7 +69,7 @@ public final class InvoiceCallback implements Consumer {
                     // A failure with a message shows it and sets merchantLoading to false; a
                     // failure without a message changes nothing.
                     if (baseResponse2.getErrCode() == 0) {
-                        merchantViewModel4.invoiceTypes.j(((List) baseResponse2.getObj()));
+                        merchantViewModel4.invoiceTypes.postValue(((List) baseResponse2.getObj()));
                         return;
                     } else if (!TextUtils.isEmpty(baseResponse2.getErrMsg())) {
                         AppUtils.showToast(baseResponse2.getErrMsg());
@@ -78,7 +78,7 @@ public final class InvoiceCallback implements Consumer {
                     } else {
                         return;
                     }
-                    o2.j(obj2);
+                    o2.postValue(obj2);
                     return;
                 }
                 return;

@@ -11,12 +11,12 @@ import app.ui.base.BaseViewModel;
  */
 public final class InvoiceSettingsViewModel extends BaseViewModel {
 
-    public androidx.lifecycle.o_2<String> taxNo = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<String> companyName = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<String> address = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<String> phone = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<List<InvoiceTypeBean>> invoiceTypes = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<String> bankInfo = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<String> taxNo = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<String> companyName = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<String> address = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<String> phone = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<List<InvoiceTypeBean>> invoiceTypes = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<String> bankInfo = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * invoiceTypeEvent and refreshEvent have no type argument, so the compiler does not check what
@@ -26,8 +26,8 @@ public final class InvoiceSettingsViewModel extends BaseViewModel {
     public SingleEventLiveData2<Boolean> saveEvent = new SingleEventLiveData2<>();
     public SingleEventLiveData refreshEvent = new SingleEventLiveData<>();
 
-    public androidx.lifecycle.o_2<Boolean> enabledFlag = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Boolean> loadingFlag = new androidx.lifecycle.o_2<>();
-    public androidx.lifecycle.o_2<Boolean> resultFlag = new androidx.lifecycle.o_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> enabledFlag = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> loadingFlag = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> resultFlag = new androidx.lifecycle.MutableLiveData<>();
 
 }

@@ -32,7 +32,7 @@ public final class InvoiceStatsCallback implements Consumer {
                 MerchantViewModel merchantViewModel = this.viewModel;
                 Throwable th = (Throwable) obj;
                 // Only sellerLoading is reset; the shared loading state is left as it is.
-                merchantViewModel.sellerLoading.j(false);
+                merchantViewModel.sellerLoading.postValue(false);
                 th.printStackTrace();
                 return;
             case 1:
@@ -69,7 +69,7 @@ public final class InvoiceStatsCallback implements Consumer {
                     } else {
                         return;
                     }
-                    o2.j(obj2);
+                    o2.postValue(obj2);
                     return;
                 }
                 return;
@@ -88,11 +88,11 @@ public final class InvoiceStatsCallback implements Consumer {
                 // For seller info, a null response or a failure with a message resets
                 // typesLoading. hideLoading runs on every path.
                 if (baseResponse2 == null) {
-                    merchantViewModel4.typesLoading.j(false);
+                    merchantViewModel4.typesLoading.postValue(false);
                 } else if (baseResponse2.getErrCode() == 0) {
-                    merchantViewModel4.sellerInfo.j((SellerInfoBean) baseResponse2.getObj());
+                    merchantViewModel4.sellerInfo.postValue((SellerInfoBean) baseResponse2.getObj());
                 } else if (!TextUtils.isEmpty(baseResponse2.getErrMsg())) {
-                    merchantViewModel4.typesLoading.j(false);
+                    merchantViewModel4.typesLoading.postValue(false);
                     // Only an exact match of this server message, trailing colon included, is
                     // replaced by the shorter toast text. Any other message is shown unchanged.
                     if (baseResponse2.getErrMsg().equals("操作过于频繁，已提交稍后执行:")) {
@@ -107,7 +107,7 @@ public final class InvoiceStatsCallback implements Consumer {
                 MerchantViewModel merchantViewModel5 = this.viewModel;
                 Throwable th3 = (Throwable) obj;
                 // Errors here set pageOffset to -2 and show no toast.
-                merchantViewModel5.pageOffset.j(-2);
+                merchantViewModel5.pageOffset.postValue(-2);
                 th3.printStackTrace();
                 return;
         }

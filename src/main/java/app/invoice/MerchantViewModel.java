@@ -71,7 +71,7 @@ public class MerchantViewModel extends BaseViewModel {
         MerchantParam param = new MerchantParam();
         param.MerchantStoreID = SessionState.storeId;
         param.MerchantID = SessionState.merchantId;
-        Observable source = repository.wrap(repository.api.getMerchantInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.getAllInvoiceTypeList(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // AutoDispose disposes the subscription at ON_DESTROY of lifecycleOwner, so a reply that
         // arrives after the screen is gone reaches no callback.
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
@@ -98,7 +98,7 @@ public class MerchantViewModel extends BaseViewModel {
         param.MerchantID = SessionState.merchantId;
         // Logs the store id, then the merchant id, on one line separated by a space.
         LogUtils.logDebug("MerchantStoreID:" + param.MerchantStoreID + " " + param.MerchantID);
-        Observable source = repository.wrap(repository.api.loadSellerInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.getFullEleInvoiceInfo(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver<>(new InfoCallback(this, 0), new InvoiceStatsCallback(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -128,7 +128,7 @@ public class MerchantViewModel extends BaseViewModel {
         param.Account = account;
         param.TaxId = taxId;
         showLoading();
-        Observable source = repository.wrap(repository.api.getFullEleMerchantAuth(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.getFullEleMerchantAuthStateForKd(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver<>(new FullEleAuthCallback(this, account, 0), new InvoiceCallback(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -166,7 +166,7 @@ public class MerchantViewModel extends BaseViewModel {
         MerchantParam param = new MerchantParam();
         param.MerchantStoreID = SessionState.storeId;
         param.MerchantID = SessionState.merchantId;
-        Observable source = repository.wrap(repository.api.getInvoiceTypes(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.getInvoiceSetting(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver<>(new SettingCallback(this, 0), new InfoCallback(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -185,7 +185,7 @@ public class MerchantViewModel extends BaseViewModel {
      * Only the given string is sent here. No session ids go with it.
      */
     public final void loadMerchantBank(String str) {
-        Observable source = repository.wrap(repository.api.getMerchantBank(str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.getKdBelongSuperior(str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver<>(new InfoCallback(this, 2), new InvoiceStatsCallback(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -231,7 +231,7 @@ public class MerchantViewModel extends BaseViewModel {
         if (showProgress) {
             showLoading();
         }
-        Observable source = repository.wrap(repository.api.getMerchants()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.getMerIdentityList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver<>(new OrderDetailCallback(this, showProgress),
@@ -281,7 +281,7 @@ public class MerchantViewModel extends BaseViewModel {
         queryOrderParam.OrderState = "\u5f00\u5177\u5f02\u5e38";
         queryOrderParam.offset = 0;
         queryOrderParam.limit = 0;
-        Observable source = repository.wrap(repository.api.getOrders(queryOrderParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable source = repository.wrap(repository.api.queryOrder(queryOrderParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
         // Errors go to ErrorConsumer.DEFAULT rather than a view-model callback, and showLoading is

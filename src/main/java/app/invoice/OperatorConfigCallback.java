@@ -31,7 +31,7 @@ public final class OperatorConfigCallback implements Consumer {
                 if (baseResponse.getErrCode() == 0) {
                     // Success only sets loading3 to true; a failure shows the server message if
                     // present.
-                    addOperatorPresenter.loading3.j(true);
+                    addOperatorPresenter.loading3.postValue(true);
                 } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                     AppUtils.showToast(baseResponse.getErrMsg());
                 }

@@ -38,7 +38,7 @@ public final class SetOperatorConfigCallback implements Consumer {
             if (baseResponse.getErrCode() == 0) {
                 // Success sets saveSuccess2 to true; a failure shows the server message if
                 // present.
-                addOperatorPresenter2.saveSuccess2.j(true);
+                addOperatorPresenter2.saveSuccess2.postValue(true);
             } else if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
                 AppUtils.showToast(baseResponse.getErrMsg());
             }

@@ -13,7 +13,7 @@ import app.rxadapter.AppUtils;
  * Type 0 handles the invoice setting response; any other type treats obj as a Throwable and clears
  * merchantLoading.
  */
-public final class SettingCallback implements z8.c_2 {
+public final class SettingCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final MerchantViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class SettingCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 MerchantViewModel merchantViewModel = this.viewModel;
@@ -33,14 +33,14 @@ public final class SettingCallback implements z8.c_2 {
                     if (baseResponse.getErrCode() == 0) {
                         // The view model and SessionState receive the same object; amountLoading
                         // is not cleared on this success path.
-                        merchantViewModel.invoiceSetting.j((InvoiceSettingBean) baseResponse.getObj());
+                        merchantViewModel.invoiceSetting.postValue((InvoiceSettingBean) baseResponse.getObj());
                         SessionState.invoiceSetting = (InvoiceSettingBean) baseResponse.getObj();
                         return;
                     } else if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                        merchantViewModel.amountLoading.j(Boolean.FALSE);
+                        merchantViewModel.amountLoading.postValue(Boolean.FALSE);
                         return;
                     } else {
-                        merchantViewModel.amountLoading.j(Boolean.FALSE);
+                        merchantViewModel.amountLoading.postValue(Boolean.FALSE);
                         AppUtils.showToast(baseResponse.getErrMsg());
                         return;
                     }
@@ -50,7 +50,7 @@ public final class SettingCallback implements z8.c_2 {
             default:
                 MerchantViewModel merchantViewModel2 = this.viewModel;
                 Throwable th = (Throwable) obj;
-                merchantViewModel2.merchantLoading.j(Boolean.FALSE);
+                merchantViewModel2.merchantLoading.postValue(Boolean.FALSE);
                 th.printStackTrace();
                 return;
         }

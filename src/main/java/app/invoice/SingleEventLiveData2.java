@@ -9,7 +9,7 @@ import java.util.Map;
  * Each key in the map records whether its observer has already received the current value; setting a new non-null
  * value marks all keys as not yet delivered.
  */
-public final class SingleEventLiveData2<T> extends androidx.lifecycle.o_2<T> {
+public final class SingleEventLiveData2<T> extends androidx.lifecycle.MutableLiveData<T> {
     public final HashMap<Integer, Boolean> consumedKeys = new HashMap<>();
 
     /**
@@ -22,7 +22,7 @@ public final class SingleEventLiveData2<T> extends androidx.lifecycle.o_2<T> {
             for (Map.Entry<Integer, Boolean> entry : consumedKeys.entrySet()) {
                 entry.setValue(false);
             }
-            super.j(t);
+            super.postValue(t);
         }
     }
 }

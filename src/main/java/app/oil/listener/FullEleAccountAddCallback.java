@@ -63,7 +63,7 @@ public final class FullEleAccountAddCallback implements Observer<Integer>, Accou
             // With both merchant and store set, the list is told to refresh and the screen closes.
             // Otherwise the tax id is bound first and the screen stays open.
             if (!TextUtils.isEmpty(SessionState.merchantId) && !TextUtils.isEmpty(SessionState.storeId)) {
-                activity.listViewModel.refreshEvent.j(true);
+                activity.listViewModel.refreshEvent.postValue(true);
                 activity.finish();
             } else {
                 FullEleAccountViewModel viewModel = activity.viewModel;
