@@ -64,7 +64,7 @@ public final class LoginViewModel extends BaseViewModel {
         param.SmsType = forLogin ? 0 : 1;
         // Unlike login, this request goes through wrapRequest. Work runs on the background
         // scheduler and results arrive on the main thread.
-        Observable call = repository.wrapRequest(repository.api.sendSms(param))
+        Observable call = repository.wrapRequest(repository.api.sendRegisterSms(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // The subscription is disposed when lifecycleOwner reaches ON_DESTROY, so results never

@@ -286,7 +286,7 @@ public class MerchantViewModel extends BaseViewModel {
                 Lifecycle.Event.ON_DESTROY));
         // Errors go to ErrorConsumer.DEFAULT rather than a view-model callback, and showLoading is
         // never called here.
-        LambdaObserver observer = new LambdaObserver<>(new InvoiceCallback(this, 1), ErrorConsumer.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new InvoiceCallback(this, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         try {
             ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);

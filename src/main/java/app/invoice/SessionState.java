@@ -232,6 +232,7 @@ public final class SessionState {
     public static String authEndDate;
     public static String pendingAction;
     public static String pendingMerchantKey;
+    public static String sessionToken;
 
     public static Boolean priceModeCache = null;
 

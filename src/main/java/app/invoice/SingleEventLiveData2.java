@@ -17,7 +17,7 @@ public final class SingleEventLiveData2<T> extends androidx.lifecycle.MutableLiv
      * before super.j, so each keyed observer sees the new value as pending.
      */
     @Override
-    public final void j(T t) {
+    public final void postValue(T t) {
         if (t != null) {
             for (Map.Entry<Integer, Boolean> entry : consumedKeys.entrySet()) {
                 entry.setValue(false);

@@ -16,6 +16,7 @@ public abstract class BaseViewModel extends ViewModel {
     public SingleEventLiveData<Boolean> buttonEnabled = new SingleEventLiveData<>();
     public SingleEventLiveData<Boolean> loadingVisible = new SingleEventLiveData<>();
     public SingleEventLiveData<LoadState> errorMessage = new SingleEventLiveData<>();
+    public SingleEventLiveData<LoadState> loadState = new SingleEventLiveData<>();
 
     public BaseViewModel() {
 
