@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle;
 import app.dialog.ConfirmDialog;
 import app.einvoice.InvoiceRepository;
 import app.invoice.AddOperCallback;
-import app.invoice.AddOperErrorCallback;
 import app.invoice.AddOperViewModel;
 import app.invoice.SessionState;
 
@@ -73,7 +72,7 @@ public final class AddOperatorClickListener implements View.OnClickListener {
         AutoDisposeConverter converter = AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
         AddOperCallback onSuccess = new AddOperCallback(viewModel, 1);
-        AddOperErrorCallback onError = new AddOperErrorCallback(viewModel, 1);
+        AddOperCallback onError = new AddOperCallback(viewModel, 1);
         LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException from subscribe is rethrown unchanged. Any other throwable is

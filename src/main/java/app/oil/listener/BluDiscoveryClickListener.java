@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import app.common.ThreadPools;
-import app.dispatch.ActivityRunnable;
 
 import com.bellaza.einvoice.ui.activity.set.BluDiscoveryActivity;
 
@@ -29,10 +28,10 @@ public final class BluDiscoveryClickListener implements View.OnClickListener {
                 BluDiscoveryActivity activity = this.activity;
                 // The background scan runs only when canScan is set. The toast is shown either
                 // way.
-                if (activity.canScan) {
-                    activity.tvTitle.setText("请选择蓝牙打印设备(扫描中...)");
+                if (activity.discoveryFinished) {
+                    activity.titleView.setText("请选择蓝牙打印设备(扫描中...)");
 
-                    ThreadPools.execute(new ActivityRunnable(activity, 3));
+                    ThreadPools.submit(activity::startSearch);
                 }
 
                 activity.showToast("蓝牙设备扫描中...");

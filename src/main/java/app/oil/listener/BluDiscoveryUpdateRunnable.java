@@ -10,7 +10,7 @@ import app.session.LoginStorage;
 
 import com.bellaza.einvoice.ui.activity.set.BluDiscoveryActivity;
 
-import util.ArgChecker;
+import app.printer.ArgChecker;
 
 /**
  * Type 0 asks the user to turn Bluetooth on. Any other type refreshes the device list and the
@@ -44,25 +44,25 @@ public final class BluDiscoveryUpdateRunnable implements Runnable {
                 BluDiscoveryActivity activity1 = this.activity;
                 // With showCurrentConfig set, the list is rebuilt and holds at most the configured
                 // printer. Otherwise the existing devices stay and only the title is reset.
-                if (activity1.showCurrentConfig) {
+                if (activity1.discoveryStarted) {
                     activity1.devices.clear();
 
                     // list the configured printer first
-                    if (!TextUtils.isEmpty(ArgChecker.getPrinterAddress())) {
+                    if (!TextUtils.isEmpty(ArgChecker.getBluetoothAddress())) {
                         DeviceInfo blueDevice = new DeviceInfo();
-                        blueDevice.setAddress(ArgChecker.getPrinterAddress());
-                        blueDevice.setName(LoginStorage.getPreference("blu_printer_name"));
+                        blueDevice.setSecret(ArgChecker.getBluetoothAddress());
+                        blueDevice.setDeviceName(LoginStorage.getPreference("blu_printer_name"));
                         // Class, type, signal and section are fixed here because this entry comes
                         // from stored settings, not from a scan.
-                        blueDevice.deviceClass = "";
-                        blueDevice.deviceType = "未知设备";
-                        blueDevice.signal = "--";
-                        blueDevice.section = "当前配置";
-                        blueDevice.setState(activity1.getDeviceState("1"));
+                        blueDevice.firmware = "";
+                        blueDevice.token = "未知设备";
+                        blueDevice.deviceModel = "--";
+                        blueDevice.devicePin = "当前配置";
+                        blueDevice.serial = "已配对"; // the configured printer is a paired one
                         activity1.devices.add(blueDevice);
                     }
                 } else {
-                    activity1.tvTitle.setText("请选择蓝牙打印设备");
+                    activity1.titleView.setText("请选择蓝牙打印设备");
                 }
 
                 // The empty view is shown only when no device is listed.

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import app.dialog.AccountVerifyDialog;
 import app.einvoice.InvoiceRepository;
 import app.invoice.BindAuthCallback;
-import app.invoice.BindAuthErrorCallback;
 import app.invoice.FullEleAccountViewModel;
 import app.invoice.SessionState;
 
@@ -82,7 +81,7 @@ public final class FullEleAccountAddCallback implements Observer<Integer>, Accou
                         AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 // The success and error callbacks are built with different types, 1 and 2.
                 BindAuthCallback onSuccess = new BindAuthCallback(viewModel, 1);
-                BindAuthErrorCallback onError = new BindAuthErrorCallback(viewModel, 2);
+                BindAuthCallback onError = new BindAuthCallback(viewModel, 0);
                         LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Objects.requireNonNull(observer, "observer is null");
                 // A NullPointerException passes through unchanged. Any other throwable from

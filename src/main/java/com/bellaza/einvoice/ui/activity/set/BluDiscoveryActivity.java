@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.invoice.adapter.BluDeviceAdapter;
 import app.ui.base.BaseActivity;
@@ -25,7 +25,7 @@ import app.click.ActionClickListener;
 import app.click.ActivityTaskRunnable;
 import app.common.LogUtils;
 import app.common.ThreadPools;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import app.invoice.ViewEventHandler;
 import app.oil.listener.BluDiscoveryClickListener;
 import app.oil.listener.BluDiscoveryCloseRunnable;
@@ -33,7 +33,7 @@ import app.oil.listener.BluDiscoveryUpdateRunnable;
 import app.startup.DeferredStartupTask;
 import app.startup.MultiTask;
 import app.startup.StartupTask;
-import util.ArgChecker;
+import app.printer.ArgChecker;
 
 import com.bellaza.einvoice.R;
 
@@ -81,13 +81,13 @@ public class BluDiscoveryActivity extends BaseActivity
     this.emptyView = ((TextView)findViewById(R.id.textNoDevice));
     this.emptyView.setVisibility(View.VISIBLE);
     this.adapter = new BluDeviceAdapter(this, this.devices, new ViewEventHandler(this, 7));
-    LinearLayoutManager manager = new LinearLayoutManager(1);
-    manager.k1(1);
+    LinearLayoutManager manager = new LinearLayoutManager(this);
+    manager.setOrientation(1);
     this.deviceList.setLayoutManager(manager);
     this.deviceList.setAdapter(this.adapter);
-    i_2 divider = new i_2(this);
-    divider.k(ResourceCompat.getColor(this, R.color.color_light_gray));
-    this.deviceList.g(divider);
+    DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+    divider.setDrawable(new android.graphics.drawable.ColorDrawable(ContextCompat.getColor(this, R.color.color_light_gray)));
+    this.deviceList.addItemDecoration(divider);
     IntentFilter filterFinished = new IntentFilter("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
     registerReceiver(this.finishedReceiver, filterFinished);
     IntentFilter filter = new IntentFilter("android.bluetooth.device.action.FOUND");
@@ -320,7 +320,7 @@ public class BluDiscoveryActivity extends BaseActivity
           name = device.getName();
         }
         // The configured printer address gets a marker appended to its name.
-        if ((!TextUtils.isEmpty(ArgChecker.getConfiguredBluetoothAddress())) && (ArgChecker.getConfiguredBluetoothAddress().equals(address))) {
+        if ((!TextUtils.isEmpty(ArgChecker.getBluetoothAddress())) && (ArgChecker.getBluetoothAddress().equals(address))) {
           entry.setDeviceName(name + "(当前配置)");
         } else {
           entry.setDeviceName(name);
