@@ -33,7 +33,7 @@ public final class ContentListBinding implements androidx.viewbinding.ViewBindin
 
     @Override
     @NonNull
-    public final View f() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

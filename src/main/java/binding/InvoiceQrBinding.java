@@ -128,4 +128,15 @@ public final class InvoiceQrBinding extends TitleBarBinding2 {
         }
     }
 
+    /** No variables are declared, so every id is accepted and nothing is stored. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /** No observable fields are bound, so no change needs a rebind. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

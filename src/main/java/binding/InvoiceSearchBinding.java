@@ -50,7 +50,7 @@ public final class InvoiceSearchBinding implements androidx.viewbinding.ViewBind
 
     @Override
     @NonNull
-    public final View f() {
+    public final View getRoot() {
         return rootLayout;
     }
 

@@ -25,10 +25,10 @@ public abstract class TitleBarBinding extends ViewDataBinding {
     @NonNull
     public static TitleBarBinding bind(@NonNull View view) {
         // the shared mapper is read here but its value is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         // Binds the view against comn_layout_titlebar. The cast throws ClassCastException if the
         // result is another binding type.
-        return (TitleBarBinding) DataBindingUtil.bind(ViewDataBinding.y(null), view, R.layout.comn_layout_titlebar);
+        return (TitleBarBinding) mapper.getDataBinder(null, view, R.layout.comn_layout_titlebar);
     }
 
     public TitleBarBinding(Object object, View view, LinearLayout linearLayout, TextView textView) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bellaza.einvoice.R;
 
 public final class TitleBarBindingImpl
-extends TitleBarBindingImpl2 {
+extends TitleBarBinding {
     /**
      * Maps layout view ids to slots in the bindings array. Slot 0 is the root, so 7 slots cover
      * the root plus the six ids.
@@ -72,5 +72,17 @@ extends TitleBarBindingImpl2 {
             this.dirtyFlags = 0L;
             return;
         }
+    }
+
+    /** No variables are declared, so every id is accepted and nothing is stored. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /** No observable fields are bound, so no change needs a rebind. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

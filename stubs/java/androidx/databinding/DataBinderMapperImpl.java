@@ -15,6 +15,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_modify_pwd) {
             return create("binding.LoginBinding2", component, view);
         }
+        if (layoutId == R.layout.fragment_setting) {
+            return create("binding.AccountInfoBinding", component, view);
+        }
+        if (layoutId == R.layout.fragment_home_page) {
+            return create("binding.InvoiceQrBinding", component, view);
+        }
+        if (layoutId == R.layout.fragment_order_query) {
+            return create("binding.InvoiceListBinding", component, view);
+        }
+        if (layoutId == R.layout.comn_layout_titlebar) {
+            return create("binding.TitleBarBindingImpl", component, view);
+        }
         return null;
     }
 
@@ -40,6 +52,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_modify_pwd_0".equals(tag)) {
             return R.layout.activity_modify_pwd;
+        }
+        if ("layout/fragment_setting_0".equals(tag)) {
+            return R.layout.fragment_setting;
+        }
+        if ("layout/fragment_home_page_0".equals(tag)) {
+            return R.layout.fragment_home_page;
+        }
+        if ("layout/fragment_order_query_0".equals(tag)) {
+            return R.layout.fragment_order_query;
+        }
+        if ("layout/comn_layout_titlebar_0".equals(tag)) {
+            return R.layout.comn_layout_titlebar;
         }
         return 0;
     }

@@ -61,11 +61,11 @@ public final class AddOperatorClickListener implements View.OnClickListener {
 
         AddOperViewModel viewModel = activity.viewModel;
         // Loading is shown before the request is subscribed.
-        viewModel.startLoading();
+        viewModel.showLoading();
         InvoiceRepository repository = viewModel.repository;
         // The network call runs on the IO scheduler. Results come back on the main thread, where
         // the callbacks touch the view model.
-        Observable source = repository.request(repository.api.bindCipUserAuth(param))
+        Observable source = repository.request(repository.api.delCipUserAuthForKd(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // the request is disposed when the owner is destroyed

@@ -20,7 +20,7 @@ public final class BluDiscoveryCloseRunnable implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                activity.stopScan();
+                activity.startSearch();
                 break;
             default:
                 activity.showToast("搜索权限限制，请用系统蓝牙搜索配对");
