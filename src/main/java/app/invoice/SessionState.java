@@ -233,6 +233,7 @@ public final class SessionState {
     public static String pendingAction;
     public static String pendingMerchantKey;
     public static String sessionToken;
+    public static String serialNumber;
 
     public static Boolean priceModeCache = null;
 

@@ -45,21 +45,21 @@ public final class AccountListHandler
         
         // A null or empty list changes nothing apart from the counter reset.
         if (accountList != null && !accountList.isEmpty()) {
-            String lastAccount = SessionState.getSavedFullEleAccount();
+            String lastAccount = SessionState.getSelectedFullEleAccount();
             if (lastAccount == null) {
-                lastAccount = SessionState.loginAccount;
+                lastAccount = SessionState.loginUser;
             }
 
             boolean matchFound = false;
             // First priority is an exact match with the saved account.
-            if (SessionState.getSavedFullEleAccount() != null) {
+            if (SessionState.getSelectedFullEleAccount() != null) {
                 for (Object obj : accountList) {
                     FullEleAccountBean accountBean = (FullEleAccountBean) obj;
-                    if (accountBean.Account.equals(SessionState.getSavedFullEleAccount())) {
+                    if (accountBean.Account.equals(SessionState.getSelectedFullEleAccount())) {
                         LogUtils.logDebug(
                             "set fullEleAccount" + accountBean.Account
                         );
-                        SessionState.fullEleAccount =
+                        SessionState.selectedFullEleAccount =
                             accountBean.Account;
                         matchFound = true;
                         break;
@@ -74,23 +74,23 @@ public final class AccountListHandler
                 for (Object obj : accountList) {
                     FullEleAccountBean accountBean = (FullEleAccountBean) obj;
                     if (accountBean.Account.equals(lastAccount)) {
-                        SessionState.fullEleAccount =
+                        SessionState.selectedFullEleAccount =
                             accountBean.Account;
                         break;
                     } else if (1 == accountBean.IsDefaultAccount) {
-                        SessionState.fullEleAccount =
+                        SessionState.selectedFullEleAccount =
                             accountBean.Account;
                     }
                 }
 
                 String currentH =
-                    SessionState.fullEleAccount;
+                    SessionState.selectedFullEleAccount;
                 // If neither rule set an account and the session had none, the first list entry is
                 // used. A non-empty earlier value is kept.
                 if (currentH == null
                         || TextUtils.isEmpty(currentH)) {
                     if (accountList.size() > 0) {
-                        SessionState.fullEleAccount =
+                        SessionState.selectedFullEleAccount =
                             ((FullEleAccountBean)
                                     accountList.get(0))
                                 .Account;
@@ -102,13 +102,13 @@ public final class AccountListHandler
             merchantParam.MerchantID =
                 SessionState.merchantId;
             merchantParam.MerchantStoreID =
-                SessionState.merchantStoreId;
+                SessionState.storeId;
             merchantParam.Account =
-                SessionState.fullEleAccount;
+                SessionState.selectedFullEleAccount;
 
             // Publishes the chosen account so shared observers pick it up.
             owner.getFullEleShareViewModel()
-                .selectedAccount.setValue(SessionState.fullEleAccount);
+                .selectedAccount.setValue(SessionState.selectedFullEleAccount);
         }
         return Unit.INSTANCE;
     }

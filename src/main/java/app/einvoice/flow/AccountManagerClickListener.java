@@ -52,7 +52,7 @@ public final class AccountManagerClickListener implements View.OnClickListener {
                 if(!fragment.isFastClick()) {
                     // This button acts by its label. Only the permission-management text leads on
                     // to the merchant manager; any other text shows the logout dialog.
-                    final CharSequence tabName = fragment.getBinding().menuActionText.getText();
+                    final CharSequence tabName = fragment.getBinding().tvBindOper.getText();
                     if (Intrinsics.areEqual(tabName, "权限管理")) {
                         if (!SessionState.rejectIfUnauthorized()) {
                             // An fdAuthType of 603 or above goes on to the merchant checks. Below

@@ -74,7 +74,7 @@ public final class ActivationTask implements Runnable {
                     // Uses the session's current account and tax id, so these must be set before
                     // this mode is posted.
                     fragment.getViewModel()
-                        .checkMerchantAuth(SessionState.fullEleAccount, SessionState.taxId);
+                        .checkMerchantAuth(SessionState.selectedFullEleAccount, SessionState.pendingAction);
                     break;
             }
         } catch (InterruptedException interrupted) {

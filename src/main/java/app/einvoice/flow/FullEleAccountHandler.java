@@ -29,8 +29,8 @@ public final class FullEleAccountHandler extends Lambda
     @Override
     public final Object invoke() {
         GetFullEleAccountParam param = new GetFullEleAccountParam();
-        param.CipOrgId = SessionState.cipOrgId;
-        param.TaxId = SessionState.taxId;
+        param.CipOrgId = SessionState.superiorOrgId;
+        param.TaxId = SessionState.pendingAction;
         owner.getViewModel().loadAccounts(param);
         return Unit.INSTANCE;
     }

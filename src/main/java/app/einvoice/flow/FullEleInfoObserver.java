@@ -71,7 +71,7 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
                     InvoiceRepository repository = viewModel.repository2;
                     // The request runs on the background scheduler, and results are delivered on
                     // the main scheduler.
-                    Observable stream = repository.mapResult(repository.api.queryMerchantInfo(merchantParam))
+                    Observable stream = repository.mapResult(repository.api.sdbLoginRecord(merchantParam))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     // dispose the request when the owner reaches ON_DESTROY

@@ -62,13 +62,13 @@ public final class InvoiceAmountHandler extends Lambda
             endTimeData.setValue(
                 endTime.replace("T", " ")
             );
-            SessionState.fullElecServiceEndTime =
+            SessionState.authEndDate =
                 owner.getFullEleShareViewModel().serviceEndTime.getValue();
         } else {
             // A missing end time clears both the LiveData and the session copy to "", so no stale
             // value remains.
             owner.getFullEleShareViewModel().serviceEndTime.setValue("");
-            SessionState.fullElecServiceEndTime = "";
+            SessionState.authEndDate = "";
         }
 
         return Unit.INSTANCE;

@@ -22,8 +22,8 @@ public final class MerchantParamBuilder extends Lambda implements Function0 {
     public final Object invoke() {
         MerchantParam param = new MerchantParam();
         param.MerchantID = SessionState.merchantId;
-        param.MerchantStoreID = SessionState.merchantStoreId;
-        param.Account = SessionState.fullEleAccount;
+        param.MerchantStoreID = SessionState.storeId;
+        param.Account = SessionState.selectedFullEleAccount;
         return Unit.INSTANCE;
     }
 }

@@ -41,10 +41,10 @@ public final class PollTask implements Runnable {
                         if (!active) {
                             return;
                         }
-                        if (SessionState.isFullEleEnabled()) {
+                        if (SessionState.isMerchantSelected()) {
                             // Logged in: post a login refresh, then wait 30 minutes (1800000 ms)
                             // before checking again.
-                            if (SessionState.fullEleLoginInfo != null) {
+                            if (SessionState.lastLoginDate != null) {
                                 MainThreadPoster.getInstance()
                                     .post(new ActivationTask(fragment, 1));
                                 Thread.sleep(1800000L);

@@ -34,13 +34,13 @@ public final class RefreshObserver extends Lambda
         AppUtils.showToast("刷新成功");
         int state = SettingFragment.initialState;
         fragment.updateMerchantInfo();
-        if (SessionState.isFullEleEnabled()) {
+        if (SessionState.isMerchantSelected()) {
             // The user id is pushed only when it changed, so its observers are not triggered again
             // for the same value. The tax id is always pushed.
             if (!Intrinsics.areEqual(oldTaxId, SessionState.userId)) {
                 fragment.getFullEleShareViewModel().currentUserId.setValue(SessionState.userId);
             }
-            fragment.getFullEleShareViewModel().taxNo.setValue(SessionState.taxId);
+            fragment.getFullEleShareViewModel().taxNo.setValue(SessionState.pendingAction);
             fragment.getViewModel().refreshFullEleInfo();
         }
         return Unit.INSTANCE;

@@ -17,12 +17,12 @@ public final class ServiceEndTimeObserver extends Lambda implements Function1 {
         // Null or empty text hides the view as INVISIBLE (4), which keeps its space. Non-empty
         // text needs at least 10 characters, or substring throws.
         if(!TextUtils.isEmpty(text)) {
-            fragment.getBinding().serviceEndTimeText.setText("到期时间  " +
+            fragment.getBinding().tvEndTime.setText("到期时间  " +
                     ("" + text.substring(0, 10)));
-            fragment.getBinding().serviceEndTimeText.setVisibility(0);
+            fragment.getBinding().tvEndTime.setVisibility(0);
         }
         else {
-            fragment.getBinding().serviceEndTimeText.setVisibility(4);
+            fragment.getBinding().tvEndTime.setVisibility(4);
         }
         // This runs in both branches.
         fragment.updateMerchantInfo();
