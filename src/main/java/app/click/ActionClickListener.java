@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (host.bluetoothAdapter != null && host.bluetoothAdapter.isDiscovering()) {
                host.bluetoothAdapter.cancelDiscovery();
             }
-            host.cancelled = true;
+            host.destroyed = true;
             // 0 is Activity.RESULT_CANCELED. The cancelled flag is set before finish.
             host.setResult(0);
             host.finish();

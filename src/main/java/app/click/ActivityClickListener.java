@@ -313,7 +313,7 @@ public final class ActivityClickListener implements View.OnClickListener
 						Observable request = repository.applySchedulers(repository.invoiceApi.bindCipUserAuth(bindCipUserAuthParam))
 								.subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread());
-						AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.owner,
+						AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
 								Lifecycle.Event.ON_DESTROY));
 						AddOperCallback onSuccess = new AddOperCallback(viewModel, 0);
 						ViewEventHandler onError = new ViewEventHandler(viewModel, 1);

@@ -100,7 +100,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 ConfirmDialog confirmDialog = new ConfirmDialog(discoveryActivity);
                 // If scanning started, the message says no device was found; otherwise it says the
                 // scan could not be started.
-                confirmDialog.setMessage(discoveryActivity.scanStarted ? "没有发现蓝牙设备，请确认设备是否在开机状态" : "开启蓝牙扫描失败");
+                confirmDialog.setMessage(discoveryActivity.discoveryStarted ? "没有发现蓝牙设备，请确认设备是否在开机状态" : "开启蓝牙扫描失败");
                 confirmDialog.setTitle("扫描设备");
                 confirmDialog.setOkText("确定");
                 // The OK button is handled by BluDiscoveryClickListener with kind 1.

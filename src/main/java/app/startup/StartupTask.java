@@ -280,7 +280,7 @@ public final class StartupTask implements Runnable {
                 break;
 
             case Kind.PARSE:
-                ((BluDiscoveryActivity.DiscoveryFinishedReceiver) target).activity.tvScanStatus.setText("扫描失败");
+                ((BluDiscoveryActivity.DiscoveryFinishedReceiver) target).activity.titleView.setText("扫描失败");
                 break;
 
             case Kind.REQ:

@@ -29,7 +29,7 @@ public final class BluDeviceClickListener implements View.OnClickListener {
          DeviceInfo device = this.adapter.devices.get(this.position);
          // The callback must be a ViewEventHandler whose owner is a BluDiscoveryActivity; anything
          // else throws ClassCastException.
-         BluDiscoveryActivity activity = (BluDiscoveryActivity) ((ViewEventHandler) listener).owner;
+         BluDiscoveryActivity activity = (BluDiscoveryActivity) ((ViewEventHandler) listener).target;
          LogUtils.log("name:" + device.deviceName + " mac:" + device.secret);
          String mac = device.secret;
          ArgChecker.printerMac.equals(mac);
@@ -41,7 +41,7 @@ public final class BluDeviceClickListener implements View.OnClickListener {
          LoginStorage.put("blu_printer_cod", device.firmware);
          LoginStorage.put("blu_printer_deviceType", device.token);
          LogUtils.log("choice finish");
-         activity.choiceFinished = true;
+         activity.destroyed = true;
          activity.setResult(-1);
          activity.finish();
       }

@@ -108,6 +108,23 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The reference is cleared only when the dialog is showing. A hidden dialog is kept and reused
      * by showLoadingDialog.
      */
+    /** The names the screens' callbacks use for the loading dialog. */
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public boolean isLoading() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
     public final void dismissLoadingDialog() {
         Dialog dialog = this.loadingDialog;
         if (dialog != null && dialog.isShowing()) {

@@ -46,6 +46,7 @@ import java.util.regex.Pattern;
 public class BluDiscoveryActivity extends BaseActivity
 {
   public static final int REQUEST_CODE;
+  public static final int DEFAULT_MODE = 0;
   public TextView titleView;
   public boolean discoveryStarted = false;
   public boolean discoveryFinished = true;
@@ -281,8 +282,9 @@ public class BluDiscoveryActivity extends BaseActivity
     REQUEST_CODE = 0;
   }
 
-  private class DeviceFoundReceiver extends BroadcastReceiver
+  public class DeviceFoundReceiver extends BroadcastReceiver
   {
+    public final BluDiscoveryActivity activity = BluDiscoveryActivity.this;
     private DeviceFoundReceiver()
     {
     }
@@ -351,8 +353,9 @@ public class BluDiscoveryActivity extends BaseActivity
     }
   }
 
-  private class DiscoveryFinishedReceiver extends BroadcastReceiver
+  public class DiscoveryFinishedReceiver extends BroadcastReceiver
   {
+    public final BluDiscoveryActivity activity = BluDiscoveryActivity.this;
     private DiscoveryFinishedReceiver()
     {
     }
