@@ -46,6 +46,8 @@ public class FullEleAccountViewModel extends MerchantViewModel {
     public androidx.lifecycle.MutableLiveData<Boolean> accountAdded = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<Boolean> deletedEvent = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<String> verifyMessage = new androidx.lifecycle.MutableLiveData<>();
+    // the home page shows or hides its account-verify dialog on this (BindAccountDialogHandler)
+    public androidx.lifecycle.MutableLiveData<Boolean> verifyProgress = new androidx.lifecycle.MutableLiveData<>();
 
     /** 保存数电账号 (edited account, Savestate 0): the same request as adding. */
     public final void saveAccount(AddFullEleAccountParam param) {
