@@ -74,12 +74,13 @@ extends TitleBarBinding {
         }
     }
 
-    /** These layouts declare no variables. */
+    /** No variables are declared, so every id is accepted and nothing is stored. */
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
+        return true;
     }
 
+    /** No observable fields are bound, so no change needs a rebind. */
     @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

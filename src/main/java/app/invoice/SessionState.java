@@ -234,6 +234,7 @@ public final class SessionState {
     public static String pendingMerchantKey;
     public static String fullEleAccount;
     public static String sessionToken;
+    public static String serialNumber;
 
     public static Boolean priceModeCache = null;
 

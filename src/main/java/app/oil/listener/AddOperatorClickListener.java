@@ -7,26 +7,25 @@ import androidx.lifecycle.Lifecycle;
 import app.dialog.ConfirmDialog;
 import app.einvoice.InvoiceRepository;
 import app.invoice.AddOperCallback;
-import app.invoice.AddOperErrorCallback;
 import app.invoice.AddOperViewModel;
 import app.invoice.SessionState;
 
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import com.bellaza.einvoice.net.bean.BindCipUserAuthParam;
 import com.bellaza.einvoice.ui.activity.set.AddOperatorActivity;
 
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
-import io.reactivex.internal.functions.Functions;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
-import com.uber.autodispose.ObservableSubscribeProxy;
-
-import com.uber.autodispose.AutoDispose;
 
 import java.util.Objects;
 
@@ -62,25 +61,24 @@ public final class AddOperatorClickListener implements View.OnClickListener {
 
         AddOperViewModel viewModel = activity.viewModel;
         // Loading is shown before the request is subscribed.
-        viewModel.startLoading();
+        viewModel.showLoading();
         InvoiceRepository repository = viewModel.repository;
         // The network call runs on the IO scheduler. Results come back on the main thread, where
         // the callbacks touch the view model.
-        Observable source = repository.request(repository.api.bindCipUserAuth(param))
+        Observable source = repository.request(repository.api.delCipUserAuthForKd(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // the request is disposed when the owner is destroyed
-        AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(
-                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+        AutoDisposeConverter converter = AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
         AddOperCallback onSuccess = new AddOperCallback(viewModel, 1);
-        AddOperErrorCallback onError = new AddOperErrorCallback(viewModel, 1);
-        ObservableSubscribeProxy scope = (ObservableSubscribeProxy) source.as(converter);
+        AddOperCallback onError = new AddOperCallback(viewModel, 1);
         LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException from subscribe is rethrown unchanged. Any other throwable is
         // wrapped and rethrown.
         try {
-            scope.subscribe(observer);
+            ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -8,26 +8,25 @@ import androidx.lifecycle.Observer;
 import app.dialog.AccountVerifyDialog;
 import app.einvoice.InvoiceRepository;
 import app.invoice.BindAuthCallback;
-import app.invoice.BindAuthErrorCallback;
 import app.invoice.FullEleAccountViewModel;
 import app.invoice.SessionState;
 
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import com.bellaza.einvoice.net.bean.BindCipUserAuthForKdParam;
 import com.bellaza.einvoice.ui.activity.set.FullEleAccountAddActivity;
 
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
-import io.reactivex.internal.functions.Functions;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
-import com.uber.autodispose.ObservableSubscribeProxy;
-
-import com.uber.autodispose.AutoDispose;
 
 import java.util.Objects;
 
@@ -63,7 +62,7 @@ public final class FullEleAccountAddCallback implements Observer<Integer>, Accou
             // With both merchant and store set, the list is told to refresh and the screen closes.
             // Otherwise the tax id is bound first and the screen stays open.
             if (!TextUtils.isEmpty(SessionState.merchantId) && !TextUtils.isEmpty(SessionState.storeId)) {
-                activity.listViewModel.refreshEvent.j(true);
+                activity.listViewModel.refreshEvent.postValue(true);
                 activity.finish();
             } else {
                 FullEleAccountViewModel viewModel = activity.viewModel;
@@ -78,18 +77,17 @@ public final class FullEleAccountAddCallback implements Observer<Integer>, Accou
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 // the request is disposed when the owner is destroyed
-                AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(
-                        com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(viewModel.owner, Lifecycle.Event.ON_DESTROY));
+                AutoDisposeConverter converter = AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
                 // The success and error callbacks are built with different types, 1 and 2.
                 BindAuthCallback onSuccess = new BindAuthCallback(viewModel, 1);
-                BindAuthErrorCallback onError = new BindAuthErrorCallback(viewModel, 2);
-                ObservableSubscribeProxy scope = (ObservableSubscribeProxy) source.as(converter);
-                LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                BindAuthCallback onError = new BindAuthCallback(viewModel, 0);
+                        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Objects.requireNonNull(observer, "observer is null");
                 // A NullPointerException passes through unchanged. Any other throwable from
                 // subscribe is wrapped and rethrown.
                 try {
-                    scope.subscribe(observer);
+                    ((ObservableSubscribeProxy) source.as(converter)).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {

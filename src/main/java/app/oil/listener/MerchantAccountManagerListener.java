@@ -36,7 +36,7 @@ public final class MerchantAccountManagerListener implements ItemLongClickListen
 		MerchantAcountManagerActivity activity = this.activity;
 
 		// show the appointed full-electronic account of each operator
-		List<FullEleAccountBean> accounts = activity.viewModel.fullEleAccounts.getValue();
+		List<FullEleAccountBean> accounts = activity.viewModel.accounts.getValue();
 		for (CipUserAuthsBean userAuthsBean : it) {
 			// Operators with no appointed id keep their FullEleAccount unchanged.
 			if (!TextUtils.isEmpty(userAuthsBean.AppointFEAccountId)) {
