@@ -35,21 +35,6 @@ public final class FileUtil {
         return instance;
     }
 
-    /** The platform's encoded reply text (token JSON): Base64 to UTF-8 text. */
-    public static String decode(String encoded) {
-        return new String(java.util.Base64.getDecoder().decode(encoded), java.nio.charset.StandardCharsets.UTF_8);
-    }
-
-    /** The same decoding as decode, for the password-reset reply. */
-    public static String process(String encoded) {
-        return decode(encoded);
-    }
-
-    /** The password as sent to the platform: its MD5 hex, never the plain text. */
-    public static String encodePassword(String pwd) {
-        return db.AppUtils.md5Hex(pwd);
-    }
-
     /** Names of the files in a folder; IOException when the folder cannot be read. */
     public static ArrayList<String> listNames(String dir) throws IOException {
         String[] names = new File(dir).list();
