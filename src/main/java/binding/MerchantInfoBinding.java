@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.bellaza.einvoice.R;
 
 /** Views of activity_merchant_info: the seller's bank name and account, edit and save. */
@@ -13,6 +15,9 @@ public final class MerchantInfoBinding implements ViewBinding {
     public final View backButton;
     public final EditText etBank;
     public final EditText etBankAccount;
+    public final EditText etAddress;
+    public final EditText etPhone;
+    public final SmartRefreshLayout refreshLayout;
     public final View editButton;
     public final View saveButton;
 
@@ -21,6 +26,9 @@ public final class MerchantInfoBinding implements ViewBinding {
         backButton = root.findViewById(R.id.btn_ic_left);
         etBank = root.findViewById(R.id.et_bank);
         etBankAccount = root.findViewById(R.id.et_bank_account);
+        etAddress = root.findViewById(R.id.et_address);
+        etPhone = root.findViewById(R.id.et_phone);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
         editButton = root.findViewById(R.id.bt_edit);
         saveButton = root.findViewById(R.id.bt_save);
     }

@@ -9,6 +9,7 @@ import com.bellaza.einvoice.net.bean.InvoiceSettingBean;
 import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
 import com.bellaza.einvoice.net.bean.MerchantParam;
 import com.bellaza.einvoice.net.bean.MerchantsBean;
+import com.bellaza.einvoice.net.bean.SellerInfoBean;
 import com.bellaza.einvoice.net.bean.SpecialInvoiceRealEstateBean;
 
 import app.common.LogUtils;
@@ -28,6 +29,9 @@ public final class SessionState {
     public static MerchantBankAndAccountBean bankAccount;
     public static Date lastLoginDate;
     public static InvoiceSettingBean invoiceSetting;
+    public static SellerInfoBean sellerInfo;
+    /** The order state the order list is filtered by. */
+    public static String filterValue;
 
     /**
      * The in-memory value wins when it is non-empty. Otherwise the value stored for the current

@@ -198,6 +198,19 @@ public final class TradeViewModel extends FullEleAccountViewModel {
      * An id added to an empty queue becomes current and is still appended. A later queryOrders
      * with isAdd removes it from the head.
      */
+    /** Queries the first page of orders whose purchaser name holds keyword, in the given state. */
+    public void query(String keyword, String orderState) {
+        QueryOrderParam param = new QueryOrderParam();
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.storeId;
+        if (!SessionState.isSpecialTemplate) {
+            param.CreaterId = SessionState.userId;
+        }
+        param.PurName = keyword;
+        param.OrderState = orderState;
+        queryOrders(param, true);
+    }
+
     public void addPendingTradeId(String id) {
         // 队列为空时直接作为当前查询项
         if (pendingTradeIds.size() == 0) {

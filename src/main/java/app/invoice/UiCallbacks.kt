@@ -15,7 +15,7 @@ import app.dialog.AccountSelectDialog
 import app.invoice.adapter.GoodsIssueAdapter
 import app.dialog.AccountVerifyDialog
 import app.dialog.TipDialog
-import app.fragment.OrderListFragment
+import app.einvoice.flow.OrderQueryFragment as OrderListFragment
 import app.net.ReLoginException
 import app.einvoice.ApiManager
 import app.oil.listener.StatisDateRangeCancelListener
@@ -282,7 +282,7 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
                         return
                     }
                 }
-                f1.refreshLayout.j()
+                f1.refreshLayout.finishRefresh()
             }
 
             12 -> {

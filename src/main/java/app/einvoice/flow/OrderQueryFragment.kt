@@ -79,6 +79,8 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     var isFirstShow = true
     var invoiceLauncher: ActivityResultLauncher<Intent>? = null
     var detailLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var needRefresh = false
+    @JvmField var keyword = ""
 
 
     override fun onCreateView(

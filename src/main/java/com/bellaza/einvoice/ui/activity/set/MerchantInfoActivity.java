@@ -11,9 +11,12 @@ import app.click.ActivityClickListener;
 import app.click.ClickDispatcher;
 import app.invoice.MerchantViewModel;
 import app.invoice.ResponseDispatcher;
+import app.invoice.UiCallbacks;
 import app.invoice.ViewEventHandler;
 import app.ui.base.BaseActivity;
 import binding.MerchantInfoBinding;
+import com.bellaza.einvoice.net.bean.MerchantBankAndAccountBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * The seller's bank name and account. Loaded through MerchantViewModel (ResponseDispatcher kind 12
@@ -29,6 +32,10 @@ public class MerchantInfoActivity extends BaseActivity {
     public boolean editAccount;
     public boolean fillBank = true;
     public boolean fillBankAccount = true;
+    /** Set when a seller info reply has been handled (UiCallbacks kind 11). */
+    public boolean refreshDone;
+    public boolean loadDone;
+    public SmartRefreshLayout refreshLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,6 +45,9 @@ public class MerchantInfoActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(MerchantViewModel.class);
         viewModel.lifecycleOwner = this;
         viewModel.bankAccount.observe(this, new ResponseDispatcher(this, 12));
+        viewModel.sellerInfo.observe(this, new UiCallbacks(this, 11));
+        refreshLayout = binding.refreshLayout;
+        refreshLayout.setOnRefreshListener(layout -> loadSellerInfo());
         viewModel.loadingVisible.observe(this, new ViewEventHandler(this, 9));
         viewModel.settingResult.observe(this, type -> {
             showToast("保存成功");
@@ -56,6 +66,16 @@ public class MerchantInfoActivity extends BaseActivity {
         fillBank = true;
         fillBankAccount = true;
         viewModel.saveInvoiceSetting();
+    }
+
+    /** Asks for the seller's addresses, phones and bank accounts again. */
+    public final void loadSellerInfo() {
+        viewModel.loadSellerInfo();
+    }
+
+    /** Shows a bank account as the bank details reply does. */
+    public final void showBankAccount(MerchantBankAndAccountBean bean) {
+        viewModel.bankAccount.setValue(bean);
     }
 
     /** Opens both fields for editing. */
