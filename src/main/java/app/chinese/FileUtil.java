@@ -272,30 +272,6 @@ public final class FileUtil {
         return bytes.toByteArray();
     }
 
-    /** The platform's Base64 text (a reply's obj) decoded to UTF-8 text. */
-    public static String decode(String text) {
-        return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
-    }
-
-    /** A token reply's obj, decoded like {@link #decode}. */
-    public static String process(String text) {
-        return decode(text);
-    }
-
-    /** The password as the platform takes it: MD5 of the UTF-8 text, lower-case hex. */
-    public static String encodePassword(String pwd) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(pwd.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The saved account password as the login sends it (the same encoding as {@link #encodePassword}). */
     public static String decrypt(String savedPwd) {
         return encodePassword(savedPwd);

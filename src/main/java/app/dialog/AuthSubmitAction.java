@@ -55,7 +55,7 @@ public final class AuthSubmitAction implements OnGetCodeClickListener, Consumer 
 			AddFullEleAccountParam param = this.dialog.addParam;
 			// The request runs on the worker scheduler and results arrive on the main thread, so
 			// consumers can touch views.
-			Observable observable = repository.applySchedulers(repository.invoiceApi.addFullEleAccount(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+			Observable observable = repository.applySchedulers(repository.invoiceApi.addFullEleAccountForKd(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 			// The subscription is disposed when the activity reaches ON_DESTROY.
 			AutoDisposeConverter converter = (AutoDisposeConverter) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.dialog.activity, Lifecycle.Event.ON_DESTROY));
 			observer = (ObservableSubscribeProxy<Object>) observable.as(converter);

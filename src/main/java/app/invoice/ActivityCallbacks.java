@@ -47,7 +47,7 @@ import ui.password.PasswordCodeHelper;
  * onAccountSwitch, onItemSelected and onVerified ignore kind.
  */
 public final class ActivityCallbacks implements io.reactivex.functions.Consumer, androidx.lifecycle.Observer,
-        WheelView.OnItemSelectedListener,
+        WheelView.OnWheelSelectedListener,
         AccountVerifyDialog.VerifyListener, PasswordCodeHelper.OnRefreshListener, InvoicePrintInfo.OnPrintListener {
 
     public final int kind;

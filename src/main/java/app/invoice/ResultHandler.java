@@ -184,7 +184,7 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
                 Boolean res2 = (Boolean) obj;
                 // The refresh event fires first, so the list reloads after both binding and
                 // adding.
-                this$04.viewModel.refreshEvent.j(Boolean.TRUE);
+                this$04.viewModel.refreshEvent.postValue(Boolean.TRUE);
                 // When binding an account, the screen stays open; when adding an operator, it
                 // closes.
                 if (this$04.bindAccount != null) {
@@ -203,10 +203,10 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
                 // is needed. Any other value does nothing.
                 if (num.intValue() == 1) {
                     this$05.showToast("保存成功");
-                    this$05.listViewModel.refreshEvent.j(Boolean.TRUE);
+                    this$05.listViewModel.refreshEvent.postValue(Boolean.TRUE);
                     this$05.finish();
                 } else if (num.intValue() == 2) {
-                    String d = this$05.viewModel.verifyMessage.d();
+                    String d = this$05.viewModel.verifyMessage.getValue();
                     this$05.binding.etAccount.getText().toString();
                     FullEleAccountVerifyParam fullEleAccountVerifyParam = new FullEleAccountVerifyParam();
                     fullEleAccountVerifyParam.AuthState = 2;

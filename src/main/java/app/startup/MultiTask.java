@@ -29,7 +29,6 @@ import app.einvoice.render.InvoiceRenderer.TextItem;
 import androidx.core.graphics.TypefaceCompat;
 import app.invoice.issue.InvoiceIssueFragment;
 import app.invoice.print.InvoicePrinter;
-import app.rxadapter.AppUtils;
 import app.toast.ToastUtil;
 import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -262,8 +261,8 @@ public final class MultiTask implements Runnable {
             case 3:
                 BluDiscoveryActivity.DeviceFoundReceiver self_3 = (BluDiscoveryActivity.DeviceFoundReceiver) this.target;
                 // The empty view shows only while deviceList has no entries.
-                self_3.outer.emptyView.setVisibility(self_3.outer.devices.size() != 0 ? View.GONE : View.VISIBLE);
-                self_3.outer.adapter.notifyDataSetChanged();
+                self_3.activity.emptyView.setVisibility(self_3.activity.devices.size() != 0 ? View.GONE : View.VISIBLE);
+                self_3.activity.adapter.notifyDataSetChanged();
                 break;
             case 4:
                 // Copies each order item into a print request and prints it. Any exception is only

@@ -33,7 +33,7 @@ public final class AccountListHandler
     @Override
     public final Object invoke() {
         owner.getViewModel()
-            .getMerchantInfo(SessionState.serialNumber);
+            .loadMerchantBank(SessionState.serialNumber);
         return Unit.INSTANCE;
     }
 

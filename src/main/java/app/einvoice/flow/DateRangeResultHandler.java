@@ -30,8 +30,8 @@ public final class DateRangeResultHandler implements ActivityResultCallback<Acti
         Intrinsics.checkNotNullExpressionValue(paramString, "it");
         // Stored before querying so later re-queries, such as after verification or settings,
         // reuse this account.
-        fragment.selectedAccount = paramString;
-        fragment.queryByAccount(paramString);
+        fragment.currentAccount = paramString;
+        fragment.retryInvoice(paramString);
     }
 
     // ActivityResultCallback 接口方法

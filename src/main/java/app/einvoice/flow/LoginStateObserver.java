@@ -25,7 +25,7 @@ public final class LoginStateObserver extends Lambda
         if (Intrinsics.areEqual(isLoggedIn, Boolean.TRUE)) {
             owner.showLoading();
         } else {
-            owner.hideLoading();
+            owner.dismissLoading();
         }
         return Unit.INSTANCE;
     }

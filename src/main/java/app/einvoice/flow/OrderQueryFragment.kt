@@ -61,7 +61,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     @JvmField var currentAccount: String = ""
     @JvmField var beginDate = Date()
     @JvmField var endDate = Date()
-    var dateFormat = SimpleDateFormat("yyyy-MM-dd")
+    @JvmField var dateFormat = SimpleDateFormat("yyyy-MM-dd")
     @JvmField var orders: ArrayList<QueryOrdersBean.QueryOrderBean>? = null
     var firstLoad: Boolean = false
     @JvmField var purName = ""
@@ -75,7 +75,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     lateinit var sharedViewModel: FullEleShareViewModel
     var lastClickTime: Long = 0
     var loadingDialog: LoadingDialog? = null
-    var disposable: io.reactivex.disposables.Disposable? = null
+    @JvmField var disposable: io.reactivex.disposables.Disposable? = null
     var isFirstShow = true
     var invoiceLauncher: ActivityResultLauncher<Intent>? = null
     var detailLauncher: ActivityResultLauncher<Intent>? = null

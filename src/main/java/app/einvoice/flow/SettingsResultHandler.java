@@ -24,7 +24,7 @@ public final class SettingsResultHandler implements ActivityResultCallback<Activ
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A failed verification leaves the query untouched.
         if (paramBoolean) {
-            fragment.queryByAccount(fragment.selectedAccount);
+            fragment.retryInvoice(fragment.currentAccount);
         }
     }
 
@@ -37,7 +37,7 @@ public final class SettingsResultHandler implements ActivityResultCallback<Activ
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled or other result does nothing.
         if (result.getResultCode() == -1) {
-            fragment.queryByAccount(fragment.selectedAccount);
+            fragment.retryInvoice(fragment.currentAccount);
         }
     }
 }
