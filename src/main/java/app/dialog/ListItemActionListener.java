@@ -50,11 +50,11 @@ public final class ListItemActionListener implements View.OnClickListener {
                     boolean discountEdit = !goodsCalculatorBean.isDiscountEdit;
                     goodsCalculatorBean.isDiscountEdit = discountEdit;
                     if (!discountEdit) {
-                        CalculatorResBean calculatorResBean = goodsCalculatorBean.calculator.result;
+                        CalculatorResBean calculatorResBean = goodsCalculatorBean.calculator.bean;
                         calculatorResBean.discountMoney = "";
                         calculatorResBean.discountRatio = "";
                     }
-                    invoiceIssueController.getGoodsAdapter().refreshItem(invoiceIssueController.pageMode);
+                    invoiceIssueController.getGoodsAdapter().notifyItemChanged(invoiceIssueController.pageMode);
                 }
             } else {
                 int position = invoiceIssueController.pageMode;
@@ -86,14 +86,14 @@ public final class ListItemActionListener implements View.OnClickListener {
             // goodsList and calculators are parallel lists, so both are removed at the same index
             // to keep them aligned. The calculator is released before it is dropped.
             goodsCalculatorManager.goodsList.remove(position);
-            goodsCalculatorManager.calculators.get(position).calculator.release();
+            goodsCalculatorManager.calculators.get(position).calculator.unbindViews();
             goodsCalculatorManager.calculators.remove(position);
             invoiceIssueController.refreshGoodsView();
             // After the last item is removed, the total shows 0.00 and the summary is hidden (8 is
             // GONE).
             if (invoiceIssueController.goodsOperator.calculators.isEmpty()) {
-                invoiceIssueController.binding.totalAmountView.setText("0.00元");
-                invoiceIssueController.binding.goodsSummaryView.setVisibility(8);
+                invoiceIssueController.binding.moneyTotalText.setText("0.00元");
+                invoiceIssueController.binding.goodsList.setVisibility(8);
             }
         }
         // Every branch ends here, so any row click closes the dialog.

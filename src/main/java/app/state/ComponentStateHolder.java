@@ -1,7 +1,7 @@
 package app.state;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.x;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.PrintWriter;
 
@@ -9,9 +9,9 @@ public abstract class ComponentStateHolder {
     /**
      * The owner must satisfy both bounds, because it is passed both as itself and through k().
      */
-    public static <T extends k_2 & x> ComponentStateHolder create(
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> ComponentStateHolder create(
             T owner) {
-        return new StateHolderImpl(owner, owner.k());
+        return new StateHolderImpl(owner, owner.getViewModelStore());
     }
 
     @Deprecated

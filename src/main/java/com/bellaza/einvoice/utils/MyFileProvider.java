@@ -1,9 +1,9 @@
 package com.bellaza.einvoice.utils;
 
-import provider.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members; all behaviour is inherited from BaseFileProvider.
  */
-public class MyFileProvider extends BaseFileProvider {
+public class MyFileProvider extends FileProvider {
 }
