@@ -2,12 +2,12 @@ package app.goods;
 
 import android.text.TextUtils;
 
-import app.address.parser.AddressParser;
+import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser;
 import app.address.picker.AddressLoadConfig;
 import app.common.LogUtils;
 import app.invoice.ResponseDispatcher;
 import app.invoice.UiCallbacks;
-import app.wheel.LinkageLayout;
+import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
 
 import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
@@ -33,7 +33,7 @@ public final class AddressPickerListener  implements android.view.View.OnClickLi
                 RentHouseEditActivity editActivity = this.activity;
                 LogUtils.logDebug("et addr onclick");
                 AddressPicker picker = new AddressPicker(editActivity);
-                AddressParser parser = new AddressParser();
+                AddressJsonParser parser = new AddressJsonParser();
                 picker.t = 0;
                 picker.r = new AddressLoadConfig(picker.getContext());
                 picker.s = parser;
@@ -42,7 +42,7 @@ public final class AddressPickerListener  implements android.view.View.OnClickLi
                     String province = editActivity.province;
                     String city = editActivity.city;
                     String county = editActivity.county;
-                    LinkageLayout layout = picker.q;
+                    LinkageWheelLayout layout = picker.q;
                     if (layout.provider != null) {
                         // The order is required: the city is found within the province, and the
                         // county within both.

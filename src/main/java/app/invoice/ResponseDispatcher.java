@@ -50,6 +50,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +63,8 @@ import java.util.concurrent.TimeUnit;
  * onChanged handles kinds 6, 8 to 13 and default. The remaining listener methods ignore kind.
  * target is cast to the type each kind expects, so a mismatched pair throws ClassCastException.
  */
-public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.VerifyListener, Observer, InvoicePrintInfo.OnSelectListener, ListSelectorDialog.ListSelectorListener, ItemClickListener {
+public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.VerifyListener, Observer, InvoicePrintInfo.OnSelectListener, ListSelectorDialog.ListSelectorListener, ItemClickListener,
+        OnAddressPickedListener {
     public final int kind;
     public final Object target;
 
@@ -321,5 +327,15 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
             modeStore.setIssueType(issueTypeDefs.get(fragment.issueTypeIndex));
             fragment.refreshIssueTypeVisibility();
         }
+    }
+
+    /** Kind 7: the rent house screen keeps the picked address (the picker preselects it next time) and shows it. */
+    @Override
+    public final void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
+        RentHouseEditActivity activity = (RentHouseEditActivity) this.target;
+        activity.province = province.getName();
+        activity.city = city.getName();
+        activity.county = county.getName();
+        activity.binding.address.setText(activity.province + activity.city + activity.county);
     }
 }

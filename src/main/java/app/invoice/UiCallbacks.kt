@@ -37,6 +37,8 @@ import com.bellaza.einvoice.net.bean.MerchantsBean
 import com.bellaza.einvoice.net.bean.SellerInfoBean
 import com.bellaza.einvoice.ui.activity.FullEleAuthActivity
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity
+import com.github.gzuliyujiang.wheelpicker.AddressPicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnLinkageSelectedListener
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity
 import com.bellaza.einvoice.ui.activity.login.LoginActivity
 import com.bellaza.einvoice.ui.activity.order.QueryOptionActivity
@@ -68,7 +70,8 @@ import kotlin.jvm.internal.Ref
 class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
     Consumer<Any>, Function<Any, Any>, Observer<Any?>, OnItemClickListener, WheelView.OnSelectListener,
     OnTextSelectListener, ActivityResultCallback<ActivityResult>, WheelView.OnItemSelectedListener, TipDialog.OnConfirmListener,
-    ActionPopup.OnConfirmListener, AccountSelectDialog.AccountSelectListener, GoodsIssueAdapter.GoodsIssueListener {
+    ActionPopup.OnConfirmListener, AccountSelectDialog.AccountSelectListener, GoodsIssueAdapter.GoodsIssueListener,
+    OnLinkageSelectedListener {
 
     /**
      * For ReLoginException this returns subject, which ViewEventHandler mode 2 is wired to. Any
@@ -346,6 +349,14 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
     override fun onItemSelected(index: Int) {
         val f1 = target as Ref.IntRef
         f1.element = index - 1
+    }
+
+    /**
+     * Mode 6: the address picker's title shows the wheels' current province, city and county.
+     */
+    override fun onLinkageSelected(first: Any?, second: Any?, third: Any?) {
+        val f1 = target as AddressPicker
+        f1.setTitle("${first ?: ""}${second ?: ""}${third ?: ""}")
     }
 
     /**
