@@ -5,7 +5,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-public final class FabTranslateCallback extends FloatingActionButton.a_2 {
+public final class FabTranslateCallback extends FloatingActionButton.OnVisibilityChangedListener {
 
   public final BottomAppBar bar;
 
@@ -21,11 +21,11 @@ public final class FabTranslateCallback extends FloatingActionButton.a_2 {
    * and true. That callback only checks that the bar is not null.
    */
   @Override
-  public final void a(FloatingActionButton fab) {
+  public final void onShown(FloatingActionButton fab) {
     fab.setTranslationX(bar.z(offset));
-    fab.m(new FloatingActionButton.a_2() {
+    fab.m(new FloatingActionButton.OnVisibilityChangedListener() {
       @Override
-      public final void b() {
+      public final void onShown(FloatingActionButton fab) {
         BottomAppBar bar = FabTranslateCallback.this.bar;
         int value = BottomAppBar.c0_3;
         Objects.requireNonNull(bar);

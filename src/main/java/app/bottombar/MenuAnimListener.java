@@ -45,7 +45,7 @@ public final class MenuAnimListener extends AnimatorListenerAdapter {
       if (menuIdPending != 0) {
         bar.W = 0;
         bar.getMenu().clear();
-        bar.n(menuIdPending);
+        bar.replaceMenu(menuIdPending);
       }
       ActionMenuView menuView = this.menuView;
       int layoutIndex = this.layoutIndex;
