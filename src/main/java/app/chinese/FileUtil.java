@@ -35,6 +35,30 @@ public final class FileUtil {
         return instance;
     }
 
+    /** The platform's Base64 text (a reply's obj) decoded to UTF-8 text. */
+    public static String decode(String text) {
+        return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    /** A token reply's obj, decoded like {@link #decode}. */
+    public static String process(String text) {
+        return decode(text);
+    }
+
+    /** The password as the platform takes it: MD5 of the UTF-8 text, lower-case hex. */
+    public static String encodePassword(String pwd) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(pwd.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Names of the files in a folder; IOException when the folder cannot be read. */
     public static ArrayList<String> listNames(String dir) throws IOException {
         String[] names = new File(dir).list();
