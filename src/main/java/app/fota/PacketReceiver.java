@@ -476,7 +476,7 @@ public final class PacketReceiver {
             switch (id) {
                 case 11:
                     DeviceCmdHandler.getInstance().onReceiveHeartBeatAck(p);
-                    break;
+                    return;
                 case 12:
                 case 20:
                 case 22:
