@@ -42,6 +42,12 @@ public class StartApp {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // the person at the terminal allows what the app asks for
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int i = 0; i < SCREENS && intent != null; i++) {
             Activity activity = Robolectric.buildActivity(
@@ -54,6 +60,10 @@ public class StartApp {
             System.out.println("== " + activity.getClass().getSimpleName());
             print(activity.getWindow().getDecorView());
             intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                System.out.println("  (asks the system: " + intent.getAction() + ")");
+                intent = shadowOf(app).getNextStartedActivity();
+            }
         }
     }
 

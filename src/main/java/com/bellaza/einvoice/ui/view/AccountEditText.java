@@ -29,7 +29,7 @@ public class AccountEditText extends LinearLayout {
         inputField.setSingleLine(true);
         inputField.setInputType(InputType.TYPE_CLASS_PHONE);
         if (attrs != null) {
-            inputField.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            inputField.setHint(context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint}).getText(0));
         }
         addView(inputField, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         arrowView = new ImageView(context);

@@ -32,7 +32,7 @@ public class CountDownEditText extends LinearLayout {
         inputField.setSingleLine(true);
         inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (attrs != null) {
-            inputField.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            inputField.setHint(context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint}).getText(0));
         }
         addView(inputField, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         getCodeButton = new TextView(context);

@@ -29,7 +29,7 @@ public class PwEditText extends LinearLayout {
         inputField = new EditText(context);
         inputField.setSingleLine(true);
         if (attrs != null) {
-            inputField.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            inputField.setHint(context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint}).getText(0));
         }
         addView(inputField, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         toggleView = new ImageView(context);
