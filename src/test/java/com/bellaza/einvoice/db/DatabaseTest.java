@@ -17,6 +17,8 @@ import com.bellaza.dbmg.dao.Man_Random;
 import com.bellaza.dbmg.dao.QdbAccount;
 import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.dbmg.dao.SpbmItemDao;
+
+import app.system.SpbmTaxLoader;
 import com.bellaza.einvoice.R;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ public class DatabaseTest {
     public void open() {
         app = RuntimeEnvironment.getApplication();
         DaoManager.init(app);
+        new com.bellaza.q200.main.InvoiceApp(app, null);
     }
 
     @After
@@ -98,7 +101,7 @@ public class DatabaseTest {
 
     @Test
     public void catalogueIsCopiedOnceAndSearchable() throws Exception {
-        assertTrue(copyCatalogueIfNeeded(0));
+        SpbmTaxLoader.initSpbmData();
         SpbmItemDao dao = DaoRepository.getInstance().spbmItemDao;
         List<SpbmItem> items = dao.loadAll();
         assertTrue(items.size() > 5);
@@ -107,7 +110,8 @@ public class DatabaseTest {
         extra.setCatalog_name("测试");
         extra.setCatalog_code("9999999999999999999");
         dao.insert(extra);
-        assertTrue(!copyCatalogueIfNeeded(50));
+        assertEquals(50, SpbmTaxLoader.getLocalVersion());
+        SpbmTaxLoader.initSpbmData();
         assertEquals(items.size() + 1, dao.count());
 
         SpbmItem food = DaoRepository.getInstance().findLeafSpbmItem("餐饮服务");
@@ -151,23 +155,6 @@ public class DatabaseTest {
         DaoManager.daoSession.getMan_RandomDao().insertOrReplace(random);
         assertEquals(Long.valueOf(7), PaymentDbRepository.getInstance().findRandom("abc").getSerialNum());
         assertNull(PaymentDbRepository.getInstance().findRandom("xyz"));
-    }
-
-    /** The copy step of SpbmTaxLoader.initSpbmData, with the stored catalogue version given. */
-    private boolean copyCatalogueIfNeeded(int localVersion) throws Exception {
-        long count = DaoManager.spbmSession.getSpbmItemDao().queryBuilder().count();
-        if (count == 0 || localVersion == 0 || localVersion < 50) {
-            File localSpbm = new File(app.getApplicationInfo().dataDir + "/databases/" + "spbm");
-            if (!localSpbm.getParentFile().exists()) {
-                localSpbm.getParentFile().mkdirs();
-            }
-            InputStream stream = app.getResources().openRawResource(R.raw.spbm);
-            DaoManager.spbmDaoMaster.getDatabase().close();
-            FileUtil.copyStream(stream, localSpbm);
-            DaoManager.reopenSpbm();
-            return true;
-        }
-        return false;
     }
 
     private static Man_PaymentRecord payment(String orderId, int isUpload, int isUploadNN, String createTime) {
