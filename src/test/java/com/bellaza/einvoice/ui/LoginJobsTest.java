@@ -1,0 +1,175 @@
+package com.bellaza.einvoice.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.bellaza.dbmg.dao.QdbAccount;
+import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.login.AccountRegisterActivity;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.chinese.FileUtil;
+import app.dao.DaoRepository;
+import app.data.AppConfig;
+import stubs.server.PlatformServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in jobs from their screens against the platform stand-in: log in, register, the test-network box. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private static PlatformServer platform;
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        platform = new PlatformServer().start(0);
+        System.setProperty(network.AppContext.PLATFORM_URL_PROPERTY, platform.url());
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        platform.stop();
+    }
+
+    /** Lets the io thread and the main looper run until the condition holds (at most ~5 s). */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private static void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    /** An account the platform already knows (registered the platform's way). */
+    private static void platformAccount(String phone, String pwd) throws Exception {
+        post("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}");
+        String p = FileUtil.encodePassword(pwd);
+        post("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Li\",\"VCode\":\""
+                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}");
+    }
+
+    private static LoginActivity typeLogin(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.accountEdit.inputField.setText(phone);
+        login.binding.passwordEdit.inputField.setText(pwd);
+        login.binding.btnLogin.performClick();
+        return login;
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() throws Exception {
+        platformAccount("13800000001", "secret1");
+        Application app = RuntimeEnvironment.getApplication();
+        typeLogin("13800000001", "secret1");
+
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(platform.requests().contains("/api/Register/Login"));
+        QdbAccount saved = DaoRepository.getInstance().findAccount("13800000001");
+        assertNotNull(saved);
+        assertNotNull(saved.getToken());
+    }
+
+    @Test
+    public void wrongPasswordShowsThePlatformMessage() throws Exception {
+        platformAccount("13800000002", "secret2");
+        Application app = RuntimeEnvironment.getApplication();
+        typeLogin("13800000002", "wrong22");
+
+        await("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(DaoRepository.getInstance().findAccount("13800000002"));
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() {
+        int before = platform.requests().size();
+        typeLogin("13800000003", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, platform.requests().size());
+    }
+
+    private static AccountRegisterActivity fillRegister(String phone) throws Exception {
+        AccountRegisterActivity reg = Robolectric.buildActivity(AccountRegisterActivity.class).setup().get();
+        reg.binding.accountEdit.inputField.setText(phone);
+        reg.binding.accountNameEdit.inputField.setText("Wang");
+        assertTrue(reg.binding.codeEdit.getCodeButton.isEnabled());
+        reg.binding.codeEdit.getCodeButton.performClick();
+        await("the SMS code", () -> platform.smsCode(phone) != null);
+        reg.binding.passwordEdit.inputField.setText("pass123");
+        reg.binding.passwordConfirmEdit.inputField.setText("pass123");
+        return reg;
+    }
+
+    @Test
+    public void registerWithTheSmsCode() throws Exception {
+        AccountRegisterActivity reg = fillRegister("13900000001");
+        reg.binding.codeEdit.inputField.setText(platform.smsCode("13900000001"));
+        reg.binding.loginText.performClick();
+
+        await("the saved account", () -> DaoRepository.getInstance().findAccount("13900000001") != null);
+        assertTrue(platform.requests().contains("/api/Register/RegisterUser"));
+        await("the screen closes", reg::isFinishing);
+    }
+
+    @Test
+    public void registerWithAWrongCodeIsRefused() throws Exception {
+        AccountRegisterActivity reg = fillRegister("13900000002");
+        String code = platform.smsCode("13900000002");
+        reg.binding.codeEdit.inputField.setText(code.equals("000000") ? "111111" : "000000");
+        reg.binding.loginText.performClick();
+
+        await("the error toast", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(DaoRepository.getInstance().findAccount("13900000002"));
+        assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void testNetworkBoxStoresIsFormal() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        CheckBox net = login.binding.netCheck;
+        net.performClick();
+        assertEquals("0", AppConfig.getConfig("IsFormal"));
+        net.performClick();
+        assertEquals("1", AppConfig.getConfig("IsFormal"));
+    }
+}
