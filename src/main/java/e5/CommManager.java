@@ -25,6 +25,7 @@ public final class CommManager {
     public void start(CommStru commStru) {
         ProcessInfo session = DeviceConfig.session;
         session.deviceId = commStru.devSn;
+        session.serialBytes = commStru.devSn;
         session.aesKey = commStru.devKey;
         session.assemblyTypeId = commStru.asmTypeId;
         // The session key opens the AES channel, and the session becomes the loaded process info

@@ -153,9 +153,14 @@ public final class DeviceConfig {
         AppConfig.put("LastHeartBeatTime", DateUtil.format(lastHeartBeat));
     }
 
-    /** A heartbeat ack clears the pending state: the heartbeat counts as answered now. */
+    /**
+     * A heartbeat ack clears the pending state: the heartbeat counts as answered now. The flag of
+     * updateHeartBeat is PacketReceiver's unknown-command flag, so it stays as it is.
+     */
     public static void setHeartBeatPending(boolean pending) {
-        updateHeartBeat(!pending);
+        if (!pending) {
+            updateHeartBeat(heartBeatOk);
+        }
     }
 
     // whether the last heartbeat is still recent
