@@ -78,6 +78,11 @@ public class DeviceManagementTest {
             Thread.sleep(50);
         }
         assertEquals("wx-test", AppConfig.readStringConfig("", "PayType"));
+        end = System.currentTimeMillis() + 5000;
+        while (!String.valueOf(AppConfig.getValue("DeviceConfig")).contains("wx-test") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue("the config was not stored", String.valueOf(AppConfig.getValue("DeviceConfig")).contains("wx-test"));
 
         assertTrue("no random", server.sendRandomThenReset(DeviceManageServer.CMD_RESET_APK, 5000));
         DeviceManageServer.Received ack = awaitAck(DeviceManageServer.CMD_RESET_APK);
