@@ -1,0 +1,155 @@
+package com.bellaza.einvoice.ui;
+
+import com.bellaza.dbmg.dao.SpbmSelectedItem;
+import com.bellaza.einvoice.net.bean.BaseResponse;
+import com.bellaza.einvoice.net.bean.MerchantGoodsItemBean;
+import com.bellaza.einvoice.net.bean.MerchantsBean;
+import com.bellaza.einvoice.net.bean.RegisterParam;
+import com.bellaza.einvoice.net.bean.SendSmsParam;
+import com.bellaza.einvoice.net.bean.TokenBean;
+import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.einvoice.InvoiceRepository;
+import app.invoice.SessionState;
+import network.AppContext;
+import stubs.server.PlatformServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Goods jobs from their screens against the platform stand-in: browse, the editor's checks, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+    private static PlatformServer platform;
+    private static int phones;
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        platform = new PlatformServer().start(0);
+        System.setProperty(AppContext.PLATFORM_URL_PROPERTY, platform.url());
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        platform.stop();
+    }
+
+    /** Lets the io thread and the main looper run until the condition holds (at most ~5 s). */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private InvoiceRepository repository;
+
+    /** A fresh platform account, signed in, with its merchant chosen as the session's. */
+    @Before
+    public void signIn() {
+        repository = new InvoiceRepository();
+        String phone = "1370000" + String.format("%04d", ++phones);
+        SendSmsParam sms = new SendSmsParam();
+        sms.SmsType = 1;
+        sms.phone = phone;
+        repository.api.sendRegisterSms(sms).blockingFirst();
+        RegisterParam param = new RegisterParam();
+        param.Phone = phone;
+        param.Pwd = "secret1";
+        param.ConfirmPwd = "secret1";
+        param.VCode = platform.smsCode(phone);
+        BaseResponse<String> reply = repository.api.registerUser(param).blockingFirst();
+        String json = new String(Base64.getDecoder().decode(reply.getObj()), StandardCharsets.UTF_8);
+        AppContext.Holder.instance.setTokenBean(new Gson().fromJson(json, TokenBean.class));
+        MerchantsBean merchant = repository.api.getMerIdentityList().blockingFirst().getObj().get(0);
+        SessionState.merchantId = merchant.MerchantID;
+        SessionState.storeId = merchant.MerchantStoreID;
+    }
+
+    private void platformGoods(String name, String code) {
+        MerchantGoodsItemBean item = new MerchantGoodsItemBean();
+        item.MerchantID = SessionState.merchantId;
+        item.MerchantStoreID = SessionState.storeId;
+        item.ItemName = name;
+        item.CatalogCode = code;
+        item.TaxRate = "0.13";
+        item.TaxFreeType = -1;
+        assertEquals(0, repository.api.saveMerchantGoodItem(item).blockingFirst().getErrCode());
+    }
+
+    private static List<?> rows(GoodsManagerActivity screen) {
+        return screen.adapter.getData();
+    }
+
+    @Test
+    public void browseShowsTheMerchantsGoods() throws Exception {
+        platformGoods("汽油", "1070101010100000000");
+        platformGoods("柴油", "1070101020100000000");
+        GoodsManagerActivity screen = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+
+        await("two rows", () -> rows(screen).size() == 2);
+        assertEquals("汽油", screen.viewModel.goodsList.getValue().get(0).getItemName());
+        assertEquals("柴油", screen.viewModel.goodsList.getValue().get(1).getItemName());
+    }
+
+    @Test
+    public void saveWithoutCodeOrNameIsRefused() {
+        ShopGoodsEditActivity editor = Robolectric.buildActivity(ShopGoodsEditActivity.class).setup().get();
+        editor.getBinding().goodsNameInput.setText("汽油");
+        editor.getBinding().saveButton.performClick();
+        assertEquals("未选商品编码", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        SpbmSelectedItem code = new SpbmSelectedItem();
+        code.setSpbmCode(1070101010100000000L);
+        code.setSpbmName("汽油");
+        code.setSPBMJC("汽油");
+        code.setSpbmTaxRatio("13%");
+        editor.selectedSpbm = code;
+        editor.getBinding().goodsNameInput.setText("");
+        editor.goodsName = "";
+        editor.getBinding().saveButton.performClick();
+        assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void deletedGoodsIsGoneFromTheNextPage() throws Exception {
+        platformGoods("汽油", "1070101010100000000");
+        platformGoods("柴油", "1070101020100000000");
+        GoodsManagerActivity screen = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        await("two rows", () -> rows(screen).size() == 2);
+
+        screen.editGoods(0);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen);
+        shadow.receiveResult(shadow.getNextStartedActivity(), 1, null);
+
+        await("the platform drops it", () -> platform.goods(SessionState.merchantId).size() == 1);
+        assertEquals("柴油", platform.goods(SessionState.merchantId).get(0).ItemName);
+        screen.viewModel.queryGoods("", true);
+        await("one row", () -> rows(screen).size() == 1);
+        assertEquals("柴油", screen.viewModel.goodsList.getValue().get(0).getItemName());
+    }
+}
