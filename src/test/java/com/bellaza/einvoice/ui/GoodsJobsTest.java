@@ -152,4 +152,35 @@ public class GoodsJobsTest {
         await("one row", () -> rows(screen).size() == 1);
         assertEquals("柴油", screen.viewModel.goodsList.getValue().get(0).getItemName());
     }
+
+    @Test
+    public void taxRateChosenOnTheWheelIsTheOneSaved() {
+        ShopGoodsEditActivity editor = Robolectric.buildActivity(ShopGoodsEditActivity.class).setup().get();
+        SpbmSelectedItem code = new SpbmSelectedItem();
+        code.setSpbmCode(1070101010100000000L);
+        code.setSpbmName("汽油");
+        code.setSPBMJC("汽油");
+        editor.selectedSpbm = code;
+        editor.mTaxModel.applySelectedItem(code);
+        editor.getBinding().goodsNameInput.setText("汽油");
+        editor.goodsName = "汽油";
+
+        String before = editor.getBinding().taxRateView.getText().toString();
+        editor.getBinding().taxRateView.performClick();
+        android.view.View popup = editor.taxRateDialog.rootView;
+        com.bellaza.einvoice.ui.widget.WheelView wheel = popup.findViewById(com.bellaza.einvoice.R.id.wheel_view_wv);
+        int last = wheel.items.size() - 1 - 2 * wheel.indexOffset;
+        String chosen = wheel.items.get(last + wheel.indexOffset);
+        org.junit.Assert.assertNotEquals(before, chosen);
+        wheel.setSeletion(last);
+        com.bellaza.einvoice.ui.widget.WheelView.notifySelected(wheel);
+        popup.findViewById(com.bellaza.einvoice.R.id.ok).performClick();
+        assertEquals(chosen, editor.getBinding().taxRateView.getText().toString());
+
+        editor.getBinding().saveButton.performClick();
+        org.junit.Assert.assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), editor.isFinishing());
+        com.bellaza.dbmg.dao.Goods saved = (com.bellaza.dbmg.dao.Goods) org.robolectric.Shadows.shadowOf(editor)
+                .getResultIntent().getSerializableExtra("GOODS_ADD_ITEM");
+        assertEquals(util.AppUtils.formatPercentNoZero(chosen), saved.getTaxRate());
+    }
 }
