@@ -232,6 +232,28 @@ public final class PlatformServer {
         purchasers.add(purchaser);
     }
 
+    /** Stores an account with one merchant per name, as registration and the platform's admin
+     * would leave it; pwd is what the app's login sends. Returns the merchants' MerchantIDs. Tests only. */
+    public synchronized List<String> addAccount(String phone, String pwd, String... merchantNames) {
+        Account account = new Account();
+        account.phone = phone;
+        account.pwd = pwd;
+        account.userId = UUID.randomUUID().toString();
+        List<String> ids = new ArrayList<>();
+        for (String name : merchantNames) {
+            MerchantsBean merchant = newMerchant(account, name);
+            account.merchants.add(merchant);
+            ids.add(merchant.MerchantID);
+        }
+        accounts.put(phone, account);
+        return ids;
+    }
+
+    /** Binds a device serial to a merchant, as a login record from that device does. Tests only. */
+    public synchronized void bindDevice(String sn, String merchantId) {
+        deviceMerchants.put(sn, merchantId);
+    }
+
     /** Records an issued invoice (for the issue endpoints that later stand-ins add). */
     public synchronized void addInvoice(Invoice invoice) {
         invoices.add(invoice);
@@ -865,6 +887,7 @@ public final class PlatformServer {
 
     private void settingsRoutes() {
         route("/api/Superior/FullEle/GetFullEleAccountListForKD", this::getFullEleAccountList);
+        route("/api/Superior/FullEle/GetFullEleInvoiceInfo", this::getFullEleInvoiceInfo);
         route("/api/Superior/FullEle/AddFullEleAccountForKD", this::addFullEleAccount);
         route("/api/Superior/FullEle/DelFullEleAccountForKD", this::delFullEleAccount);
         route("/api/Superior/FullEle/GetSuperiorId", this::getSuperiorId);
@@ -950,6 +973,19 @@ public final class PlatformServer {
         GetFullEleAccountParam param = parse(body, GetFullEleAccountParam.class);
         MerchantsBean merchant = merchantById(signedIn(exchange), param.MerchantID);
         return settings(merchant.MerchantID).fullEleAccounts;
+    }
+
+    /** The merchant's full-electronic invoice info: its tax id (from the merchant id), the remaining
+     * credit limit and the full-electronic accounts it holds. */
+    private Object getFullEleInvoiceInfo(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantsBean merchant = merchantOf(signedIn(exchange), parse(body, MerchantParam.class));
+        com.bellaza.einvoice.net.bean.FullEleInfoBean info = new com.bellaza.einvoice.net.bean.FullEleInfoBean();
+        info.MerBeloCipOrgId = merchant.BelongSuperiorId;
+        info.TaxId = "91000000" + merchant.CipMerchantId;
+        info.RemainCreditLimit = "10000.00";
+        info.SpecialInvoiceTypes = new ArrayList<>();
+        info.AccountList = new ArrayList<>();
+        return info;
     }
 
     private Object getSuperiorId(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {

@@ -241,7 +241,6 @@ class HomeFragment : Fragment() {
             selectMerchantResultLauncher.launch(intent)
         } else if (SessionState.isMerchantSelected()) {
             mViewModel.refreshAccounts()
-            binding.textView9.text = SessionState.merchantName
             mFullEleShareViewModel.companyName.value = SessionState.merchantName
         }
         // Checked independently of the selection above: a merchant id with superiorOrgId of zero

@@ -1,0 +1,116 @@
+package com.bellaza.einvoice.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bellaza.einvoice.R;
+import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+import com.bellaza.einvoice.ui.view.AccountEditText;
+import com.bellaza.einvoice.ui.view.PwEditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.chinese.FileUtil;
+import app.einvoice.flow.HomeFragment;
+import hardware.gpio.DeviceKeyManager;
+import stubs.server.PlatformServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** After login the main screen opens on the home page with the platform's totals and merchant. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final String SERIAL = "20261215001";
+    private static PlatformServer platform;
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        platform = new PlatformServer().start(0);
+        System.setProperty(network.AppContext.PLATFORM_URL_PROPERTY, platform.url());
+    }
+
+    /** The serial the device-key area holds on a terminal (no key area under the test). */
+    @Before
+    public void deviceSerial() {
+        DeviceKeyManager.getInstance().sn = SERIAL.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        platform.stop();
+    }
+
+    /** Waits, running the main looper, until the condition holds. */
+    private static <T> T await(Supplier<T> value, String what) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            Thread.sleep(40);
+        }
+        throw new AssertionError("timed out waiting for " + what + "; requests " + platform.requests());
+    }
+
+    /** Logs in on the login screen and opens the screen it starts. */
+    private static Intent logIn(String phone, String pwd) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((AccountEditText) login.findViewById(R.id.et_user_name)).setText(phone);
+        ((PwEditText) login.findViewById(R.id.et_pwd)).setText(pwd);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity(), "the screen after login");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        Fragment shown = main.fragments[MainActivity.POSITION_HOME];
+        assertTrue(shown.isVisible());
+        return (HomeFragment) shown;
+    }
+
+    @Test
+    public void homeShowsTheTotalsThePlatformComputed() throws Exception {
+        List<String> ids = platform.addAccount("13800000001", FileUtil.encodePassword("secret1"), "Shop One");
+        PlatformServer.Invoice invoice = new PlatformServer.Invoice();
+        invoice.merchantId = ids.get(0);
+        invoice.amount = new BigDecimal("123.45");
+        invoice.issuedAt = new Date();
+        platform.addInvoice(invoice);
+        platform.bindDevice(SERIAL, ids.get(0));
+
+        Intent next = logIn("13800000001", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        HomeFragment home = home(main);
+        await(() -> "123.45元".equals(home.getBinding().textView5.getText().toString()), "the month total");
+        assertEquals("123.45元", home.getBinding().textView6.getText().toString());
+        assertEquals("123.45元", home.getBinding().textView7.getText().toString());
+        assertEquals("Shop One", home.getBinding().textView9.getText().toString());
+    }
+}
