@@ -3,12 +3,15 @@ package com.bellaza.einvoice.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.view.AccountEditText;
 import com.bellaza.einvoice.ui.view.PwEditText;
@@ -112,5 +115,30 @@ public class MainScreenTest {
         assertEquals("123.45元", home.getBinding().textView6.getText().toString());
         assertEquals("123.45元", home.getBinding().textView7.getText().toString());
         assertEquals("Shop One", home.getBinding().textView9.getText().toString());
+    }
+    @Test
+    public void twoMerchantsGoThroughTheSelection() throws Exception {
+        List<String> ids = platform.addAccount("13800000002", FileUtil.encodePassword("secret2"), "Shop A", "Shop B");
+        platform.bindDevice(SERIAL, ids.get(1));
+        Application app = RuntimeEnvironment.getApplication();
+
+        Intent next = logIn("13800000002", "secret2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        HomeFragment home = home(main);
+        Intent select = await(() -> shadowOf(app).getNextStartedActivity(), "the merchant selection");
+        assertEquals(MerchantSelectActivity.class.getName(), select.getComponent().getClassName());
+
+        MerchantSelectActivity picker = Robolectric.buildActivity(MerchantSelectActivity.class, select).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_merchant);
+        await(() -> list.getAdapter().getItemCount() == 2, "the merchant list");
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.tv_right).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(select, Activity.RESULT_OK, null);
+
+        await(() -> "Shop B".equals(home.getBinding().textView9.getText().toString()), "the chosen merchant's name");
     }
 }
