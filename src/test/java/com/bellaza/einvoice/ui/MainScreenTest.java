@@ -41,6 +41,7 @@ import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,16 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(select, Activity.RESULT_OK, null);
 
         await(() -> "Shop B".equals(home.getBinding().textView9.getText().toString()), "the chosen merchant's name");
+    }
+    @Test
+    public void aWrongPasswordStaysOnLogin() throws Exception {
+        platform.addAccount("13800000003", FileUtil.encodePassword("secret3"), "Shop C");
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((AccountEditText) login.findViewById(R.id.et_user_name)).setText("13800000003");
+        ((PwEditText) login.findViewById(R.id.et_pwd)).setText("wrong33");
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> Boolean.FALSE.equals(login.viewModel.loginSuccess.getValue()), "the refusal");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
