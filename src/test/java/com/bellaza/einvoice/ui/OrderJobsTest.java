@@ -1,0 +1,179 @@
+package com.bellaza.einvoice.ui;
+
+import android.app.Application;
+
+import androidx.activity.ComponentActivity;
+
+import com.bellaza.einvoice.net.bean.QueryOrderParam;
+import com.bellaza.einvoice.net.bean.QueryOrdersBean;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.chinese.FileUtil;
+import app.invoice.SessionState;
+import app.invoice.TradeViewModel;
+import stubs.server.PlatformOrders;
+import stubs.server.PlatformServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Order jobs through the app's TradeViewModel against the platform stand-in: query, empty range, revoke. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+    private static PlatformServer platform;
+    private static int phones;
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        platform = new PlatformServer().start(0);
+        System.setProperty(network.AppContext.PLATFORM_URL_PROPERTY, platform.url());
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        platform.stop();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private static String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty(network.AppContext.TOKEN_HEADER, token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers an account on the platform, signs in from the login screen and selects its merchant. */
+    private static String signIn() throws Exception {
+        String phone = "1370000" + String.format("%04d", ++phones);
+        post("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
+        String p = FileUtil.encodePassword("secret1");
+        post("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Zhao\",\"VCode\":\""
+                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}", null);
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.accountEdit.inputField.setText(phone);
+        login.binding.passwordEdit.inputField.setText("secret1");
+        login.binding.btnLogin.performClick();
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
+        String merchants = post("api/Superior/SysManage/GetMerIdentityList", "{}", token);
+        Matcher m = Pattern.compile("\"MerchantID\":\"([^\"]+)\"").matcher(merchants);
+        assertTrue(merchants, m.find());
+        SessionState.merchantId = m.group(1);
+        m = Pattern.compile("\"MerchantStoreID\":\"([^\"]+)\"").matcher(merchants);
+        SessionState.storeId = m.find() ? m.group(1) : null;
+        return SessionState.merchantId;
+    }
+
+    private static TradeViewModel viewModel() {
+        TradeViewModel vm = new TradeViewModel();
+        vm.lifecycleOwner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        return vm;
+    }
+
+    private static QueryOrdersBean query(TradeViewModel vm, String begin, String end) throws Exception {
+        QueryOrderParam param = new QueryOrderParam();
+        param.MerchantID = SessionState.merchantId;
+        param.MerchantStoreID = SessionState.storeId;
+        param.BeginTime = begin;
+        param.EndTime = end;
+        vm.offset = 0;
+        vm.queryOrdersResult.setValue(null);
+        vm.queryOrders(param, false);
+        await("the order page", () -> vm.queryOrdersResult.getValue() != null);
+        return vm.queryOrdersResult.getValue();
+    }
+
+    private static Date day(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, 10, 0);
+        return c.getTime();
+    }
+
+    @Test
+    public void queryShowsThePlatformsOrdersOfTheRange() throws Exception {
+        String merchant = signIn();
+        PlatformOrders orders = platform.orders();
+        orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer A", "12.50", day(2026, 3, 2));
+        orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUED_DELIVERED, "Buyer B", "8.00", day(2026, 3, 5));
+        orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer C", "1.00", day(2026, 4, 9));
+
+        QueryOrdersBean page = query(viewModel(), "2026-03-01", "2026-03-31");
+        assertEquals(2, page.total);
+        assertEquals(2, page.rows.size());
+        assertEquals(PlatformOrders.ISSUED_DELIVERED, page.rows.get(0).Invoicestate);
+        assertEquals(PlatformOrders.NOT_ISSUED, page.rows.get(1).Invoicestate);
+        assertTrue(platform.requests().contains("/api/Merchant/query/QueryOrder"));
+    }
+
+    @Test
+    public void aRangeWithoutOrdersIsEmpty() throws Exception {
+        String merchant = signIn();
+        platform.orders().addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer", "3.00", day(2026, 5, 1));
+        TradeViewModel vm = viewModel();
+        QueryOrdersBean page = query(vm, "2025-01-01", "2025-01-31");
+        assertEquals(0, page.total);
+        assertTrue(page.rows.isEmpty());
+        assertEquals(loadmore.LoadState.End, vm.loadState.getValue());
+    }
+
+    @Test
+    public void revokingChangesTheStateOfTheNextQuery() throws Exception {
+        String merchant = signIn();
+        PlatformOrders.Order order = platform.orders().addOrder(merchant, SessionState.storeId, "u",
+                PlatformOrders.NOT_ISSUED, "Buyer R", "5.00", day(2026, 6, 3));
+        TradeViewModel vm = viewModel();
+        assertEquals(0, query(vm, "2026-06-01", "2026-06-30").rows.get(0).InvoiceStrategy);
+
+        vm.operationDone.setValue(null);
+        vm.cancelTrade(order.tradeIssueId);
+        await("the revoke", () -> platform.requests().contains("/api/Merchant/Query/BatchCancelTrade")
+                && platform.orders().find(order.tradeIssueId).invoiceStrategy == PlatformOrders.STRATEGY_REVOKED);
+
+        QueryOrdersBean page = query(vm, "2026-06-01", "2026-06-30");
+        assertEquals(PlatformOrders.STRATEGY_REVOKED, page.rows.get(0).InvoiceStrategy);
+    }
+}
