@@ -2,11 +2,14 @@ package com.bellaza.einvoice.ui;
 
 import android.app.Application;
 
+import android.content.Intent;
+
 import androidx.activity.ComponentActivity;
 
 import com.bellaza.einvoice.net.bean.QueryOrderParam;
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,12 +35,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.chinese.FileUtil;
+import app.dialog.EmailInputDialog;
 import app.invoice.SessionState;
 import app.invoice.TradeViewModel;
 import stubs.server.PlatformOrders;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,5 +182,43 @@ public class OrderJobsTest {
 
         QueryOrdersBean page = query(vm, "2026-06-01", "2026-06-30");
         assertEquals(PlatformOrders.STRATEGY_REVOKED, page.rows.get(0).InvoiceStrategy);
+    }
+
+    private static EmailInputDialog emailDialog(PlatformOrders.Order order) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("tradeIssueId", order.tradeIssueId);
+        intent.putExtra("orderNo", order.tradeIssueId);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        await("the order detail", () -> detail.viewModel.orderDetailData.getValue() != null && detail.orderDetail != null);
+        detail.binding.emailButton.performClick();
+        return (EmailInputDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aMalformedEmailAddressIsRefused() throws Exception {
+        String merchant = signIn();
+        PlatformOrders.Order order = platform.orders().addOrder(merchant, SessionState.storeId, "u",
+                PlatformOrders.ISSUED_UNDELIVERED, "Buyer E", "9.00", day(2026, 7, 1));
+        EmailInputDialog dialog = emailDialog(order);
+        dialog.emailInput.setText("buyer-at-example");
+        dialog.okButton.performClick();
+
+        await("the refusal", () -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(platform.orders().find(order.tradeIssueId).email);
+        assertEquals(PlatformOrders.ISSUED_UNDELIVERED, platform.orders().find(order.tradeIssueId).state);
+    }
+
+    @Test
+    public void emailingTheInvoiceDeliversIt() throws Exception {
+        String merchant = signIn();
+        PlatformOrders.Order order = platform.orders().addOrder(merchant, SessionState.storeId, "u",
+                PlatformOrders.ISSUED_UNDELIVERED, "Buyer F", "9.00", day(2026, 7, 2));
+        EmailInputDialog dialog = emailDialog(order);
+        dialog.emailInput.setText("buyer@example.com");
+        dialog.okButton.performClick();
+
+        await("the sent toast", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("buyer@example.com", platform.orders().find(order.tradeIssueId).email);
+        assertEquals(PlatformOrders.ISSUED_DELIVERED, platform.orders().find(order.tradeIssueId).state);
     }
 }
