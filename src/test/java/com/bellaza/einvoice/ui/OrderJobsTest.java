@@ -4,7 +4,10 @@ import android.app.Application;
 
 import android.content.Intent;
 
+import android.view.View;
+
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bellaza.einvoice.net.bean.QueryOrderParam;
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
@@ -35,6 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.chinese.FileUtil;
+import app.einvoice.flow.OrderQueryFragment;
 import app.dialog.EmailInputDialog;
 import app.invoice.SessionState;
 import app.invoice.TradeViewModel;
@@ -220,5 +224,41 @@ public class OrderJobsTest {
         await("the sent toast", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("buyer@example.com", platform.orders().find(order.tradeIssueId).email);
         assertEquals(PlatformOrders.ISSUED_DELIVERED, platform.orders().find(order.tradeIssueId).state);
+    }
+
+    /** The order list screen in a plain host, its date range set to the given days. */
+    private static OrderQueryFragment orderList(Date begin, Date end) {
+        SessionState.superiorOrgId = 1;
+        SessionState.isSpecialTemplate = true;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(com.bellaza.einvoice.R.style.AppTheme);
+        OrderQueryFragment fragment = new OrderQueryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.beginDate = begin;
+        fragment.endDate = end;
+        fragment.binding.countText.setText("全部");
+        fragment.refreshOrders(false);
+        return fragment;
+    }
+
+    @Test
+    public void theOrderListShowsTheRangesOrders() throws Exception {
+        String merchant = signIn();
+        platform.orders().addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer L", "2.00", day(2026, 8, 4));
+        OrderQueryFragment list = orderList(day(2026, 8, 1), day(2026, 8, 31));
+        await("the rows", () -> list.adapter.getData().size() == 1);
+        assertEquals("Buyer L", list.orders.get(0).PurchaserName);
+        assertEquals(View.GONE, list.binding.titleText.getVisibility());
+    }
+
+    @Test
+    public void theOrderListOfAnEmptyRangeShowsTheEmptyState() throws Exception {
+        String merchant = signIn();
+        platform.orders().addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer M", "2.00", day(2026, 8, 4));
+        OrderQueryFragment list = orderList(day(2026, 9, 1), day(2026, 9, 30));
+        await("the empty state", () -> list.orders != null);
+        assertTrue(list.adapter.getData().isEmpty());
+        assertEquals(View.VISIBLE, list.binding.titleText.getVisibility());
+        assertEquals(View.VISIBLE, list.binding.backImage.getVisibility());
     }
 }
