@@ -37,32 +37,8 @@ import static org.junit.Assert.assertFalse;
 
 /** Goods jobs from their screens against the platform stand-in: browse, the editor's checks, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsJobsTest {
-    private static PlatformServer platform;
+public class GoodsJobsTest extends PlatformJobsTestBase {
     private static int phones;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        platform = new PlatformServer().start(0);
-        System.setProperty(AppContext.PLATFORM_URL_PROPERTY, platform.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        platform.stop();
-    }
-
-    /** Lets the io thread and the main looper run until the condition holds (at most ~5 s). */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
-    }
 
     private InvoiceRepository repository;
 

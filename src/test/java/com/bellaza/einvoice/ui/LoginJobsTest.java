@@ -40,43 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in jobs from their screens against the platform stand-in: log in, register, the test-network box. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-    private static PlatformServer platform;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        platform = new PlatformServer().start(0);
-        System.setProperty(network.AppContext.PLATFORM_URL_PROPERTY, platform.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        platform.stop();
-    }
-
-    /** Lets the io thread and the main looper run until the condition holds (at most ~5 s). */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
+public class LoginJobsTest extends PlatformJobsTestBase {
 
     /** An account the platform already knows (registered the platform's way). */
     private static void platformAccount(String phone, String pwd) throws Exception {

@@ -47,25 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** After login the main screen opens on the home page with the platform's totals and merchant. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends PlatformJobsTestBase {
     private static final String SERIAL = "20261215001";
-    private static PlatformServer platform;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        platform = new PlatformServer().start(0);
-        System.setProperty(network.AppContext.PLATFORM_URL_PROPERTY, platform.url());
-    }
 
     /** The serial the device-key area holds on a terminal (no key area under the test). */
     @Before
     public void deviceSerial() {
         DeviceKeyManager.getInstance().sn = SERIAL.getBytes(StandardCharsets.US_ASCII);
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        platform.stop();
     }
 
     /** Waits, running the main looper, until the condition holds. */

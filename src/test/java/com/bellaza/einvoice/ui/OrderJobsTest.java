@@ -52,31 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Order jobs through the app's TradeViewModel against the platform stand-in: query, empty range, revoke. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
-    private static PlatformServer platform;
+public class OrderJobsTest extends PlatformJobsTestBase {
     private static int phones;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        platform = new PlatformServer().start(0);
-        System.setProperty(network.AppContext.PLATFORM_URL_PROPERTY, platform.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        platform.stop();
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
-    }
 
     private static String post(String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();

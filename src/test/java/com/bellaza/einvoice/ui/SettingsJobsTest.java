@@ -43,42 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings jobs from their screens against the platform stand-in: warning limits, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-    private static PlatformServer platform;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        platform = new PlatformServer().start(0);
-        System.setProperty(network.AppContext.PLATFORM_URL_PROPERTY, platform.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        platform.stop();
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
+public class SettingsJobsTest extends PlatformJobsTestBase {
 
     /** Registers an account on the platform, logs in from the login screen and picks its merchant. */
     private static void signInWithMerchant(String phone) throws Exception {
