@@ -65,7 +65,7 @@ public final class GoodsUpdateAction extends Lambda implements Function1 {
                 this.state.repository.loadMerchantGoods();
             } else {
                 goodsList.add(goods);
-                CollectionsKt.sortWith(goodsList, GoodsIdComparator2.INSTANCE);
+                CollectionsKt.sortWith(goodsList, GoodsIdComparator.INSTANCE);
             }
         }
         if (this.state.currentGoods != null) {
