@@ -376,7 +376,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         purchaserSearchHelper.repository.purchasers.observe(purchaserSearchHelper.host,
                 new FunctionObserver(new PurchaserListLambda(purchaserSearchHelper), 7));
         purchaserSearchHelper.repository.purchaserOptions.observe(purchaserSearchHelper.host,
-                new CallbackDispatcher(new PurchaserResultLambda(purchaserSearchHelper), 8));
+                new CallbackDispatcher(new PurchaserListLambda(purchaserSearchHelper), 8));
         purchaserSearchHelper.gfmcPopWin = new PurchaserPopWindow(purchaserSearchHelper.host,
                 purchaserSearchHelper.purchaserItems, new PurchaserSelectCallbacks(purchaserSearchHelper, 17));
         purchaserSearchHelper.binding.buyerNameEdit.addTextChangedListener(purchaserSearchHelper.textWatcher);

@@ -88,7 +88,7 @@ public class SpbmSelectActiviry extends BaseActivity {
         TextView clearView = findViewById(R.id.name_tv);
         ImageView clearIcon = findViewById(R.id.icon_iv);
         clearIcon.setOnClickListener(new ClearClickListener(this));
-        clearView.setOnClickListener(new ResetClickListener(this));
+        clearView.setOnClickListener(new ClearClickListener(this));
 
 
 
