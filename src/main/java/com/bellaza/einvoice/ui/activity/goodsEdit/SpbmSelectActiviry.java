@@ -21,7 +21,6 @@ import app.catalog.ui.CatalogAdapter;
 import app.click.TaggedClickListener;
 import app.dao.DaoRepository;
 import app.goods.ClearClickListener;
-import app.goods.ResetClickListener;
 import app.goods.SearchTextWatcher;
 import app.goods.SpbmItemClickListener;
 import app.goods.SpbmSelectFocusListener;
