@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import com.airbnb.lottie.model.CubicCurveData;
 import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.parser.ShapeParserAccess;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.utils.MiscUtils;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * Builds a path from parsed shape data: a start point, a closed flag and one CubicCurveData per edge, each
  * given two control points and an end vertex.
  */
-public final class y_2 implements e0_2 {
+public final class y_2 implements ShapeParserAccess.Parser {
     public static final y_2 e = new y_2();
     /**
      * Name order fixes the switch cases: "c" is 0 (closed), "v" is 1 (vertices), "i" is 2 (in
@@ -45,13 +46,13 @@ public final class y_2 implements e0_2 {
                     closed = reader.nextBoolean();
                     break;
                 case 1:
-                    vertices = o_2.c(reader, scale);
+                    vertices = ShapeParserAccess.jsonToPoints(reader, scale);
                     break;
                 case 2:
-                    inTangents = o_2.c(reader, scale);
+                    inTangents = ShapeParserAccess.jsonToPoints(reader, scale);
                     break;
                 case 3:
-                    outTangents = o_2.c(reader, scale);
+                    outTangents = ShapeParserAccess.jsonToPoints(reader, scale);
                     break;
                 default:
                     reader.skipName();
