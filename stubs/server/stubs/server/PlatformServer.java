@@ -976,7 +976,8 @@ public final class PlatformServer {
     }
 
     /** The merchant's full-electronic invoice info: its tax id (from the merchant id), the remaining
-     * credit limit and the full-electronic accounts it holds. */
+     * credit limit, the full-electronic accounts it holds and 101 among its special invoice types when
+     * it carries refined oil. */
     private Object getFullEleInvoiceInfo(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
         MerchantsBean merchant = merchantOf(signedIn(exchange), parse(body, MerchantParam.class));
         com.bellaza.einvoice.net.bean.FullEleInfoBean info = new com.bellaza.einvoice.net.bean.FullEleInfoBean();
@@ -984,6 +985,9 @@ public final class PlatformServer {
         info.TaxId = "91000000" + merchant.CipMerchantId;
         info.RemainCreditLimit = "10000.00";
         info.SpecialInvoiceTypes = new ArrayList<>();
+        if (!settings(merchant.MerchantID).oilCatalog.isEmpty()) {
+            info.SpecialInvoiceTypes.add(101); // refined oil
+        }
         info.AccountList = new ArrayList<>();
         return info;
     }

@@ -1,5 +1,10 @@
 package com.bellaza.einvoice.ui;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellaza.dbmg.dao.SpbmItem;
 import com.bellaza.dbmg.dao.SpbmSelectedItem;
 import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.MerchantGoodsItemBean;
@@ -9,6 +14,7 @@ import com.bellaza.einvoice.net.bean.SendSmsParam;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.ShopGoodsEditActivity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.SpbmSelectActiviry;
 import com.google.gson.Gson;
 
 import org.junit.AfterClass;
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,13 +36,17 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.dao.DaoManager;
 import app.einvoice.InvoiceRepository;
 import app.invoice.SessionState;
+import app.system.SpbmTaxLoader;
 import network.AppContext;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Goods jobs from their screens against the platform stand-in: browse, the editor's checks, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +171,69 @@ public class GoodsJobsTest extends PlatformJobsTestBase {
         com.bellaza.dbmg.dao.Goods saved = (com.bellaza.dbmg.dao.Goods) org.robolectric.Shadows.shadowOf(editor)
                 .getResultIntent().getSerializableExtra("GOODS_ADD_ITEM");
         assertEquals(util.AppUtils.formatPercentNoZero(chosen), saved.getTaxRate());
+    }
+
+    /**
+     * The bundled tax catalogue copied in by the app's loader. The database layer keeps its sessions in
+     * statics across tests, so it is first pointed at this test's application, as a fresh start would.
+     */
+    private static void localCatalogue() {
+        DaoManager.application = RuntimeEnvironment.getApplication();
+        DaoManager.reopenSpbm();
+        SpbmTaxLoader.initSpbmData();
+    }
+
+    @Test
+    public void codeFoundOnlineByNameShowsOnTheEditor() throws Exception {
+        localCatalogue();
+        platform.addTaxCode("3070401000000000000", "餐饮服务", "餐饮服务");
+        ShopGoodsEditActivity editor = Robolectric.buildActivity(ShopGoodsEditActivity.class).setup().get();
+        editor.getBinding().searchInput.setText("麻辣烫");
+        editor.getBinding().searchInput.requestFocus();
+        editor.getBinding().searchButton.performClick();
+        await("the refusal", () -> "未匹配到商品编码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(editor.spbmCode);
+
+        editor.getBinding().searchInput.setText("餐饮");
+        editor.getBinding().searchButton.performClick();
+        await("the found code", () -> "3070401000000000000".equals(editor.spbmCode));
+        assertEquals("餐饮服务", editor.getBinding().spbmNameView.getText().toString());
+        assertEquals("6%", editor.getBinding().taxRateView.getText().toString());
+    }
+
+    @Test
+    public void codePickedFromTheLocalCatalogueComesBackToTheEditor() {
+        localCatalogue();
+        ShopGoodsEditActivity editor = Robolectric.buildActivity(ShopGoodsEditActivity.class).setup().get();
+        editor.getBinding().spbmSelectButton.performClick();
+        ShadowActivity shadow = Shadows.shadowOf(editor);
+        ShadowActivity.IntentForResult opened = shadow.getNextStartedActivityForResult();
+        assertEquals(editor.spbmRequestCode, opened.requestCode);
+        SpbmSelectActiviry tree = Robolectric.buildActivity(SpbmSelectActiviry.class, opened.intent).setup().get();
+        for (String row : new String[]{"销售服务", "生活服务", "餐饮住宿服务", "住宿服务"}) {
+            tapRow(tree, row);
+        }
+        tree.saveButton.performClick();
+        ShadowActivity picked = Shadows.shadowOf(tree);
+        assertTrue(tree.isFinishing());
+        shadow.receiveResult(opened.intent, picked.getResultCode(), picked.getResultIntent());
+
+        assertEquals("3070402000000000000", editor.spbmCode);
+        assertEquals("住宿服务", editor.getBinding().spbmNameView.getText().toString());
+    }
+
+    /** Taps the catalogue row of that name at the current level of the tree. */
+    private static void tapRow(SpbmSelectActiviry tree, String name) {
+        RecyclerView list = tree.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < tree.itemAdapter.getItemCount(); i++) {
+            if (name.equals(((SpbmItem) tree.itemAdapter.visibleItems.get(i)).getCatalog_name())) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 }
