@@ -236,4 +236,51 @@ public class GoodsJobsTest extends PlatformJobsTestBase {
         }
         throw new AssertionError("no row " + name);
     }
+
+    /** Turns the open wheel to the label and confirms it. */
+    private static void spin(app.popup.PopupDialog popup, String label) {
+        com.bellaza.einvoice.ui.widget.WheelView wheel = popup.rootView.findViewById(com.bellaza.einvoice.R.id.wheel_view_wv);
+        int row = wheel.items.indexOf(label);
+        assertTrue(label, row >= 0);
+        wheel.setSeletion(row - wheel.indexOffset);
+        com.bellaza.einvoice.ui.widget.WheelView.notifySelected(wheel);
+        popup.rootView.findViewById(com.bellaza.einvoice.R.id.ok).performClick();
+    }
+
+    @Test
+    public void policyAndZeroRateTypeChosenOnTheirWheelsAreSaved() throws Exception {
+        localCatalogue();
+        await("the policies' rates", () -> SpbmTaxLoader.taxRates.containsKey("免税"));
+        ShopGoodsEditActivity editor = Robolectric.buildActivity(ShopGoodsEditActivity.class).setup().get();
+        // The name finds its code in the local catalogue when the field is left.
+        editor.getBinding().goodsNameInput.requestFocus();
+        editor.getBinding().goodsNameInput.setText("稻谷");
+        editor.getBinding().priceInput.requestFocus();
+        assertEquals("稻谷", editor.getBinding().spbmNameView.getText().toString());
+        assertEquals("9%", editor.getBinding().taxRateView.getText().toString());
+
+        editor.getBinding().yhzcView.performClick();
+        spin(editor.mYhzcWheel, "免税");
+        assertEquals("免税", editor.getBinding().yhzcView.getText().toString());
+        // A zero rate whose policy and type do not form an allowed pair is refused.
+        editor.getBinding().lslView.performClick();
+        spin(editor.mLslWheel, "不征增值税");
+        assertEquals("0%", editor.getBinding().taxRateView.getText().toString());
+        editor.getBinding().saveButton.performClick();
+        assertEquals("开具零税率发票需选择正确的优惠政策与零税率类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        editor.getBinding().lslView.performClick();
+        spin(editor.mLslWheel, "出口免税和其他免税优惠政策");
+        editor.getBinding().saveButton.performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), editor.isFinishing());
+        com.bellaza.dbmg.dao.Goods saved = (com.bellaza.dbmg.dao.Goods) Shadows.shadowOf(editor)
+                .getResultIntent().getSerializableExtra("GOODS_ADD_ITEM");
+        assertEquals("1010101010000000000", saved.getCatalogCode());
+        assertTrue(saved.getIsYhzc());
+        assertEquals("免税", saved.getYhzcData());
+        assertTrue(saved.getIsTaxFree());
+        assertEquals("出口免税和其他免税优惠政策", saved.getTaxFreeData());
+        assertEquals(0.0, Double.parseDouble(saved.getTaxRate()), 0.0);
+    }
 }
