@@ -34,6 +34,7 @@ import app.receiver.NetworkChangeReceiver;
 import app.session.SessionManager;
 import app.support.DbInitializer;
 import app.log.AppLog;
+import app.system.SpbmTaxLoader;
 import app.update.UpdateCheckTask;
 import app.update.UpdateManager;
 import app.util.FotaManager;
@@ -97,6 +98,7 @@ public final class StartupTask implements Runnable {
                     // 初始化本地数据
                     try {
                         LibVerInfo.getinstance(ms);
+                        SpbmTaxLoader.initSpbmData();
                         LogUtils.logDebug("initLocalData suc");
                         success = true;
                     } catch (Exception e) {
