@@ -1,6 +1,8 @@
 package com.bellaza.einvoice.app;
 
 import android.app.Activity;
+import android.content.IntentFilter;
+import android.hardware.usb.UsbManager;
 import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
@@ -18,6 +20,7 @@ import app.http.RequestSenderFactory;
 import app.session.ActivityLifecycleTracker;
 import app.session.MainApplication;
 import app.state.AppState;
+import app.usb.comm.DriverManager;
 
 import com.bellaza.logger.Logger;
 import com.bellaza.q200.main.InvoiceApp;
@@ -97,6 +100,16 @@ public class EInvoiceApplication extends MainApplication {
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
 
         AppBootstrap.register(this);
+
+        // USB printers: the driver manager opens devices with this context, and its receiver hands
+        // plug-in, removal and permission results to the printers' listener
+        DriverManager usbDrivers = DriverManager.getInstance();
+        usbDrivers.context = this;
+        usbDrivers.delegates.add(new app.printer.UsbEventListener());
+        IntentFilter usbFilter = new IntentFilter("com.crestv.invoice.USB_PERMISSION");
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        registerReceiver(usbDrivers.usbReceiver, usbFilter);
 
         ApiManager.getInstance().init(this);
 
