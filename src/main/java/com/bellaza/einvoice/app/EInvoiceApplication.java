@@ -109,7 +109,12 @@ public class EInvoiceApplication extends MainApplication {
         IntentFilter usbFilter = new IntentFilter("com.crestv.invoice.USB_PERMISSION");
         usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        registerReceiver(usbDrivers.usbReceiver, usbFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            // from Android 14 on, a receiver of an app's own action must say whether it is exported
+            registerReceiver(usbDrivers.usbReceiver, usbFilter, RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(usbDrivers.usbReceiver, usbFilter);
+        }
 
         ApiManager.getInstance().init(this);
 
