@@ -19,6 +19,9 @@ import com.bellaza.einvoice.net.bean.InvoiceRequestParam;
 import com.bellaza.einvoice.net.bean.OrderItemBean;
 import com.bellaza.einvoice.net.bean.TradeResultBean;
 import com.bellaza.einvoice.ui.PlatformJobsTestBase;
+import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
 import com.bellaza.printer.SerialPort;
 import com.brirara.apiservice.aidl.printer.OnPrintListener;
@@ -35,16 +38,21 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.chinese.FileUtil;
+import app.dialog.IssuedQrCodeDialog;
+import app.invoice.SessionState;
 import app.net.SnApi;
 import app.printer.ArgChecker;
 import app.printer.CsnUsbPrinter;
@@ -54,6 +62,7 @@ import app.sdk.SdkManager;
 import app.session.LoginStorage;
 import app.state.AppState;
 import app.usb.comm.DriverManager;
+import stubs.server.PlatformOrders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -257,6 +266,41 @@ public class PrintingTest extends PlatformJobsTestBase {
         printIssuedOrder();
         awaitToast("打印机打开失败");
         assertTrue(RecordingBluetoothSocket.links.isEmpty());
+    }
+
+    @Test
+    public void issuedInvoiceFromItsOrderPrintsItsPreviewCode() throws Exception {
+        post("api/Register/SendRegisterSms", "{\"phone\":\"13700001201\",\"SmsType\":1}");
+        String p = FileUtil.encodePassword("secret1");
+        post("api/Register/RegisterUser", "{\"Phone\":\"13700001201\",\"RealName\":\"Qian\",\"VCode\":\""
+                + platform.smsCode("13700001201") + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.accountEdit.inputField.setText("13700001201");
+        login.binding.passwordEdit.inputField.setText("secret1");
+        login.binding.btnLogin.performClick();
+        await("the main screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MerchantSelectActivity.class).setup();
+        await("the merchant", SessionState::isMerchantSelected);
+        PlatformOrders.Order order = platform.orders().addOrder(SessionState.merchantId, SessionState.storeId, "u",
+                PlatformOrders.ISSUED_DELIVERED, "Buyer Q", "88.00", new Date());
+        OrderItemBean item = new OrderItemBean();
+        item.ItemName = "Dinner";
+        item.Amount = "88.00";
+        order.items.add(item);
+
+        AppState.builtInPrinter = true;
+        BuiltInPrinter device = new BuiltInPrinter(0);
+        SdkManager.INSTANCE.printer = device;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("tradeIssueId", order.tradeIssueId).putExtra("orderNo", order.tradeIssueId);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        await("the order detail", () -> detail.orderDetail != null && detail.orderDetail.PreviewUrl != null);
+        detail.binding.qrButton.performClick();
+        ((IssuedQrCodeDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        await("the print started", () -> device.started);
+        String text = String.join("\n", device.texts);
+        assertTrue(text, text.startsWith("电子发票") && text.contains("Dinner") && text.contains("88.00"));
+        assertEquals(detail.orderDetail.PreviewUrl, device.codes.get(0));
     }
 
     @Test
