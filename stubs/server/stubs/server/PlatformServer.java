@@ -14,6 +14,9 @@ import com.bellaza.einvoice.net.bean.BindCipUserAuthParam;
 import com.bellaza.einvoice.net.bean.CipUserAuthsBean;
 import com.bellaza.einvoice.net.bean.DelFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
+import com.bellaza.einvoice.net.bean.FullEleAccountVerifyParam;
+import com.bellaza.einvoice.net.bean.FullEleAuthBean;
+import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 import com.bellaza.einvoice.net.bean.InvoiceProductStatisBean;
@@ -204,6 +207,17 @@ public final class PlatformServer {
             }
         }
         state(merchantId).authEndDate = authEndDate;
+    }
+
+    /** Sets the signed-in user's role at a merchant: "8" administrator, "32" invoicing clerk. Tests only. */
+    public synchronized void setAuthorityTemplate(String merchantId, String templateId) {
+        for (Account account : accounts.values()) {
+            for (MerchantsBean merchant : account.merchants) {
+                if (merchant.MerchantID.equals(merchantId)) {
+                    merchant.AuthorityTemplateId = templateId;
+                }
+            }
+        }
     }
 
     /** Makes every token issued so far expired, as if their lifetime had passed. Tests only. */
@@ -891,6 +905,8 @@ public final class PlatformServer {
         route("/api/Superior/FullEle/AddFullEleAccountForKD", this::addFullEleAccount);
         route("/api/Superior/FullEle/DelFullEleAccountForKD", this::delFullEleAccount);
         route("/api/Superior/FullEle/GetSuperiorId", this::getSuperiorId);
+        route("/api/Superior/FullEle/SendFullEleAccountVerifyForKD", this::sendFullEleAccountVerify);
+        route("/api/Superior/FullEle/GetFullEleMerchantAuthVerifyForKD", this::getFullEleMerchantAuthVerify);
         route("/api/Superior/MerchantManage/BindCipUserAuthForKD", this::bindCipUserAuthForKd);
         route("/api/Superior/MerchantManage/GetCipUserAuthListForKD", this::getCipUserAuthList);
         route("/api/Superior/MerchantManage/OpratorBindCipUser", this::operatorBindCipUser);
@@ -999,7 +1015,8 @@ public final class PlatformServer {
         throw new ApiError(1, "商户不存在");
     }
 
-    /** Savestate 1 signs the account in (adds it, or replaces OldAccount); 0 only renames a known one. */
+    /** Savestate 1 signs the account in (adds it, or replaces OldAccount); 0 only renames a known one.
+     * Without a password the sign-in waits for the SMS code sent to the account (State 2, VerifyState 50). */
     private Object addFullEleAccount(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
         AddFullEleAccountParam param = parse(body, AddFullEleAccountParam.class);
         MerchantsBean merchant = merchantByOrg(signedIn(exchange), param.CipOrgId);
@@ -1024,9 +1041,6 @@ public final class PlatformServer {
             result.State = 0;
             return result;
         }
-        if (isEmpty(param.Password)) {
-            throw new ApiError(1, "请输入登录密码");
-        }
         if (known == null) {
             known = new FullEleAccountBean();
             known.AccountId = String.valueOf(nextUserId++);
@@ -1034,15 +1048,74 @@ public final class PlatformServer {
             accounts.add(known);
         }
         known.Account = param.Account;
-        known.CipOrgId = String.valueOf(merchant.CipMerchantId);
+        known.CipOrgId = String.valueOf(merchant.BelongSuperiorId);
         known.NickName = param.AccountName;
         known.AccountNickname = param.AccountName;
         known.TaxId = param.TaxId;
         known.MerchantNickname = param.MerchantNickName;
         known.LoginAuth = param.LoginAuth;
+        if (isEmpty(param.Password)) {
+            known.VerifyState = 50;
+            sendAccountCode(known.Account);
+            result.State = 2;
+            result.ErrMsg = "验证码已发送至开票账号" + known.Account;
+            return result;
+        }
         known.VerifyState = 100;
         known.LatestSucceededLoginTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
         result.State = 0;
+        return result;
+    }
+
+    /** The SMS code of a full-electronic account goes to the account (its phone); smsCode(account) reads it. */
+    private void sendAccountCode(String account) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        smsCodes.put(account, code);
+        System.out.println("[platform stand-in] SMS code for " + account + ": " + code);
+    }
+
+    /** The signed-in user's full-electronic account of that name, in any of its merchants. */
+    private FullEleAccountBean fullEleAccount(Account account, String name) throws ApiError {
+        for (MerchantsBean merchant : account.merchants) {
+            for (FullEleAccountBean bean : settings(merchant.MerchantID).fullEleAccounts) {
+                if (bean.Account.equals(name)) {
+                    return bean;
+                }
+            }
+        }
+        throw new ApiError(1, "开票账号不存在");
+    }
+
+    /** The SMS code sent when the account was added signs it in. */
+    private Object sendFullEleAccountVerify(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        FullEleAccountVerifyParam param = parse(body, FullEleAccountVerifyParam.class);
+        FullEleAccountBean bean = fullEleAccount(signedIn(exchange), param.Account);
+        checkCode(bean.Account, param.VerifyCode);
+        bean.VerifyState = 100;
+        bean.LatestSucceededLoginTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+        AddFullEleAccountBean result = new AddFullEleAccountBean();
+        result.State = 0;
+        return result;
+    }
+
+    /** AuthState 1 sends an SMS code to the account; AuthState 2 with that code verifies it. */
+    private Object getFullEleMerchantAuthVerify(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        FullEleAuthParam param = parse(body, FullEleAuthParam.class);
+        FullEleAccountBean bean = fullEleAccount(signedIn(exchange), param.Account);
+        FullEleAuthBean result = new FullEleAuthBean();
+        result.Account = bean.Account;
+        if (param.AuthState == 1) {
+            sendAccountCode(bean.Account);
+            result.State = "0";
+            result.Msg = "验证码已发送至开票账号" + bean.Account;
+            return result;
+        }
+        checkCode(bean.Account, param.VerifyCode);
+        bean.VerifyState = 100;
+        bean.LatestSucceededLoginTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+        result.State = "0";
+        result.Msg = "验证成功";
+        result.LatestSucceededLoginTime = bean.LatestSucceededLoginTime;
         return result;
     }
 

@@ -3,16 +3,19 @@ package com.bellaza.einvoice.ui;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+import com.bellaza.einvoice.ui.activity.set.AboutActivity;
+import com.bellaza.einvoice.ui.activity.set.MerchantInfoActivity;
 import com.bellaza.einvoice.ui.activity.set.MoneyLimitSettingActivity;
+import com.bellaza.einvoice.ui.activity.set.PrintSettingActivity;
+import com.bellaza.q200.main.InvoiceApp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,26 +25,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import app.chinese.FileUtil;
 import app.dialog.ConfirmDialog;
 import app.einvoice.flow.SettingFragment;
 import app.invoice.SessionState;
 import app.session.LoginStorage;
-import stubs.server.PlatformServer;
+import app.update.UpdateManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings jobs from their screens against the platform stand-in: warning limits, log out. */
+/** Settings jobs from their screens against the platform stand-in: the page and its refresh, warning limits,
+ * seller bank details, print settings, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends PlatformJobsTestBase {
 
@@ -127,5 +128,96 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
             // skips screens started before the log out
         }
         assertEquals(LoginActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshShowsTheAccountAndTheMerchantsEdition() throws Exception {
+        signInWithMerchant("13700000004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("position", MainActivity.POSITION_SETTING)).setup().get();
+        SettingFragment settings = (SettingFragment) main.fragments[MainActivity.POSITION_SETTING];
+        // shown the first time, the page already holds the account and the merchant's (unauthorised) edition
+        assertEquals("137****0004", settings.getBinding().phoneText.getText().toString());
+        String before = settings.getBinding().tvAuthInfo.getText().toString();
+        assertTrue(before, before.equals("(未授权)") || before.equals("(授权已过期)"));
+        assertEquals(View.VISIBLE, settings.getBinding().llBd.getVisibility());
+
+        platform.setMerchantAuth(SessionState.merchantId, 614, "2099-12-31");
+        settings.getBinding().ivRefresh.performClick();
+        await("the refresh", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(614, SessionState.fdAuthType);
+        assertEquals("(高级版)", settings.getBinding().tvAuthInfo.getText().toString());
+        assertEquals("137****0004", settings.getBinding().phoneText.getText().toString());
+    }
+
+    @Test
+    public void sellerBankDetailsComeBackOnReload() throws Exception {
+        signInWithMerchant("13700000005");
+        MerchantInfoActivity page = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
+        await("the loaded details", () -> page.viewModel.bankAccount.getValue() != null);
+        assertFalse(page.binding.etBank.isEnabled());
+        page.binding.editButton.performClick();
+        assertTrue(page.binding.etBank.isEnabled());
+        page.binding.etBankAccount.setText("6222000011112222");
+        page.binding.saveButton.performClick();
+        assertEquals("请输入开户行", ShadowToast.getTextOfLatestToast());
+
+        page.binding.etBank.setText("中国银行深圳分行");
+        page.binding.saveButton.performClick();
+        await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        MerchantInfoActivity again = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
+        await("the reloaded details", () -> again.binding.etBankAccount.getText().length() > 0);
+        assertEquals("6222000011112222", again.binding.etBankAccount.getText().toString());
+        assertEquals("中国银行深圳分行", again.binding.etBank.getText().toString());
+    }
+
+    @Test
+    public void printSettingsComeBackOnTheNextLoadAndKeepTheLimits() throws Exception {
+        signInWithMerchant("13700000006");
+        MoneyLimitSettingActivity limits = openLimits();
+        limits.binding.monthLimitInput.setText("5000");
+        limits.binding.saveButton.performClick();
+        await("the saved limits", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PrintSettingActivity page = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
+        await("the loaded settings", () -> page.viewModel.invoiceSetting.getValue() != null);
+        page.binding.tipButton.performClick();
+        assertEquals(View.VISIBLE, page.binding.layoutTip.getVisibility());
+        page.binding.receiptTitleInput.setText("欢迎光临");
+        page.binding.qrValidDateInput.setText("7");
+        page.binding.printRemarksInput.setText("谢谢惠顾");
+        page.binding.redInvoiceEmailInput.setText("red@example.com");
+        ShadowToast.reset();
+        page.binding.saveButton.performClick();
+        await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PrintSettingActivity again = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
+        await("the reloaded settings", () -> again.viewModel.invoiceSetting.getValue() != null);
+        assertEquals("欢迎光临", again.binding.etPrintReceiptsTitle.getText().toString());
+        assertEquals("7", again.binding.etQrValidDate.getText().toString());
+        assertEquals("谢谢惠顾", again.binding.etPrintRemarks.getText().toString());
+        assertEquals("red@example.com", again.binding.etRedInvoiceEmail.getText().toString());
+        assertEquals("5000", platform.invoiceSetting(SessionState.merchantId).monthInvoiceWarningMoney);
+    }
+
+    @Test
+    public void aboutShowsTheVersionChecksForAnUpdateAndUninstallsTheOldVariant() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo old = new PackageInfo();
+        old.packageName = "com.bellaza.invoice";
+        shadowOf(app.getPackageManager()).installPackage(old);
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("版本号:V" + InvoiceApp.getAppVersionName(), page.binding.tvVersion.getText().toString());
+
+        UpdateManager.getInstance().setUpdateSuccess(true);
+        page.binding.updateButton.performClick();
+        await("the update check", () -> !UpdateManager.getInstance().isUpdateSuccess());
+
+        assertEquals(View.VISIBLE, page.binding.tvCheckUpdate.getVisibility());
+        page.binding.tvCheckUpdate.performClick();
+        assertEquals("卸载成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, page.binding.tvCheckUpdate.getVisibility());
+        String log = new String(Files.readAllBytes(Paths.get(System.getenv("STUB_LOG"))), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("pm uninstall com.bellaza.invoice"));
     }
 }

@@ -98,9 +98,11 @@ public class MainActivity extends BaseActivity {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_fragment_container, fragment);
+            // added hidden, then shown below: a page hears onHiddenChanged(false) on its first show too
+            transaction.add(R.id.fl_fragment_container, fragment).hide(fragment);
         }
         transaction.commitNow();
+        getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         position = index;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);

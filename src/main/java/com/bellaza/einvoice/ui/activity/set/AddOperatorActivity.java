@@ -97,6 +97,9 @@ public class AddOperatorActivity extends BaseActivity {
             binding.etPhone.setText(operator.MobilePhone);
             binding.etRealName.setText(operator.RealName);
             roleType = operType = operatorType = operator.isAdminOper() ? 1 : 2;
+            // a known user: saving binds it by id (bindUser) instead of creating one
+            userInfo = new UserInfoBean();
+            userInfo.UserId = String.valueOf(operator.UserId);
         }
         userAuth = operator;
         viewModel.accounts.observe(this, new ResponseDispatcher(this, 9));

@@ -82,9 +82,9 @@ public class FullEleAccountAddActivity extends BaseActivity {
             binding.layoutAccountNo.setVisibility(View.VISIBLE);
         }
         binding.etTaxId.setText(SessionState.pendingAction);
-        // save result (1 saved, 2 verify), deleted, bound, superior id, loading
+        // save result (1 saved, 2 verify), deleted (DelAccountCallback posts finished), bound, superior id, loading
         viewModel.count.observe(this, new app.invoice.ResultHandler(this, 6));
-        viewModel.verified.observe(this, new app.invoice.ActivityCallbacks(this, 12));
+        viewModel.finished.observe(this, new app.invoice.ActivityCallbacks(this, 12));
         viewModel.success.observe(this, new app.invoice.ViewEventHandler(this, 8));
         viewModel.state.observe(this, new app.oil.listener.FullEleAccountAddCallback(this));
         viewModel.loadingVisible.observe(this, new app.invoice.ResponseDispatcher(this, 10));

@@ -54,7 +54,7 @@ public class FullEleAccountListActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(rowListener::onItemClick);
         viewModel.loading.observe(this, new FullEleAccountListObserver(this, 0));
         viewModel.accounts.observe(this, new FullEleAccountListStateObserver(this, 1));
-        viewModel.accountName.observe(this, new FullEleAccountNameObserver(this));
+        viewModel.message.observe(this, new FullEleAccountNameObserver(this));
         viewModel.authState.observe(this, state -> loadAccounts());
         findViewById(R.id.btn_ic_left).setOnClickListener(new ActionClickListener2(this, 9));
         findViewById(R.id.bt_add).setOnClickListener(new TaggedClickListener(this, 8));

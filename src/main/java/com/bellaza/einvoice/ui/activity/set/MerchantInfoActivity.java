@@ -49,10 +49,8 @@ public class MerchantInfoActivity extends BaseActivity {
         refreshLayout = binding.refreshLayout;
         refreshLayout.setOnRefreshListener(layout -> loadSellerInfo());
         viewModel.loadingVisible.observe(this, new ViewEventHandler(this, 9));
-        viewModel.settingResult.observe(this, type -> {
-            showToast("保存成功");
-            reload();
-        });
+        // the account saved, the bank follows; then the details are read again (ResultHandler kind 8)
+        viewModel.settingResult.observe(this, new app.invoice.ResultHandler(this, 8));
         binding.backButton.setOnClickListener(new ClickDispatcher(this, 9));
         binding.editButton.setOnClickListener(new ActionClickListener2(this, 11));
         binding.saveButton.setOnClickListener(new ActivityClickListener(this, 11));
