@@ -60,8 +60,8 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         await("the main screen", () -> shadowOf(app).getNextStartedActivity() != null);
         Robolectric.buildActivity(MerchantSelectActivity.class).setup();
         await("the merchant", () -> merchantId.equals(SessionState.merchantId));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("position", MainActivity.POSITION_SETTING)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_setting).performClick();
         return (SettingFragment) main.fragments[MainActivity.POSITION_SETTING];
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
@@ -133,8 +134,8 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
     @Test
     public void refreshShowsTheAccountAndTheMerchantsEdition() throws Exception {
         signInWithMerchant("13700000004");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("position", MainActivity.POSITION_SETTING)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_setting).performClick();
         SettingFragment settings = (SettingFragment) main.fragments[MainActivity.POSITION_SETTING];
         // shown the first time, the page already holds the account and the merchant's (unauthorised) edition
         assertEquals("137****0004", settings.getBinding().phoneText.getText().toString());

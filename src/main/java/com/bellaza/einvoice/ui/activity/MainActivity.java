@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -98,11 +99,17 @@ public class MainActivity extends BaseActivity {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            // added hidden, then shown below: a page hears onHiddenChanged(false) on its first show too
-            transaction.add(R.id.fl_fragment_container, fragment).hide(fragment);
+            transaction.add(R.id.fl_fragment_container, fragment);
+            // once the screen is up, a page is added hidden and shown below, so that it hears
+            // onHiddenChanged(false) on its first show too
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                transaction.hide(fragment);
+            }
         }
         transaction.commitNow();
-        getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        if (fragment.isHidden()) {
+            getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        }
         position = index;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
