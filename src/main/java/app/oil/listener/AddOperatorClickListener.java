@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.dialog.ConfirmDialog;
 import app.einvoice.InvoiceRepository;
-import app.invoice.AddOperCallback;
+import app.invoice.OperatorConfigCallback;
 import app.invoice.AddOperViewModel;
 import app.invoice.SessionState;
 
@@ -71,8 +71,8 @@ public final class AddOperatorClickListener implements View.OnClickListener {
         // the request is disposed when the owner is destroyed
         AutoDisposeConverter converter = AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
-        AddOperCallback onSuccess = new AddOperCallback(viewModel, 1);
-        AddOperCallback onError = new AddOperCallback(viewModel, 1);
+        OperatorConfigCallback onSuccess = new OperatorConfigCallback(viewModel, 1);
+        OperatorConfigCallback onError = new OperatorConfigCallback(viewModel, 0);
         LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException from subscribe is rethrown unchanged. Any other throwable is

@@ -247,6 +247,8 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         edit.findViewById(R.id.bt_unbind).performClick();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.okView.performClick();
+        await("the unbound clerk", edit::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         manager.loadAccounts();
         await("the unbound clerk", () -> manager.adapter.getData().isEmpty());
     }

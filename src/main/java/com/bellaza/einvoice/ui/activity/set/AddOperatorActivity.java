@@ -105,6 +105,8 @@ public class AddOperatorActivity extends BaseActivity {
         viewModel.accounts.observe(this, new ResponseDispatcher(this, 9));
         viewModel.addOperResult.observe(this, new ViewEventHandler(this, 6));
         viewModel.saveSuccess2.observe(this, new ResultHandler(this, 5));
+        // unbound (OperatorConfigCallback posts loading3)
+        viewModel.loading3.observe(this, new app.invoice.ActivityCallbacks(this, 11));
         findViewById(R.id.btn_ic_left).setOnClickListener(new TaggedClickListener(this, 6));
         findViewById(R.id.bt_save).setOnClickListener(new ActivityClickListener(this, 7));
         unbind.setOnClickListener(new ClickDispatcher(this, 7));
