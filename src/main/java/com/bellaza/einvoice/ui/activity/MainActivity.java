@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -99,8 +100,16 @@ public class MainActivity extends BaseActivity {
             transaction.show(fragment);
         } else {
             transaction.add(R.id.fl_fragment_container, fragment);
+            // once the screen is up, a page is added hidden and shown below, so that it hears
+            // onHiddenChanged(false) on its first show too
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                transaction.hide(fragment);
+            }
         }
         transaction.commitNow();
+        if (fragment.isHidden()) {
+            getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        }
         position = index;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);

@@ -97,11 +97,16 @@ public class AddOperatorActivity extends BaseActivity {
             binding.etPhone.setText(operator.MobilePhone);
             binding.etRealName.setText(operator.RealName);
             roleType = operType = operatorType = operator.isAdminOper() ? 1 : 2;
+            // a known user: saving binds it by id (bindUser) instead of creating one
+            userInfo = new UserInfoBean();
+            userInfo.UserId = String.valueOf(operator.UserId);
         }
         userAuth = operator;
         viewModel.accounts.observe(this, new ResponseDispatcher(this, 9));
         viewModel.addOperResult.observe(this, new ViewEventHandler(this, 6));
         viewModel.saveSuccess2.observe(this, new ResultHandler(this, 5));
+        // unbound (OperatorConfigCallback posts loading3)
+        viewModel.loading3.observe(this, new app.invoice.ActivityCallbacks(this, 11));
         findViewById(R.id.btn_ic_left).setOnClickListener(new TaggedClickListener(this, 6));
         findViewById(R.id.bt_save).setOnClickListener(new ActivityClickListener(this, 7));
         unbind.setOnClickListener(new ClickDispatcher(this, 7));
