@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 
 import com.bellaza.dbmg.dao.QdbAccount;
 import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
+import com.bellaza.einvoice.ui.activity.login.ModifyPwdActivity;
 import com.bellaza.einvoice.ui.activity.login.AccountRegisterActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import android.widget.ListPopupWindow;
 
 import app.chinese.FileUtil;
 import app.dao.DaoRepository;
@@ -135,5 +139,99 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         assertEquals("0", AppConfig.getConfig("IsFormal"));
         net.performClick();
         assertEquals("1", AppConfig.getConfig("IsFormal"));
+    }
+
+    private static void awaitMainScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static long logins() {
+        return platform.requests().stream().filter("/api/Register/Login"::equals).count();
+    }
+
+    @Test
+    public void theDropDownFillsASavedAccount() throws Exception {
+        platformAccount("13800000004", "secret4");
+        typeLogin("13800000004", "secret4");
+        awaitMainScreen();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", login.binding.accountEdit.getText());
+        login.binding.accountEdit.arrowView.performClick();
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertTrue(popup.isShowing());
+        int row = -1;
+        for (int i = 0; i < login.accounts.size(); i++) {
+            if ("13800000004".equals(login.accounts.get(i).getAccount())) {
+                row = i;
+            }
+        }
+        assertTrue(popup.performItemClick(row));
+        assertEquals("13800000004", login.binding.accountEdit.getText());
+        assertEquals("secret4", login.binding.passwordEdit.getText());
+        assertTrue(login.binding.btnLogin.isEnabled());
+    }
+
+    /** The forgot-password screen, opened from the login screen's link, with the phone typed and the code asked for. */
+    private static ModifyPwdActivity fillForgotPassword(String phone, String pwd) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.forgetPasswordText.performClick();
+        Intent forgot = shadowOf(app).getNextStartedActivity();
+        assertEquals(ModifyPwdActivity.class.getName(), forgot.getComponent().getClassName());
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, forgot).setup().get();
+        modify.binding.accountEdit.setText(phone);
+        assertTrue(modify.binding.codeEdit.getCodeButton.isEnabled());
+        String before = platform.smsCode(phone);
+        modify.binding.codeEdit.getCodeButton.performClick();
+        await("the SMS code", () -> platform.smsCode(phone) != null && !platform.smsCode(phone).equals(before));
+        modify.binding.passwordEdit.setText(pwd);
+        modify.binding.passwordRepeatEdit.setText(pwd);
+        return modify;
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
+        platformAccount("13800000005", "secret5");
+        ModifyPwdActivity modify = fillForgotPassword("13800000005", "newpw55");
+        modify.binding.codeEdit.inputField.setText(platform.smsCode("13800000005"));
+        assertTrue(modify.binding.loginButton.isEnabled());
+        modify.binding.loginButton.performClick();
+
+        await("the screen closes", modify::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(platform.requests().contains("/api/Register/ForgetPwd"));
+        typeLogin("13800000005", "newpw55");
+        awaitMainScreen();
+    }
+
+    @Test
+    public void forgotPasswordWithAWrongCodeIsRefused() throws Exception {
+        platformAccount("13800000006", "secret6");
+        ModifyPwdActivity modify = fillForgotPassword("13800000006", "newpw66");
+        String code = platform.smsCode("13800000006");
+        modify.binding.codeEdit.inputField.setText(code.equals("000000") ? "111111" : "000000");
+        modify.binding.loginButton.performClick();
+
+        await("the error toast", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(modify.isFinishing());
+        // The old password still holds.
+        typeLogin("13800000006", "secret6");
+        awaitMainScreen();
+    }
+
+    @Test
+    public void anExpiredTokenLogsInAgainWithTheStoredAccount() throws Exception {
+        platformAccount("13800000007", "secret7");
+        typeLogin("13800000007", "secret7");
+        awaitMainScreen();
+        long before = logins();
+        platform.expireTokens();
+
+        MerchantSelectActivity picker = Robolectric.buildActivity(MerchantSelectActivity.class).setup().get();
+        await("the merchant list", () -> picker.merchantAdapter.getItemCount() == 1);
+        assertEquals(before + 1, logins());
     }
 }
