@@ -46,6 +46,8 @@ public final class DeviceKeyManager {
                 }
                 manager.rawKeyData = data;
                 instance.loadKeys();
+                // 设备序列号: the first 16 bytes of the key area
+                manager.sn = java.util.Arrays.copyOf(data, 16);
             } catch (Exception e) {
                 AppLog.logException(e);
             }

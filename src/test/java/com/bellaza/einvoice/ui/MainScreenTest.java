@@ -3,6 +3,7 @@ package com.bellaza.einvoice.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.IHandyman;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,9 @@ import java.util.function.Supplier;
 
 import app.chinese.FileUtil;
 import app.einvoice.flow.HomeFragment;
+import app.data.AppConfig;
 import hardware.gpio.DeviceKeyManager;
+import hardware.gpio.HandymanService;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
@@ -48,12 +50,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** After login the main screen opens on the home page with the platform's totals and merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends PlatformJobsTestBase {
-    private static final String SERIAL = "20261215001";
+    /** The serial in the key area of the device service's stand-in, which the home reads through DeviceKeyManager. */
+    private static final String SERIAL = IHandyman.Stub.SERIAL;
 
-    /** The serial the device-key area holds on a terminal (no key area under the test). */
+    /** The device is read afresh: other test classes in this JVM may leave their own device state in the singletons. */
     @Before
-    public void deviceSerial() {
-        DeviceKeyManager.getInstance().sn = SERIAL.getBytes(StandardCharsets.US_ASCII);
+    public void freshDevice() {
+        AppConfig.noHardware = false;
+        HandymanService.instance = null;
+        DeviceKeyManager.instance = null;
     }
 
     /** Waits, running the main looper, until the condition holds. */
@@ -104,6 +109,7 @@ public class MainScreenTest extends PlatformJobsTestBase {
         assertEquals("123.45元", home.getBinding().textView6.getText().toString());
         assertEquals("123.45元", home.getBinding().textView7.getText().toString());
         assertEquals("Shop One", home.getBinding().textView9.getText().toString());
+        assertEquals(SERIAL, app.invoice.SessionState.serialNumber);
     }
     @Test
     public void twoMerchantsGoThroughTheSelection() throws Exception {
