@@ -14,6 +14,8 @@ import com.bellaza.einvoice.net.bean.BindCipUserAuthParam;
 import com.bellaza.einvoice.net.bean.CipUserAuthsBean;
 import com.bellaza.einvoice.net.bean.DelFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
+import com.bellaza.einvoice.net.bean.FullEleAuthBean;
+import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.InvoiceAmountBean;
 import com.bellaza.einvoice.net.bean.InvoiceProductStatisBean;
@@ -890,6 +892,8 @@ public final class PlatformServer {
         route("/api/Superior/FullEle/GetFullEleInvoiceInfo", this::getFullEleInvoiceInfo);
         route("/api/Superior/FullEle/AddFullEleAccountForKD", this::addFullEleAccount);
         route("/api/Superior/FullEle/DelFullEleAccountForKD", this::delFullEleAccount);
+        route("/api/Superior/FullEle/GetFullEleMerchantAuthStateForKD", this::getFullEleAuthState);
+        route("/api/Superior/FullEle/GetFullEleMerchantAuthVerifyForKD", this::fullEleAuthVerify);
         route("/api/Superior/FullEle/GetSuperiorId", this::getSuperiorId);
         route("/api/Superior/MerchantManage/BindCipUserAuthForKD", this::bindCipUserAuthForKd);
         route("/api/Superior/MerchantManage/GetCipUserAuthListForKD", this::getCipUserAuthList);
@@ -1044,6 +1048,119 @@ public final class PlatformServer {
         known.LatestSucceededLoginTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
         result.State = 0;
         return result;
+    }
+
+    // ---- the tax bureau's sign-in of a full-electronic account: SMS code, then a face or scan check ----
+
+    /** Stores a full-electronic account of a merchant, not yet signed in at the tax bureau. Tests only. */
+    public synchronized void addFullEleAccount(String merchantId, String account) {
+        MerchantsBean merchant = null;
+        for (Account owner : accounts.values()) {
+            for (MerchantsBean m : owner.merchants) {
+                if (m.MerchantID.equals(merchantId)) {
+                    merchant = m;
+                }
+            }
+        }
+        List<FullEleAccountBean> list = settings(merchantId).fullEleAccounts;
+        FullEleAccountBean bean = new FullEleAccountBean();
+        bean.AccountId = String.valueOf(nextUserId++);
+        bean.Account = account;
+        bean.NickName = account;
+        bean.AccountNickname = account;
+        // Held under the merchant's superior organisation, in the added state (VerifyState 100) the app lists.
+        bean.CipOrgId = String.valueOf(merchant.BelongSuperiorId);
+        bean.VerifyState = 100;
+        bean.TaxId = "91000000" + merchant.CipMerchantId;
+        bean.IsDefaultAccount = list.isEmpty() ? 1 : 0;
+        list.add(bean);
+    }
+
+    /** The taxpayer scans the QR code of a face or scan check with the tax app. Tests only. */
+    public synchronized void confirmFaceVerify(String account) {
+        for (SettingsState state : settingsStates.values()) {
+            for (FullEleAccountBean bean : state.fullEleAccounts) {
+                if (bean.Account.equals(account)) {
+                    bean.LatestSucceededFaceVerifyTime = now();
+                }
+            }
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The signed-in user's full-electronic account with this name (and tax id, when sent). */
+    private FullEleAccountBean fullEleAccount(Account owner, String account, String taxId) throws ApiError {
+        for (MerchantsBean merchant : owner.merchants) {
+            for (FullEleAccountBean bean : settings(merchant.MerchantID).fullEleAccounts) {
+                if (bean.Account.equals(account) && (isEmpty(taxId) || taxId.equals(bean.TaxId))) {
+                    return bean;
+                }
+            }
+        }
+        throw new ApiError(1, "开票账号不存在");
+    }
+
+    /** State "1": no sign-in yet (SMS code needed); "2": no face or scan check in the last 24 hours; "0": ready. */
+    private static String authState(FullEleAccountBean bean) throws ApiError {
+        if (isEmpty(bean.LatestSucceededLoginTime)) {
+            return "1";
+        }
+        if (isEmpty(bean.LatestSucceededFaceVerifyTime)) {
+            return "2";
+        }
+        try {
+            long at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).parse(bean.LatestSucceededFaceVerifyTime).getTime();
+            return System.currentTimeMillis() - at > 24 * 3600 * 1000L ? "2" : "0";
+        } catch (java.text.ParseException e) {
+            throw new ApiError(1, "核验时间格式错误");
+        }
+    }
+
+    private FullEleAuthBean authBean(FullEleAccountBean bean) throws ApiError {
+        FullEleAuthBean auth = new FullEleAuthBean();
+        auth.Account = bean.Account;
+        auth.State = authState(bean);
+        auth.LatestSucceededLoginTime = bean.LatestSucceededLoginTime;
+        auth.LatestSucceededFaceVerifyTime = bean.LatestSucceededFaceVerifyTime;
+        return auth;
+    }
+
+    private Object getFullEleAuthState(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantParam param = parse(body, MerchantParam.class);
+        return authBean(fullEleAccount(signedIn(exchange), param.Account, param.TaxId));
+    }
+
+    /** AuthState 1 sends the SMS code to the account, 2 checks it and signs in, 3 (scan) and 4 (face) answer a check's QR code. */
+    private Object fullEleAuthVerify(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        FullEleAuthParam param = parse(body, FullEleAuthParam.class);
+        FullEleAccountBean bean = fullEleAccount(signedIn(exchange), param.Account, param.TaxId);
+        if (param.AuthState == 1) {
+            String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+            smsCodes.put(bean.Account, code);
+            FullEleAuthBean auth = authBean(bean);
+            String a = bean.Account;
+            auth.Msg = "验证码已发送至" + (a.length() == 11 ? a.substring(0, 3) + "****" + a.substring(7) : a);
+            return auth;
+        }
+        if (param.AuthState == 2) {
+            checkCode(bean.Account, param.VerifyCode);
+            bean.LatestSucceededLoginTime = now();
+            FullEleAuthBean auth = authBean(bean);
+            auth.Msg = "验证成功";
+            return auth;
+        }
+        if (param.AuthState == 3 || param.AuthState == 4) {
+            if (isEmpty(bean.LatestSucceededLoginTime)) {
+                throw new ApiError(1, "请先进行短信验证");
+            }
+            FullEleAuthBean auth = authBean(bean);
+            auth.QrcodeUrl = url() + "fullele/" + (param.AuthState == 3 ? "scan" : "face") + "?account=" + bean.Account;
+            return auth;
+        }
+        throw new ApiError(1, "参数错误");
     }
 
     private Object delFullEleAccount(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {

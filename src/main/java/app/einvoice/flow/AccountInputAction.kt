@@ -13,7 +13,7 @@ class AccountInputAction (val owner: HomeFragment) : Function1<String?, Unit> {
             var account = owner.currentFullEleAccount
             // Falls back to the session account when the fragment has no account of its own.
             if (TextUtils.isEmpty(account)) {
-                account = SessionState.fullEleAccount
+                account = SessionState.selectedFullEleAccount
             }
 
             val activity = owner.activity as BaseActivity

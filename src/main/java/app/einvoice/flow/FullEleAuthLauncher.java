@@ -32,7 +32,7 @@ public final class FullEleAuthLauncher
         // nothing.
         if(unlock) {
             fragment.startActivity(new Intent(fragment.getContext(),
-                    FullEleAuthActivity.class));
+                    FullEleAuthActivity.class).putExtra("account", fragment.currentFullEleAccount));
         }
     }
 

@@ -138,7 +138,7 @@ class HomeFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        val account = SessionState.fullEleAccount
+        val account = SessionState.selectedFullEleAccount
         if (SessionState.isMerchantSelected() && account != null) {
             if (verifyOnResume) {
                 mViewModel.checkMerchantAuth(account, SessionState.pendingAction)
@@ -261,7 +261,7 @@ class HomeFragment : Fragment() {
             AppUtils.showToast("未获取到商户信息")
             return
         }
-        if (SessionState.fullEleAccount == null) {
+        if (SessionState.selectedFullEleAccount == null) {
             AppUtils.showToast("未获取到数电账号")
             return
         }
@@ -279,7 +279,7 @@ class HomeFragment : Fragment() {
         } else {
             verifying = true
             // Non-null here because null was rejected above.
-            currentFullEleAccount = SessionState.fullEleAccount!!
+            currentFullEleAccount = SessionState.selectedFullEleAccount!!
             mViewModel.checkMerchantAuth(currentFullEleAccount, SessionState.pendingAction)
         }
     }
@@ -294,7 +294,7 @@ class HomeFragment : Fragment() {
             if (shouldRefresh) {
                 mViewModel.setPolling(false)
             }
-            val account = SessionState.fullEleAccount
+            val account = SessionState.selectedFullEleAccount
             if (SessionState.isMerchantSelected() && account != null) {
                 mViewModel.stopPolling()
                 mViewModel.startPolling()
