@@ -112,7 +112,7 @@ class HomeFragment : Fragment() {
             } else {
                 // With no recorded time, the expired warning appears only when sessionToken equals
                 // "2".
-                if (SessionState.sessionToken.equals("2")) {
+                if (SessionState.sessionToken == "2") {
                     fragment.binding.textView2.text = hint
                     fragment.binding.textView2.visibility = View.VISIBLE
                 } else {

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import app.chinese.FileUtil;
 import app.data.AppConfig;
+import app.dialog.AccountSelectDialog;
 import app.dialog.AccountVerifyDialog;
 import app.einvoice.flow.HomeFragment;
 import app.invoice.SessionState;
@@ -42,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Verifying the merchant's full-electronic account from the home page: the SMS code, then the face or scan check. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountVerifyJobsTest extends PlatformJobsTestBase {
-    private static final String TAX_ACCOUNT = "13700000001";
+    private static final String DEFAULT_ACCOUNT = "13700000001";
+    private static final String TAX_ACCOUNT = "13700000002";
 
     /** The device is read afresh: other test classes in this JVM may leave their own device state in the singletons. */
     @Before
@@ -77,6 +79,7 @@ public class AccountVerifyJobsTest extends PlatformJobsTestBase {
     public void smsCodeThenScanCheckFromTheHomePage() throws Exception {
         List<String> ids = platform.addAccount("13800000011", FileUtil.encodePassword("secret11"), "Shop V");
         platform.bindDevice(IHandyman.Stub.SERIAL, ids.get(0));
+        platform.addFullEleAccount(ids.get(0), DEFAULT_ACCOUNT);
         platform.addFullEleAccount(ids.get(0), TAX_ACCOUNT);
         Application app = RuntimeEnvironment.getApplication();
 
@@ -88,14 +91,20 @@ public class AccountVerifyJobsTest extends PlatformJobsTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         HomeFragment home = (HomeFragment) main.fragments[MainActivity.POSITION_HOME];
         // The home loads the merchant after its 5-second retry delay (startPeriodicRequest).
-        awaitSlow("the account list and tax id", () -> TAX_ACCOUNT.equals(SessionState.selectedFullEleAccount)
+        awaitSlow("the account list and tax id", () -> DEFAULT_ACCOUNT.equals(SessionState.selectedFullEleAccount)
                 && SessionState.pendingAction != null && !SessionState.pendingAction.isEmpty());
 
-        // Not yet signed in at the tax bureau: the check asks for the SMS code, which is sent to the account.
+        // Two accounts: the user picks the one to verify.
         home.getBinding().textView1.performClick();
+        AccountSelectDialog select = (AccountSelectDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, select.accountSpinner.getCount());
+        select.accountSpinner.setSelection(1);
+        select.okButton.performClick();
+
+        // Not yet signed in at the tax bureau: the check asks for the SMS code, which is sent to the account.
         await("the code dialog", () -> shownVerifyDialog() != null);
         AccountVerifyDialog dialog = shownVerifyDialog();
-        assertEquals("验证码已发送至137****0001", dialog.titleView.getText().toString());
+        assertEquals("验证码已发送至137****0002", dialog.titleView.getText().toString());
         String code = platform.smsCode(TAX_ACCOUNT);
 
         dialog.codeInput.inputField.setText(code.equals("000000") ? "111111" : "000000");
@@ -110,6 +119,7 @@ public class AccountVerifyJobsTest extends PlatformJobsTestBase {
         assertFalse(dialog.isShowing());
         Intent auth = shadowOf(app).getNextStartedActivity();
         assertEquals(FullEleAuthActivity.class.getName(), auth.getComponent().getClassName());
+        assertEquals(TAX_ACCOUNT, auth.getStringExtra("account"));
 
         // Signed in, the face or scan check is still due: the screen offers the QR code of the scan check.
         FullEleAuthActivity check = Robolectric.buildActivity(FullEleAuthActivity.class, auth).setup().get();
