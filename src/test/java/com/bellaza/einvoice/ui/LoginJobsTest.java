@@ -3,6 +3,7 @@ package com.bellaza.einvoice.ui;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.ListPopupWindow;
 
 import com.bellaza.dbmg.dao.QdbAccount;
 import com.bellaza.einvoice.ui.activity.MainActivity;
@@ -28,7 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import android.widget.ListPopupWindow;
 
 import app.chinese.FileUtil;
 import app.dao.DaoRepository;
