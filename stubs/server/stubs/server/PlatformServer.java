@@ -891,6 +891,7 @@ public final class PlatformServer {
         route("/api/Superior/FullEle/AddFullEleAccountForKD", this::addFullEleAccount);
         route("/api/Superior/FullEle/DelFullEleAccountForKD", this::delFullEleAccount);
         route("/api/Superior/FullEle/GetSuperiorId", this::getSuperiorId);
+        route("/api/Superior/FullEle/GetFullEleMerchantAuthStateForKD", this::getFullEleMerchantAuthState);
         route("/api/Superior/MerchantManage/BindCipUserAuthForKD", this::bindCipUserAuthForKd);
         route("/api/Superior/MerchantManage/GetCipUserAuthListForKD", this::getCipUserAuthList);
         route("/api/Superior/MerchantManage/OpratorBindCipUser", this::operatorBindCipUser);
@@ -986,6 +987,24 @@ public final class PlatformServer {
         info.SpecialInvoiceTypes = new ArrayList<>();
         info.AccountList = new ArrayList<>();
         return info;
+    }
+
+    /** A full-electronic account's authorisation: State "0" once it has signed in (its login time
+     * is stored), "1" while it still has to be verified by SMS. */
+    private Object getFullEleMerchantAuthState(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantParam param = parse(body, MerchantParam.class);
+        for (MerchantsBean merchant : signedIn(exchange).merchants) {
+            for (FullEleAccountBean bean : settings(merchant.MerchantID).fullEleAccounts) {
+                if (bean.Account.equals(param.Account)) {
+                    com.bellaza.einvoice.net.bean.FullEleAuthBean auth = new com.bellaza.einvoice.net.bean.FullEleAuthBean();
+                    auth.Account = bean.Account;
+                    auth.State = isEmpty(bean.LatestSucceededLoginTime) ? "1" : "0";
+                    auth.LatestSucceededLoginTime = bean.LatestSucceededLoginTime;
+                    return auth;
+                }
+            }
+        }
+        throw new ApiError(1, "数电账号不存在");
     }
 
     private Object getSuperiorId(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {

@@ -53,8 +53,8 @@ public final class QueryIssuedObserver implements Observer {
                     // The request is disposed when the lifecycle owner is destroyed
                     com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.lifecycleOwner,
                             Lifecycle.Event.ON_DESTROY));
-                    OrderDetailConsumer onSuccess = new OrderDetailConsumer(viewModel, 1);
-                    RedInvoiceConsumer onError = new RedInvoiceConsumer(viewModel, 1);
+                    RedInvoiceConsumer onSuccess = new RedInvoiceConsumer(viewModel, 1);
+                    OrderDetailConsumer onError = new OrderDetailConsumer(viewModel, 1);
                     io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     // A NullPointerException is rethrown as is; any other Throwable is passed to
                     // a_2.c and that result is thrown.

@@ -11,8 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bellaza.einvoice.net.bean.QueryOrderParam;
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
+import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
+import com.bellaza.einvoice.ui.activity.order.QueryDatePickActivity;
+import com.bellaza.einvoice.ui.activity.order.QueryOptionActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +42,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.chinese.FileUtil;
+import app.dialog.AccountSelectDialog;
+import app.dialog.RetryIssueDialog;
 import app.einvoice.flow.OrderQueryFragment;
 import app.dialog.EmailInputDialog;
 import app.invoice.SessionState;
@@ -237,5 +243,112 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         assertTrue(list.adapter.getData().isEmpty());
         assertEquals(View.VISIBLE, list.binding.titleText.getVisibility());
         assertEquals(View.VISIBLE, list.binding.backImage.getVisibility());
+    }
+
+    /** Starts the screen the list launched for a result, lets the test act on it, and hands its result back to the list. */
+    private static <T extends android.app.Activity> T launched(OrderQueryFragment list, Class<T> screen) {
+        Intent open = shadowOf(list.requireActivity()).peekNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
+
+    private static void returnResult(OrderQueryFragment list, android.app.Activity screen) {
+        Intent open = shadowOf(list.requireActivity()).getNextStartedActivityForResult().intent;
+        ShadowActivity done = shadowOf(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(list.requireActivity()).receiveResult(open, done.getResultCode(), done.getResultIntent());
+    }
+
+    @Test
+    public void filterOptionsNarrowTheNextQuery() throws Exception {
+        String merchant = signIn();
+        Date today = new Date();
+        PlatformOrders orders = platform.orders();
+        orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer North", "1.00", today);
+        orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer South", "2.00", today);
+        orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer South", "3.00", today).invoiceKind = 1;
+        orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer South", "4.00",
+                new Date(today.getTime() - 40L * 24 * 3600 * 1000)).invoiceKind = 1;
+        OrderQueryFragment list = orderList(day(2020, 1, 1), day(2020, 1, 2));
+        await("the first page", () -> list.orders != null);
+
+        list.binding.subtitleText.performClick();
+        QueryOptionActivity options = launched(list, QueryOptionActivity.class);
+        options.binding.etGfmc.setText("South");
+        options.binding.btTime7.performClick();
+        options.binding.btFsfp.performClick();
+        options.binding.btOk.performClick();
+        returnResult(list, options);
+
+        await("the filtered page", () -> list.adapter.getData().size() == 1);
+        assertEquals("3.00", list.orders.get(0).Requestamount);
+        assertEquals("South", list.purName);
+        assertEquals(2, list.invoiceKindIndex);
+    }
+
+    @Test
+    public void aPickedDateRangeIsQueried() throws Exception {
+        String merchant = signIn();
+        platform.orders().addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer Spring", "1.00", day(2026, 4, 10));
+        platform.orders().addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer Summer", "1.00", day(2026, 7, 10));
+        OrderQueryFragment list = orderList(day(2026, 1, 1), day(2026, 1, 31));
+        await("the first page", () -> list.orders != null);
+
+        list.binding.addImage.performClick();
+        QueryDatePickActivity pick = launched(list, QueryDatePickActivity.class);
+        pick.datePicker.view.updateDate(2026, 3, 1);
+        pick.binding.endDateText.performClick();
+        pick.datePicker.view.updateDate(2026, 2, 1);
+        pick.findViewById(com.bellaza.einvoice.R.id.bt_ok).performClick();
+        assertEquals("起始日期不能大于截止日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pick.isFinishing());
+        pick.datePicker.view.updateDate(2026, 4, 31);
+        pick.findViewById(com.bellaza.einvoice.R.id.bt_ok).performClick();
+        returnResult(list, pick);
+
+        await("the picked range's page", () -> list.adapter.getData().size() == 1);
+        assertEquals("Buyer Spring", list.orders.get(0).PurchaserName);
+        assertEquals("2026-04-01 至 2026-05-31", list.binding.subtitleText.getText().toString());
+    }
+
+    @Test
+    public void batchRetryIssuesTheSelectedFailedOrders() throws Exception {
+        String merchant = signIn();
+        String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
+        Matcher cip = Pattern.compile("\"CipMerchantId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
+        assertTrue(cip.find());
+        post("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + cip.group(1)
+                + ",\"Account\":\"13922223333\",\"Password\":\"pw\",\"Savestate\":1}", token);
+        PlatformOrders orders = platform.orders();
+        PlatformOrders.Order plain = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Buyer P", "1.00", day(2026, 10, 5));
+        PlatformOrders.Order person = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Wang", "2.00", day(2026, 10, 6));
+        orders.failOrder(person.tradeIssueId, 5, "请您检查填写的名称，确认是否开票给自然人");
+        PlatformOrders.Order open = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer K", "3.00", day(2026, 10, 7));
+
+        SessionState.superiorOrgId = Integer.parseInt(cip.group(1));
+        SessionState.isSpecialTemplate = true;
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", MainActivity.POSITION_ORDER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        OrderQueryFragment list = (OrderQueryFragment) main.fragments[MainActivity.POSITION_ORDER];
+        list.beginDate = day(2026, 10, 1);
+        list.endDate = day(2026, 10, 31);
+        list.binding.countText.setText("全部");
+        list.refreshOrders(false);
+        await("the rows", () -> list.adapter.getData().size() == 3);
+
+        list.binding.emptyLayout.performClick();
+        assertEquals(2, list.orders.stream().filter(o -> o.isCheched).count());
+        list.binding.actionButton.performClick();
+        await("the account choice", () -> ShadowDialog.getLatestDialog() instanceof AccountSelectDialog);
+        AccountSelectDialog accounts = (AccountSelectDialog) ShadowDialog.getLatestDialog();
+        assertEquals("批量重试2笔订单，是否继续？", accounts.messageView.getText().toString());
+        accounts.okButton.performClick();
+
+        await("the natural-person question", () -> ShadowDialog.getLatestDialog() instanceof RetryIssueDialog);
+        ((RetryIssueDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        await("both retried", () -> list.orders.stream().filter(o -> PlatformOrders.ISSUED_UNDELIVERED.equals(o.Invoicestate)).count() == 2);
+        assertEquals(PlatformOrders.ISSUED_UNDELIVERED, orders.find(plain.tradeIssueId).state);
+        assertEquals(PlatformOrders.ISSUED_UNDELIVERED, orders.find(person.tradeIssueId).state);
+        assertEquals(PlatformOrders.NOT_ISSUED, orders.find(open.tradeIssueId).state);
     }
 }
