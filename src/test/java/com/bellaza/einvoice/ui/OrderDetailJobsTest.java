@@ -10,6 +10,7 @@ import com.bellaza.einvoice.net.bean.OrderItemBean;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderDetailJobsTest extends PlatformJobsTestBase {
     private static final String ACCOUNT = "13911112222";
     private static int phones;
+
+    /** The chosen account is process-wide; later test classes start without one. */
+    @After
+    public void forgetAccount() {
+        SessionState.selectedFullEleAccount = "";
+    }
 
     private static String call(String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();

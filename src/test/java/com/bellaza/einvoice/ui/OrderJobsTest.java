@@ -56,7 +56,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order jobs through the app's TradeViewModel against the platform stand-in: query, empty range, revoke. */
+/** Order jobs against the platform stand-in: query, empty range, revoke, e-mail, the list screen with its
+ * filter options, picked date range and batch retry. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends PlatformJobsTestBase {
     private static int phones;
@@ -301,7 +302,7 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         pick.datePicker.view.updateDate(2026, 2, 1);
         pick.findViewById(com.bellaza.einvoice.R.id.bt_ok).performClick();
         assertEquals("起始日期不能大于截止日期", ShadowToast.getTextOfLatestToast());
-        assertTrue(!pick.isFinishing());
+        assertTrue("the picker stays open", !pick.isFinishing());
         pick.datePicker.view.updateDate(2026, 4, 31);
         pick.findViewById(com.bellaza.einvoice.R.id.bt_ok).performClick();
         returnResult(list, pick);
