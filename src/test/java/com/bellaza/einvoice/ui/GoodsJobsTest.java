@@ -181,6 +181,8 @@ public class GoodsJobsTest extends PlatformJobsTestBase {
         DaoManager.application = RuntimeEnvironment.getApplication();
         DaoManager.reopenSpbm();
         SpbmTaxLoader.initSpbmData();
+        // A general taxpayer (earlier classes leave a small-scale merchant's type): the catalogue's rates apply.
+        SessionState.vatPayerType = null;
     }
 
     @Test

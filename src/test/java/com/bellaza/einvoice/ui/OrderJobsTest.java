@@ -326,7 +326,9 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         orders.failOrder(person.tradeIssueId, 5, "请您检查填写的名称，确认是否开票给自然人");
         PlatformOrders.Order open = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer K", "3.00", day(2026, 10, 7));
 
-        SessionState.superiorOrgId = Integer.parseInt(cip.group(1));
+        Matcher superior = Pattern.compile("\"BelongSuperiorId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
+        assertTrue(superior.find());
+        SessionState.superiorOrgId = Integer.parseInt(superior.group(1));
         SessionState.isSpecialTemplate = true;
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", MainActivity.POSITION_ORDER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
