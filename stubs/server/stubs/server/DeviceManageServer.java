@@ -26,7 +26,9 @@ import convert.AesUtils;
  * requests (12 and DeviceRegReq 20) with an id, and it keeps the random the terminal returns for
  * its random request (13). On a test's call it sends the random request, then a reset
  * (0x00040001/2) or DeviceCtrl (0x00030001: reboot 1, restart 2, config sync 50, ...) carrying that
- * random. Every packet the terminal sends is kept in {@link #received} for tests.
+ * random. It can also send a command split in two frames (with a right or wrong checksum), address
+ * a packet to another id, and leave requests unanswered so the terminal resends them. Every packet
+ * the terminal sends is kept in {@link #received} for tests.
  */
 public final class DeviceManageServer {
     public static final int CMD_GENERIC_ACK = 9;
@@ -62,10 +64,18 @@ public final class DeviceManageServer {
     /** The ConfigSets answered to the config request. */
     public final Map<String, String> configSets = new LinkedHashMap<>();
     public final BlockingQueue<Received> received = new LinkedBlockingQueue<>();
+    /** Every packet from the terminal, in order (await never takes from it). */
+    public final java.util.List<Received> all = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The id given to an id request. */
     public volatile int assignedId = 1001;
-    /** The id written in the header of what the server sends (the terminal checks it). */
+    /**
+     * The id written in the header of what the server sends (the terminal checks it): 0 writes the
+     * id the terminal last sent in its own header; a test sets another to send a wrong id.
+     */
     public volatile int deviceId;
+    /** The terminal's id from the header of its last packet that carried one. */
+    public volatile int clientDeviceId;
+    private final Map<Integer, Integer> ignoreCounts = new java.util.concurrent.ConcurrentHashMap<>();
     /** The last random the terminal returned, as ASCII. */
     public volatile String lastRandom;
     public volatile int heartbeats;
@@ -166,7 +176,15 @@ public final class DeviceManageServer {
         }
         r.cmdId = AppUtils.bytesToInt(body[0], body[1], body[2], body[3]);
         r.data = Arrays.copyOfRange(body, 4, body.length);
+        if (r.deviceId != 0) {
+            clientDeviceId = r.deviceId;
+        }
         received.add(r);
+        all.add(r);
+        if (ignoreCounts.merge(r.cmdId, -1, Integer::sum) >= 0) {
+            return;
+        }
+        ignoreCounts.remove(r.cmdId);
         switch (r.cmdId) {
             case CMD_HEARTBEAT:
                 heartbeats++;
@@ -191,6 +209,15 @@ public final class DeviceManageServer {
         }
     }
 
+    /** Leaves the next count packets of the command unanswered (they are still kept in received). */
+    public void ignoreNext(int cmdId, int count) {
+        ignoreCounts.put(cmdId, count);
+    }
+
+    private int headerId() {
+        return deviceId != 0 ? deviceId : clientDeviceId;
+    }
+
     private String configJson() {
         StringBuilder sb = new StringBuilder("{\"ConfigSets\":{");
         boolean first = true;
@@ -210,7 +237,12 @@ public final class DeviceManageServer {
 
     /** Sends the random request (13): [int64 serial][int32 valid seconds]. */
     public void sendRandomRequest(long serial, int validSecs) {
-        send(serverFlow.incrementAndGet(), CMD_RANDOM_REQ, concat(AppUtils.longToBytes(serial), AppUtils.intToBytes(validSecs, 4)));
+        send(serverFlow.incrementAndGet(), CMD_RANDOM_REQ, randomRequestData(serial, validSecs));
+    }
+
+    /** The data of a random request: [int64 serial][int32 valid seconds]. */
+    public static byte[] randomRequestData(long serial, int validSecs) {
+        return concat(AppUtils.longToBytes(serial), AppUtils.intToBytes(validSecs, 4));
     }
 
     /** Sends a reset (0x00040001 admin password, 0x00040002 apk) carrying the 16-byte random. */
@@ -276,7 +308,7 @@ public final class DeviceManageServer {
         System.arraycopy(AppUtils.intToBytes(flowNum, 2), 0, pkt, 4, 2);
         pkt[6] = 1;
         pkt[7] = 0;
-        System.arraycopy(AppUtils.intToBytes(deviceId, 4), 0, pkt, 8, 4);
+        System.arraycopy(AppUtils.intToBytes(headerId(), 4), 0, pkt, 8, 4);
         System.arraycopy(body, 0, pkt, 12, body.length);
         try {
             socket.send(new DatagramPacket(pkt, pkt.length, to));
@@ -309,7 +341,7 @@ public final class DeviceManageServer {
             System.arraycopy(AppUtils.intToBytes(flow, 2), 0, pkt, 4, 2);
             pkt[6] = 1;
             pkt[7] = 0;
-            System.arraycopy(AppUtils.intToBytes(deviceId, 4), 0, pkt, 8, 4);
+            System.arraycopy(AppUtils.intToBytes(headerId(), 4), 0, pkt, 8, 4);
             pkt[12] = (byte) (i + 1);
             pkt[13] = 2;
             System.arraycopy(AppUtils.intToBytes(sum, 2), 0, pkt, 14, 2);
