@@ -70,11 +70,11 @@ public final class DeviceManageServer {
     public volatile int assignedId = 1001;
     /**
      * The id written in the header of what the server sends (the terminal checks it): 0 writes the
-     * id the terminal last sent in its own header; a test sets another to send a wrong id.
+     * id the server gave the terminal (0 before it gave one); a test sets another to send a wrong id.
      */
     public volatile int deviceId;
-    /** The terminal's id from the header of its last packet that carried one. */
-    public volatile int clientDeviceId;
+    /** The id given to the terminal's last id request. */
+    private volatile int givenId;
     private final Map<Integer, Integer> ignoreCounts = new java.util.concurrent.ConcurrentHashMap<>();
     /** The last random the terminal returned, as ASCII. */
     public volatile String lastRandom;
@@ -176,9 +176,6 @@ public final class DeviceManageServer {
         }
         r.cmdId = AppUtils.bytesToInt(body[0], body[1], body[2], body[3]);
         r.data = Arrays.copyOfRange(body, 4, body.length);
-        if (r.deviceId != 0) {
-            clientDeviceId = r.deviceId;
-        }
         received.add(r);
         all.add(r);
         if (ignoreCounts.merge(r.cmdId, -1, Integer::sum) >= 0) {
@@ -194,6 +191,7 @@ public final class DeviceManageServer {
                 send(r.flowNum, 0x4003000B, tlv(9, configJson().getBytes(StandardCharsets.UTF_8)));
                 break;
             case CMD_ID_REQ:
+                givenId = assignedId;
                 send(r.flowNum, 0x4000000C, AppUtils.intToBytes(assignedId, 4));
                 break;
             case CMD_DEVICE_REG_REQ:
@@ -215,7 +213,7 @@ public final class DeviceManageServer {
     }
 
     private int headerId() {
-        return deviceId != 0 ? deviceId : clientDeviceId;
+        return deviceId != 0 ? deviceId : givenId;
     }
 
     private String configJson() {

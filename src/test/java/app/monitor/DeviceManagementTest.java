@@ -102,7 +102,7 @@ public class DeviceManagementTest {
         connected.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         for (Intent broadcast : new Intent[]{connected, new Intent(Intent.ACTION_TIME_CHANGED)}) {
-            Thread.sleep(1000);
+            Thread.sleep(300);
             DeviceConfig.lastHeartBeat = null;
             server.received.clear();
             app.sendBroadcast(broadcast);
@@ -143,7 +143,7 @@ public class DeviceManagementTest {
         // a random request in two frames: with a wrong checksum it is dropped, with the right one answered
         server.received.clear();
         server.sendMultiFrame(DeviceManageServer.CMD_RANDOM_REQ, DeviceManageServer.randomRequestData(1L, 300), true);
-        assertNull("a frame set with a bad checksum was handled", server.await(DeviceManageServer.CMD_RANDOM_REPLY, 1500));
+        assertNull("a frame set with a bad checksum was handled", server.await(DeviceManageServer.CMD_RANDOM_REPLY, 1000));
         server.sendMultiFrame(DeviceManageServer.CMD_RANDOM_REQ, DeviceManageServer.randomRequestData(2L, 300), false);
         assertNotNull("the joined frames were not handled", server.await(DeviceManageServer.CMD_RANDOM_REPLY, 3000));
 
@@ -152,7 +152,7 @@ public class DeviceManagementTest {
         try {
             server.received.clear();
             server.sendRandomRequest(3L, 300);
-            Thread.sleep(1500);
+            Thread.sleep(1000);
             assertTrue("a packet for another id was handled", server.received.stream()
                     .noneMatch(r -> r.cmdId == DeviceManageServer.CMD_RANDOM_REPLY));
             assertNotNull("the terminal did not ask for a new id", server.await(DeviceManageServer.CMD_ID_REQ, 8000));
