@@ -34,8 +34,11 @@ import com.bellaza.einvoice.main.ProtectService;
 
 import app.data.AppConfig;
 import app.data.DeviceConfig;
+import app.update.UpdateManager;
 import hardware.gpio.DeviceKeyManager;
+import network.AppContext;
 import stubs.server.DeviceManageServer;
+import stubs.server.PlatformServer;
 
 /**
  * The device-management protocol against the stand-in server. MainService's startup brings up the
@@ -50,6 +53,7 @@ import stubs.server.DeviceManageServer;
 public class DeviceManagementTest {
     private static final byte[] KEY = new byte[32];
     private static DeviceManageServer server;
+    private static PlatformServer platform;
     private static MainService service;
 
     @BeforeClass
@@ -58,12 +62,21 @@ public class DeviceManagementTest {
         server = new DeviceManageServer(0, KEY);
         server.configSets.put("PayType", "wx-test");
         System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
+        // the named hosts (the service's network time sync among them) point at the platform stand-in
+        platform = new PlatformServer().start(0);
+        System.setProperty(AppContext.PLATFORM_URL_PROPERTY, platform.url());
     }
 
     @AfterClass
     public static void stopServer() {
+        // the process outlives the service here: its minutely update check stops with the class
+        if (UpdateManager.getInstance().checkFuture != null) {
+            UpdateManager.getInstance().checkFuture.cancel(false);
+        }
         server.close();
         System.clearProperty("einvoice.device.server");
+        platform.stop();
+        System.clearProperty(AppContext.PLATFORM_URL_PROPERTY);
     }
 
     /** The service the application starts; the device key area (a device) gives the SN and key. */
