@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,10 +46,12 @@ import stubs.server.PlatformServer;
 /**
  * The device-management protocol against the stand-in server. MainService's startup brings up the
  * comm and the terminal monitor, whose heartbeat the server acknowledges; ProtectService's watchdog
- * restarts the service; the network and time broadcasts give a heartbeat at once; the server's
+ * restarts the service; the network and time broadcasts give a heartbeat at once, the restart
+ * broadcast is handed on; the server's
  * config is stored, and a config request left unanswered is resent; a frame set with a bad checksum
  * or a packet for another id is not handled; a reset with the random the terminal gave runs its
- * handler, one without is refused. The tests share one started service, in name order.
+ * handler, one without is refused, and DeviceCtrl 10 reboots through the shell. The tests share one
+ * started service, in name order.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -123,6 +128,11 @@ public class DeviceManagementTest {
             assertNotNull("no heartbeat after " + broadcast.getAction(), server.await(DeviceManageServer.CMD_HEARTBEAT, 3000));
             await("the ack was not taken", DeviceConfig::isHeartBeatAlive, 3000);
         }
+        // the app restart broadcast is handed on to the restarter
+        app.sendBroadcast(new Intent("com.bellaza.restart"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the restart was not handed on", shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.bellaza.restart.kd66".equals(i.getAction())));
     }
 
     @Test
@@ -175,7 +185,7 @@ public class DeviceManagementTest {
     }
 
     @Test
-    public void d_resetRunsWithTheTerminalsRandomOnly() throws Exception {
+    public void d_resetAndRebootRunWithTheTerminalsRandomOnly() throws Exception {
         startService();
         assertTrue("no random", server.sendRandomThenReset(DeviceManageServer.CMD_RESET_APK, 5000));
         assertEquals(0, awaitAck(DeviceManageServer.CMD_RESET_APK).ackResult());
@@ -184,6 +194,19 @@ public class DeviceManagementTest {
 
         server.sendReset(DeviceManageServer.CMD_RESET_APK, "0000000000000000");
         assertEquals(65541, awaitAck(DeviceManageServer.CMD_RESET_APK).ackResult());
+
+        // DeviceCtrl 10 reboots the machine through the shell (stubs/bin records the command)
+        Path shellLog = Paths.get(System.getenv("STUB_LOG"));
+        long before = Files.exists(shellLog) ? Files.readAllLines(shellLog).stream().filter("reboot "::equals).count() : 0;
+        assertTrue("no random", server.sendRandomThenCtrl(10, 5000));
+        assertEquals(0, awaitAck(DeviceManageServer.CMD_DEVICE_CTRL).ackResult());
+        await("no reboot", () -> {
+            try {
+                return Files.exists(shellLog) && Files.readAllLines(shellLog).stream().filter("reboot "::equals).count() > before;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }, 5000);
     }
 
     private static void await(String message, BooleanSupplier condition, long timeoutMs) throws InterruptedException {
