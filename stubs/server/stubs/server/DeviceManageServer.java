@@ -20,15 +20,15 @@ import convert.AesUtils;
 
 /**
  * Stand-in for the device-management server (UDP) on this machine. It speaks the terminal's packet
- * format (0x56 header, flow number, encrypt type, ids, AES body with the command id first) with the
- * app's own AesUtils. It answers what the terminal waits for: the heartbeat (11) with the generic
- * ack 9, the config request (0x0003000B) with 0x4003000B and the stored ConfigSets, the id
+ * format (0x56 header, flow number, encrypt type, ids, AES body with the command id first) with
+ * the app's own AesUtils. It answers what the terminal waits for: the heartbeat (11) with the
+ * generic ack 9, the config request (0x0003000B) with 0x4003000B and the stored ConfigSets, the id
  * requests (12 and DeviceRegReq 20) with an id, and it keeps the random the terminal returns for
  * its random request (13). On a test's call it sends the random request, then a reset
- * (0x00040001/2) or DeviceCtrl (0x00030001: reboot 10, app restart 20, force-stop 30, config
- * sync 50, ...) carrying that random. It can also send a command split in two frames (with a right or wrong checksum), address
- * a packet to another id, and leave requests unanswered so the terminal resends them. Every packet
- * the terminal sends is kept in {@link #received} for tests.
+ * (0x00040001/2) or DeviceCtrl (0x00030001: reboot 10, app restart 20, force-stop 30, config sync
+ * 50, ...) carrying that random. It can also send a command split in two frames (with a right or
+ * wrong checksum), address a packet to another id, and leave requests unanswered so the terminal
+ * resends them. Every packet the terminal sends is kept in {@link #received} for tests.
  */
 public final class DeviceManageServer {
     public static final int CMD_GENERIC_ACK = 9;

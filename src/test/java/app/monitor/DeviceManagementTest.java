@@ -45,13 +45,12 @@ import stubs.server.PlatformServer;
 
 /**
  * The device-management protocol against the stand-in server. MainService's startup brings up the
- * comm and the terminal monitor, whose heartbeat the server acknowledges; ProtectService's watchdog
- * restarts the service; the network and time broadcasts give a heartbeat at once, the restart
- * broadcast is handed on; the server's
- * config is stored, and a config request left unanswered is resent; a frame set with a bad checksum
- * or a packet for another id is not handled; a reset with the random the terminal gave runs its
- * handler, one without is refused, and DeviceCtrl 10 reboots through the shell. The tests share one
- * started service, in name order.
+ * comm and the terminal monitor, whose heartbeat the server acknowledges; ProtectService's
+ * watchdog restarts the service; the network and time broadcasts give a heartbeat at once, the
+ * restart broadcast is handed on; the server's config is stored, and a config request left
+ * unanswered is resent; a frame set with a bad checksum or a packet for another id is not handled;
+ * a reset with the random the terminal gave runs its handler, one without is refused, and
+ * DeviceCtrl 10 reboots through the shell. The tests share one started service, in name order.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
