@@ -20,13 +20,15 @@ import convert.AesUtils;
 
 /**
  * Stand-in for the device-management server (UDP) on this machine. It speaks the terminal's packet
- * format (0x56 header, flow number, encrypt type, ids, AES body with the command id first) with the
- * app's own AesUtils. It answers what the terminal waits for: the heartbeat (11) with the generic
- * ack 9, the config request (0x0003000B) with 0x4003000B and the stored ConfigSets, the id
+ * format (0x56 header, flow number, encrypt type, ids, AES body with the command id first) with
+ * the app's own AesUtils. It answers what the terminal waits for: the heartbeat (11) with the
+ * generic ack 9, the config request (0x0003000B) with 0x4003000B and the stored ConfigSets, the id
  * requests (12 and DeviceRegReq 20) with an id, and it keeps the random the terminal returns for
  * its random request (13). On a test's call it sends the random request, then a reset
- * (0x00040001/2) or DeviceCtrl (0x00030001: reboot 1, restart 2, config sync 50, ...) carrying that
- * random. Every packet the terminal sends is kept in {@link #received} for tests.
+ * (0x00040001/2) or DeviceCtrl (0x00030001: reboot 10, app restart 20, force-stop 30, config sync
+ * 50, ...) carrying that random. It can also send a command split in two frames (with a right or
+ * wrong checksum), address a packet to another id, and leave requests unanswered so the terminal
+ * resends them. Every packet the terminal sends is kept in {@link #received} for tests.
  */
 public final class DeviceManageServer {
     public static final int CMD_GENERIC_ACK = 9;
@@ -62,10 +64,18 @@ public final class DeviceManageServer {
     /** The ConfigSets answered to the config request. */
     public final Map<String, String> configSets = new LinkedHashMap<>();
     public final BlockingQueue<Received> received = new LinkedBlockingQueue<>();
+    /** Every packet from the terminal, in order (await never takes from it). */
+    public final java.util.List<Received> all = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The id given to an id request. */
     public volatile int assignedId = 1001;
-    /** The id written in the header of what the server sends (the terminal checks it). */
+    /**
+     * The id written in the header of what the server sends (the terminal checks it): 0 writes the
+     * id the server gave the terminal (0 before it gave one); a test sets another to send a wrong id.
+     */
     public volatile int deviceId;
+    /** The id given to the terminal's last id request. */
+    private volatile int givenId;
+    private final Map<Integer, Integer> ignoreCounts = new java.util.concurrent.ConcurrentHashMap<>();
     /** The last random the terminal returned, as ASCII. */
     public volatile String lastRandom;
     public volatile int heartbeats;
@@ -167,6 +177,11 @@ public final class DeviceManageServer {
         r.cmdId = AppUtils.bytesToInt(body[0], body[1], body[2], body[3]);
         r.data = Arrays.copyOfRange(body, 4, body.length);
         received.add(r);
+        all.add(r);
+        if (ignoreCounts.merge(r.cmdId, -1, Integer::sum) >= 0) {
+            return;
+        }
+        ignoreCounts.remove(r.cmdId);
         switch (r.cmdId) {
             case CMD_HEARTBEAT:
                 heartbeats++;
@@ -176,6 +191,7 @@ public final class DeviceManageServer {
                 send(r.flowNum, 0x4003000B, tlv(9, configJson().getBytes(StandardCharsets.UTF_8)));
                 break;
             case CMD_ID_REQ:
+                givenId = assignedId;
                 send(r.flowNum, 0x4000000C, AppUtils.intToBytes(assignedId, 4));
                 break;
             case CMD_DEVICE_REG_REQ:
@@ -189,6 +205,15 @@ public final class DeviceManageServer {
             default:
                 break;
         }
+    }
+
+    /** Leaves the next count packets of the command unanswered (they are still kept in received). */
+    public void ignoreNext(int cmdId, int count) {
+        ignoreCounts.put(cmdId, count);
+    }
+
+    private int headerId() {
+        return deviceId != 0 ? deviceId : givenId;
     }
 
     private String configJson() {
@@ -210,7 +235,12 @@ public final class DeviceManageServer {
 
     /** Sends the random request (13): [int64 serial][int32 valid seconds]. */
     public void sendRandomRequest(long serial, int validSecs) {
-        send(serverFlow.incrementAndGet(), CMD_RANDOM_REQ, concat(AppUtils.longToBytes(serial), AppUtils.intToBytes(validSecs, 4)));
+        send(serverFlow.incrementAndGet(), CMD_RANDOM_REQ, randomRequestData(serial, validSecs));
+    }
+
+    /** The data of a random request: [int64 serial][int32 valid seconds]. */
+    public static byte[] randomRequestData(long serial, int validSecs) {
+        return concat(AppUtils.longToBytes(serial), AppUtils.intToBytes(validSecs, 4));
     }
 
     /** Sends a reset (0x00040001 admin password, 0x00040002 apk) carrying the 16-byte random. */
@@ -276,7 +306,7 @@ public final class DeviceManageServer {
         System.arraycopy(AppUtils.intToBytes(flowNum, 2), 0, pkt, 4, 2);
         pkt[6] = 1;
         pkt[7] = 0;
-        System.arraycopy(AppUtils.intToBytes(deviceId, 4), 0, pkt, 8, 4);
+        System.arraycopy(AppUtils.intToBytes(headerId(), 4), 0, pkt, 8, 4);
         System.arraycopy(body, 0, pkt, 12, body.length);
         try {
             socket.send(new DatagramPacket(pkt, pkt.length, to));
@@ -309,7 +339,7 @@ public final class DeviceManageServer {
             System.arraycopy(AppUtils.intToBytes(flow, 2), 0, pkt, 4, 2);
             pkt[6] = 1;
             pkt[7] = 0;
-            System.arraycopy(AppUtils.intToBytes(deviceId, 4), 0, pkt, 8, 4);
+            System.arraycopy(AppUtils.intToBytes(headerId(), 4), 0, pkt, 8, 4);
             pkt[12] = (byte) (i + 1);
             pkt[13] = 2;
             System.arraycopy(AppUtils.intToBytes(sum, 2), 0, pkt, 14, 2);
