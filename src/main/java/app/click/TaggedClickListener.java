@@ -117,8 +117,8 @@ public final class TaggedClickListener implements View.OnClickListener {
             if (!host.validate(host.accountParam)) {
                return;
             }
-            // A value of 0 is View.VISIBLE. While the confirm layout shows, the click removes the
-            // account typed there instead of adding. The param is still validated first.
+            // A value of 0 is View.VISIBLE. While the confirm layout shows, the click first asks the
+            // superior organisation id of the pid typed there; its reply adds the account under it.
             if (host.binding.confirmLayout.getVisibility() == 0) {
                final String account = host.binding.confirmInput.getText().toString();
                host.viewModel.removeAccount(account);

@@ -10,7 +10,6 @@ import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.bellaza.einvoice.net.bean.AddFullEleAccountParam;
-import com.bellaza.einvoice.net.bean.DelFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.FullEleAccountBean;
 import com.bellaza.einvoice.net.bean.FullEleAuthParam;
 import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
@@ -90,15 +89,12 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         }
     }
 
+    /** Not a delete: asks GetSuperiorId for the organisation id of pid; SuperiorIdCallback posts it to state. */
     public final void removeAccount(String id) {
         showLoading();
         InvoiceRepository repository = this.repository2;
         // Work on the io scheduler, deliver on the main thread, dispose on ON_DESTROY
-        DelFullEleAccountParam delParam = new DelFullEleAccountParam();
-        delParam.Account = id;
-        delParam.MerchantID = SessionState.merchantId;
-        delParam.MerchantStoreID = SessionState.storeId;
-        Observable observable = repository.transform(repository.api.delFullEleAccountForKd(delParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = repository.transform(repository.api.getSuperiorId(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter proxy = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         SuperiorIdCallback onSuccess = new SuperiorIdCallback(this, 0);

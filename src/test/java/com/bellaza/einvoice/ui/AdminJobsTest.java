@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.AddFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.CipUserAuthsBean;
+import com.bellaza.einvoice.net.bean.FullEleAccountBean;
+import com.bellaza.einvoice.net.bean.GetFullEleAccountParam;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
@@ -151,6 +153,43 @@ public class AdminJobsTest extends PlatformJobsTestBase {
     }
 
     @Test
+    public void addAnAccountUnderTheSuperiorIdTypedIn() throws Exception {
+        SettingFragment settings = signIn("13600000007", 614, "8");
+        FullEleAccountListActivity list = (FullEleAccountListActivity) open(settings, settings.getBinding().llBd);
+        await("the empty list", () -> list.viewModel.accounts.getValue() != null);
+        SessionState.superiorOrgId = 0; // the terminal's superior organisation is not known
+        list.findViewById(R.id.bt_add).performClick();
+        FullEleAccountAddActivity add = next(list, FullEleAccountAddActivity.class);
+        assertEquals(View.VISIBLE, add.binding.confirmLayout.getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.bt_delete).getVisibility());
+        add.binding.etAccount.setText("13900000007");
+        add.binding.etTaxId.setText("91000000" + SessionState.cipMerchantId);
+        add.binding.confirmInput.setText("M0");
+        add.findViewById(R.id.bt_save).performClick();
+        await("the unknown id", () -> "商户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, SessionState.superiorOrgId);
+
+        List<String> before = platform.requests();
+        add.binding.confirmInput.setText(SessionState.merchantId);
+        add.findViewById(R.id.bt_save).performClick();
+        await("the SMS step", () -> ShadowDialog.getLatestDialog() instanceof AccountVerifyDialog);
+        List<String> sent = platform.requests().subList(before.size(), platform.requests().size());
+        assertEquals("/api/Superior/FullEle/GetSuperiorId", sent.get(0));
+        assertEquals("/api/Superior/FullEle/AddFullEleAccountForKD", sent.get(1));
+        assertEquals(SessionState.cipMerchantId, SessionState.superiorOrgId);
+        enterCode("13900000007");
+        await("the signed-in account", add::isFinishing);
+
+        GetFullEleAccountParam param = new GetFullEleAccountParam();
+        param.MerchantID = SessionState.merchantId;
+        List<FullEleAccountBean> stored =
+                new InvoiceRepository().api.getFullEleAccountListForKd(param).blockingFirst().getObj();
+        assertEquals(1, stored.size());
+        assertEquals("13900000007", stored.get(0).Account);
+        assertEquals(100, stored.get(0).VerifyState);
+    }
+
+    @Test
     public void verifyAnAccountFromTheListThenMakeItTheDefault() throws Exception {
         SettingFragment settings = signIn("13600000002", 614, "8");
         platformAccount("13900000002", null);
@@ -180,6 +219,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         row(list, 0, R.id.bt_edit).performClick();
         FullEleAccountAddActivity edit = next(list, FullEleAccountAddActivity.class);
         assertEquals("13900000003", edit.binding.etAccount.getText().toString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.bt_delete).getVisibility());
         edit.findViewById(R.id.bt_delete).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).okView.performClick();
         await("the deleted account", edit::isFinishing);

@@ -24,8 +24,9 @@ import app.ui.base.BaseActivity;
 
 /**
  * Adds a full-electronic account, or edits the one passed as extra "accountBean": save
- * (TaggedClickListener kind 7), save an edit (ActionClickListener2 kind 8), delete
- * (ActionClickListener kind 5), back (ActivityClickListener kind 9).
+ * (TaggedClickListener kind 7; with the confirm row shown it first asks GetSuperiorId for the pid typed
+ * there), save an edit (ActionClickListener2 kind 8), delete (ActionClickListener kind 5), back
+ * (ActivityClickListener kind 9).
  */
 public class FullEleAccountAddActivity extends BaseActivity {
 
@@ -75,11 +76,14 @@ public class FullEleAccountAddActivity extends BaseActivity {
         accountBean = (FullEleAccountBean) getIntent().getSerializableExtra("accountBean");
         account = accountBean;
         if (account != null) {
-            // editing: the account is fixed, the delete row and the account-number row show
+            // editing: the account is fixed, the delete button and the account-number row show
             binding.etAccount.setText(account.Account);
             binding.etAccount.setEnabled(false);
-            binding.confirmLayout.setVisibility(View.VISIBLE);
+            findViewById(R.id.bt_delete).setVisibility(View.VISIBLE);
             binding.layoutAccountNo.setVisibility(View.VISIBLE);
+        } else if (SessionState.superiorOrgId <= 0) {
+            // adding with the superior organisation unknown: its id (pid) is typed in and asked first
+            binding.confirmLayout.setVisibility(View.VISIBLE);
         }
         binding.etTaxId.setText(SessionState.pendingAction);
         // save result (1 saved, 2 verify), deleted (DelAccountCallback posts finished), bound, superior id, loading
