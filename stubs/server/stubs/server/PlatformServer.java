@@ -940,6 +940,12 @@ public final class PlatformServer {
                 return merchant;
             }
         }
+        // Else the id of the superior organisation the account's merchant belongs to.
+        for (MerchantsBean merchant : account.merchants) {
+            if (merchant.BelongSuperiorId == cipOrgId) {
+                return merchant;
+            }
+        }
         throw new ApiError(1, "商户不存在");
     }
 
@@ -1014,7 +1020,7 @@ public final class PlatformServer {
         String pid = query.get("pid");
         for (MerchantsBean merchant : account.merchants) {
             if (merchant.MerchantID.equals(pid) || String.valueOf(merchant.CipMerchantId).equals(pid)) {
-                return merchant.CipMerchantId;
+                return merchant.BelongSuperiorId;
             }
         }
         throw new ApiError(1, "商户不存在");

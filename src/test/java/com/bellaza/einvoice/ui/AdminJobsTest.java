@@ -157,6 +157,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         SettingFragment settings = signIn("13600000007", 614, "8");
         FullEleAccountListActivity list = (FullEleAccountListActivity) open(settings, settings.getBinding().llBd);
         await("the empty list", () -> list.viewModel.accounts.getValue() != null);
+        int superior = SessionState.superiorOrgId;
         SessionState.superiorOrgId = 0; // the terminal's superior organisation is not known
         list.findViewById(R.id.bt_add).performClick();
         FullEleAccountAddActivity add = next(list, FullEleAccountAddActivity.class);
@@ -176,17 +177,14 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         List<String> sent = platform.requests().subList(before.size(), platform.requests().size());
         assertEquals("/api/Superior/FullEle/GetSuperiorId", sent.get(0));
         assertEquals("/api/Superior/FullEle/AddFullEleAccountForKD", sent.get(1));
-        assertEquals(SessionState.cipMerchantId, SessionState.superiorOrgId);
+        assertEquals(superior, SessionState.superiorOrgId);
         enterCode("13900000007");
         await("the signed-in account", add::isFinishing);
 
-        GetFullEleAccountParam param = new GetFullEleAccountParam();
-        param.MerchantID = SessionState.merchantId;
-        List<FullEleAccountBean> stored =
-                new InvoiceRepository().api.getFullEleAccountListForKd(param).blockingFirst().getObj();
-        assertEquals(1, stored.size());
-        assertEquals("13900000007", stored.get(0).Account);
-        assertEquals(100, stored.get(0).VerifyState);
+        list.loadAccounts();
+        await("the listed account", () -> list.accounts.size() == 1);
+        assertEquals("13900000007", text(list, 0, R.id.tv_djzh));
+        assertEquals("验证通过", text(list, 0, R.id.tv_yzzh));
     }
 
     @Test
