@@ -233,20 +233,29 @@ public final class FileUtil {
         }
     }
 
-    /** Copies a file, or a folder with its content, to dst. */
+    /**
+     * Copies a folder with its content to dst. A file is an update of format 11 (zip, as the data
+     * upload's encoding 11): it is unpacked into dst.
+     */
     public static void copyPath(String src, String dst) throws IOException {
         File from = new File(src);
         File to = new File(dst);
-        if (from.isDirectory()) {
+        if (from.isFile()) {
+            unzipFile(src, dst);
+        } else if (from.isDirectory()) {
             mkdirs(to);
             String[] names = from.list();
             if (names != null) {
                 for (String name : names) {
-                    copyPath(new File(from, name).getPath(), new File(to, name).getPath());
+                    if (new File(from, name).isDirectory()) {
+                        copyPath(new File(from, name).getPath(), new File(to, name).getPath());
+                    } else {
+                        copyFile(new File(from, name), new File(to, name));
+                    }
                 }
             }
         } else {
-            copyFile(from, to);
+            throw new java.io.FileNotFoundException(src);
         }
     }
 

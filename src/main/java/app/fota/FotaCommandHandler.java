@@ -218,13 +218,13 @@ public final class FotaCommandHandler {
             pos += 4;
             item.retryCount = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
-            item.fileVer = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
+            item.fragmentCount = AppUtils.bytesToInt(data[pos], data[pos + 1], data[pos + 2], data[pos + 3]);
             pos += 4;
-            item.majorVersion = AppUtils.bytesToShort(data[pos], data[pos + 1]);
+            item.groupId = AppUtils.bytesToShort(data[pos], data[pos + 1]);
             pos += 2;
-            item.minorVersion = AppUtils.bytesToShort(data[pos], data[pos + 1]);
+            item.fileVer = AppUtils.bytesToShort(data[pos], data[pos + 1]);
             pos += 2;
-            item.revision = AppUtils.bytesToShort(data[pos], data[pos + 1]);
+            item.deviceType = AppUtils.bytesToShort(data[pos], data[pos + 1]);
             pos += 2;
             String name;
             // Bytes past the 18 fixed ones hold the UTF-8 name; a length of exactly 18 gives an
@@ -244,7 +244,7 @@ public final class FotaCommandHandler {
                 name = "";
             }
 
-            item.serverAddress = parser.buildKey(name, item.minorVersion, item.revision, item.majorVersion, item.fileVer);
+            item.serverAddress = parser.buildKey(name, item.fileVer, item.deviceType, item.groupId, item.fragmentCount);
             // Moves to the end of the item. Example: an item at offset 8 with length 30 has pos 12
             // after its header and 30 after the fixed part, so offset = 30 - 18 + 30 = 42 = 12 +
             // 30.

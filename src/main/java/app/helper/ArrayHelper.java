@@ -18,9 +18,9 @@ public final class ArrayHelper {
         return builder.append(value).append(suffix).toString();
     }
 
-    /** FotaManager: a FOTA task's step (ProfileConfig.version) is its own case. */
+    /** FotaManager: a FOTA task's step (ProfileConfig.version, ordinal + 1 as t0_2.q names it) gives case ordinal. */
     public static int mapState(int value) {
-        return value;
+        return value - 1;
     }
 
     /** Appends item to builder, after separator when builder already holds text. */

@@ -11,8 +11,4 @@ public final class ExtendedTask extends ConnectTask {
     public int fileVer;
     public String url;
     public boolean resumable;
-    /** FOTA part: the version fields of the update notify. */
-    public int majorVersion;
-    public int minorVersion;
-    public int revision;
 }

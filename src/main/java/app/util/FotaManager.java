@@ -302,10 +302,10 @@ public final class FotaManager {
                     }
                     // 更新通知栏进度（显示总包数和当前子包进度）
                     updateProgressNotification(config, currentPart.sendStatus, currentPart.resultCode);
+                    // 设置中间状态，等待下载完成 (before the requests go out: a fast reply may set Fail)
+                    config.version = 7;
                     // 开始下载固件子包
                     FileTransferManager.getInstance().downloadFirmwareBags(currentPart);
-                    // 设置中间状态，等待下载完成
-                    config.version = 7;
                     return;
 
                 // 固件版本下载完成

@@ -1,5 +1,7 @@
 package app.update;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -20,6 +28,8 @@ import com.bellaza.q200.main.InvoiceApp;
 
 import app.data.AppConfig;
 import app.data.DeviceConfig;
+import hardware.gpio.HandymanService;
+import hardware.gpio.PinController;
 import paths.AppPaths;
 
 /**
@@ -60,6 +70,17 @@ public class UsbUpdateTest {
     @After
     public void tearDown() {
         MOUNTS.delete();
+        AppConfig.noHardware = true;
+        HandymanService.instance = null;
+    }
+
+    /** Stand-in for the GPIO system service: records each gpioDirection(port, 1, dir). */
+    public static final class Gpio {
+        public final List<long[]> calls = new ArrayList<>();
+
+        public synchronized void gpioDirection(long port, long one, long dir) {
+            calls.add(new long[]{port, dir});
+        }
     }
 
     private void plugin(int asmTypeId, File apk) throws Exception {
@@ -99,5 +120,40 @@ public class UsbUpdateTest {
         new UpdateCheckTask(UpdateManager.getInstance()).run();
 
         assertFalse(installed(apk));
+    }
+
+    @Test
+    public void remoteListCopiesANewGoodsDatabaseAndLightsTheLed() throws Exception {
+        MOUNTS.delete();
+        Gpio gpio = new Gpio();
+        AppConfig.noHardware = false;
+        HandymanService.instance = new HandymanService(gpio);
+        AppConfig.setValue("AppUpateCount", "0");
+        AppConfig.setValue("localSpbmBB", "50");
+        byte[] db = "SQLite format 3\0 goods library".getBytes(StandardCharsets.UTF_8);
+        File zip = new File(folder.getRoot(), "spbm.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("spbm"));
+            out.write(db);
+            out.closeEntry();
+        }
+        CRC32 crc = new CRC32();
+        crc.update(Files.readAllBytes(zip.toPath()));
+        String entry = "spbm@51@11@15@" + (int) crc.getValue();
+        new File(AppPaths.updateDir).mkdirs();
+        Files.copy(zip.toPath(), new File(AppPaths.updateDir + entry).toPath());
+        Files.write(new File(AppPaths.updateListFile).toPath(), (entry + ";").getBytes(StandardCharsets.UTF_8));
+
+        File spbm = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir + "/databases/spbm");
+        spbm.getParentFile().mkdirs(); // the app's databases folder, there once DaoManager has opened its DBs
+
+        new UpdateCheckTask(UpdateManager.getInstance()).run();
+
+        assertArrayEquals(db, Files.readAllBytes(spbm.toPath()));
+        assertEquals("51", AppConfig.getValue("localSpbmBB"));
+        synchronized (gpio) {
+            long[] last = gpio.calls.get(gpio.calls.size() - 1);
+            assertArrayEquals("the LED is not left on", new long[]{PinController.defaultPin, 1}, last);
+        }
     }
 }

@@ -294,7 +294,7 @@ public final class FileTransferManager {
             if (append.isSuccess) {
                 // The packed bytes are stored on the segment so that a resend reuses them, with
                 // the same flow number, without packing again.
-                staPager.segmentData = append.payload;
+                staPager.segmentData = append.data;
                 _serverInfo.segments.add(staPager);
 
                 AppLog.info("[FileUpload]3：开始上传文件，FileId=" + _serverInfo.createdTime + "，Bag Count=" + _serverInfo.lengthLimit + "，i=" + i + ",offset=" + staPager.segmentNo + ",offsetLen=" + staPager.segmentCount);
@@ -521,7 +521,7 @@ public final class FileTransferManager {
 
             sub.flowNum = append.header.flowNum;
             if (append.isSuccess) {
-                sub.signature = append.payload;
+                sub.signature = append.data;
                 // Each sub-packet carries its own retry timeouts for tracking.
                 sub.timeInterVal = DeviceConfig.getRetryTimeouts();
                 _task.subPackets.add(sub);
@@ -621,7 +621,7 @@ public final class FileTransferManager {
             // 判断下载数据是否准备成功
             // 加入队列发送
             if (append != null && append.isSuccess) {
-                sub.signature = append.payload;
+                sub.signature = append.data;
                 sub.timeInterVal = DeviceConfig.getRetryTimeouts();
                 _task.subPackets.add(sub);
             } else {

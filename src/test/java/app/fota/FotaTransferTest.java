@@ -1,0 +1,191 @@
+package app.fota;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import com.bellaza.q200.main.InvoiceApp;
+
+import app.data.DeviceConfig;
+import app.monitor2.NetManager;
+import db.AppUtils;
+import hardware.gpio.DeviceKeyManager;
+import paths.AppPaths;
+import stubs.server.DeviceManageServer;
+
+/**
+ * J11: a firmware/app update received in frames. The server starts a passive FOTA run (cmd 14),
+ * which the terminal answers with its assembly info (0x4000000E); the update notify (cmd 16) lists
+ * one file, whose parts the terminal asks for with cmd 17 and gets as 0x40000011. The whole file is
+ * checked and written to the update folder with update.txt and version.txt. A part with a wrong
+ * check sum fails the run, as FileTransferHandler says (step Fail), and nothing is listed for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FotaTransferTest {
+    private static final byte[] KEY = new byte[32];
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private DeviceManageServer server;
+    private int flow = 41000;
+
+    @Before
+    public void setUp() throws Exception {
+        Arrays.fill(KEY, (byte) 5);
+        server = new DeviceManageServer(0, KEY);
+        server.deviceId = server.assignedId;
+        server.configSets.put("AssemblyTypeId", "7");
+        System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
+        AppPaths.rootPath = folder.getRoot().getPath();
+        new InvoiceApp(RuntimeEnvironment.getApplication(), null);
+        DeviceKeyManager keys = DeviceKeyManager.getInstance();
+        keys.sn = "0123456789ABCDEF".getBytes();
+        keys.sessionKey = KEY;
+        AppUtils.initNetComm();
+        assertNotNull("no heartbeat", server.await(DeviceManageServer.CMD_HEARTBEAT, 10000));
+        // the terminal has its id and the server's config (its assembly type) before the run
+        long end = System.currentTimeMillis() + 10000;
+        while (DeviceConfig.getAssemblyTypeId() != 7 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(7, DeviceConfig.getAssemblyTypeId());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("einvoice.device.server");
+        AppPaths.rootPath = AppPaths.ROOT_DIR;
+    }
+
+    private static byte[] data(int size, int seed) {
+        byte[] data = new byte[size];
+        for (int i = 0; i < size; i++) {
+            data[i] = (byte) (i * seed + 3);
+        }
+        return data;
+    }
+
+    private static int sha(byte[] data) throws Exception {
+        byte[] d = MessageDigest.getInstance("SHA-256").digest(data);
+        return ((d[0] & 0xff) << 24) | ((d[1] & 0xff) << 16) | ((d[2] & 0xff) << 8) | (d[3] & 0xff);
+    }
+
+    /** Cmd 16 body: [devModel][verMain][count], one item, an empty patch TLV, then the profile trailer. */
+    private static byte[] notify(int fileId, byte[] file, String name) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(7);
+        out.writeShort(2);
+        out.writeShort(1);
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+        out.writeShort(1);
+        out.writeShort(18 + nameBytes.length);
+        out.writeInt(fileId);
+        out.writeInt(file.length);
+        out.writeInt(sha(file));
+        out.writeShort(1); // type: main APK
+        out.writeShort(5); // version
+        out.writeShort(1); // format: plain
+        out.write(nameBytes);
+        out.writeShort(9);
+        out.writeShort(0);
+        byte[] profile = "spring".getBytes(StandardCharsets.UTF_8);
+        out.writeShort(8);
+        out.writeShort(profile.length);
+        out.write(profile);
+        out.writeByte(1);
+        return bytes.toByteArray();
+    }
+
+    /** Answers the terminal's part requests (cmd 17) with 0x40000011 until the file is served. */
+    private void serveParts(int fileId, byte[] file, int corruptOffset) throws Exception {
+        int served = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (served < file.length && System.currentTimeMillis() < end) {
+            DeviceManageServer.Received r = server.await(17, 500);
+            if (r == null) {
+                continue;
+            }
+            int id = util.AppUtils.bytesToInt(r.data[0], r.data[1], r.data[2], r.data[3]);
+            int off = util.AppUtils.bytesToInt(r.data[4], r.data[5], r.data[6], r.data[7]);
+            int len = util.AppUtils.bytesToInt(r.data[8], r.data[9], r.data[10], r.data[11]);
+            assertEquals(fileId, id);
+            byte[] part = Arrays.copyOfRange(file, off, off + len);
+            int sum = app.util.DateUtil.checksum(part) + (off == corruptOffset ? 1 : 0);
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(reply);
+            out.writeInt(off);
+            out.writeInt(len);
+            out.writeShort(sum);
+            out.writeShort(13);
+            out.writeShort(len);
+            out.write(part);
+            server.send(r.flowNum, 0x40000011, reply.toByteArray());
+            served += len;
+        }
+        assertEquals("the terminal did not ask for every part", file.length, served);
+    }
+
+    private void startFota(int fileId, byte[] file, String name) throws Exception {
+        server.received.clear();
+        server.send(flow++, 14, new byte[0]);
+        assertNotNull("no assembly info report", server.await(0x4000000E, 5000));
+        server.send(flow++, 16, notify(fileId, file, name));
+    }
+
+    private static void awaitIdle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!NetManager.getInstance().tasks.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue("the FOTA task did not end", NetManager.getInstance().tasks.isEmpty());
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void updateInFramesIsWrittenWithItsListsAndABadPartFailsTheRun() throws Exception {
+        File updateDir = new File(folder.getRoot(), "update");
+        byte[] file = data(3000, 31);
+        String key = "app.apk@5@1@1@" + sha(file);
+
+        startFota(77, file, "app.apk");
+        serveParts(77, file, -1);
+        awaitIdle();
+
+        assertArrayEquals(file, Files.readAllBytes(new File(updateDir, key).toPath()));
+        assertEquals(key, read(new File(updateDir, "update.txt")));
+        assertEquals("7@2@1@spring", read(new File(updateDir, "version.txt")));
+
+        // a part whose check sum does not fit ends the run as failed: nothing new is listed
+        byte[] other = data(2800, 17);
+        startFota(78, other, "fw.bin");
+        serveParts(78, other, 1300);
+        awaitIdle();
+
+        assertEquals(key, read(new File(updateDir, "update.txt")));
+    }
+}
