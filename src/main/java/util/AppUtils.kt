@@ -77,7 +77,7 @@ private var UploadTask.sentCount: Int get() = contentLength; set(value) { conten
 private val UploadTask.totalCount get() = lengthLimit
 private val UploadTask.filePath: String get() = name
 private val UploadTask.fileId get() = createdTime
-private val UploadTask.result get() = protocolVersion
+private val UploadTask.result get() = checkResult
 private val UploadTask.deleteAfterUpload get() = compressed
 private var UploadTask.fastUpload: Boolean get() = encrypted; set(value) { encrypted = value }
 // FileTransferManager, UploadStateStore and ResendQueue members under the names processUpload uses

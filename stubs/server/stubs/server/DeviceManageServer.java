@@ -187,7 +187,100 @@ public final class DeviceManageServer {
                 }
                 break;
             default:
+                handleFileUpload(r);
                 break;
+        }
+    }
+
+    /** Files the terminal uploaded (J15), by the file id the server gave; whole and checked. */
+    public final Map<Long, byte[]> uploadedFiles = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Test setup: how many whole-file checks to refuse (answered as a file whose SHA-1 does not fit). */
+    public volatile int refuseChecks;
+    private final Map<Long, byte[][]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    private final AtomicInteger nextFileId = new AtomicInteger(5000);
+
+    /**
+     * The file upload commands: the fast upload 0x00010007 ([ver][enc][sha1 20][4] + gzip content) and
+     * the start 0x00010001 ([ver][enc][len32][sha1 20][4]) get 0x40010001 with a new 8-byte file id;
+     * a part 0x00010002 ([id64][off32][len32][sum16][data]) is acked 65538 with 0 when its 16-bit sum
+     * fits; the check 0x00010003 ([id64]) is acked 65539 with 0 when the whole file has its SHA-1.
+     */
+    private void handleFileUpload(Received r) {
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(r.data);
+        try {
+            switch (r.cmdId) {
+                case 0x00010007: {
+                    in.getInt();
+                    byte[] sha = new byte[20];
+                    in.get(sha);
+                    in.getInt();
+                    byte[] zipped = Arrays.copyOfRange(r.data, in.position(), r.data.length);
+                    byte[] content;
+                    try (java.util.zip.GZIPInputStream gz = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(zipped))) {
+                        content = gz.readAllBytes();
+                    }
+                    if (!Arrays.equals(sha, sha1(content))) {
+                        send(r.flowNum, CMD_GENERIC_ACK, concat(AppUtils.intToBytes(r.cmdId, 4), AppUtils.intToBytes(1, 4)));
+                        return;
+                    }
+                    long id = nextFileId.incrementAndGet();
+                    uploadedFiles.put(id, content);
+                    send(r.flowNum, 0x40010001, AppUtils.longToBytes(id));
+                    return;
+                }
+                case 0x00010001: {
+                    in.getInt();
+                    int len = in.getInt();
+                    byte[] sha = new byte[20];
+                    in.get(sha);
+                    long id = nextFileId.incrementAndGet();
+                    uploads.put(id, new byte[][]{new byte[len], sha});
+                    send(r.flowNum, 0x40010001, AppUtils.longToBytes(id));
+                    return;
+                }
+                case 0x00010002: {
+                    long id = in.getLong();
+                    int off = in.getInt();
+                    int len = in.getInt();
+                    int sum = in.getShort() & 0xFFFF;
+                    byte[] part = Arrays.copyOfRange(r.data, in.position(), in.position() + len);
+                    int own = 0;
+                    for (byte b : part) {
+                        own += b & 0xFF;
+                    }
+                    byte[][] upload = uploads.get(id);
+                    boolean ok = upload != null && (own & 0xFFFF) == sum;
+                    if (ok) {
+                        System.arraycopy(part, 0, upload[0], off, len);
+                    }
+                    send(r.flowNum, CMD_GENERIC_ACK, concat(AppUtils.intToBytes(r.cmdId, 4), AppUtils.intToBytes(ok ? 0 : 1, 4)));
+                    return;
+                }
+                case 0x00010003: {
+                    long id = in.getLong();
+                    byte[][] upload = uploads.remove(id);
+                    boolean ok = upload != null && Arrays.equals(upload[1], sha1(upload[0])) && refuseChecks <= 0;
+                    if (ok) {
+                        uploadedFiles.put(id, upload[0]);
+                    } else if (refuseChecks > 0) {
+                        refuseChecks--;
+                    }
+                    send(r.flowNum, CMD_GENERIC_ACK, concat(AppUtils.intToBytes(r.cmdId, 4), AppUtils.intToBytes(ok ? 0 : 1, 4)));
+                    return;
+                }
+                default:
+                    return;
+            }
+        } catch (IOException | RuntimeException e) {
+            System.err.println("device-manage-server upload: " + e);
+        }
+    }
+
+    private static byte[] sha1(byte[] data) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-1").digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

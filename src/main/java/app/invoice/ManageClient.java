@@ -8,6 +8,8 @@ import app.invoice.net.PacketSender;
 import app.log.AppLog;
 import app.protocol.BaseMessage;
 import app.protocol.CommandArgs;
+import app.protocol.RetryPolicy;
+import app.protocol.ServerInfo;
 
 import com.bellaza.netcomm.stru.func.DeviceConfigStru;
 
@@ -90,9 +92,26 @@ public class ManageClient implements Consumer<Object> {
         return true;
     }
 
+    private static void stepUpload(ManageClient client, Task task, ServerInfo upload) {
+        if (upload.parent == null) {
+            upload.parent = new RetryPolicy();
+            upload.parent.task = upload;
+        }
+        if (upload.parent.status == 4 || upload.parent.status == 5) {
+            client.tasks.remove(task);
+        } else {
+            new util.AppUtils().processUpload(upload);
+        }
+    }
+
     /** One pass: sends every queued command once; replies and resends go through ResendQueue. */
     public static void processTasks(ManageClient client) {
         for (Task task : client.tasks) {
+            if (task.packet instanceof ServerInfo) {
+                // a file upload stays queued and takes one step a pass until done (4) or failed (5)
+                stepUpload(client, task, (ServerInfo) task.packet);
+                continue;
+            }
             client.tasks.remove(task);
             if (!(task.packet instanceof CommandArgs)) {
                 AppLog.warn("ManageClient: no sender for " + task.packet.getClass().getSimpleName());

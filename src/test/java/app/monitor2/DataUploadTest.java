@@ -1,0 +1,119 @@
+package app.monitor2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import com.bellaza.q200.main.InvoiceApp;
+
+import app.data.DeviceConfig;
+import app.invoice.ManageClient;
+import db.AppUtils;
+import hardware.gpio.DeviceKeyManager;
+import paths.AppPaths;
+import stubs.server.DeviceManageServer;
+
+/**
+ * J15: the zips in the upload folder go to the management server when the terminal monitor's
+ * upload timer falls due: a small one in one packet (0x00010007), a large one in parts (0x00010001
+ * start, 0x00010002 parts, 0x00010003 check). Each file leaves the folder once the server has it
+ * whole; a file whose whole-file check the server refuses fails its upload and stays in the folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataUploadTest {
+    private static final byte[] KEY = new byte[32];
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private DeviceManageServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Arrays.fill(KEY, (byte) 9);
+        server = new DeviceManageServer(0, KEY);
+        server.deviceId = server.assignedId;
+        System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
+        AppPaths.rootPath = folder.getRoot().getPath();
+        new InvoiceApp(RuntimeEnvironment.getApplication(), null);
+        DeviceKeyManager keys = DeviceKeyManager.getInstance();
+        keys.sn = "0123456789ABCDEF".getBytes();
+        keys.sessionKey = KEY;
+        AppUtils.initNetComm();
+        assertNotNull("no heartbeat", server.await(DeviceManageServer.CMD_HEARTBEAT, 10000));
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("einvoice.device.server");
+        AppPaths.rootPath = AppPaths.ROOT_DIR;
+    }
+
+    private static byte[] zip(File file, int size) throws Exception {
+        byte[] content = new byte[size];
+        new Random(size).nextBytes(content);
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            out.putNextEntry(new ZipEntry("log.txt"));
+            out.write(content);
+            out.closeEntry();
+        }
+        return Files.readAllBytes(file.toPath());
+    }
+
+    @Test
+    public void zipsInTheUploadFolderReachTheServerWholeAndLeaveTheFolder() throws Exception {
+        File small = new File(DeviceConfig.getUploadUrl(), "251215040000000.zip");
+        File large = new File(DeviceConfig.getUploadUrl(), "251215040100000.zip");
+        byte[] smallZip = zip(small, 400);
+        byte[] largeZip = zip(large, 30000);
+
+        DataUploadManager.getInstance().lastUploadTime = null;
+
+        long end = System.currentTimeMillis() + 20000;
+        while ((small.exists() || large.exists() || server.uploadedFiles.size() < 2) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertEquals(2, server.uploadedFiles.size());
+        assertFalse(small.exists());
+        assertFalse(large.exists());
+        byte[][] got = server.uploadedFiles.values().toArray(new byte[0][]);
+        boolean smallFirst = got[0].length == smallZip.length;
+        assertArrayEquals(smallZip, got[smallFirst ? 0 : 1]);
+        assertArrayEquals(largeZip, got[smallFirst ? 1 : 0]);
+    
+        // the next file's whole-file check is refused: the upload ends failed, the zip stays
+        File refused = new File(DeviceConfig.getUploadUrl(), "251215040200000.zip");
+        zip(refused, 25000);
+        server.refuseChecks = 1;
+        DataUploadManager.getInstance().lastUploadTime = null;
+        end = System.currentTimeMillis() + 20000;
+        while ((server.refuseChecks > 0 || !ManageClient.getInstance().tasks.isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, server.refuseChecks);
+        assertTrue(ManageClient.getInstance().tasks.isEmpty());
+        assertTrue(refused.exists());
+        assertEquals(2, server.uploadedFiles.size());
+    }
+}
