@@ -55,7 +55,7 @@ public final class InvoiceDistributeHandler {
         ParseResult parseResult = DateUtil.parse(data, (short) 9);
         result.errMsg = parseResult.errMsg;
         result.isSuccess = parseResult.isSuccess;
-        result.value = parseResult.value;
+        result.value = parseResult.data;
 
         // A body that fails to decode is only logged; nothing is sent back.
         if (!result.isSuccess) {

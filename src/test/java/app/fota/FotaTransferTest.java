@@ -26,7 +26,9 @@ import java.util.Arrays;
 import com.bellaza.q200.main.InvoiceApp;
 
 import app.data.DeviceConfig;
+import app.monitor.TerminalMonitor;
 import app.monitor2.NetManager;
+import app.state.AppState;
 import db.AppUtils;
 import hardware.gpio.DeviceKeyManager;
 import paths.AppPaths;
@@ -41,8 +43,6 @@ import stubs.server.DeviceManageServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FotaTransferTest {
-    private static final byte[] KEY = new byte[32];
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -51,19 +51,9 @@ public class FotaTransferTest {
 
     @Before
     public void setUp() throws Exception {
-        Arrays.fill(KEY, (byte) 5);
-        server = new DeviceManageServer(0, KEY);
-        server.deviceId = server.assignedId;
-        server.configSets.put("AssemblyTypeId", "7");
-        System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
-        AppPaths.rootPath = folder.getRoot().getPath();
-        new InvoiceApp(RuntimeEnvironment.getApplication(), null);
-        DeviceKeyManager keys = DeviceKeyManager.getInstance();
-        keys.sn = "0123456789ABCDEF".getBytes();
-        keys.sessionKey = KEY;
-        AppUtils.initNetComm();
-        assertNotNull("no heartbeat", server.await(DeviceManageServer.CMD_HEARTBEAT, 10000));
-        // the terminal has its id and the server's config (its assembly type) before the run
+        AppState.asmTypeId = 7;
+        server = ManagedTerminal.start(folder.getRoot(), (byte) 5);
+        // the terminal has its assembly type before the run
         long end = System.currentTimeMillis() + 10000;
         while (DeviceConfig.getAssemblyTypeId() != 7 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -73,9 +63,8 @@ public class FotaTransferTest {
 
     @After
     public void tearDown() {
-        server.close();
-        System.clearProperty("einvoice.device.server");
-        AppPaths.rootPath = AppPaths.ROOT_DIR;
+        ManagedTerminal.stop(server);
+        AppState.asmTypeId = 0;
     }
 
     private static byte[] data(int size, int seed) {

@@ -26,6 +26,8 @@ import java.util.zip.ZipOutputStream;
 import com.bellaza.q200.main.InvoiceApp;
 
 import app.data.DeviceConfig;
+import app.monitor.TerminalMonitor;
+import app.fota.ManagedTerminal;
 import app.invoice.ManageClient;
 import db.AppUtils;
 import hardware.gpio.DeviceKeyManager;
@@ -40,8 +42,6 @@ import stubs.server.DeviceManageServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataUploadTest {
-    private static final byte[] KEY = new byte[32];
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -49,24 +49,12 @@ public class DataUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        Arrays.fill(KEY, (byte) 9);
-        server = new DeviceManageServer(0, KEY);
-        server.deviceId = server.assignedId;
-        System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
-        AppPaths.rootPath = folder.getRoot().getPath();
-        new InvoiceApp(RuntimeEnvironment.getApplication(), null);
-        DeviceKeyManager keys = DeviceKeyManager.getInstance();
-        keys.sn = "0123456789ABCDEF".getBytes();
-        keys.sessionKey = KEY;
-        AppUtils.initNetComm();
-        assertNotNull("no heartbeat", server.await(DeviceManageServer.CMD_HEARTBEAT, 10000));
+        server = ManagedTerminal.start(folder.getRoot(), (byte) 9);
     }
 
     @After
     public void tearDown() {
-        server.close();
-        System.clearProperty("einvoice.device.server");
-        AppPaths.rootPath = AppPaths.ROOT_DIR;
+        ManagedTerminal.stop(server);
     }
 
     private static byte[] zip(File file, int size) throws Exception {

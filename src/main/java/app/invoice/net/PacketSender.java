@@ -217,7 +217,7 @@ public final class PacketSender {
 
             // 发送发票调度结果
             UdpComm comm = UdpComm.getInstance();
-            comm.storeAndSend(pack.body, cmdId);
+            comm.storeAndSend(pack.data, cmdId);
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("[InvoiceDistributeResult]");

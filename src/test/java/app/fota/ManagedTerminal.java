@@ -1,0 +1,63 @@
+package app.fota;
+
+import static org.junit.Assert.assertNotNull;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+import com.bellaza.q200.main.InvoiceApp;
+
+import app.data.DeviceConfig;
+import app.monitor.TerminalMonitor;
+import app.monitor2.DeviceConfigSync;
+import app.monitor2.DeviceIdManager;
+import db.AppUtils;
+import hardware.gpio.DeviceKeyManager;
+import paths.AppPaths;
+import stubs.server.DeviceManageServer;
+
+/**
+ * Test support: the terminal's management link (initNetComm, as the service joins it) against a
+ * device-management stand-in on a free port, its work folders under root. The link's parts are
+ * process-wide, so start and stop leave them as a fresh start finds them (the app's own resets of
+ * the ids and the config sync, the next heartbeat due now) for the next test in this JVM.
+ */
+public final class ManagedTerminal {
+    private ManagedTerminal() {
+    }
+
+    public static DeviceManageServer start(File root, byte keyByte) throws Exception {
+        byte[] key = new byte[32];
+        Arrays.fill(key, keyByte);
+        DeviceManageServer server = new DeviceManageServer(0, key);
+        server.deviceId = server.assignedId;
+        System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
+        AppPaths.rootPath = root.getPath();
+        new InvoiceApp(RuntimeEnvironment.getApplication(), null);
+        DeviceKeyManager keys = DeviceKeyManager.getInstance();
+        keys.sn = "0123456789ABCDEF".getBytes();
+        keys.sessionKey = key;
+        fresh();
+        AppUtils.initNetComm();
+        assertNotNull("no heartbeat", server.await(DeviceManageServer.CMD_HEARTBEAT, 10000));
+        return server;
+    }
+
+    public static void stop(DeviceManageServer server) {
+        server.close();
+        System.clearProperty("einvoice.device.server");
+        AppPaths.rootPath = AppPaths.ROOT_DIR;
+        fresh();
+    }
+
+    private static void fresh() {
+        DeviceIdManager.getInstance().reset();
+        DeviceConfigSync.getInstance().reset();
+        DeviceConfig.lastHeartBeat = null;
+        if (TerminalMonitor.instance != null) {
+            TerminalMonitor.instance.lastHeartBeatTime = null;
+        }
+    }
+}
