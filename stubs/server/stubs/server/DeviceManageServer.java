@@ -198,6 +198,7 @@ public final class DeviceManageServer {
     public volatile int refuseChecks;
     private final Map<Long, byte[][]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final AtomicInteger nextFileId = new AtomicInteger(5000);
+    private final Map<Integer, Long> fileIdByFlow = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * The file upload commands: the fast upload 0x00010007 ([ver][enc][sha1 20][4] + gzip content) and
@@ -223,7 +224,8 @@ public final class DeviceManageServer {
                         send(r.flowNum, CMD_GENERIC_ACK, concat(AppUtils.intToBytes(r.cmdId, 4), AppUtils.intToBytes(1, 4)));
                         return;
                     }
-                    long id = nextFileId.incrementAndGet();
+                    // a resent request (same flow) gets the same file id, the file is kept once
+                    long id = fileIdByFlow.computeIfAbsent(r.flowNum, f -> (long) nextFileId.incrementAndGet());
                     uploadedFiles.put(id, content);
                     send(r.flowNum, 0x40010001, AppUtils.longToBytes(id));
                     return;
@@ -233,8 +235,8 @@ public final class DeviceManageServer {
                     int len = in.getInt();
                     byte[] sha = new byte[20];
                     in.get(sha);
-                    long id = nextFileId.incrementAndGet();
-                    uploads.put(id, new byte[][]{new byte[len], sha});
+                    long id = fileIdByFlow.computeIfAbsent(r.flowNum, f -> (long) nextFileId.incrementAndGet());
+                    uploads.putIfAbsent(id, new byte[][]{new byte[len], sha});
                     send(r.flowNum, 0x40010001, AppUtils.longToBytes(id));
                     return;
                 }

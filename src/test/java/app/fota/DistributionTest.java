@@ -11,23 +11,15 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Date;
 
 import com.bellaza.dbmg.dao.Man_ResultCache;
-import com.bellaza.q200.main.InvoiceApp;
 
 import app.dao.DaoManager;
-import app.data.DeviceConfig;
-import app.monitor.TerminalMonitor;
-import db.AppUtils;
-import hardware.gpio.DeviceKeyManager;
-import paths.AppPaths;
 import stubs.server.DeviceManageServer;
 
 /**

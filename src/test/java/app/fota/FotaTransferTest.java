@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -23,15 +22,10 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
-import com.bellaza.q200.main.InvoiceApp;
 
 import app.data.DeviceConfig;
-import app.monitor.TerminalMonitor;
 import app.monitor2.NetManager;
 import app.state.AppState;
-import db.AppUtils;
-import hardware.gpio.DeviceKeyManager;
-import paths.AppPaths;
 import stubs.server.DeviceManageServer;
 
 /**

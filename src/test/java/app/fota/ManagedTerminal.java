@@ -1,5 +1,6 @@
 package app.fota;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,12 @@ public final class ManagedTerminal {
         fresh();
         AppUtils.initNetComm();
         assertNotNull("no heartbeat", server.await(DeviceManageServer.CMD_HEARTBEAT, 10000));
+        // the terminal takes the server's packets once it holds the id they carry
+        long end = System.currentTimeMillis() + 10000;
+        while (DeviceConfig.retryCount != server.assignedId && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals("no terminal id", server.assignedId, DeviceConfig.retryCount);
         return server;
     }
 

@@ -13,25 +13,18 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import com.bellaza.q200.main.InvoiceApp;
 
 import app.data.DeviceConfig;
-import app.monitor.TerminalMonitor;
 import app.fota.ManagedTerminal;
 import app.invoice.ManageClient;
-import db.AppUtils;
-import hardware.gpio.DeviceKeyManager;
-import paths.AppPaths;
 import stubs.server.DeviceManageServer;
 
 /**
