@@ -22,8 +22,9 @@ import stubs.server.DeviceManageServer;
 /**
  * Test support: the terminal's management link (initNetComm, as the service joins it) against a
  * device-management stand-in on a free port, its work folders under root. The link's parts are
- * process-wide, so start and stop leave them as a fresh start finds them (the app's own resets of
- * the ids and the config sync, the next heartbeat due now) for the next test in this JVM.
+ * process-wide, so stop ends the monitor's timers, and start and stop leave the rest as a fresh
+ * start finds it (the app's own resets of the ids and the config sync, the next heartbeat due now)
+ * for the next test in this JVM.
  */
 public final class ManagedTerminal {
     private ManagedTerminal() {
@@ -53,6 +54,17 @@ public final class ManagedTerminal {
     }
 
     public static void stop(DeviceManageServer server) {
+        // the monitor's timers end with the test: a later test's start makes a new monitor
+        TerminalMonitor monitor = TerminalMonitor.instance;
+        if (monitor != null) {
+            if (monitor.monitorFuture != null) {
+                monitor.monitorFuture.cancel(false);
+            }
+            if (monitor.heartBeatFuture != null) {
+                monitor.heartBeatFuture.cancel(false);
+            }
+            TerminalMonitor.instance = null;
+        }
         server.close();
         System.clearProperty("einvoice.device.server");
         AppPaths.rootPath = AppPaths.ROOT_DIR;
