@@ -27,6 +27,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.comn_layout_titlebar) {
             return create("binding.TitleBarBindingImpl", component, view);
         }
+        if (layoutId == R.layout.fragment_issue) {
+            return create("binding.GoodsIssueBinding", component, view);
+        }
+        if (layoutId == R.layout.fragment_single_goods_issue) {
+            return create("binding.GoodsEditBinding", component, view);
+        }
+        if (layoutId == R.layout.fragment_multy_goods_issue) {
+            return create("binding.IssueFormBinding", component, view);
+        }
         return null;
     }
 
@@ -64,6 +73,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/comn_layout_titlebar_0".equals(tag)) {
             return R.layout.comn_layout_titlebar;
+        }
+        if ("layout/fragment_issue_0".equals(tag)) {
+            return R.layout.fragment_issue;
+        }
+        if ("layout/fragment_single_goods_issue_0".equals(tag)) {
+            return R.layout.fragment_single_goods_issue;
+        }
+        if ("layout/fragment_multy_goods_issue_0".equals(tag)) {
+            return R.layout.fragment_multy_goods_issue;
         }
         return 0;
     }

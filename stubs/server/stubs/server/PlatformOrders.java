@@ -55,11 +55,17 @@ public final class PlatformOrders {
         public String qrCode;
         public int negInvReason;
         public List<OrderItemBean> items = new ArrayList<>();
+        /** The sum of the lines' tax, and the request as it was reported (flags, buyer, lease data). */
+        public BigDecimal tax = BigDecimal.ZERO;
+        public InvoiceRequestParam request;
 
         boolean isRevoked() {
             return invoiceStrategy == STRATEGY_REVOKED;
         }
     }
+
+    /** Days a trade's QR can be scanned. */
+    public static final int QR_VALID_DAYS = 30;
 
     private final PlatformServer server;
     private final List<Order> orders = new ArrayList<>();
@@ -68,6 +74,9 @@ public final class PlatformOrders {
     PlatformOrders(PlatformServer server) {
         this.server = server;
         server.route("/api/Merchant/InvoiceManage/ReportTrade", this::reportTrade);
+        server.route("/api/Merchant/InvoiceManage/CheckInvoiceState", this::checkInvoiceState);
+        server.route("/api/Merchant/query/QueryPrintInvoiceInfo", this::queryPrintInvoiceInfo);
+        server.route("/api/Merchant/CommonSetting/GetPurchaserList", this::getPurchaserList);
         server.route("/api/Merchant/query/QueryOrder", this::queryOrder);
         server.route("/api/Merchant/query/QueryOrderDetail", this::queryOrderDetail);
         server.route("/api/Merchant/Query/BatchCancelTrade", this::batchCancelTrade);
@@ -167,9 +176,13 @@ public final class PlatformOrders {
         }
         Order order = newOrder(merchant.MerchantID, param.MerchantStoreID, account.userId, new Date());
         order.items.addAll(param.ItemList);
+        order.request = param;
         for (OrderItemBean item : param.ItemList) {
             if (item.Amount != null && !item.Amount.isEmpty()) {
                 order.amount = order.amount.add(new BigDecimal(item.Amount));
+            }
+            if (item.Tax != null && !item.Tax.isEmpty()) {
+                order.tax = order.tax.add(new BigDecimal(item.Tax));
             }
         }
         order.purchaserName = param.PurchaserName;
@@ -177,12 +190,101 @@ public final class PlatformOrders {
         order.email = param.PurchaserEmail;
         order.mobile = param.PurchaserMobile;
         order.invoiceKind = "2".equals(param.InvoiceType) ? 1 : 0;
+        // A direct issue (the buyer's details given) is issued at once; else the buyer scans the QR.
+        if (param.PurchaserInfoFlag == 1 && param.PurchaserName != null && !param.PurchaserName.isEmpty()) {
+            order.state = order.email == null || order.email.isEmpty() ? ISSUED_UNDELIVERED : ISSUED_DELIVERED;
+            markIssued(order);
+        }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("QrCode", order.qrCode);
-        result.put("QRValidDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(
-                new Date(order.createdAt.getTime() + 30L * 24 * 3600 * 1000)));
+        // The QR's validity in days (the screen shows it as "N天").
+        result.put("QRValidDate", String.valueOf(QR_VALID_DAYS));
         result.put("TradeIssueId", order.tradeIssueId);
         result.put("OwnOrderID", order.ownOrderId);
+        return result;
+    }
+
+    /** The check before a report: the merchant, its issuing account, and each line's name and amount. */
+    private Object checkInvoiceState(HttpExchange exchange, String body, Map<String, String> query) throws PlatformServer.ApiError {
+        InvoiceRequestParam param = server.parse(body, InvoiceRequestParam.class);
+        MerchantParam merchantParam = new MerchantParam();
+        merchantParam.MerchantID = param.MerchantID;
+        MerchantsBean merchant = server.merchantOf(server.signedIn(exchange), merchantParam);
+        if (merchant.FDAuthType == 0) {
+            throw new PlatformServer.ApiError(1, "未授权，不支持该操作");
+        }
+        if (!server.hasFullEleAccount(merchant.MerchantID, param.EtaxLoginName)) {
+            throw new PlatformServer.ApiError(1, "开票账号不存在");
+        }
+        if (param.ItemList == null || param.ItemList.isEmpty()) {
+            throw new PlatformServer.ApiError(1, "请添加商品");
+        }
+        for (OrderItemBean item : param.ItemList) {
+            if (item.ItemName == null || item.ItemName.isEmpty()) {
+                throw new PlatformServer.ApiError(1, "商品名称不能为空");
+            }
+            try {
+                if (new BigDecimal(item.Amount).signum() <= 0) {
+                    throw new PlatformServer.ApiError(1, "金额必须大于0");
+                }
+            } catch (NumberFormatException | NullPointerException e) {
+                throw new PlatformServer.ApiError(1, "金额格式错误");
+            }
+        }
+        if ("106".equals(param.SpecialInvoiceType) && (param.RealEstateInfo == null
+                || param.RealEstateInfo.DetailedAddress == null || param.RealEstateInfo.DetailedAddress.isEmpty())) {
+            throw new PlatformServer.ApiError(1, "请填写不动产信息");
+        }
+        return null;
+    }
+
+    /** Statecode 0 once the order is issued, 1 while it waits, 2 with the message when issuing failed. */
+    private Object queryPrintInvoiceInfo(HttpExchange exchange, String body, Map<String, String> query) throws PlatformServer.ApiError {
+        MerchantParam param = server.parse(body, MerchantParam.class);
+        Order order = owned(exchange, param.MerchantID, param.TradeIssueId);
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (order.state.startsWith("已开")) {
+            result.put("Statecode", 0);
+        } else if (ISSUE_FAILED.equals(order.state)) {
+            result.put("Statecode", 2);
+            result.put("errMsg", order.issueResultMsg);
+        } else {
+            result.put("Statecode", 1);
+        }
+        return result;
+    }
+
+    /** The buyers of the merchant's earlier orders whose name contains PurchaserName, one per name. */
+    private Object getPurchaserList(HttpExchange exchange, String body, Map<String, String> query) throws PlatformServer.ApiError {
+        com.bellaza.einvoice.net.bean.PurchaserNameParam param = server.parse(body, com.bellaza.einvoice.net.bean.PurchaserNameParam.class);
+        MerchantParam merchantParam = new MerchantParam();
+        merchantParam.MerchantID = param.MerchantID;
+        MerchantsBean merchant = server.merchantOf(server.signedIn(exchange), merchantParam);
+        Map<String, com.bellaza.einvoice.net.bean.PurchaserItemBean> found = new LinkedHashMap<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order order = orders.get(i);
+            InvoiceRequestParam request = order.request;
+            if (!order.merchantId.equals(merchant.MerchantID) || request == null || request.PurchaserName == null
+                    || request.PurchaserName.isEmpty() || found.containsKey(request.PurchaserName)
+                    || (param.PurchaserName != null && !request.PurchaserName.contains(param.PurchaserName))) {
+                continue;
+            }
+            com.bellaza.einvoice.net.bean.PurchaserItemBean item = new com.bellaza.einvoice.net.bean.PurchaserItemBean();
+            item.PurchaserName = request.PurchaserName;
+            item.PurchaserTaxId = request.PurchaserTaxID;
+            item.PurchaserAddr = request.PurchaserAddr;
+            item.PurchaserPhone = request.PurchaserPhone;
+            item.PurchaserBank = request.PurchaserBank;
+            item.PurchaserAccount = request.PurchaserAccount;
+            item.PurchaserEmail = request.PurchaserEmail;
+            item.PurchaserMobile = request.PurchaserMobile;
+            found.put(item.PurchaserName, item);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("Key", param.PurchaserName);
+        group.put("Value", new ArrayList<>(found.values()));
+        List<Object> result = new ArrayList<>();
+        result.add(group);
         return result;
     }
 

@@ -101,6 +101,8 @@ public final class PlatformServer {
         final List<String> loginRecords = new ArrayList<>();
         /** The merchant's goods, in the order they were first saved. */
         final List<MerchantGoodsItemBean> goods = new ArrayList<>();
+        /** Special invoice types the merchant may issue (GetFullEleInvoiceInfo's SpecialInvoiceTypes). */
+        final List<Integer> specialInvoiceTypes = new ArrayList<>();
     }
 
     interface Handler {
@@ -571,8 +573,8 @@ public final class PlatformServer {
         merchant.FDAuthType = 0;
         merchant.StoreList = new ArrayList<>();
         MerchantState state = state(merchant.MerchantID);
-        state.invoiceTypes.add(invoiceType("82", "数电普票"));
-        state.invoiceTypes.add(invoiceType("81", "数电专票"));
+        state.invoiceTypes.add(invoiceType("12", "数电普票"));
+        state.invoiceTypes.add(invoiceType("11", "数电专票"));
         return merchant;
     }
 
@@ -962,6 +964,27 @@ public final class PlatformServer {
         settings(merchantId).oilMovements.add(movement);
     }
 
+    /** The seller's registered address and phone, as the tax bureau holds them. Tests only. */
+    public synchronized void setSellerAddress(String merchantId, String address, String phone) {
+        settings(merchantId).seller.MerchantAddress = address;
+        settings(merchantId).seller.MerchantPhone = phone;
+    }
+
+    /** Grants the merchant a special invoice type (e.g. 106, real-estate lease). Tests only. */
+    public synchronized void addSpecialInvoiceType(String merchantId, int type) {
+        state(merchantId).specialInvoiceTypes.add(type);
+    }
+
+    /** Whether the account is one of the merchant's full-electronic issuing accounts. */
+    synchronized boolean hasFullEleAccount(String merchantId, String account) {
+        for (FullEleAccountBean bean : settings(merchantId).fullEleAccounts) {
+            if (bean.Account.equals(account)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The stored invoice settings of a merchant (what the settings pages saved). */
     public synchronized InvoiceSettingBean invoiceSetting(String merchantId) {
         return settings(merchantId).invoiceSetting;
@@ -971,7 +994,16 @@ public final class PlatformServer {
 
     private Object getFullEleAccountList(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
         GetFullEleAccountParam param = parse(body, GetFullEleAccountParam.class);
-        MerchantsBean merchant = merchantById(signedIn(exchange), param.MerchantID);
+        Account account = signedIn(exchange);
+        // The home page asks by the merchant's tax id alone (no MerchantID) once it knows it.
+        if (isEmpty(param.MerchantID) && !isEmpty(param.TaxId)) {
+            for (MerchantsBean merchant : account.merchants) {
+                if (param.TaxId.equals("91000000" + merchant.CipMerchantId)) {
+                    return settings(merchant.MerchantID).fullEleAccounts;
+                }
+            }
+        }
+        MerchantsBean merchant = merchantById(account, param.MerchantID);
         return settings(merchant.MerchantID).fullEleAccounts;
     }
 
@@ -983,8 +1015,20 @@ public final class PlatformServer {
         info.MerBeloCipOrgId = merchant.BelongSuperiorId;
         info.TaxId = "91000000" + merchant.CipMerchantId;
         info.RemainCreditLimit = "10000.00";
-        info.SpecialInvoiceTypes = new ArrayList<>();
+        info.SpecialInvoiceTypes = new ArrayList<>(state(merchant.MerchantID).specialInvoiceTypes);
         info.AccountList = new ArrayList<>();
+        SettingsState settings = settings(merchant.MerchantID);
+        info.MerchantAddressAndPhoneList = new ArrayList<>();
+        if (!isEmpty(settings.seller.MerchantAddress)) {
+            com.bellaza.einvoice.net.bean.MerchantAddressAndPhoneBean address = new com.bellaza.einvoice.net.bean.MerchantAddressAndPhoneBean();
+            address.MerchantAddress = settings.seller.MerchantAddress;
+            address.MerchantPhone = settings.seller.MerchantPhone;
+            info.MerchantAddressAndPhoneList.add(address);
+        }
+        info.MerchantBankAndAccountList = new ArrayList<>();
+        if (!isEmpty(settings.seller.MerchantBank) && !isEmpty(settings.seller.MerchantBankAccount)) {
+            info.MerchantBankAndAccountList.add(settings.seller);
+        }
         return info;
     }
 
@@ -1034,7 +1078,7 @@ public final class PlatformServer {
             accounts.add(known);
         }
         known.Account = param.Account;
-        known.CipOrgId = String.valueOf(merchant.CipMerchantId);
+        known.CipOrgId = String.valueOf(merchant.BelongSuperiorId);
         known.NickName = param.AccountName;
         known.AccountNickname = param.AccountName;
         known.TaxId = param.TaxId;

@@ -28,7 +28,7 @@ public final class ToastRunnable implements Runnable {
             AppUtils.toast.cancel();
             AppUtils.toast = null;
         }
-        AppUtils.toast = Toast.makeText(context, null, duration);
+        AppUtils.toast = Toast.makeText(context, "", duration);
         AppUtils.toast.setText(message);
         AppUtils.toast.setGravity(Gravity.CENTER, 0, 0);
         // Failures to show are ignored, so the caller never sees them.

@@ -22,6 +22,10 @@ public final class DeferredStartupTask implements Runnable {
             case 0:
                 NetTimeSync.instance.run();
                 break;
+            case 2:
+                // ShowTradeResultActivity after its print task: the loading dialog shown before it ends.
+                ((app.ui.base.BaseActivity) host).dismissLoadingDialog();
+                break;
             default:
                 AppLog.warn("DeferredStartupTask: kind " + kind + " is not handled here");
                 break;

@@ -1,0 +1,212 @@
+package com.bellaza.einvoice.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellaza.einvoice.R;
+import com.bellaza.einvoice.net.bean.TokenBean;
+import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.chinese.FileUtil;
+import app.dialog.ConfirmDialog;
+import app.invoice.FullEleShareViewModel;
+import app.invoice.SessionState;
+import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
+import app.invoice.issue.InvoiceIssueFragment;
+import hardware.gpio.DeviceKeyManager;
+import stubs.server.PlatformOrders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issuing jobs from the issue tab of the main screen against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueJobsTest extends PlatformJobsTestBase {
+    private static final String SERIAL = "20261215007";
+    private static int phones;
+    /** A full-electronic service authorisation (FDAuthType 603 and up issue with the new flow). */
+    private static final int FULL_ELE_AUTH = 603;
+
+    /** One signed-in merchant for the class: the session the sign-in leaves stays for each test. */
+    private static String token;
+    private static String merchantId;
+    private MainActivity main;
+
+    @Before
+    public void deviceSerial() {
+        DeviceKeyManager.getInstance().sn = SERIAL.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static String call(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty(network.AppContext.TOKEN_HEADER, token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(reply, reply.contains("\"ErrCode\":0"));
+            return reply;
+        }
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",}]+)").matcher(json);
+        assertTrue(json, m.find());
+        return m.group(1);
+    }
+
+    /**
+     * A registered merchant with an issuing account, an address, bank details and a goods item,
+     * authorised when asked; signed in from the login screen, the main screen open on its home page.
+     */
+    private static void signIn() throws Exception {
+        if (token != null) {
+            return;
+        }
+        String phone = "1360000" + String.format("%04d", ++phones);
+        call("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
+        String p = FileUtil.encodePassword("secret1");
+        String reply = call("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Wang\",\"VCode\":\""
+                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}", null);
+        token = new Gson().fromJson(new String(Base64.getDecoder().decode(field(reply, "obj")), StandardCharsets.UTF_8),
+                TokenBean.class).UserToken;
+        String merchants = call("api/Superior/SysManage/GetMerIdentityList", "{}", token);
+        merchantId = field(merchants, "MerchantID");
+        String org = field(merchants, "CipMerchantId");
+        call("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + org + ",\"Savestate\":1,\"Account\":\""
+                + phone + "\",\"Password\":\"etax1\",\"TaxId\":\"91000000" + org + "\"}", token);
+        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
+                + "\",\"Type\":\"MerchantBank\",\"Values\":\"ICBC Branch\"}", token);
+        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
+                + "\",\"Type\":\"MerchantBankAccount\",\"Values\":\"6222000011112222\"}", token);
+        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
+                + "\",\"ItemName\":\"咖啡\",\"CatalogCode\":\"1030201010000000000\",\"CatalogName\":\"饮料\","
+                + "\"CatalogShortName\":\"饮料\",\"TaxRate\":\"0.13\",\"TaxFreeType\":-1}", token);
+        platform.setSellerAddress(merchantId, "1 Market Street", "010-12345678");
+        platform.setMerchantAuth(merchantId, FULL_ELE_AUTH, "2099-12-31");
+        platform.bindDevice(SERIAL, merchantId);
+
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.accountEdit.inputField.setText(phone);
+        login.binding.passwordEdit.inputField.setText("secret1");
+        login.binding.btnLogin.performClick();
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        // The home page loads the merchant, its issuing account and the seller's details.
+        awaitLong("the issuing account and the seller's details", () -> SessionState.fullEleInfo != null
+                && phone.equals(SessionState.selectedFullEleAccount)
+                && ShareViewModelProvider.get(null, FullEleShareViewModel.class).invoiceTypes.getValue() != null);
+    }
+
+    private static void awaitLong(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 4 && !condition.getAsBoolean(); i++) {
+            try {
+                await(what, condition);
+            } catch (AssertionError e) {
+                if (i == 3) {
+                    throw new AssertionError(what + "; requests " + platform.requests() + " toast=" + ShadowToast.getTextOfLatestToast(), e);
+                }
+            }
+        }
+    }
+
+    /** The issue tab of the main screen, as the issue route opens it (position 1). */
+    private InvoiceIssueFragment issueTab() throws Exception {
+        signIn();
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("position", MainActivity.POSITION_ISSUE)).setup().get();
+        InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
+        assertTrue(issue.isVisible());
+        await("the invoice types", () -> issue.getBinding().lSingle.qdppRadio.isEnabled());
+        return issue;
+    }
+
+    /** Picks the goods from the goods list that the form's goods button opens. */
+    private void pickGoods(View goodsButton) throws InterruptedException {
+        goodsButton.performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsManagerActivity.class.getName(), pick.getComponent().getClassName());
+        GoodsManagerActivity goods = Robolectric.buildActivity(GoodsManagerActivity.class, pick).setup().get();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        await("the goods list", () -> list.getAdapter().getItemCount() >= 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(goods.isFinishing());
+    }
+
+    private static void confirm() {
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.okView.performClick();
+    }
+
+    @Test
+    public void oneGoodsIssueShowsTheBuyersQr() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        pickGoods(issue.getBinding().lSingle.spmcButton);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        issue.getBinding().lSingle.priceEdit.setText("56.5");
+        issue.getBinding().lSingle.countEdit.setText("2");
+        await("the amount", () -> "113.00".equals(issue.getBinding().lSingle.moneyEdit.getText().toString())
+                || "113".equals(issue.getBinding().lSingle.moneyEdit.getText().toString()));
+        issue.getBinding().lSingle.generateQrButton.performClick();
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+
+        awaitLong("the result screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowTradeResultActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(platform.requests().indexOf("/api/Merchant/InvoiceManage/CheckInvoiceState")
+                < platform.requests().indexOf("/api/Merchant/InvoiceManage/ReportTrade"));
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        assertEquals("113.00", order.amount.setScale(2).toPlainString());
+
+        ShowTradeResultActivity result = Robolectric.buildActivity(ShowTradeResultActivity.class, shown).setup().get();
+        assertEquals(order.ownOrderId, result.binding.tvTrade.getText().toString());
+        assertEquals("113.00元", result.binding.tvKpje.getText().toString());
+        assertNotNull(result.binding.ivQr.getDrawable());
+        // The print runs on its own thread (no printer on this machine) and ends the loading dialog.
+        result.binding.btnPrint.performClick();
+        await("the print task", () -> "未找到打印机".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!result.isFinishing());
+    }
+}
