@@ -85,7 +85,7 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
         // Both totals restart at "0" on every call, so the result is rebuilt from the whole goods
         // list each time and never accumulates across calls.
         String moneyNoTaxRes = "0";
-        this$0.totalMoneyWithTax = "0";
+        this$0.taxAmount = "0";
         LogUtils.logDebug("calculateTotalMoney");
         for (GoodsCalculatorBean item : this$0.goodsOperator.calculators) {
             CalculatorResBean res = item.calculator.bean;
@@ -102,14 +102,14 @@ public final class ResultHandler implements Consumer, Function, Observer, WheelV
                     itemMoney = MoneyUtils.sub(itemMoney, res.discountMoney);
                     sumNoTax = MoneyUtils.sub(sumNoTax, MoneyUtils.calcNoTax(res.discountMoney, item.goods.getTaxRate()));
                 }
-                this$0.totalMoneyWithTax = MoneyUtils.add(itemMoney, this$0.totalMoneyWithTax);
+                this$0.taxAmount = MoneyUtils.add(itemMoney, this$0.taxAmount);
                 moneyNoTaxRes = MoneyUtils.add(sumNoTax, moneyNoTaxRes);
                 // tax amount; the result is not used
-                MoneyUtils.sub(this$0.totalMoneyWithTax, moneyNoTaxRes);
+                MoneyUtils.sub(this$0.taxAmount, moneyNoTaxRes);
             }
         }
         // Only the total with tax is shown; moneyNoTaxRes stays local to this call.
-        this$0.binding.moneyTotalText.setText(this$0.totalMoneyWithTax + "元");
+        this$0.binding.moneyTotalText.setText(this$0.taxAmount + "元");
     }
 
     @Override

@@ -47,7 +47,6 @@ public final class InvoiceIssueController {
      */
     public int issueTypeIndex;
     public int selectedPosition;
-    public String totalMoneyWithTax;
     public ArrayList<String> issueTypeDefs;
     public ArrayList<String> issueTypeNames;
     /**

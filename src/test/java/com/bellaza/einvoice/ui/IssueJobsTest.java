@@ -38,7 +38,9 @@ import app.dialog.ConfirmDialog;
 import app.invoice.FullEleShareViewModel;
 import app.invoice.SessionState;
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
+import app.invoice.adapter.GoodsIssueAdapter;
 import app.invoice.issue.InvoiceIssueFragment;
+import binding.IssueFormBaseBinding;
 import hardware.gpio.DeviceKeyManager;
 import stubs.server.PlatformOrders;
 
@@ -55,7 +57,6 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     /** A full-electronic service authorisation (FDAuthType 603 and up issue with the new flow). */
     private static final int FULL_ELE_AUTH = 603;
 
-    /** One signed-in merchant for the class: the session the sign-in leaves stays for each test. */
     private static String token;
     private static String merchantId;
     private MainActivity main;
@@ -95,9 +96,6 @@ public class IssueJobsTest extends PlatformJobsTestBase {
      * authorised when asked; signed in from the login screen, the main screen open on its home page.
      */
     private static void signIn() throws Exception {
-        if (token != null) {
-            return;
-        }
         String phone = "1360000" + String.format("%04d", ++phones);
         call("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
         String p = FileUtil.encodePassword("secret1");
@@ -117,6 +115,9 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
                 + "\",\"ItemName\":\"咖啡\",\"CatalogCode\":\"1030201010000000000\",\"CatalogName\":\"饮料\","
                 + "\"CatalogShortName\":\"饮料\",\"TaxRate\":\"0.13\",\"TaxFreeType\":-1}", token);
+        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
+                + "\",\"ItemName\":\"茶叶\",\"CatalogCode\":\"1010115010100000000\",\"CatalogName\":\"茶\","
+                + "\"CatalogShortName\":\"茶\",\"TaxRate\":\"0.09\",\"TaxFreeType\":-1}", token);
         platform.setSellerAddress(merchantId, "1 Market Street", "010-12345678");
         platform.setMerchantAuth(merchantId, FULL_ELE_AUTH, "2099-12-31");
         platform.bindDevice(SERIAL, merchantId);
@@ -159,17 +160,17 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     /** Picks the goods from the goods list that the form's goods button opens. */
-    private void pickGoods(View goodsButton) throws InterruptedException {
+    private void pickGoods(View goodsButton, int index) throws InterruptedException {
         goodsButton.performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsManagerActivity.class.getName(), pick.getComponent().getClassName());
         GoodsManagerActivity goods = Robolectric.buildActivity(GoodsManagerActivity.class, pick).setup().get();
         RecyclerView list = goods.findViewById(R.id.rv_goods);
-        await("the goods list", () -> list.getAdapter().getItemCount() >= 1);
+        await("the goods list", () -> list.getAdapter().getItemCount() >= 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
         assertTrue(goods.isFinishing());
     }
 
@@ -182,7 +183,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     @Test
     public void oneGoodsIssueShowsTheBuyersQr() throws Exception {
         InvoiceIssueFragment issue = issueTab();
-        pickGoods(issue.getBinding().lSingle.spmcButton);
+        pickGoods(issue.getBinding().lSingle.spmcButton, 0);
         await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
         issue.getBinding().lSingle.priceEdit.setText("56.5");
         issue.getBinding().lSingle.countEdit.setText("2");
@@ -208,5 +209,50 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         result.binding.btnPrint.performClick();
         await("the print task", () -> "未找到打印机".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!result.isFinishing());
+    }
+
+    /** The goods row at position of the several-goods list, laid out. */
+    private static GoodsIssueAdapter.GoodsIssueViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return (GoodsIssueAdapter.GoodsIssueViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void severalGoodsIssuedDirectlyReachTheServerAsTheScreenComputedThem() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        assertEquals(View.VISIBLE, form.bodyScroll.getVisibility());
+        form.issueDrRadio.performClick();
+        pickGoods(form.addButton, 0);
+        Thread.sleep(1000); // the screen ignores a second tap within a second
+        pickGoods(form.addButton, 1);
+        await("two rows", () -> form.goodsList.getAdapter().getItemCount() == 2);
+        row(form.goodsList, 0).priceView.setText("10");
+        row(form.goodsList, 0).countView.setText("3");
+        row(form.goodsList, 1).priceView.setText("20");
+        row(form.goodsList, 1).countView.setText("2");
+        await("the total", () -> "70.00元".equals(form.moneyTotalText.getText().toString()));
+        form.buyerNameEdit.setText("Buyer Co");
+        form.buyerTaxIdEdit.setText("91110000123456789X");
+        form.emailEdit.setText("buyer@example.com");
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+
+        awaitLong("the issued invoice", () -> "开具成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(platform.requests().contains("/api/Merchant/query/QueryPrintInvoiceInfo"));
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        assertEquals(PlatformOrders.ISSUED_DELIVERED, order.state);
+        assertEquals(new java.math.BigDecimal(issue.getMultIssueHelper().taxAmount), order.amount);
+        assertEquals("70.00", order.amount.setScale(2).toPlainString());
+        // 30.00 at 13% holds 3.45 of tax and 40.00 at 9% holds 3.30.
+        assertEquals("3.45", order.items.get(0).Tax);
+        assertEquals("3.30", order.items.get(1).Tax);
+        assertEquals("6.75", order.tax.setScale(2).toPlainString());
+        assertEquals("Buyer Co", order.purchaserName);
+        assertEquals("91110000123456789X", order.purchaserTaxId);
     }
 }
