@@ -229,8 +229,9 @@ public final class PlatformServer {
         purchaser.taxNo = taxNo;
         purchaser.address = address;
         purchaser.telephone = telephone;
-        purchaser.buyerBankNum = bank;
-        purchaser.buyerBankAcc = bankAccount;
+        // The lookup's buyerBankNum is the account number, buyerBankAcc the bank (PurchaserInfoCallback).
+        purchaser.buyerBankNum = bankAccount;
+        purchaser.buyerBankAcc = bank;
         purchasers.add(purchaser);
     }
 

@@ -346,7 +346,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         getOrderModel().invoiceRequest.observe(getViewLifecycleOwner(), new ForwardingObserver(new OrderCheckAction(this), 12));
         getMFullEleShareViewModel().companyName.observe(getViewLifecycleOwner(), new LiveDataCallback(new IssueModeHandler(this), 11));
         getMFullEleShareViewModel().taxNo.observe(getViewLifecycleOwner(), new FunctionObserver(new InvoiceTypeInitializer(this), 8));
-        getMFullEleShareViewModel().phone.observe(getViewLifecycleOwner(), new CallbackDispatcher(new DropdownSelectHandler(this), 9));
+        getMFullEleShareViewModel().selectedAccount.observe(getViewLifecycleOwner(), new CallbackDispatcher(new DropdownSelectHandler(this), 9));
         getMFullEleShareViewModel().invoiceTypes.observe(getViewLifecycleOwner(), new StatisCallbackDispatcher(new InvoiceTypeListHandler(this), 11));
         getBinding().singleGoodsText.setOnClickListener(new ActionClickListener2(this, 0));
         getBinding().multGoodsText.setOnClickListener(new PopupClickListener(this, 0));

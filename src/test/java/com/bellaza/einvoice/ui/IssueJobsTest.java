@@ -3,6 +3,7 @@ package com.bellaza.einvoice.ui;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,11 +42,15 @@ import app.invoice.SessionState;
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
 import app.invoice.adapter.GoodsIssueAdapter;
 import app.invoice.issue.InvoiceIssueFragment;
+import binding.GoodsEditBaseBinding;
 import binding.IssueFormBaseBinding;
+import app.session.LoginStorage;
+import ui.password.PurchaserPopWindow;
 import hardware.gpio.DeviceKeyManager;
 import stubs.server.PlatformOrders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +101,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
      * A registered merchant with an issuing account, an address, bank details and a goods item,
      * authorised when asked; signed in from the login screen, the main screen open on its home page.
      */
-    private static void signIn() throws Exception {
+    private static void signIn(boolean authorised) throws Exception {
         String phone = "1360000" + String.format("%04d", ++phones);
         call("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
         String p = FileUtil.encodePassword("secret1");
@@ -119,7 +125,11 @@ public class IssueJobsTest extends PlatformJobsTestBase {
                 + "\",\"ItemName\":\"茶叶\",\"CatalogCode\":\"1010115010100000000\",\"CatalogName\":\"茶\","
                 + "\"CatalogShortName\":\"茶\",\"TaxRate\":\"0.09\",\"TaxFreeType\":-1}", token);
         platform.setSellerAddress(merchantId, "1 Market Street", "010-12345678");
-        platform.setMerchantAuth(merchantId, FULL_ELE_AUTH, "2099-12-31");
+        if (authorised) {
+            platform.setMerchantAuth(merchantId, FULL_ELE_AUTH, "2099-12-31");
+        }
+        platform.addPurchaser("Sunrise Trading Ltd", "91310000MA1K000001", "8 Harbour Road", "021-5550001",
+                "BOC Harbour", "6216000000000001");
         platform.bindDevice(SERIAL, merchantId);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -150,7 +160,11 @@ public class IssueJobsTest extends PlatformJobsTestBase {
 
     /** The issue tab of the main screen, as the issue route opens it (position 1). */
     private InvoiceIssueFragment issueTab() throws Exception {
-        signIn();
+        return issueTab(true);
+    }
+
+    private InvoiceIssueFragment issueTab(boolean authorised) throws Exception {
+        signIn(authorised);
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("position", MainActivity.POSITION_ISSUE)).setup().get();
         InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
@@ -189,6 +203,10 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         issue.getBinding().lSingle.countEdit.setText("2");
         await("the amount", () -> "113.00".equals(issue.getBinding().lSingle.moneyEdit.getText().toString())
                 || "113".equals(issue.getBinding().lSingle.moneyEdit.getText().toString()));
+        // Seller bank details shown on the invoice: kept per store and sent as the request's flag.
+        issue.getBinding().lSingle.xfShowBankBox.performClick();
+        assertEquals("1", LoginStorage.getPreference(SessionState.storeId + "-showXfBankInfo"));
+        assertTrue(issue.getBinding().lMulty.sellerShowBankCheck.isChecked());
         issue.getBinding().lSingle.generateQrButton.performClick();
         await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         confirm();
@@ -200,6 +218,9 @@ public class IssueJobsTest extends PlatformJobsTestBase {
                 < platform.requests().indexOf("/api/Merchant/InvoiceManage/ReportTrade"));
         PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
         assertEquals("113.00", order.amount.setScale(2).toPlainString());
+        assertEquals("1", order.request.IsShowMerchantBankInfo);
+        assertEquals("0", order.request.IsShowPurchaserBankInfo);
+        assertEquals("ICBC Branch", order.request.MerchantBank);
 
         ShowTradeResultActivity result = Robolectric.buildActivity(ShowTradeResultActivity.class, shown).setup().get();
         assertEquals(order.ownOrderId, result.binding.tvTrade.getText().toString());
@@ -238,6 +259,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         form.buyerNameEdit.setText("Buyer Co");
         form.buyerTaxIdEdit.setText("91110000123456789X");
         form.emailEdit.setText("buyer@example.com");
+        Thread.sleep(1000); // the screen ignores a tap within a second of the last
         form.generateQrButton.performClick();
         awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         confirm();
@@ -254,5 +276,52 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertEquals("6.75", order.tax.setScale(2).toPlainString());
         assertEquals("Buyer Co", order.purchaserName);
         assertEquals("91110000123456789X", order.purchaserTaxId);
+    }
+
+    @Test
+    public void formChecksAndTheUnauthorisedMerchantStopBeforeThePlatform() throws Exception {
+        InvoiceIssueFragment issue = issueTab(false);
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        form.generateQrButton.performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        form.moneyEdit.setText("50");
+        Thread.sleep(1000); // the screen ignores a second tap within a second
+        form.generateQrButton.performClick();
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+
+        pickGoods(form.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        form.moneyEdit.setText("50");
+        Thread.sleep(1000);
+        int sent = platform.requests().size();
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+        assertEquals("未授权，不支持该操作", ShadowToast.getTextOfLatestToast());
+        List<String> after = platform.requests().subList(sent, platform.requests().size());
+        assertFalse(after.contains("/api/Merchant/InvoiceManage/CheckInvoiceState"));
+        assertFalse(after.contains("/api/Merchant/InvoiceManage/ReportTrade"));
+    }
+
+    @Test
+    public void typingTheBuyersNameOffersTheKnownBuyers() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        form.issueDrRadio.performClick();
+        form.buyerNameEdit.setText("Sunrise");
+        PurchaserPopWindow popup = issue.gfmcSearchHelper.getPopWin();
+        awaitLong("the buyer list", popup::isShowing);
+        assertTrue(platform.requests().contains("/api/Merchant/CommonSetting/GetPurchaserList"));
+        assertTrue(platform.requests().contains("/api/purchaserinfoquery"));
+        assertEquals(1, popup.items.size());
+        ListView list = (ListView) popup.popupWindow.getContentView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        assertFalse(popup.isShowing());
+        assertEquals("Sunrise Trading Ltd", form.buyerNameEdit.getText().toString());
+        assertEquals("91310000MA1K000001", form.buyerTaxIdEdit.getText().toString());
+        assertEquals("8 Harbour Road", form.buyerAddressEdit.getText().toString());
+        assertEquals("6216000000000001", form.buyerAccountEdit.getText().toString());
     }
 }
