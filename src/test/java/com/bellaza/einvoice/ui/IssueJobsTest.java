@@ -1,9 +1,13 @@
 package com.bellaza.einvoice.ui;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +15,7 @@ import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
 import com.google.gson.Gson;
@@ -101,7 +106,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
      * A registered merchant with an issuing account, an address, bank details and a goods item,
      * authorised when asked; signed in from the login screen, the main screen open on its home page.
      */
-    private static void signIn(boolean authorised) throws Exception {
+    private static void signIn(boolean authorised, boolean lease) throws Exception {
         String phone = "1360000" + String.format("%04d", ++phones);
         call("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
         String p = FileUtil.encodePassword("secret1");
@@ -127,6 +132,9 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         platform.setSellerAddress(merchantId, "1 Market Street", "010-12345678");
         if (authorised) {
             platform.setMerchantAuth(merchantId, FULL_ELE_AUTH, "2099-12-31");
+        }
+        if (lease) {
+            platform.addSpecialInvoiceType(merchantId, 106);
         }
         platform.addPurchaser("Sunrise Trading Ltd", "91310000MA1K000001", "8 Harbour Road", "021-5550001",
                 "BOC Harbour", "6216000000000001");
@@ -164,7 +172,11 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     private InvoiceIssueFragment issueTab(boolean authorised) throws Exception {
-        signIn(authorised);
+        return issueTab(authorised, false);
+    }
+
+    private InvoiceIssueFragment issueTab(boolean authorised, boolean lease) throws Exception {
+        signIn(authorised, lease);
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("position", MainActivity.POSITION_ISSUE)).setup().get();
         InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
@@ -323,5 +335,59 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertEquals("91310000MA1K000001", form.buyerTaxIdEdit.getText().toString());
         assertEquals("8 Harbour Road", form.buyerAddressEdit.getText().toString());
         assertEquals("6216000000000001", form.buyerAccountEdit.getText().toString());
+    }
+
+    private static void pickDate(TextView field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void leaseTypeSendsTheLeaseDataWithTheRequest() throws Exception {
+        InvoiceIssueFragment issue = issueTab(true, true);
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        assertEquals(View.VISIBLE, form.issueTypeLayout.getVisibility());
+        form.spEleIssueType.performClick();
+        assertTrue(issue.goodsSelectionModel.isShowing());
+        ListView types = (ListView) issue.goodsSelectionModel.popupWindow.getContentView();
+        int lease = issue.issueTypeNames.indexOf("不动产经营租赁服务");
+        types.performItemClick(types.getAdapter().getView(lease, null, types), lease, lease);
+        assertEquals("106", issue.getSelectedIssueType());
+        assertEquals(View.VISIBLE, form.specAddButton.getVisibility());
+
+        form.specAddButton.performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(RentHouseEditActivity.class.getName(), edit.getComponent().getClassName());
+        RentHouseEditActivity rent = Robolectric.buildActivity(RentHouseEditActivity.class, edit).setup().get();
+        rent.binding.address.setText("北京市北京市朝阳区");
+        rent.binding.detailAddress.setText("建国路1号");
+        pickDate(rent.binding.rentDateBegin, 2026, 0, 1);
+        pickDate(rent.binding.rentDateEnd, 2026, 11, 31);
+        rent.binding.certNumber.setText("无");
+        rent.binding.areaUnit.setText("平方米");
+        rent.binding.crossRegion.setText("否");
+        rent.binding.saveButton.performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), rent.isFinishing());
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(rent).getResultIntent());
+        assertEquals("建国路1号", SessionState.getRealEstateBean().getDetailedAddress());
+
+        pickGoods(form.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        form.priceEdit.setText("3000");
+        form.countEdit.setText("1");
+        Thread.sleep(1000);
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+        awaitLong("the result screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        assertEquals("106", order.request.SpecialInvoiceType);
+        assertEquals("建国路1号", order.request.RealEstateInfo.DetailedAddress);
+        assertEquals("20260101", order.request.RealEstateInfo.RentDateBegin);
+        assertEquals("20261231", order.request.RealEstateInfo.RentDateEnd);
+        assertEquals("平方米", order.request.RealEstateInfo.AreaUnit);
     }
 }

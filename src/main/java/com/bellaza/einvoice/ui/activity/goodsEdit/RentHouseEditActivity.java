@@ -62,12 +62,12 @@ public class RentHouseEditActivity extends BaseActivity {
         new RentHouseSaveListener(this, 1).onClick(binding.saveButton);
     }
 
-    /** Picks the first (begin true) or last day of the lease as yyyy-MM-dd. */
+    /** Picks the first (begin true) or last day of the lease as yyyy年MM月dd日 (the request turns it into yyyyMMdd). */
     public final void showDatePicker(boolean begin) {
         Calendar calendar = Calendar.getInstance();
         TextView target = begin ? binding.rentDateBegin : binding.rentDateEnd;
         new DatePickerDialog(this, (view, year, month, day) ->
-                target.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
+                target.setText(String.format(Locale.CHINA, "%04d年%02d月%02d日", year, month + 1, day)),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 }
