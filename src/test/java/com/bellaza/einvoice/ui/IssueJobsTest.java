@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.TokenBean;
+import com.bellaza.einvoice.ui.activity.InvoicePreviewActivity;
 import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
@@ -288,6 +290,17 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertEquals("6.75", order.tax.setScale(2).toPlainString());
         assertEquals("Buyer Co", order.purchaserName);
         assertEquals("91110000123456789X", order.purchaserTaxId);
+
+        // The issued invoice's preview, from its order detail: drawn and shown in the photo view.
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("tradeIssueId", order.tradeIssueId).putExtra("orderNo", order.tradeIssueId);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
+        await("the order detail", () -> detail.orderDetail != null);
+        detail.binding.previewButton.performClick();
+        Intent previewIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InvoicePreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        InvoicePreviewActivity preview = Robolectric.buildActivity(InvoicePreviewActivity.class, previewIntent).setup().get();
+        awaitLong("the drawn invoice", () -> preview.binding.photoView.getDrawable() != null);
     }
 
     @Test
