@@ -138,8 +138,6 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         if (lease) {
             platform.addSpecialInvoiceType(merchantId, 106);
         }
-        platform.addPurchaser("Sunrise Trading Ltd", "91310000MA1K000001", "8 Harbour Road", "021-5550001",
-                "BOC Harbour", "6216000000000001");
         platform.bindDevice(SERIAL, merchantId);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -156,6 +154,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
                 && ShareViewModelProvider.get(null, FullEleShareViewModel.class).invoiceTypes.getValue() != null);
     }
 
+    /** await for up to ~4 times as long (the home page retries its loads after 5 s), naming the requests on failure. */
     private static void awaitLong(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 4 && !condition.getAsBoolean(); i++) {
             try {
@@ -330,6 +329,8 @@ public class IssueJobsTest extends PlatformJobsTestBase {
 
     @Test
     public void typingTheBuyersNameOffersTheKnownBuyers() throws Exception {
+        platform.addPurchaser("Sunrise Trading Ltd", "91310000MA1K000001", "8 Harbour Road", "021-5550001",
+                "BOC Harbour", "6216000000000001");
         InvoiceIssueFragment issue = issueTab();
         IssueFormBaseBinding form = issue.getBinding().lMulty;
         issue.getBinding().multGoodsText.performClick();
