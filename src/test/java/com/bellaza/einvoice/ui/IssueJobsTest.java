@@ -1,0 +1,407 @@
+package com.bellaza.einvoice.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellaza.einvoice.R;
+import com.bellaza.einvoice.net.bean.TokenBean;
+import com.bellaza.einvoice.ui.activity.InvoicePreviewActivity;
+import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
+import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
+import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.chinese.FileUtil;
+import app.dialog.ConfirmDialog;
+import app.invoice.FullEleShareViewModel;
+import app.invoice.SessionState;
+import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
+import app.invoice.adapter.GoodsIssueAdapter;
+import app.invoice.issue.InvoiceIssueFragment;
+import binding.GoodsEditBaseBinding;
+import binding.IssueFormBaseBinding;
+import app.session.LoginStorage;
+import ui.password.PurchaserPopWindow;
+import hardware.gpio.DeviceKeyManager;
+import stubs.server.PlatformOrders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issuing jobs from the issue tab of the main screen against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueJobsTest extends PlatformJobsTestBase {
+    private static final String SERIAL = "20261215007";
+    private static int phones;
+    /** A full-electronic service authorisation (FDAuthType 603 and up issue with the new flow). */
+    private static final int FULL_ELE_AUTH = 603;
+
+    private static String token;
+    private static String merchantId;
+    private MainActivity main;
+
+    @Before
+    public void deviceSerial() {
+        DeviceKeyManager.getInstance().sn = SERIAL.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static String call(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty(network.AppContext.TOKEN_HEADER, token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(reply, reply.contains("\"ErrCode\":0"));
+            return reply;
+        }
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",}]+)").matcher(json);
+        assertTrue(json, m.find());
+        return m.group(1);
+    }
+
+    /**
+     * A registered merchant with an issuing account, an address, bank details and a goods item,
+     * authorised when asked; signed in from the login screen, the main screen open on its home page.
+     */
+    private static void signIn(boolean authorised, boolean lease) throws Exception {
+        String phone = "1360000" + String.format("%04d", ++phones);
+        call("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
+        String p = FileUtil.encodePassword("secret1");
+        String reply = call("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Wang\",\"VCode\":\""
+                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}", null);
+        token = new Gson().fromJson(new String(Base64.getDecoder().decode(field(reply, "obj")), StandardCharsets.UTF_8),
+                TokenBean.class).UserToken;
+        String merchants = call("api/Superior/SysManage/GetMerIdentityList", "{}", token);
+        merchantId = field(merchants, "MerchantID");
+        String org = field(merchants, "CipMerchantId");
+        call("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + org + ",\"Savestate\":1,\"Account\":\""
+                + phone + "\",\"Password\":\"etax1\",\"TaxId\":\"91000000" + org + "\"}", token);
+        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
+                + "\",\"Type\":\"MerchantBank\",\"Values\":\"ICBC Branch\"}", token);
+        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
+                + "\",\"Type\":\"MerchantBankAccount\",\"Values\":\"6222000011112222\"}", token);
+        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
+                + "\",\"ItemName\":\"咖啡\",\"CatalogCode\":\"1030201010000000000\",\"CatalogName\":\"饮料\","
+                + "\"CatalogShortName\":\"饮料\",\"TaxRate\":\"0.13\",\"TaxFreeType\":-1}", token);
+        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
+                + "\",\"ItemName\":\"茶叶\",\"CatalogCode\":\"1010115010100000000\",\"CatalogName\":\"茶\","
+                + "\"CatalogShortName\":\"茶\",\"TaxRate\":\"0.09\",\"TaxFreeType\":-1}", token);
+        platform.setSellerAddress(merchantId, "1 Market Street", "010-12345678");
+        if (authorised) {
+            platform.setMerchantAuth(merchantId, FULL_ELE_AUTH, "2099-12-31");
+        }
+        if (lease) {
+            platform.addSpecialInvoiceType(merchantId, 106);
+        }
+        platform.bindDevice(SERIAL, merchantId);
+
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.accountEdit.inputField.setText(phone);
+        login.binding.passwordEdit.inputField.setText("secret1");
+        login.binding.btnLogin.performClick();
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        // The home page loads the merchant, its issuing account and the seller's details.
+        awaitLong("the issuing account and the seller's details", () -> SessionState.fullEleInfo != null
+                && phone.equals(SessionState.selectedFullEleAccount)
+                && ShareViewModelProvider.get(null, FullEleShareViewModel.class).invoiceTypes.getValue() != null);
+    }
+
+    /** await for up to ~4 times as long (the home page retries its loads after 5 s), naming the requests on failure. */
+    private static void awaitLong(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 4 && !condition.getAsBoolean(); i++) {
+            try {
+                await(what, condition);
+            } catch (AssertionError e) {
+                if (i == 3) {
+                    throw new AssertionError(what + "; requests " + platform.requests() + " toast=" + ShadowToast.getTextOfLatestToast(), e);
+                }
+            }
+        }
+    }
+
+    /** The issue tab of the main screen, as the issue route opens it (position 1). */
+    private InvoiceIssueFragment issueTab() throws Exception {
+        return issueTab(true);
+    }
+
+    private InvoiceIssueFragment issueTab(boolean authorised) throws Exception {
+        return issueTab(authorised, false);
+    }
+
+    private InvoiceIssueFragment issueTab(boolean authorised, boolean lease) throws Exception {
+        signIn(authorised, lease);
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("position", MainActivity.POSITION_ISSUE)).setup().get();
+        InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
+        assertTrue(issue.isVisible());
+        await("the invoice types", () -> issue.getBinding().lSingle.qdppRadio.isEnabled());
+        return issue;
+    }
+
+    /** Picks the goods from the goods list that the form's goods button opens. */
+    private void pickGoods(View goodsButton, int index) throws InterruptedException {
+        goodsButton.performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsManagerActivity.class.getName(), pick.getComponent().getClassName());
+        GoodsManagerActivity goods = Robolectric.buildActivity(GoodsManagerActivity.class, pick).setup().get();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        await("the goods list", () -> list.getAdapter().getItemCount() >= 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        assertTrue(goods.isFinishing());
+    }
+
+    private static void confirm() {
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.okView.performClick();
+    }
+
+    @Test
+    public void oneGoodsIssueShowsTheBuyersQr() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        pickGoods(issue.getBinding().lSingle.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        issue.getBinding().lSingle.priceEdit.setText("56.5");
+        issue.getBinding().lSingle.countEdit.setText("2");
+        await("the amount", () -> "113.00".equals(issue.getBinding().lSingle.moneyEdit.getText().toString())
+                || "113".equals(issue.getBinding().lSingle.moneyEdit.getText().toString()));
+        // Seller bank details shown on the invoice: kept per store and sent as the request's flag.
+        issue.getBinding().lSingle.xfShowBankBox.performClick();
+        assertEquals("1", LoginStorage.getPreference(SessionState.storeId + "-showXfBankInfo"));
+        assertTrue(issue.getBinding().lMulty.sellerShowBankCheck.isChecked());
+        issue.getBinding().lSingle.generateQrButton.performClick();
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+
+        awaitLong("the result screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowTradeResultActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(platform.requests().indexOf("/api/Merchant/InvoiceManage/CheckInvoiceState")
+                < platform.requests().indexOf("/api/Merchant/InvoiceManage/ReportTrade"));
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        assertEquals("113.00", order.amount.setScale(2).toPlainString());
+        assertEquals("1", order.request.IsShowMerchantBankInfo);
+        assertEquals("0", order.request.IsShowPurchaserBankInfo);
+        assertEquals("ICBC Branch", order.request.MerchantBank);
+
+        ShowTradeResultActivity result = Robolectric.buildActivity(ShowTradeResultActivity.class, shown).setup().get();
+        assertEquals(order.ownOrderId, result.binding.tvTrade.getText().toString());
+        assertEquals("113.00元", result.binding.tvKpje.getText().toString());
+        assertNotNull(result.binding.ivQr.getDrawable());
+        // The print runs on its own thread (no printer on this machine) and ends the loading dialog.
+        result.binding.btnPrint.performClick();
+        await("the print task", () -> "未找到打印机".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!result.isFinishing());
+    }
+
+    /** The goods row at position of the several-goods list, laid out. */
+    private static GoodsIssueAdapter.GoodsIssueViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return (GoodsIssueAdapter.GoodsIssueViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void severalGoodsIssuedDirectlyReachTheServerAsTheScreenComputedThem() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        assertEquals(View.VISIBLE, form.bodyScroll.getVisibility());
+        form.issueDrRadio.performClick();
+        pickGoods(form.addButton, 0);
+        Thread.sleep(1000); // the screen ignores a second tap within a second
+        pickGoods(form.addButton, 1);
+        await("two rows", () -> form.goodsList.getAdapter().getItemCount() == 2);
+        row(form.goodsList, 0).priceView.setText("10");
+        row(form.goodsList, 0).countView.setText("3");
+        row(form.goodsList, 1).priceView.setText("20");
+        row(form.goodsList, 1).countView.setText("2");
+        await("the total", () -> "70.00元".equals(form.moneyTotalText.getText().toString()));
+        form.buyerNameEdit.setText("Buyer Co");
+        form.buyerTaxIdEdit.setText("91110000123456789X");
+        form.emailEdit.setText("buyer@example.com");
+        Thread.sleep(1000); // the screen ignores a tap within a second of the last
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+
+        awaitLong("the issued invoice", () -> "开具成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(platform.requests().contains("/api/Merchant/query/QueryPrintInvoiceInfo"));
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        assertEquals(PlatformOrders.ISSUED_DELIVERED, order.state);
+        assertEquals(new java.math.BigDecimal(issue.getMultIssueHelper().taxAmount), order.amount);
+        assertEquals("70.00", order.amount.setScale(2).toPlainString());
+        // 30.00 at 13% holds 3.45 of tax and 40.00 at 9% holds 3.30.
+        assertEquals("3.45", order.items.get(0).Tax);
+        assertEquals("3.30", order.items.get(1).Tax);
+        assertEquals("6.75", order.tax.setScale(2).toPlainString());
+        assertEquals("Buyer Co", order.purchaserName);
+        assertEquals("91110000123456789X", order.purchaserTaxId);
+
+        // The issued invoice's preview, from its order detail: drawn and shown in the photo view.
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("tradeIssueId", order.tradeIssueId).putExtra("orderNo", order.tradeIssueId);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
+        await("the order detail", () -> detail.orderDetail != null);
+        detail.binding.previewButton.performClick();
+        Intent previewIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InvoicePreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        InvoicePreviewActivity preview = Robolectric.buildActivity(InvoicePreviewActivity.class, previewIntent).setup().get();
+        awaitLong("the drawn invoice", () -> preview.binding.photoView.getDrawable() != null);
+    }
+
+    @Test
+    public void formChecksAndTheUnauthorisedMerchantStopBeforeThePlatform() throws Exception {
+        InvoiceIssueFragment issue = issueTab(false);
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        form.generateQrButton.performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        form.moneyEdit.setText("50");
+        Thread.sleep(1000); // the screen ignores a second tap within a second
+        form.generateQrButton.performClick();
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+
+        pickGoods(form.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        form.moneyEdit.setText("50");
+        Thread.sleep(1000);
+        int sent = platform.requests().size();
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+        assertEquals("未授权，不支持该操作", ShadowToast.getTextOfLatestToast());
+        List<String> after = platform.requests().subList(sent, platform.requests().size());
+        assertFalse(after.contains("/api/Merchant/InvoiceManage/CheckInvoiceState"));
+        assertFalse(after.contains("/api/Merchant/InvoiceManage/ReportTrade"));
+    }
+
+    @Test
+    public void typingTheBuyersNameOffersTheKnownBuyers() throws Exception {
+        platform.addPurchaser("Sunrise Trading Ltd", "91310000MA1K000001", "8 Harbour Road", "021-5550001",
+                "BOC Harbour", "6216000000000001");
+        InvoiceIssueFragment issue = issueTab();
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        form.issueDrRadio.performClick();
+        form.buyerNameEdit.setText("Sunrise");
+        PurchaserPopWindow popup = issue.gfmcSearchHelper.getPopWin();
+        awaitLong("the buyer list", popup::isShowing);
+        assertTrue(platform.requests().contains("/api/Merchant/CommonSetting/GetPurchaserList"));
+        assertTrue(platform.requests().contains("/api/purchaserinfoquery"));
+        assertEquals(1, popup.items.size());
+        ListView list = (ListView) popup.popupWindow.getContentView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        assertFalse(popup.isShowing());
+        assertEquals("Sunrise Trading Ltd", form.buyerNameEdit.getText().toString());
+        assertEquals("91310000MA1K000001", form.buyerTaxIdEdit.getText().toString());
+        assertEquals("8 Harbour Road", form.buyerAddressEdit.getText().toString());
+        assertEquals("6216000000000001", form.buyerAccountEdit.getText().toString());
+    }
+
+    private static void pickDate(TextView field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void leaseTypeSendsTheLeaseDataWithTheRequest() throws Exception {
+        InvoiceIssueFragment issue = issueTab(true, true);
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        assertEquals(View.VISIBLE, form.issueTypeLayout.getVisibility());
+        form.spEleIssueType.performClick();
+        assertTrue(issue.goodsSelectionModel.isShowing());
+        ListView types = (ListView) issue.goodsSelectionModel.popupWindow.getContentView();
+        int lease = issue.issueTypeNames.indexOf("不动产经营租赁服务");
+        types.performItemClick(types.getAdapter().getView(lease, null, types), lease, lease);
+        assertEquals("106", issue.getSelectedIssueType());
+        assertEquals(View.VISIBLE, form.specAddButton.getVisibility());
+
+        form.specAddButton.performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(RentHouseEditActivity.class.getName(), edit.getComponent().getClassName());
+        RentHouseEditActivity rent = Robolectric.buildActivity(RentHouseEditActivity.class, edit).setup().get();
+        rent.binding.address.setText("北京市北京市朝阳区");
+        rent.binding.detailAddress.setText("建国路1号");
+        pickDate(rent.binding.rentDateBegin, 2026, 0, 1);
+        pickDate(rent.binding.rentDateEnd, 2026, 11, 31);
+        rent.binding.certNumber.setText("无");
+        rent.binding.areaUnit.setText("平方米");
+        rent.binding.crossRegion.setText("否");
+        rent.binding.saveButton.performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), rent.isFinishing());
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(rent).getResultIntent());
+        assertEquals("建国路1号", SessionState.getRealEstateBean().getDetailedAddress());
+
+        pickGoods(form.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        form.priceEdit.setText("3000");
+        form.countEdit.setText("1");
+        Thread.sleep(1000);
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+        awaitLong("the result screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        assertEquals("106", order.request.SpecialInvoiceType);
+        assertEquals("建国路1号", order.request.RealEstateInfo.DetailedAddress);
+        assertEquals("20260101", order.request.RealEstateInfo.RentDateBegin);
+        assertEquals("20261231", order.request.RealEstateInfo.RentDateEnd);
+        assertEquals("平方米", order.request.RealEstateInfo.AreaUnit);
+    }
+}
