@@ -27,6 +27,7 @@ import com.bellaza.printer.SerialPort;
 import com.brirara.apiservice.aidl.printer.OnPrintListener;
 import com.brirara.apiservice.aidl.printer.UPrinter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +167,7 @@ public class PrintingTest extends PlatformJobsTestBase {
     }
 
     @Before
+    @After // the printers are process-wide: leave none to the classes after this one
     public void noPrinter() {
         AppState.builtInPrinter = false;
         AppState.bluetoothPrint = false;

@@ -1,10 +1,15 @@
 package com.bellaza.einvoice.ui;
 
+import androidx.lifecycle.ViewModelStore;
+
+import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,8 +31,13 @@ public abstract class PlatformJobsTestBase {
     }
 
     @AfterClass
-    public static void stopPlatform() {
+    public static void stopPlatform() throws Exception {
         platform.stop();
+        // The app-wide view models outlive this class's screens, which are never destroyed: the next
+        // class starts with new ones, so that none of these screens' observers hears its requests.
+        Field store = ShareViewModelProvider.class.getDeclaredField("store");
+        store.setAccessible(true);
+        ((ViewModelStore) store.get(null)).clear();
     }
 
     /** Lets the io thread and the main looper run until the condition holds (at most ~5 s). */
