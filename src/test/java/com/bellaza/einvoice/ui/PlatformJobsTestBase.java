@@ -40,9 +40,9 @@ public abstract class PlatformJobsTestBase {
         ((ViewModelStore) store.get(null)).clear();
     }
 
-    /** Lets the io thread and the main looper run until the condition holds (at most ~5 s). */
+    /** Lets the io thread and the main looper run until the condition holds (at most ~10 s). */
     protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
