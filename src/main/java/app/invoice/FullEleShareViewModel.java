@@ -14,7 +14,6 @@ public class FullEleShareViewModel extends ViewModel {
     public MutableLiveData<String> companyName = new MutableLiveData<>();
     /** Tax id of the selected merchant. */
     public MutableLiveData<String> taxNo = new MutableLiveData<>();
-    public MutableLiveData<String> phone = new MutableLiveData<>();
     public MutableLiveData<List> invoiceTypes = new MutableLiveData<>();
     /** The full-electronic account chosen for issuing. */
     public MutableLiveData<String> selectedAccount = new MutableLiveData<>();

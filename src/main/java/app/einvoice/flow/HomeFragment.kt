@@ -166,7 +166,7 @@ class HomeFragment : Fragment() {
 
         // Every observer uses viewLifecycleOwner, so it is removed when the view is destroyed and
         // is not registered twice when the view is recreated.
-        mFullEleShareViewModel.phone.observe(viewLifecycleOwner, StatisCallbackDispatcher(LoginCheckCallback(this), 1))
+        mFullEleShareViewModel.selectedAccount.observe(viewLifecycleOwner, StatisCallbackDispatcher(LoginCheckCallback(this), 1))
         mFullEleShareViewModel.saveEvent.observe(viewLifecycleOwner, ForwardingObserver(FullEleInfoRetryCallback(this), 4))
         mFullEleShareViewModel.companyName.observe(viewLifecycleOwner, CallbackDispatcher(AccountNameUpdateCallback(this), 3))
         ThreadPools.submit(ActivationTask(this, 0))
