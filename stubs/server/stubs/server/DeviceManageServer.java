@@ -202,10 +202,53 @@ public final class DeviceManageServer {
                     lastRandom = new String(r.data, 8, 16, StandardCharsets.US_ASCII);
                 }
                 break;
+            case 0x00030003:
+                if (invoiceTemplate != null) {
+                    send(r.flowNum, 0x40030003, invoiceTemplate);
+                }
+                break;
+            case 17:
+                serveFilePart(r);
+                break;
             default:
                 handleFileUpload(r);
                 break;
         }
+    }
+
+    private volatile byte[] invoiceTemplate;
+    /** Files served by their 4-byte id to the part requests (17). */
+    private final Map<Integer, byte[]> servedFiles = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Test setup: the invoice template answered to InvoiceTplReq (0x00030003) as 0x40030003
+     * [type32][ver16] TLV(9 des) [fileId32][format16][size32][sha256 first 4 bytes], its file served by id.
+     */
+    public void setInvoiceTemplate(int type, int ver, String des, int fileId, byte[] content) throws Exception {
+        byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(content);
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(64 + des.length() * 3);
+        out.putInt(type).putShort((short) ver).put(tlv(9, des.getBytes(StandardCharsets.UTF_8)));
+        out.putInt(fileId).putShort((short) 1).putInt(content.length).put(d, 0, 4);
+        servedFiles.put(fileId, content);
+        invoiceTemplate = Arrays.copyOf(out.array(), out.position());
+    }
+
+    /** A part request 17 [id32][off32][len32] of a served file: 0x40000011 [off][len][sum16] TLV(13 part). */
+    private void serveFilePart(Received r) {
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(r.data);
+        byte[] file = servedFiles.get(in.getInt());
+        if (file == null) {
+            return;
+        }
+        int off = in.getInt();
+        int len = in.getInt();
+        byte[] part = Arrays.copyOfRange(file, off, off + len);
+        int sum = 0;
+        for (byte b : part) {
+            sum += b & 0xFF;
+        }
+        byte[] head = concat(AppUtils.intToBytes(off, 4), concat(AppUtils.intToBytes(len, 4), AppUtils.intToBytes(sum & 0xFFFF, 2)));
+        send(r.flowNum, 0x40000011, concat(head, tlv(13, part)));
     }
 
     /** Leaves the next count packets of the command unanswered (they are still kept in received). */

@@ -8,10 +8,14 @@ import app.invoice.net.PacketSender;
 import app.log.AppLog;
 import app.protocol.BaseMessage;
 import app.protocol.CommandArgs;
+import app.protocol.ConnectTask;
+import app.invoice.net.FileTransferManager;
+import app.util.ActionNotifier;
 import app.protocol.RetryPolicy;
 import app.protocol.ServerInfo;
 
 import com.bellaza.netcomm.stru.func.DeviceConfigStru;
+import com.google.gson.Gson;
 
 import io.reactivex.functions.Consumer;
 
@@ -104,12 +108,77 @@ public class ManageClient implements Consumer<Object> {
         }
     }
 
+    /**
+     * A file download (InvoiceTemplateManager) takes one step a pass: 1 asks for the file
+     * (0x00010004), 3 (its answer, FileTransferHandler) asks for the next parts, 4 stores the parts
+     * once all are answered and goes on to 3 until the whole file is stored; then (5) or on a
+     * failure (6, set by FileTransferHandler / ResendQueue) the outcome is broadcast as FileDownload.
+     */
+    private static void stepDownload(ManageClient client, Task task, ConnectTask download) {
+        switch (download.state) {
+            case 1:
+                download.state = 2;
+                FileTransferManager.getInstance().downloadFile(download);
+                break;
+            case 3:
+                download.state = 4;
+                FileTransferManager.getInstance().downloadFileBags(download);
+                break;
+            case 4:
+                if (ActionNotifier.getInstance().checkSubPackets(download.subPackets)) {
+                    boolean stored = ActionNotifier.getInstance().sendPart(download);
+                    download.resultCode += download.subPackets.size();
+                    download.state = !stored ? 6 : download.resultCode < download.sendStatus ? 3 : 5;
+                }
+                break;
+            case 5:
+                client.tasks.remove(task);
+                download.subPackets.clear();
+                ActionNotifier.getInstance().sendBroadcast("action.intent.crv.manage.FileDownload", new Gson().toJson(download));
+                break;
+            case 6:
+                client.tasks.remove(task);
+                ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.FileDownload", false, "文件下载失败");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * InvoiceTplReq (code 5, cmd 0x00030003): sent once; its answer 0x40030003 (or the generic ack)
+     * sets flag 4 with the template in extra, a timeout flag 5; either goes to InvoiceTemplateManager.
+     */
+    private static void stepTemplateReq(ManageClient client, Task task, CommandArgs args) {
+        if (args.flag == 1) {
+            args.depth = 0x00030003;
+            args.payload = new LinkedHashMap<String, Object>();
+            if (!PacketSender.getInstance().sendByJson(args, (short) 9)) {
+                client.tasks.remove(task);
+            }
+        } else if (args.flag == 4 && args.extra != null) {
+            client.tasks.remove(task);
+            ActionNotifier.getInstance().sendBroadcast("action.intent.crv.manage.InvoicetplReq", new Gson().toJson(args.extra));
+        } else if (args.flag == 5) {
+            client.tasks.remove(task);
+            ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.InvoicetplReq", false, "ErrCode=" + args.errCode);
+        }
+    }
+
     /** One pass: sends every queued command once; replies and resends go through ResendQueue. */
     public static void processTasks(ManageClient client) {
         for (Task task : client.tasks) {
             if (task.packet instanceof ServerInfo) {
                 // a file upload stays queued and takes one step a pass until done (4) or failed (5)
                 stepUpload(client, task, (ServerInfo) task.packet);
+                continue;
+            }
+            if (task.packet instanceof ConnectTask) {
+                stepDownload(client, task, (ConnectTask) task.packet);
+                continue;
+            }
+            if (task.packet instanceof CommandArgs && ((CommandArgs) task.packet).code == 5) {
+                stepTemplateReq(client, task, (CommandArgs) task.packet);
                 continue;
             }
             client.tasks.remove(task);

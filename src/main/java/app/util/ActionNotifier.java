@@ -82,7 +82,7 @@ public final class ActionNotifier {
     }
 
     /** FotaManager: writes the answered sub-packets into the part's file, each at its offset. */
-    public boolean sendPart(ExtendedTask part) {
+    public boolean sendPart(app.protocol.ConnectTask part) {
         File file = new File(part.serverName, part.serverAddress);
         file.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
