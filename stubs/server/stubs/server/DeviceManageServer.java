@@ -28,7 +28,8 @@ import convert.AesUtils;
  * (0x00040001/2) or DeviceCtrl (0x00030001: reboot 10, app restart 20, force-stop 30, config sync
  * 50, ...) carrying that random. It can also send a command split in two frames (with a right or
  * wrong checksum), address a packet to another id, and leave requests unanswered so the terminal
- * resends them. Every packet the terminal sends is kept in {@link #received} for tests.
+ * resends them. A test can set an invoice template: it answers InvoiceTplReq (0x00030003) and
+ * serves the template's parts (17). Every packet the terminal sends is kept in {@link #received} for tests.
  */
 public final class DeviceManageServer {
     public static final int CMD_GENERIC_ACK = 9;

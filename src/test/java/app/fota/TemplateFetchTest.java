@@ -3,6 +3,7 @@ package app.fota;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -78,8 +79,8 @@ public class TemplateFetchTest {
         assertEquals(manager.templateVersion, version);
         assertEquals("tpl@88@2@7@", version.substring(0, version.lastIndexOf('@') + 1));
         assertArrayEquals(file, Files.readAllBytes(new File(AppPaths.dataPath, "tpl@7").toPath()));
-        assertEquals(true, manager.verifyTemplateFile("tpl@7", Integer.parseInt(version.substring(version.lastIndexOf('@') + 1))));
+        assertTrue("stored file does not fit the notice", manager.verifyTemplateFile("tpl@7", Integer.parseInt(version.substring(version.lastIndexOf('@') + 1))));
         long parts = server.all.stream().filter(r -> r.cmdId == 17).count();
-        assertEquals("not in parts", true, parts > 1);
+        assertTrue("not in parts", parts > 1);
     }
 }
