@@ -2,9 +2,11 @@ package app.bootstrap;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 
@@ -18,6 +20,13 @@ public final class AppBootstrap {
     }
 
     public static void register(Application application) {
+        // The router's own table (the interceptor service that every page opening passes) is found
+        // by scanning the app's dex, which this host has not; init looks the service up, so before it
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(application);
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/Login/Login",
                 RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/Login/Login", "Login", -1, Integer.MIN_VALUE)));

@@ -237,7 +237,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
 
         viewModel.operationDone.observe(this, CallbackDispatcher(ToggleObserver(this), 5))
 
-        viewModel.redResult.observe(this, StatisCallbackDispatcher(InvoiceTypeObserver(this), 5))
+        viewModel.loadState.observe(this, StatisCallbackDispatcher(InvoiceTypeObserver(this), 5))
 
         viewModel.issueFailed.observe(this, ForwardingObserver(LoginStateObserver(this), 7))
         adapter.loadMoreModule.loadMoreView = DefaultLoadMoreView()

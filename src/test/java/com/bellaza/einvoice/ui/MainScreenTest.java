@@ -28,17 +28,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import app.chinese.FileUtil;
 import app.einvoice.flow.HomeFragment;
+import app.einvoice.flow.OrderQueryFragment;
 import app.data.AppConfig;
 import hardware.gpio.DeviceKeyManager;
 import hardware.gpio.HandymanService;
+import stubs.server.PlatformOrders;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
@@ -55,10 +61,14 @@ public class MainScreenTest extends PlatformJobsTestBase {
 
     /** The device is read afresh: other test classes in this JVM may leave their own device state in the singletons. */
     @Before
-    public void freshDevice() {
+    public void freshDevice() throws Exception {
         AppConfig.noHardware = false;
         HandymanService.instance = null;
         DeviceKeyManager.instance = null;
+        // the router keeps the application of its first init in this JVM, and each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Waits, running the main looper, until the condition holds. */
@@ -146,5 +156,48 @@ public class MainScreenTest extends PlatformJobsTestBase {
         login.findViewById(R.id.btn_login).performClick();
         await(() -> Boolean.FALSE.equals(login.viewModel.loginSuccess.getValue()), "the refusal");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** This month's failed orders of the signed-in user; beside them an open order of this month and a failed one of last month. */
+    private static void addOrders(String merchantId) {
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.set(Calendar.DATE, 1);
+        lastMonth.add(Calendar.DATE, -1);
+        String user = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserID;
+        PlatformOrders orders = platform.orders();
+        orders.addOrder(merchantId, null, user, PlatformOrders.ISSUE_FAILED, "Buyer Old", "1.00", lastMonth.getTime());
+        orders.addOrder(merchantId, null, user, PlatformOrders.NOT_ISSUED, "Buyer Open", "2.00", new Date());
+        orders.addOrder(merchantId, null, user, PlatformOrders.ISSUE_FAILED, "Buyer One", "3.00", new Date());
+        PlatformOrders.Order two = orders.addOrder(merchantId, null, user, PlatformOrders.NOT_ISSUED, "Buyer Two", "4.00", new Date());
+        orders.failOrder(two.tradeIssueId, 1, "购买方税号有误");
+    }
+
+    /** The home's abnormal-order count opens the orders tab on this month's failed orders. */
+    @Test
+    public void theAbnormalCountOpensThisMonthsFailedOrders() throws Exception {
+        List<String> ids = platform.addAccount("13800000004", FileUtil.encodePassword("secret4"), "Shop D");
+        platform.bindDevice(SERIAL, ids.get(0));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = logIn("13800000004", "secret4");
+        addOrders(ids.get(0));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        HomeFragment home = home(controller.get());
+        await(() -> "2".equals(home.getBinding().textView4.getText().toString()), "the abnormal count");
+        OrderQueryFragment list = (OrderQueryFragment) controller.get().fragments[MainActivity.POSITION_ORDER];
+        await(() -> list.orders != null, "the orders page's first load, on the merchant the home selected");
+
+        home.getBinding().textView3.performClick();
+        Intent tab = await(() -> shadowOf(app).getNextStartedActivity(), "the orders tab");
+        assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
+        // the running screen (singleTask) takes the intent as the platform hands it over: paused, new intent, resumed
+        controller.pause().newIntent(tab).resume();
+
+        await(() -> list.isVisible() && list.adapter.getData().size() == 2, "this month's failed orders");
+        assertEquals(Arrays.asList("Buyer Two", "Buyer One"),
+                list.orders.stream().map(o -> o.PurchaserName).collect(Collectors.toList()));
+        assertTrue(list.orders.stream().allMatch(o -> PlatformOrders.ISSUE_FAILED.equals(o.Invoicestate)));
+        assertEquals("开具异常", list.binding.countText.getText().toString());
+        assertTrue(controller.get().tabs[MainActivity.POSITION_ORDER].isSelected());
+        assertTrue(!home.isVisible());
     }
 }

@@ -64,6 +64,11 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
+        // the orders page is added with the screen (hidden), so that it takes its first load (on the
+        // merchant the home selects) before the home's abnormal-order taps open it on this month's
+        // abnormal orders; else that load would race the month's
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, fragments[POSITION_ORDER])
+                .hide(fragments[POSITION_ORDER]).commitNow();
         loggedOut = false;
         initialized = true;
         openFromIntent(getIntent());
@@ -82,6 +87,8 @@ public class MainActivity extends BaseActivity {
         int target = intent.getIntExtra("position", POSITION_HOME);
         if (intent.getIntExtra("monthFail", 0) == 1) {
             ((OrderQueryFragment) fragments[POSITION_ORDER]).setFirstLoad(true);
+            // the month's load (onResume) stands for the first show's, so the rows of the two don't mix
+            ((OrderQueryFragment) fragments[POSITION_ORDER]).setFirstShow(false);
         }
         selectTab(target);
     }
@@ -96,23 +103,27 @@ public class MainActivity extends BaseActivity {
             transaction.hide(fragments[position]);
         }
         Fragment fragment = fragments[index];
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.fl_fragment_container, fragment);
-            // once the screen is up, a page is added hidden and shown below, so that it hears
-            // onHiddenChanged(false) on its first show too
-            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                transaction.hide(fragment);
-            }
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.fl_fragment_container, fragment).hide(fragment);
         }
         transaction.commitNow();
-        if (fragment.isHidden()) {
+        // a page is shown after it was added hidden, so that it hears onHiddenChanged(false) on its
+        // first show too; before the screen is up it stays hidden and onStart shows it, once its
+        // view exists
+        if (fragment.isHidden() && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         }
         position = index;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (position >= 0 && fragments[position].isHidden()) {
+            getSupportFragmentManager().beginTransaction().show(fragments[position]).commitNow();
         }
     }
 
