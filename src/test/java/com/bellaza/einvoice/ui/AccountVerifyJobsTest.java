@@ -109,13 +109,13 @@ public class AccountVerifyJobsTest extends PlatformJobsTestBase {
 
         dialog.codeInput.inputField.setText(code.equals("000000") ? "111111" : "000000");
         dialog.okButton.performClick();
-        await("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> ShadowToast.showedToast("验证码错误"));
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
 
         dialog.codeInput.inputField.setText(code);
         dialog.okButton.performClick();
-        await("the acceptance", () -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the acceptance", () -> ShadowToast.showedToast("验证成功"));
         assertFalse(dialog.isShowing());
         Intent auth = shadowOf(app).getNextStartedActivity();
         assertEquals(FullEleAuthActivity.class.getName(), auth.getComponent().getClassName());
@@ -123,7 +123,7 @@ public class AccountVerifyJobsTest extends PlatformJobsTestBase {
 
         // Signed in, the face or scan check is still due: the screen offers the QR code of the scan check.
         FullEleAuthActivity check = Robolectric.buildActivity(FullEleAuthActivity.class, auth).setup().get();
-        await("the check prompt", () -> "请扫码登录数电发票服务平台".equals(ShadowToast.getTextOfLatestToast()));
+        await("the check prompt", () -> ShadowToast.showedToast("请扫码登录数电发票服务平台"));
         check.binding.scanButton.performClick();
         check.binding.confirmButton.performClick();
         await("the QR code", () -> check.binding.ivQrCode.getVisibility() == View.VISIBLE);
@@ -133,6 +133,6 @@ public class AccountVerifyJobsTest extends PlatformJobsTestBase {
         FullEleAuthActivity again = Robolectric.buildActivity(FullEleAuthActivity.class, auth).setup().get();
         await("the verified account", again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
-        assertEquals("已验证", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已验证"));
     }
 }

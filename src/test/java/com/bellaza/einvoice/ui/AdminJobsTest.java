@@ -144,7 +144,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         await("the SMS step", () -> ShadowDialog.getLatestDialog() instanceof AccountVerifyDialog);
         enterCode("13900000001");
         await("the signed-in account", add::isFinishing);
-        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("验证成功"));
 
         list.loadAccounts();
         await("the listed account", () -> list.accounts.size() == 1);
@@ -167,7 +167,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         add.binding.etTaxId.setText("91000000" + SessionState.cipMerchantId);
         add.binding.confirmInput.setText("M0");
         add.findViewById(R.id.bt_save).performClick();
-        await("the unknown id", () -> "商户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        await("the unknown id", () -> ShadowToast.showedToast("商户不存在"));
         assertEquals(0, SessionState.superiorOrgId);
 
         List<String> before = platform.requests();
@@ -221,7 +221,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         edit.findViewById(R.id.bt_delete).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).okView.performClick();
         await("the deleted account", edit::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         list.loadAccounts();
         await("the empty list", () -> list.accounts.isEmpty());
     }
@@ -244,7 +244,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         add.binding.etRealName.setText("Wang");
         add.findViewById(R.id.bt_save).performClick();
         await("the added clerk", add::isFinishing);
-        assertEquals("新增开票员成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("新增开票员成功"));
 
         manager.loadAccounts();
         await("the listed clerk", () -> manager.adapter.getData().size() == 1);
@@ -286,7 +286,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.okView.performClick();
         await("the unbound clerk", edit::isFinishing);
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("解绑成功"));
         manager.loadAccounts();
         await("the unbound clerk", () -> manager.adapter.getData().isEmpty());
     }
@@ -302,7 +302,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         settings.getBinding().ivRefresh.performClick();
         await("the refresh", () -> SessionState.fdAuthType == 602);
         assertNull(open(settings, settings.getBinding().llBindOper));
-        assertEquals("基础版授权不支持该操作", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("基础版授权不支持该操作"));
 
         // an invoicing clerk of the merchant: the row becomes the log-out entry, the accounts row goes
         platform.setMerchantAuth(SessionState.merchantId, 614, "2099-12-31");

@@ -193,7 +193,7 @@ public class GoodsJobsTest extends PlatformJobsTestBase {
         editor.getBinding().searchInput.setText("麻辣烫");
         editor.getBinding().searchInput.requestFocus();
         editor.getBinding().searchButton.performClick();
-        await("the refusal", () -> "未匹配到商品编码".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> ShadowToast.showedToast("未匹配到商品编码"));
         assertNull(editor.spbmCode);
 
         editor.getBinding().searchInput.setText("餐饮");

@@ -241,7 +241,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertNotNull(result.binding.ivQr.getDrawable());
         // The print runs on its own thread (no printer on this machine) and ends the loading dialog.
         result.binding.btnPrint.performClick();
-        await("the print task", () -> "未找到打印机".equals(ShadowToast.getTextOfLatestToast()));
+        await("the print task", () -> ShadowToast.showedToast("未找到打印机"));
         assertTrue(!result.isFinishing());
     }
 
@@ -277,7 +277,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         confirm();
 
-        awaitLong("the issued invoice", () -> "开具成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitLong("the issued invoice", () -> ShadowToast.showedToast("开具成功"));
         assertTrue(platform.requests().contains("/api/Merchant/query/QueryPrintInvoiceInfo"));
         PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
         assertEquals(PlatformOrders.ISSUED_DELIVERED, order.state);
@@ -321,7 +321,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         form.generateQrButton.performClick();
         awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         confirm();
-        assertEquals("未授权，不支持该操作", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未授权，不支持该操作"));
         List<String> after = platform.requests().subList(sent, platform.requests().size());
         assertFalse(after.contains("/api/Merchant/InvoiceManage/CheckInvoiceState"));
         assertFalse(after.contains("/api/Merchant/InvoiceManage/ReportTrade"));

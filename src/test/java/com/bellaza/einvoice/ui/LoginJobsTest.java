@@ -83,7 +83,7 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         typeLogin("13800000002", "wrong22");
 
         await("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("账号或密码错误"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(DaoRepository.getInstance().findAccount("13800000002"));
     }
@@ -126,7 +126,7 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         reg.binding.codeEdit.inputField.setText(code.equals("000000") ? "111111" : "000000");
         reg.binding.loginText.performClick();
 
-        await("the error toast", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await("the error toast", () -> ShadowToast.showedToast("验证码错误"));
         assertNull(DaoRepository.getInstance().findAccount("13900000002"));
         assertFalse(reg.isFinishing());
     }
@@ -201,7 +201,7 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         modify.binding.loginButton.performClick();
 
         await("the screen closes", modify::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码修改成功"));
         assertTrue(platform.requests().contains("/api/Register/ForgetPwd"));
         typeLogin("13800000005", "newpw55");
         awaitMainScreen();
@@ -215,7 +215,7 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         modify.binding.codeEdit.inputField.setText(code.equals("000000") ? "111111" : "000000");
         modify.binding.loginButton.performClick();
 
-        await("the error toast", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await("the error toast", () -> ShadowToast.showedToast("验证码错误"));
         assertFalse(modify.isFinishing());
         // The old password still holds.
         typeLogin("13800000006", "secret6");

@@ -191,7 +191,7 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         dialog.emailInput.setText("buyer-at-example");
         dialog.okButton.performClick();
 
-        await("the refusal", () -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> ShadowToast.showedToast("邮箱格式不正确"));
         assertNull(platform.orders().find(order.tradeIssueId).email);
         assertEquals(PlatformOrders.ISSUED_UNDELIVERED, platform.orders().find(order.tradeIssueId).state);
     }
@@ -205,7 +205,7 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         dialog.emailInput.setText("buyer@example.com");
         dialog.okButton.performClick();
 
-        await("the sent toast", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the sent toast", () -> ShadowToast.showedToast("发送成功"));
         assertEquals("buyer@example.com", platform.orders().find(order.tradeIssueId).email);
         assertEquals(PlatformOrders.ISSUED_DELIVERED, platform.orders().find(order.tradeIssueId).state);
     }

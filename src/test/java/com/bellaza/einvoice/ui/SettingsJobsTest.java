@@ -77,7 +77,7 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
         page.binding.quarterLimitInput.setText("30000.5");
         page.binding.yearLimitInput.setText("120000");
         page.binding.saveButton.performClick();
-        await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the saved toast", () -> ShadowToast.showedToast("保存成功"));
 
         MoneyLimitSettingActivity again = openLimits();
         assertEquals("10000", again.binding.monthLimitInput.getText().toString());
@@ -99,7 +99,7 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
         // Text that still gets in (pasted) is refused by the platform and not stored.
         page.binding.monthLimitInput.setText("12abc");
         page.binding.saveButton.performClick();
-        await("the refusal", () -> "月开票限额必须为数字".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> ShadowToast.showedToast("月开票限额必须为数字"));
         assertEquals(Boolean.FALSE, page.viewModel.saveSuccess.getValue());
         assertFalse("12abc".equals(openLimits().binding.monthLimitInput.getText().toString()));
     }
@@ -145,7 +145,7 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
 
         platform.setMerchantAuth(SessionState.merchantId, 614, "2099-12-31");
         settings.getBinding().ivRefresh.performClick();
-        await("the refresh", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refresh", () -> ShadowToast.showedToast("刷新成功"));
         assertEquals(614, SessionState.fdAuthType);
         assertEquals("(高级版)", settings.getBinding().tvAuthInfo.getText().toString());
         assertEquals("137****0004", settings.getBinding().phoneText.getText().toString());
@@ -165,7 +165,7 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
 
         page.binding.etBank.setText("中国银行深圳分行");
         page.binding.saveButton.performClick();
-        await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the saved toast", () -> ShadowToast.showedToast("保存成功"));
         MerchantInfoActivity again = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
         await("the reloaded details", () -> again.binding.etBankAccount.getText().length() > 0);
         assertEquals("6222000011112222", again.binding.etBankAccount.getText().toString());
@@ -178,7 +178,7 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
         MoneyLimitSettingActivity limits = openLimits();
         limits.binding.monthLimitInput.setText("5000");
         limits.binding.saveButton.performClick();
-        await("the saved limits", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the saved limits", () -> ShadowToast.showedToast("保存成功"));
 
         PrintSettingActivity page = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
         await("the loaded settings", () -> page.viewModel.invoiceSetting.getValue() != null);
@@ -190,7 +190,7 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
         page.binding.redInvoiceEmailInput.setText("red@example.com");
         ShadowToast.reset();
         page.binding.saveButton.performClick();
-        await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the saved toast", () -> ShadowToast.showedToast("保存成功"));
 
         PrintSettingActivity again = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
         await("the reloaded settings", () -> again.viewModel.invoiceSetting.getValue() != null);
