@@ -175,8 +175,10 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         add.findViewById(R.id.bt_save).performClick();
         await("the SMS step", () -> ShadowDialog.getLatestDialog() instanceof AccountVerifyDialog);
         List<String> sent = platform.requests().subList(before.size(), platform.requests().size());
-        assertEquals("/api/Superior/FullEle/GetSuperiorId", sent.get(0));
-        assertEquals("/api/Superior/FullEle/AddFullEleAccountForKD", sent.get(1));
+        // the home's own requests may come in between
+        assertTrue(sent.toString(), sent.contains("/api/Superior/FullEle/GetSuperiorId"));
+        assertTrue(sent.toString(), sent.indexOf("/api/Superior/FullEle/GetSuperiorId")
+                < sent.indexOf("/api/Superior/FullEle/AddFullEleAccountForKD"));
         assertEquals(superior, SessionState.superiorOrgId);
         enterCode("13900000007");
         await("the signed-in account", add::isFinishing);

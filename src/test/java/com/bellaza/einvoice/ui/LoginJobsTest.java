@@ -90,10 +90,10 @@ public class LoginJobsTest extends PlatformJobsTestBase {
 
     @Test
     public void emptyPasswordIsRefusedBeforeAnyRequest() {
-        int before = platform.requests().size();
+        long before = logins();
         typeLogin("13800000003", "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, platform.requests().size());
+        assertEquals(before, logins());
     }
 
     private static AccountRegisterActivity fillRegister(String phone) throws Exception {

@@ -42,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OilJobsTest extends PlatformJobsTestBase {
     private static final String PETROL = "1070101010100000000";
     private static final String DIESEL = "1070101020100000000";
+    private static final String STATISTICS = "/api/Merchant/Query/GetStaticsInfoByProduct";
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
 
     private static Calendar today() {
@@ -179,10 +180,10 @@ public class OilJobsTest extends PlatformJobsTestBase {
         before.add(Calendar.DAY_OF_MONTH, -1);
         screen.binding.tvEndDate.performClick();
         pick(picker, before, R.id.lay_finish);
-        int sent = platform.requests().size();
+        long sent = platform.requests().stream().filter(STATISTICS::equals).count();
         screen.binding.queryButton.performClick();
         assertEquals("结束日期不能早于开始日期", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, platform.requests().size());
+        assertEquals(sent, platform.requests().stream().filter(STATISTICS::equals).count());
         assertEquals(2, screen.binding.resultList.getChildCount());
     }
 }
