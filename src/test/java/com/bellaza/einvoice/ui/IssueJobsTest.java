@@ -18,7 +18,6 @@ import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
-import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.activity.order.ShowTradeResultActivity;
 import com.google.gson.Gson;
 
@@ -31,10 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -42,7 +37,6 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.chinese.FileUtil;
 import app.dialog.ConfirmDialog;
 import app.invoice.FullEleShareViewModel;
 import app.invoice.SessionState;
@@ -80,22 +74,9 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     private static String call(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty(network.AppContext.TOKEN_HEADER, token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(reply, reply.contains("\"ErrCode\":0"));
-            return reply;
-        }
+        String reply = post(path, json, token);
+        assertTrue(reply, reply.contains("\"ErrCode\":0"));
+        return reply;
     }
 
     private static String field(String json, String name) {
@@ -110,10 +91,8 @@ public class IssueJobsTest extends PlatformJobsTestBase {
      */
     private static void signIn(boolean authorised, boolean lease) throws Exception {
         String phone = "1360000" + String.format("%04d", ++phones);
-        call("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
-        String p = FileUtil.encodePassword("secret1");
-        String reply = call("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Wang\",\"VCode\":\""
-                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}", null);
+        String reply = register(phone, "Wang");
+        assertTrue(reply, reply.contains("\"ErrCode\":0"));
         token = new Gson().fromJson(new String(Base64.getDecoder().decode(field(reply, "obj")), StandardCharsets.UTF_8),
                 TokenBean.class).UserToken;
         String merchants = call("api/Superior/SysManage/GetMerIdentityList", "{}", token);
@@ -141,10 +120,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         platform.bindDevice(SERIAL, merchantId);
 
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.accountEdit.inputField.setText(phone);
-        login.binding.passwordEdit.inputField.setText("secret1");
-        login.binding.btnLogin.performClick();
+        logIn(phone);
         await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(MainActivity.class, next).setup();

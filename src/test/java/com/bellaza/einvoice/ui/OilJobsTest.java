@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
-import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.activity.set.OilQueryActivity;
 import com.bellaza.einvoice.ui.activity.set.OilStatisQueryActivity;
 import com.bellaza.einvoice.ui.activity.set.OilStockActivity;
@@ -23,13 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.chinese.FileUtil;
 import app.einvoice.flow.SettingFragment;
 import app.invoice.SessionState;
 
@@ -61,15 +60,9 @@ public class OilJobsTest extends PlatformJobsTestBase {
      * entries, and taps the one asked for. Returns the screen it starts.
      */
     private static Intent openFromSettings(String phone, boolean stock) throws Exception {
-        post("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}");
-        String p = FileUtil.encodePassword("secret1");
-        post("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Li\",\"VCode\":\""
-                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}");
+        register(phone, "Li");
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.accountEdit.inputField.setText(phone);
-        login.binding.passwordEdit.inputField.setText("secret1");
-        login.binding.btnLogin.performClick();
+        logIn(phone);
         await("the main screen", () -> shadowOf(app).getNextStartedActivity() != null);
         Robolectric.buildActivity(MerchantSelectActivity.class).setup();
         await("the merchant", SessionState::isMerchantSelected);
@@ -144,7 +137,10 @@ public class OilJobsTest extends PlatformJobsTestBase {
         await("last month's diesel", () -> "1吨".equals(text(screen.binding.tvPeriodDecreasedQuantity)));
         assertEquals("4吨", text(screen.binding.tvPeriodIncreasedQuantity));
 
-        // Sync has the platform take the stock again: it answers with its update time.
+        // Sync has the platform take the stock again: it answers with its update time. The month's
+        // earlier queries answer first, so that none of their replies lands after the sync's.
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
         screen.binding.syncButton.performClick();
         await("the sync", () -> screen.loadedData != null && screen.loadedData.LatestUpdateTime != null);
         assertEquals("1吨", text(screen.binding.tvPeriodDecreasedQuantity));

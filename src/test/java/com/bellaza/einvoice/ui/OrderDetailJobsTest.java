@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bellaza.einvoice.net.bean.OrderItemBean;
-import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 
 import org.junit.After;
@@ -19,16 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.chinese.FileUtil;
 import app.dialog.InvoiceVoidDialog;
 import app.dialog.IssuedQrCodeDialog;
 import app.dialog.OrderDetailDialog;
@@ -53,22 +46,6 @@ public class OrderDetailJobsTest extends PlatformJobsTestBase {
         SessionState.selectedFullEleAccount = "";
     }
 
-    private static String call(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty(network.AppContext.TOKEN_HEADER, token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static String field(String json, String name) {
         Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",}]+)").matcher(json);
         assertTrue(json, m.find());
@@ -78,21 +55,15 @@ public class OrderDetailJobsTest extends PlatformJobsTestBase {
     /** Registers a user, signs in from the login screen, selects its merchant and binds a signed-in full-electronic account. */
     private static String signIn() throws Exception {
         String phone = "1360000" + String.format("%04d", ++phones);
-        call("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
-        String p = FileUtil.encodePassword("secret1");
-        call("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Qian\",\"VCode\":\""
-                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}", null);
+        register(phone, "Qian");
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.accountEdit.inputField.setText(phone);
-        login.binding.passwordEdit.inputField.setText("secret1");
-        login.binding.btnLogin.performClick();
+        logIn(phone);
         waitFor("the main screen", () -> shadowOf(app).getNextStartedActivity() != null);
         String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
-        String merchants = call("api/Superior/SysManage/GetMerIdentityList", "{}", token);
+        String merchants = post("api/Superior/SysManage/GetMerIdentityList", "{}", token);
         SessionState.merchantId = field(merchants, "MerchantID");
         SessionState.storeId = field(merchants, "MerchantStoreID");
-        call("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + field(merchants, "CipMerchantId")
+        post("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + field(merchants, "CipMerchantId")
                 + ",\"Account\":\"" + ACCOUNT + "\",\"Password\":\"pw\",\"Savestate\":1,\"AccountName\":\"Qian\"}", token);
         SessionState.selectedFullEleAccount = ACCOUNT;
         return SessionState.merchantId;

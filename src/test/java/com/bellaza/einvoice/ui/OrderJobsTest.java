@@ -12,13 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.bellaza.einvoice.net.bean.QueryOrderParam;
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
 import com.bellaza.einvoice.ui.activity.MainActivity;
-import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 import com.bellaza.einvoice.ui.activity.order.QueryDatePickActivity;
 import com.bellaza.einvoice.ui.activity.order.QueryOptionActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.chinese.FileUtil;
 import app.dialog.AccountSelectDialog;
 import app.dialog.RetryIssueDialog;
 import app.einvoice.flow.OrderQueryFragment;
@@ -49,7 +37,6 @@ import app.dialog.EmailInputDialog;
 import app.invoice.SessionState;
 import app.invoice.TradeViewModel;
 import stubs.server.PlatformOrders;
-import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,35 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderJobsTest extends PlatformJobsTestBase {
     private static int phones;
 
-    private static String post(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty(network.AppContext.TOKEN_HEADER, token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Registers an account on the platform, signs in from the login screen and selects its merchant. */
     private static String signIn() throws Exception {
         String phone = "1370000" + String.format("%04d", ++phones);
-        post("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}", null);
-        String p = FileUtil.encodePassword("secret1");
-        post("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Zhao\",\"VCode\":\""
-                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}", null);
+        register(phone, "Zhao");
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.accountEdit.inputField.setText(phone);
-        login.binding.passwordEdit.inputField.setText("secret1");
-        login.binding.btnLogin.performClick();
+        logIn(phone);
         await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
         String merchants = post("api/Superior/SysManage/GetMerIdentityList", "{}", token);

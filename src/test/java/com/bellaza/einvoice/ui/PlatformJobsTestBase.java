@@ -2,12 +2,15 @@ package com.bellaza.einvoice.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
+import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -16,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.chinese.FileUtil;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
@@ -53,15 +57,41 @@ public abstract class PlatformJobsTestBase {
     }
 
     /** A request sent straight to the stand-in, as the platform's own setup would. */
-    protected static void post(String path, String json) throws Exception {
+    protected static String post(String path, String json) throws Exception {
+        return post(path, json, null);
+    }
+
+    /** The same with the signed-in user's token (or none); returns the reply. */
+    protected static String post(String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(platform.url() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty(network.AppContext.TOKEN_HEADER, token);
+        }
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers the phone on the platform with the SMS code it sent and the password secret1; returns the reply. */
+    protected static String register(String phone, String realName) throws Exception {
+        post("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}");
+        String p = FileUtil.encodePassword("secret1");
+        return post("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"" + realName
+                + "\",\"VCode\":\"" + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}");
+    }
+
+    /** Types the phone and secret1 into a new login screen and taps log in. */
+    protected static void logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.accountEdit.inputField.setText(phone);
+        login.binding.passwordEdit.inputField.setText("secret1");
+        login.binding.btnLogin.performClick();
     }
 }

@@ -30,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import app.chinese.FileUtil;
 import app.dialog.ConfirmDialog;
 import app.einvoice.flow.SettingFragment;
 import app.invoice.SessionState;
@@ -49,15 +48,9 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
 
     /** Registers an account on the platform, logs in from the login screen and picks its merchant. */
     private static void signInWithMerchant(String phone) throws Exception {
-        post("api/Register/SendRegisterSms", "{\"phone\":\"" + phone + "\",\"SmsType\":1}");
-        String p = FileUtil.encodePassword("secret1");
-        post("api/Register/RegisterUser", "{\"Phone\":\"" + phone + "\",\"RealName\":\"Li\",\"VCode\":\""
-                + platform.smsCode(phone) + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}");
+        register(phone, "Li");
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.accountEdit.inputField.setText(phone);
-        login.binding.passwordEdit.inputField.setText("secret1");
-        login.binding.btnLogin.performClick();
+        logIn(phone);
         await("the main screen", () -> shadowOf(app).getNextStartedActivity() != null);
         Robolectric.buildActivity(MerchantSelectActivity.class).setup();
         await("the merchant", SessionState::isMerchantSelected);
