@@ -20,7 +20,7 @@ public final class AppContext {
     /** The header that carries TokenBean.UserToken. */
     public static final String TOKEN_HEADER = "token";
     /**
-     * The one setting that points the platform hosts at another server (for example the stand-in
+     * The setting that points the platform hosts at another server (for example the stand-in
      * on this machine, "http://127.0.0.1:8080/"). Unset, the URLs the code names are used.
      */
     public static final String PLATFORM_URL_PROPERTY = "einvoice.platform.url";

@@ -58,6 +58,8 @@ public final class PlatformOrders {
         /** The sum of the lines' tax, and the request as it was reported (flags, buyer, lease data). */
         public BigDecimal tax = BigDecimal.ZERO;
         public InvoiceRequestParam request;
+        /** The issuing account and retry type of the last TryIssueFullEleInvoice. */
+        public String issueAccount, retryType;
 
         boolean isRevoked() {
             return invoiceStrategy == STRATEGY_REVOKED;
@@ -126,6 +128,17 @@ public final class PlatformOrders {
         return null;
     }
 
+    /** The sum of the merchant's issued orders (the credit it has used). */
+    synchronized BigDecimal issuedAmount(String merchantId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Order order : orders) {
+            if (order.merchantId.equals(merchantId) && !order.isRevoked() && order.state.startsWith("已开")) {
+                sum = sum.add(order.amount);
+            }
+        }
+        return sum;
+    }
+
     // ---- endpoints ----
 
     private Order newOrder(String merchantId, String storeId, String createrId, Date createdAt) {
@@ -171,6 +184,7 @@ public final class PlatformOrders {
         MerchantParam merchantParam = new MerchantParam();
         merchantParam.MerchantID = param.MerchantID;
         MerchantsBean merchant = server.merchantOf(account, merchantParam);
+        server.checkAuthorised(account, merchant.MerchantID);
         if (param.ItemList == null || param.ItemList.isEmpty()) {
             throw new PlatformServer.ApiError(1, "请添加商品");
         }
@@ -197,8 +211,9 @@ public final class PlatformOrders {
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("QrCode", order.qrCode);
-        // The QR's validity in days (the screen shows it as "N天").
-        result.put("QRValidDate", String.valueOf(QR_VALID_DAYS));
+        // The QR's validity in days (the screen shows it as "N天"): the merchant's setting, else the default.
+        String days = server.invoiceSetting(merchant.MerchantID).receiptsQrValidDate;
+        result.put("QRValidDate", days == null || days.isEmpty() ? String.valueOf(QR_VALID_DAYS) : days);
         result.put("TradeIssueId", order.tradeIssueId);
         result.put("OwnOrderID", order.ownOrderId);
         return result;
@@ -210,9 +225,7 @@ public final class PlatformOrders {
         MerchantParam merchantParam = new MerchantParam();
         merchantParam.MerchantID = param.MerchantID;
         MerchantsBean merchant = server.merchantOf(server.signedIn(exchange), merchantParam);
-        if (merchant.FDAuthType == 0) {
-            throw new PlatformServer.ApiError(1, "未授权，不支持该操作");
-        }
+        server.checkAuthorised(server.signedIn(exchange), merchant.MerchantID);
         if (!server.hasFullEleAccount(merchant.MerchantID, param.EtaxLoginName)) {
             throw new PlatformServer.ApiError(1, "开票账号不存在");
         }
@@ -367,6 +380,7 @@ public final class PlatformOrders {
         row.put("Createtime", stamp(order.createdAt));
         row.put("InvoiceStrategy", order.invoiceStrategy);
         row.put("InvoiceKind", order.invoiceKind);
+        row.put("OrderInvType", order.invoiceKind == 1 ? 11 : 12);
         row.put("Requestamount", order.amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         row.put("InvoiceNum", order.invoiceNum);
         row.put("InvoiceCode", order.invoiceCode);
@@ -429,10 +443,16 @@ public final class PlatformOrders {
     private Object tryIssue(HttpExchange exchange, String body, Map<String, String> query) throws PlatformServer.ApiError {
         TryIssueParam param = server.parse(body, TryIssueParam.class);
         Order order = owned(exchange, param.MerchantID, param.TradeIssueId);
+        server.checkAuthorised(server.signedIn(exchange), order.merchantId);
         Map<String, Object> result = new LinkedHashMap<>();
         if (order.isRevoked() || order.state.startsWith("已开")) {
             throw new PlatformServer.ApiError(1, "订单状态不允许重试");
         }
+        if (!server.hasFullEleAccount(order.merchantId, param.Account)) {
+            throw new PlatformServer.ApiError(1, "开票账号不存在");
+        }
+        order.issueAccount = param.Account;
+        order.retryType = param.RetryType;
         order.state = order.email == null || order.email.isEmpty() ? ISSUED_UNDELIVERED : ISSUED_DELIVERED;
         markIssued(order);
         result.put("Statecode", "0");
@@ -473,6 +493,7 @@ public final class PlatformOrders {
             throw new PlatformServer.ApiError(1, "订单不存在");
         }
         order = owned(exchange, param.MerchantID, order.tradeIssueId);
+        server.checkAuthorised(server.signedIn(exchange), order.merchantId);
         if (order.isRevoked() || !order.state.startsWith("已开")) {
             throw new PlatformServer.ApiError(1, "该订单未开具发票，不能冲红");
         }

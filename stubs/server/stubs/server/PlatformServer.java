@@ -100,6 +100,8 @@ public final class PlatformServer {
     /** Per-merchant state that the merchant beans do not hold. */
     static final class MerchantState {
         String authEndDate;
+        /** The credit the merchant may issue in all (RemainCreditLimit is what is left of it). */
+        BigDecimal creditLimit = new BigDecimal("10000.00");
         final List<InvoiceTypeBean> invoiceTypes = new ArrayList<>();
         final List<String> loginRecords = new ArrayList<>();
         /** The merchant's goods, in the order they were first saved. */
@@ -209,6 +211,11 @@ public final class PlatformServer {
             }
         }
         state(merchantId).authEndDate = authEndDate;
+    }
+
+    /** Sets a merchant's credit limit ("12345.00"). Tests only. */
+    public synchronized void setCreditLimit(String merchantId, String limit) {
+        state(merchantId).creditLimit = new BigDecimal(limit);
     }
 
     /** Sets the signed-in user's role at a merchant: "8" administrator, "32" invoicing clerk. Tests only. */
@@ -705,6 +712,15 @@ public final class PlatformServer {
         return records.size();
     }
 
+    /** Refuses a merchant without the service authorisation (FDAuthType 0) or past its end date. */
+    void checkAuthorised(Account account, String merchantId) throws ApiError {
+        String end = state(merchantId).authEndDate;
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        if (merchantOf(account, merchantId).FDAuthType == 0 || end == null || end.compareTo(today) < 0) {
+            throw new ApiError(1, "未授权，不支持该操作");
+        }
+    }
+
     private Object getInvoiceAmount(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
         MerchantsBean merchant = merchantOf(signedIn(exchange), parse(body, MerchantParam.class));
         Calendar now = Calendar.getInstance();
@@ -1032,14 +1048,15 @@ public final class PlatformServer {
     }
 
     /** The merchant's full-electronic invoice info: its tax id (from the merchant id), the remaining
-     * credit limit, the full-electronic accounts it holds and 101 among its special invoice types when
-     * it carries refined oil. */
+     * credit limit (its limit less what it has issued), the full-electronic accounts it holds and 101
+     * among its special invoice types when it carries refined oil. */
     private Object getFullEleInvoiceInfo(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
         MerchantsBean merchant = merchantOf(signedIn(exchange), parse(body, MerchantParam.class));
         com.bellaza.einvoice.net.bean.FullEleInfoBean info = new com.bellaza.einvoice.net.bean.FullEleInfoBean();
         info.MerBeloCipOrgId = merchant.BelongSuperiorId;
         info.TaxId = "91000000" + merchant.CipMerchantId;
-        info.RemainCreditLimit = "10000.00";
+        info.RemainCreditLimit = state(merchant.MerchantID).creditLimit.subtract(orders.issuedAmount(merchant.MerchantID))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         info.SpecialInvoiceTypes = new ArrayList<>(state(merchant.MerchantID).specialInvoiceTypes);
         if (!settings(merchant.MerchantID).oilCatalog.isEmpty() && !info.SpecialInvoiceTypes.contains(101)) {
             info.SpecialInvoiceTypes.add(101); // refined oil

@@ -64,7 +64,7 @@ public final class GoodsItemListener implements OnItemClickListener, androidx.li
     public void onItemClick(BaseQuickAdapter itemProvider, View view,
                                 int index) {
         GoodsManagerActivity manager = this.activity;
-        // In select mode a long press returns the item through the shared view model and closes;
+        // In select mode a click returns the item through the shared view model and closes;
         // otherwise it opens the editor.
         if (manager.selectMode) {
             manager.sharedViewModel.goodsSelected.postValue(manager.viewModel.goodsList.getValue().get(index));

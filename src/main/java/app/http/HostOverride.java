@@ -3,9 +3,9 @@ package app.http;
 import network.AppContext;
 
 /**
- * The one setting that points the named hosts at this machine: when the system property
- * {@link AppContext#PLATFORM_URL_PROPERTY} names a server, a URL keeps its path and query and takes
- * that server's scheme, host and port. Without it the named URL is used as is.
+ * The setting that points the named HTTP hosts (log upload, network time) at this machine: when
+ * the system property {@link AppContext#PLATFORM_URL_PROPERTY} names a server, a URL keeps its path
+ * and query and takes that server's scheme, host and port. Without it the named URL is used as is.
  */
 public final class HostOverride {
     private HostOverride() {

@@ -68,10 +68,6 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         });
     }
 
-    public final void submitIssue() {
-        submitInvoice();
-    }
-
     /** The session has no seller bank account: the seller info (GetSellerInfo) goes to merchantBankCheck. */
     public final void reportMissingBankInfo() {
         MerchantSetParam param = new MerchantSetParam();
@@ -113,11 +109,6 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
             hideLoading();
             t.printStackTrace();
         });
-    }
-
-    /** Asks how the trade of param.TradeIssueId was issued (QueryPrintInvoiceInfo); the answer goes to printInvoiceInfo. */
-    public final void queryMerchant(MerchantParam param) {
-        loadPurchasers(param);
     }
 
     //获取门店商品

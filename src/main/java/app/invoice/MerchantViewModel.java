@@ -284,7 +284,7 @@ public class MerchantViewModel extends BaseViewModel {
         Observable source = repository.wrap(repository.api.queryOrder(queryOrderParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.lifecycleOwner,
                 Lifecycle.Event.ON_DESTROY));
-        // Errors go to ErrorConsumer.DEFAULT rather than a view-model callback, and showLoading is
+        // Errors go to RxJava's own error consumer rather than a view-model callback, and showLoading is
         // never called here.
         LambdaObserver observer = new LambdaObserver<>(new InvoiceCallback(this, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");

@@ -96,7 +96,7 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
                     val account = DaoRepository.getInstance().findAccount(phone)
                     if (account != null && !TextUtils.isEmpty(account.password)) {
                         params.Phone = phone
-                        // The saved password is stored encrypted and is decrypted through FileUtil
+                        // The saved password is hashed through FileUtil (as encodePassword does)
                         // before sending.
                         params.Pwd = FileUtil.decrypt(account.password)
                         val login: Observable<BaseResponse<Any>> = f1.invoiceApi.login(params)

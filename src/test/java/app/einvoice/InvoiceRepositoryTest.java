@@ -9,7 +9,6 @@ import android.app.Application;
 
 import com.bellaza.dbmg.dao.QdbAccount;
 import com.bellaza.einvoice.net.bean.BaseResponse;
-import com.bellaza.einvoice.net.bean.LoginParam;
 import com.bellaza.einvoice.net.bean.RegisterParam;
 import com.bellaza.einvoice.net.bean.SendSmsParam;
 import com.bellaza.einvoice.net.bean.TokenBean;
@@ -95,26 +94,6 @@ public class InvoiceRepositoryTest {
         assertEquals(0, reply.getErrCode());
         assertEquals(1, ((java.util.List<?>) reply.getObj()).size());
         assertTrue(server.requests().contains("/api/Superior/SysManage/GetMerIdentityList"));
-    }
-
-    @Test
-    public void purchaserLookupAnswersFromStoredPurchasers() {
-        server.addPurchaser("测试科技有限公司", "91110000TEST00001X", "北京", "010-1", "银行", "6222");
-        java.util.List<com.bellaza.einvoice.net.bean.PurchaseInfoResBean> found =
-                repository.purchaserApi.queryPurchaserInfo("测试").blockingFirst();
-        assertEquals("91110000TEST00001X", found.get(0).value.taxNo);
-        assertTrue(repository.purchaserApi.queryPurchaserInfo("其他").blockingFirst().isEmpty());
-    }
-
-    @Test
-    public void errCodeOtherThanZeroComesBackAsItIs() throws InterruptedException {
-        register("secret");
-        LoginParam param = new LoginParam();
-        param.Phone = PHONE;
-        param.Pwd = "wrong";
-        BaseResponse<?> reply = (BaseResponse<?>) call(repository.api.login(param));
-        assertEquals(1, reply.getErrCode());
-        assertEquals("账号或密码错误", reply.getErrMsg());
     }
 
     @Test

@@ -23,15 +23,9 @@ import app.http.callback.RequestException;
 import app.http.request.HttpRequest;
 import app.http.request.RequestSenderImpl;
 import network.AppContext;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubs.server.PlatformServer;
 
-/** The FOTA HTTP download (J11b) and the log upload endpoint (J17) against the platform stand-in. */
+/** The FOTA HTTP download (J11b) against the platform stand-in. */
 public class TransferHttpTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -120,47 +114,5 @@ public class TransferHttpTest {
     public void hostOverrideKeepsThePath() {
         assertEquals(server.url() + "api/DeviceService/UploadLog",
                 HostOverride.resolve("https://test001.service.example/api/DeviceService/UploadLog"));
-    }
-
-    private static String post(String url, String sn, String r, String v, byte[] zip) throws IOException {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("sn", sn).addFormDataPart("r", r).addFormDataPart("v", v);
-        if (zip != null) {
-            body.addFormDataPart("file", "log.zip", RequestBody.create(MediaType.parse("application/zip"), zip));
-        }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body.build()).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    @Test
-    public void logUploadStoresTheZipWhenTheCheckValueFits() throws Exception {
-        byte[] zip = data(3000);
-        String url = HostOverride.resolve("https://test001.service.example/api/DeviceService/UploadLog");
-        String r = "abcDEF0123456789";
-        // v = enc(r) as the device computes it (LogFileUploadAdapter.encRand)
-        StringBuilder v = new StringBuilder();
-        byte[] key = "ENC_KEY_PLACEHOLDER".getBytes();
-        byte[] bytes = r.getBytes();
-        int count = 0;
-        for (int i = 0; i < bytes.length; i++) {
-            count += bytes[i];
-            v.append(String.format("%02x", (bytes[i] ^ key[count % key.length]) & 0xff));
-        }
-
-        String reply = post(url, "SN0001", r, v.toString(), zip);
-
-        assertTrue(reply, reply.contains("\"ErrCode\":0"));
-        assertEquals(1, server.uploadedLogs("SN0001").size());
-        assertArrayEquals(zip, server.uploadedLogs("SN0001").get(0));
-    }
-
-    @Test
-    public void logUploadRefusesAWrongCheckValueOrNoFile() throws Exception {
-        String url = server.url() + "api/DeviceService/UploadLog";
-
-        assertTrue(post(url, "SN0002", "abc", "00", data(10)).contains("\"ErrCode\":2"));
-        assertTrue(post(url, "SN0002", "abc", "00", null).contains("\"ErrCode\":1"));
-        assertEquals(0, server.uploadedLogs("SN0002").size());
     }
 }

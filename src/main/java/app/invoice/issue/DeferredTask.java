@@ -72,7 +72,7 @@ public final class DeferredTask implements Runnable {
                 param.TradeIssueId = issueFragment.tradeIssueId;
                 // Counts each merchant query before it is sent.
                 issueFragment.queryCount++;
-                issueFragment.getOrderModel().queryMerchant(param);
+                issueFragment.getOrderModel().loadPurchasers(param);
                 return;
             }
         }

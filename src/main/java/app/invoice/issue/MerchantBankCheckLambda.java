@@ -47,7 +47,7 @@ public final class MerchantBankCheckLambda extends kotlin.jvm.internal.Lambda im
                 this.owner.confirmMessage = "";
                 // Special VAT payers submit without the confirm dialog.
                 if (SessionState.isSpecialVatPayer()) {
-                    this.owner.getOrderModel().submitIssue();
+                    this.owner.getOrderModel().submitInvoice();
                 } else {
                     this.owner.showConfirmDialog();
                 }

@@ -186,6 +186,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     @Test
     public void oneGoodsIssueShowsTheBuyersQr() throws Exception {
         InvoiceIssueFragment issue = issueTab();
+        call("api/Merchant/CommonSetting/SaveInvoiceSetting", "{\"MerchantID\":\"" + merchantId + "\",\"receiptsQrValidDate\":\"7\"}", token);
         pickGoods(issue.getBinding().lSingle.spmcButton, 0);
         await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
         issue.getBinding().lSingle.priceEdit.setText("56.5");
@@ -214,6 +215,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         ShowTradeResultActivity result = Robolectric.buildActivity(ShowTradeResultActivity.class, shown).setup().get();
         assertEquals(order.ownOrderId, result.binding.tvTrade.getText().toString());
         assertEquals("113.00元", result.binding.tvKpje.getText().toString());
+        assertEquals("二维码有效期:7天", result.binding.tvValidTime.getText().toString());
         assertNotNull(result.binding.ivQr.getDrawable());
         // The print runs on its own thread (no printer on this machine) and ends the loading dialog.
         result.binding.btnPrint.performClick();

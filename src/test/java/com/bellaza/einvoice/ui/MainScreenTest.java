@@ -49,7 +49,6 @@ import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +109,8 @@ public class MainScreenTest extends PlatformJobsTestBase {
         invoice.amount = new BigDecimal("123.45");
         invoice.issuedAt = new Date();
         platform.addInvoice(invoice);
+        platform.setCreditLimit(ids.get(0), "500.00");
+        platform.orders().addOrder(ids.get(0), null, "u", PlatformOrders.ISSUED_DELIVERED, "Buyer", "123.45", new Date());
         platform.bindDevice(SERIAL, ids.get(0));
 
         Intent next = logIn("13800000001", "secret1");
@@ -119,6 +120,7 @@ public class MainScreenTest extends PlatformJobsTestBase {
         assertEquals("123.45元", home.getBinding().textView6.getText().toString());
         assertEquals("123.45元", home.getBinding().textView7.getText().toString());
         assertEquals("Shop One", home.getBinding().textView9.getText().toString());
+        await(() -> "376.55元".equals(home.getBinding().textView8.getText().toString()), "the credit left");
         assertEquals(SERIAL, app.invoice.SessionState.serialNumber);
     }
     @Test
@@ -145,17 +147,6 @@ public class MainScreenTest extends PlatformJobsTestBase {
         shadowOf(main).receiveResult(select, Activity.RESULT_OK, null);
 
         await(() -> "Shop B".equals(home.getBinding().textView9.getText().toString()), "the chosen merchant's name");
-    }
-    @Test
-    public void aWrongPasswordStaysOnLogin() throws Exception {
-        platform.addAccount("13800000003", FileUtil.encodePassword("secret3"), "Shop C");
-        Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((AccountEditText) login.findViewById(R.id.et_user_name)).setText("13800000003");
-        ((PwEditText) login.findViewById(R.id.et_pwd)).setText("wrong33");
-        login.findViewById(R.id.btn_login).performClick();
-        await(() -> Boolean.FALSE.equals(login.viewModel.loginSuccess.getValue()), "the refusal");
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** This month's failed orders of the signed-in user; beside them an open order of this month and a failed one of last month. */

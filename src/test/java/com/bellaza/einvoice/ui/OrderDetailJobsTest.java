@@ -63,6 +63,7 @@ public class OrderDetailJobsTest extends PlatformJobsTestBase {
         String merchants = post("api/Superior/SysManage/GetMerIdentityList", "{}", token);
         SessionState.merchantId = field(merchants, "MerchantID");
         SessionState.storeId = field(merchants, "MerchantStoreID");
+        platform.setMerchantAuth(SessionState.merchantId, 603, "2099-12-31");
         post("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + field(merchants, "CipMerchantId")
                 + ",\"Account\":\"" + ACCOUNT + "\",\"Password\":\"pw\",\"Savestate\":1,\"AccountName\":\"Qian\"}", token);
         SessionState.selectedFullEleAccount = ACCOUNT;
@@ -174,6 +175,17 @@ public class OrderDetailJobsTest extends PlatformJobsTestBase {
         assertTrue(platform.requests().contains("/api/Merchant/Query/TryIssueFullEleInvoice"));
         assertEquals(PlatformOrders.ISSUED_UNDELIVERED, platform.orders().find(order.tradeIssueId).state);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aRetryOfAMerchantWhoseAuthorisationEndedIsRefused() throws Exception {
+        PlatformOrders.Order order = order(PlatformOrders.ISSUE_FAILED);
+        platform.setMerchantAuth(order.merchantId, 603, "2020-01-01");
+        OrderDetailActivity detail = detail(order);
+        detail.binding.retryButton.performClick();
+        waitFor("the refusal", () -> ShadowToast.showedToast("未授权，不支持该操作"));
+        assertEquals(PlatformOrders.ISSUE_FAILED, platform.orders().find(order.tradeIssueId).state);
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -197,6 +197,12 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         await("the rows", () -> list.adapter.getData().size() == 1);
         assertEquals("Buyer L", list.orders.get(0).PurchaserName);
         assertEquals(View.GONE, list.binding.titleText.getVisibility());
+        list.binding.recyclerList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.binding.recyclerList.layout(0, 0, 480, 800);
+        android.widget.TextView type = list.binding.recyclerList.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.bellaza.einvoice.R.id.tv_invoice_type2);
+        assertEquals("数电普票", type.getText().toString());
     }
 
     @Test
@@ -279,6 +285,7 @@ public class OrderJobsTest extends PlatformJobsTestBase {
     @Test
     public void batchRetryIssuesTheSelectedFailedOrders() throws Exception {
         String merchant = signIn();
+        platform.setMerchantAuth(merchant, 603, "2099-12-31");
         String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
         Matcher cip = Pattern.compile("\"CipMerchantId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
         assertTrue(cip.find());
@@ -315,6 +322,7 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         ((RetryIssueDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
         await("both retried", () -> list.orders.stream().filter(o -> PlatformOrders.ISSUED_UNDELIVERED.equals(o.Invoicestate)).count() == 2);
         assertEquals(PlatformOrders.ISSUED_UNDELIVERED, orders.find(plain.tradeIssueId).state);
+        assertEquals("13922223333", orders.find(plain.tradeIssueId).issueAccount);
         assertEquals(PlatformOrders.ISSUED_UNDELIVERED, orders.find(person.tradeIssueId).state);
         assertEquals(PlatformOrders.NOT_ISSUED, orders.find(open.tradeIssueId).state);
     }
