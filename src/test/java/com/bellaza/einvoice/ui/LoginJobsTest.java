@@ -33,6 +33,8 @@ import java.util.function.BooleanSupplier;
 import app.chinese.FileUtil;
 import app.dao.DaoRepository;
 import app.data.AppConfig;
+import app.invoice.SessionState;
+import app.session.LoginStorage;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
@@ -233,5 +235,27 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         MerchantSelectActivity picker = Robolectric.buildActivity(MerchantSelectActivity.class).setup().get();
         await("the merchant list", () -> picker.merchantAdapter.getItemCount() == 1);
         assertTrue(logins() > before);
+    }
+
+    @Test
+    public void aLoginThatCannotBeRenewedReturnsToTheLoginScreen() throws Exception {
+        platformAccount("13800000008", "secret8");
+        typeLogin("13800000008", "secret8");
+        awaitMainScreen();
+        Robolectric.buildActivity(MerchantSelectActivity.class).setup();
+        await("the merchant", SessionState::isMerchantSelected);
+        // the password is changed on the platform, then the token expires
+        post("api/Register/SendRegisterSms", "{\"phone\":\"13800000008\",\"SmsType\":3}");
+        String p = FileUtil.encodePassword("newpw88");
+        post("api/Register/ForgetPwd", "{\"Phone\":\"13800000008\",\"VCode\":\"" + platform.smsCode("13800000008")
+                + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}");
+        platform.expireTokens();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the main screen closes", main::isFinishing);
+        assertTrue(ShadowToast.showedToast("登录过期，请重新登录"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", LoginStorage.getPreference("loginAccount"));
+        assertEquals("", SessionState.merchantId);
     }
 }

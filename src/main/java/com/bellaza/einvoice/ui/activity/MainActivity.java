@@ -14,12 +14,17 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bellaza.einvoice.R;
 
 import app.click.ActivityTaskRunnable;
+import app.common.AppSingleton;
 import app.einvoice.flow.HomeFragment;
 import app.einvoice.flow.OrderQueryFragment;
 import app.einvoice.flow.SettingFragment;
 import app.invoice.LoginViewModel;
+import app.invoice.ResponseDispatcher;
 import app.invoice.issue.InvoiceIssueFragment;
 import app.ui.base.BaseActivity;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Main screen: hosts the home, issue, order and setting pages, one shown at a time, switched by
@@ -49,6 +54,10 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         loginViewModel.lifecycleOwner = this;
+        // a login that can't be renewed (LoginExpiredEvent) returns to the login screen
+        AppSingleton.InstanceHolder.INSTANCE.provider.observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new ResponseDispatcher(this, 5));
         fragments[POSITION_HOME] = new HomeFragment();
         fragments[POSITION_ISSUE] = new InvoiceIssueFragment();
         fragments[POSITION_ORDER] = new OrderQueryFragment();
