@@ -1095,6 +1095,7 @@ public final class PlatformServer {
             known.NickName = param.AccountName;
             known.AccountNickname = param.AccountName;
             result.State = 0;
+            result.ErrMsg = "保存成功";
             return result;
         }
         if (known == null) {

@@ -178,8 +178,8 @@ public final class ActionClickListener2 implements View.OnClickListener
 				// Savestate is reset to 0 before validation, even when checkParam fails.
 				param.Savestate = 0;
 				if (activity.checkParam(param)) {
-					// 0 is View.VISIBLE. With the account-number row shown, only the user name is
-					// updated and the full account is not saved.
+					// 0 is View.VISIBLE. With the account-number row shown, the user name typed there
+					// is saved with the account (the screen observes accountName).
 					if (activity.binding.layoutAccountNo.getVisibility() == 0) {
 						String accountNo = activity.binding.etAccountNo.getText().toString();
 						activity.viewModel.updateUserName(accountNo);

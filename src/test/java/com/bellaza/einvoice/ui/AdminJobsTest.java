@@ -147,43 +147,6 @@ public class AdminJobsTest extends PlatformJobsTestBase {
     }
 
     @Test
-    public void addAnAccountUnderTheSuperiorIdTypedIn() throws Exception {
-        SettingFragment settings = signIn("13600000007", 614, "8");
-        FullEleAccountListActivity list = (FullEleAccountListActivity) open(settings, settings.getBinding().llBd);
-        await("the empty list", () -> list.viewModel.accounts.getValue() != null);
-        int superior = SessionState.superiorOrgId;
-        SessionState.superiorOrgId = 0; // the terminal's superior organisation is not known
-        list.findViewById(R.id.bt_add).performClick();
-        FullEleAccountAddActivity add = next(list, FullEleAccountAddActivity.class);
-        assertEquals(View.VISIBLE, add.binding.confirmLayout.getVisibility());
-        assertEquals(View.GONE, add.findViewById(R.id.bt_delete).getVisibility());
-        add.binding.etAccount.setText("13900000007");
-        add.binding.etTaxId.setText("91000000" + SessionState.cipMerchantId);
-        add.binding.confirmInput.setText("M0");
-        add.findViewById(R.id.bt_save).performClick();
-        await("the unknown id", () -> ShadowToast.showedToast("商户不存在"));
-        assertEquals(0, SessionState.superiorOrgId);
-
-        List<String> before = platform.requests();
-        add.binding.confirmInput.setText(SessionState.merchantId);
-        add.findViewById(R.id.bt_save).performClick();
-        await("the SMS step", () -> ShadowDialog.getLatestDialog() instanceof AccountVerifyDialog);
-        List<String> sent = platform.requests().subList(before.size(), platform.requests().size());
-        // the home's own requests may come in between
-        assertTrue(sent.toString(), sent.contains("/api/Superior/FullEle/GetSuperiorId"));
-        assertTrue(sent.toString(), sent.indexOf("/api/Superior/FullEle/GetSuperiorId")
-                < sent.indexOf("/api/Superior/FullEle/AddFullEleAccountForKD"));
-        assertEquals(superior, SessionState.superiorOrgId);
-        enterCode("13900000007");
-        await("the signed-in account", add::isFinishing);
-
-        list.loadAccounts();
-        await("the listed account", () -> list.accounts.size() == 1);
-        assertEquals("13900000007", text(list, 0, R.id.tv_djzh));
-        assertEquals("验证通过", text(list, 0, R.id.tv_yzzh));
-    }
-
-    @Test
     public void verifyAnAccountFromTheListThenMakeItTheDefault() throws Exception {
         SettingFragment settings = signIn("13600000002", 614, "8");
         platformAccount("13900000002", null);
@@ -220,6 +183,27 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         assertTrue(ShadowToast.showedToast("删除成功"));
         list.loadAccounts();
         await("the empty list", () -> list.accounts.isEmpty());
+    }
+
+    @Test
+    public void editAnAccountsUserName() throws Exception {
+        SettingFragment settings = signIn("13600000008", 614, "8");
+        platformAccount("13900000008", "pw");
+        FullEleAccountListActivity list = (FullEleAccountListActivity) open(settings, settings.getBinding().llBd);
+        await("the listed account", () -> list.accounts.size() == 1);
+        row(list, 0, R.id.bt_edit).performClick();
+        FullEleAccountAddActivity edit = next(list, FullEleAccountAddActivity.class);
+        edit.binding.etTaxId.setText("");
+        edit.binding.etAccountNo.setText("Zhang San");
+        edit.findViewById(R.id.bt_save).performClick();
+        assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
+
+        edit.binding.etTaxId.setText("91000000" + SessionState.cipMerchantId);
+        edit.findViewById(R.id.bt_save).performClick();
+        await("the saved account", () -> ShadowToast.showedToast("保存成功"));
+        list.loadAccounts();
+        await("the renamed account", () -> "Zhang San".equals(list.accounts.get(0).AccountNickname));
+        assertEquals(1, list.accounts.size());
     }
 
     @Test

@@ -24,9 +24,8 @@ import app.ui.base.BaseActivity;
 
 /**
  * Adds a full-electronic account, or edits the one passed as extra "accountBean": save
- * (TaggedClickListener kind 7; with the confirm row shown it first asks GetSuperiorId for the pid typed
- * there), save an edit (ActionClickListener2 kind 8), delete (ActionClickListener kind 5), back
- * (ActivityClickListener kind 9).
+ * (TaggedClickListener kind 7), save an edit (ActionClickListener2 kind 8), delete
+ * (ActionClickListener kind 5), back (ActivityClickListener kind 9).
  */
 public class FullEleAccountAddActivity extends BaseActivity {
 
@@ -81,9 +80,6 @@ public class FullEleAccountAddActivity extends BaseActivity {
             binding.etAccount.setEnabled(false);
             findViewById(R.id.bt_delete).setVisibility(View.VISIBLE);
             binding.layoutAccountNo.setVisibility(View.VISIBLE);
-        } else if (SessionState.superiorOrgId <= 0) {
-            // adding with the superior organisation unknown: its id (pid) is typed in and asked first
-            binding.confirmLayout.setVisibility(View.VISIBLE);
         }
         binding.etTaxId.setText(SessionState.pendingAction);
         // save result (1 saved, 2 verify), deleted (DelAccountCallback posts finished), bound, superior id, loading
@@ -92,6 +88,8 @@ public class FullEleAccountAddActivity extends BaseActivity {
         viewModel.success.observe(this, new app.invoice.ViewEventHandler(this, 8));
         viewModel.state.observe(this, new app.oil.listener.FullEleAccountAddCallback(this));
         viewModel.loadingVisible.observe(this, new app.invoice.ResponseDispatcher(this, 10));
+        // an edit's user name (updateUserName) goes with the Savestate-0 save of the account
+        viewModel.accountName.observe(this, name -> { accountParam.AccountName = name; viewModel.saveAccount(accountParam); });
         findViewById(R.id.btn_ic_left).setOnClickListener(new ActivityClickListener(this, 9));
         findViewById(R.id.bt_save).setOnClickListener(account == null
                 ? new TaggedClickListener(this, 7) : new ActionClickListener2(this, 8));
