@@ -6,7 +6,7 @@ package paths;
  * straight onto updateDir, tempDir and decryptDir, so those end with "/".
  */
 public final class AppPaths {
-    public static final String ROOT_DIR = "/data/crvt";
+    public static final String ROOT_DIR = System.getProperty("einvoice.device.dir", "/data/crvt");
     public static String rootPath = ROOT_DIR;
     public static String dataPath = ROOT_DIR + "/data";
     public static String baseDir = ROOT_DIR + "/app";

@@ -510,10 +510,10 @@ public final class DeviceManageServer {
         return out;
     }
 
-    /** Starts on the port given (default 32292) with a 16-byte key given in hex (default 16 zero bytes). */
+    /** Starts on the port given (default 32292) with a key given in hex (default the stand-in device's, IHandyman.Stub.KEY). */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 32292;
-        byte[] key = args.length > 1 ? AppUtils.hexStringToBytes(args[1]) : new byte[16];
+        byte[] key = args.length > 1 ? AppUtils.hexStringToBytes(args[1]) : android.os.IHandyman.Stub.KEY;
         DeviceManageServer server = new DeviceManageServer(port, key);
         System.out.println("device-manage-server on udp 127.0.0.1:" + server.getPort()
                 + " (point the app at it with -Deinvoice.device.server=127.0.0.1:" + server.getPort() + ")");

@@ -2,7 +2,11 @@ package stubs.server;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.IHandyman;
+import android.service.notification.NotificationListenerService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,12 +22,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.data.DeviceConfig;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start on this machine: starts the platform stand-in, then launches the app from its
- * manifest under Robolectric (its host here): the Application, then the launcher activity and the
- * screens it goes on to, printing the texts each screen shows.
+ * manifest under Robolectric (its host here): the Application, the services it asks the system to
+ * start and its notification listener bound as the system would, against the device-management
+ * stand-in, then the launcher activity and the screens it goes on to, printing the texts each screen
+ * shows, and last the terminal id the management stand-in gave and its heartbeat ack.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -42,6 +50,18 @@ public class StartApp {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        DeviceManageServer device = new DeviceManageServer(0, IHandyman.Stub.KEY);
+        System.setProperty("einvoice.device.server", "127.0.0.1:" + device.getPort());
+        System.out.println("device-management stand-in: udp 127.0.0.1:" + device.getPort());
+        // as the host does: the services the app asked the system to start, and its notification listener bound
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                    .create().startCommand(0, 1);
+        }
+        Intent listener = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        for (ResolveInfo service : app.getPackageManager().queryIntentServices(listener, 0)) {
+            Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), listener).create().bind();
+        }
         // the person at the terminal allows what the app asks for
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -65,6 +85,19 @@ public class StartApp {
                 intent = shadowOf(app).getNextStartedActivity();
             }
         }
+        for (int t = 0; t < 150 && (DeviceConfig.retryCount != device.assignedId || !acked(device)); t++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        System.out.println("== device management");
+        System.out.println("  terminal id: " + DeviceConfig.retryCount);
+        System.out.println(acked(device) ? "  heartbeat acked" : "  no heartbeat ack");
+        device.close();
+    }
+
+    /** The stand-in answered a heartbeat and the terminal took its answer. */
+    private static boolean acked(DeviceManageServer device) {
+        return device.heartbeats > 0 && DeviceConfig.isHeartBeatAlive();
     }
 
     private static void print(View view) {

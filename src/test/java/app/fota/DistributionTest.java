@@ -37,7 +37,7 @@ public class DistributionTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ManagedTerminal.start(folder.getRoot(), (byte) 3);
+        server = ManagedTerminal.start(folder.getRoot());
     }
 
     @After

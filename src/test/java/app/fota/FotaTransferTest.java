@@ -46,7 +46,7 @@ public class FotaTransferTest {
     @Before
     public void setUp() throws Exception {
         AppState.asmTypeId = 7;
-        server = ManagedTerminal.start(folder.getRoot(), (byte) 5);
+        server = ManagedTerminal.start(folder.getRoot());
         // the terminal has its assembly type before the run
         long end = System.currentTimeMillis() + 10000;
         while (DeviceConfig.getAssemblyTypeId() != 7 && System.currentTimeMillis() < end) {

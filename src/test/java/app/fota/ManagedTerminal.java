@@ -5,42 +5,41 @@ import static org.junit.Assert.assertNotNull;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.IHandyman;
+
 import java.io.File;
-import java.util.Arrays;
 
 import com.bellaza.q200.main.InvoiceApp;
 
+import app.data.AppConfig;
 import app.data.DeviceConfig;
 import app.monitor.TerminalMonitor;
 import app.monitor2.DeviceConfigSync;
 import app.monitor2.DeviceIdManager;
 import db.AppUtils;
 import hardware.gpio.DeviceKeyManager;
+import hardware.gpio.HandymanService;
 import paths.AppPaths;
 import stubs.server.DeviceManageServer;
 
 /**
  * Test support: the terminal's management link (initNetComm, as the service joins it) against a
- * device-management stand-in on a free port, its work folders under root. The link's parts are
- * process-wide, so stop ends the monitor's timers, and start and stop leave the rest as a fresh
- * start finds it (the app's own resets of the ids and the config sync, the next heartbeat due now)
- * for the next test in this JVM.
+ * device-management stand-in on a free port with the device's key, its work folders under root.
+ * The link's parts are process-wide, so stop ends the monitor's timers, and start and stop leave
+ * the rest as a fresh start finds it (the app's own resets of the ids and the config sync, the next
+ * heartbeat due now) for the next test in this JVM.
  */
 public final class ManagedTerminal {
     private ManagedTerminal() {
     }
 
-    public static DeviceManageServer start(File root, byte keyByte) throws Exception {
-        byte[] key = new byte[32];
-        Arrays.fill(key, keyByte);
-        DeviceManageServer server = new DeviceManageServer(0, key);
+    public static DeviceManageServer start(File root) throws Exception {
+        DeviceManageServer server = new DeviceManageServer(0, IHandyman.Stub.KEY);
         server.deviceId = server.assignedId;
         System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
         AppPaths.rootPath = root.getPath();
         new InvoiceApp(RuntimeEnvironment.getApplication(), null);
-        DeviceKeyManager keys = DeviceKeyManager.getInstance();
-        keys.sn = "0123456789ABCDEF".getBytes();
-        keys.sessionKey = key;
+        freshDevice();
         fresh();
         AppUtils.initNetComm();
         assertNotNull("no heartbeat", server.await(DeviceManageServer.CMD_HEARTBEAT, 10000));
@@ -51,6 +50,13 @@ public final class ManagedTerminal {
         }
         assertEquals("no terminal id", server.assignedId, DeviceConfig.retryCount);
         return server;
+    }
+
+    /** The device's key area is read afresh, as at the start: earlier tests may leave their own. */
+    public static void freshDevice() {
+        AppConfig.noHardware = false;
+        HandymanService.instance = null;
+        DeviceKeyManager.instance = null;
     }
 
     public static void stop(DeviceManageServer server) {

@@ -43,7 +43,7 @@ public class TemplateFetchTest {
     public void setUp() throws Exception {
         AppPaths.dataPath = new File(folder.getRoot(), "data").getPath();
         InvoiceTemplateManager.instance = null;
-        server = ManagedTerminal.start(folder.getRoot(), (byte) 6);
+        server = ManagedTerminal.start(folder.getRoot());
     }
 
     @After

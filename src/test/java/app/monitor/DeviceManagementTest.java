@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.IHandyman;
 import android.os.Looper;
 
 import org.junit.AfterClass;
@@ -28,7 +29,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,8 +37,8 @@ import com.bellaza.einvoice.main.ProtectService;
 
 import app.data.AppConfig;
 import app.data.DeviceConfig;
+import app.fota.ManagedTerminal;
 import app.update.UpdateManager;
-import hardware.gpio.DeviceKeyManager;
 import network.AppContext;
 import stubs.server.DeviceManageServer;
 import stubs.server.PlatformServer;
@@ -55,15 +55,13 @@ import stubs.server.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DeviceManagementTest {
-    private static final byte[] KEY = new byte[32];
     private static DeviceManageServer server;
     private static PlatformServer platform;
     private static MainService service;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Arrays.fill(KEY, (byte) 7);
-        server = new DeviceManageServer(0, KEY);
+        server = new DeviceManageServer(0, IHandyman.Stub.KEY);
         server.configSets.put("PayType", "wx-test");
         System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
         // the named hosts (the service's network time sync among them) point at the platform stand-in
@@ -83,14 +81,12 @@ public class DeviceManagementTest {
         System.clearProperty(AppContext.PLATFORM_URL_PROPERTY);
     }
 
-    /** The service the application starts; the device key area (a device) gives the SN and key. */
+    /** The service the application starts; the device key area, read afresh, gives the SN and key. */
     private static void startService() {
         if (service != null) {
             return;
         }
-        DeviceKeyManager keys = DeviceKeyManager.getInstance();
-        keys.sn = "0123456789ABCDEF".getBytes();
-        keys.sessionKey = KEY;
+        ManagedTerminal.freshDevice();
         service = Robolectric.buildService(MainService.class).create().get();
     }
 

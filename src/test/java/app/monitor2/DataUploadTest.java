@@ -42,7 +42,7 @@ public class DataUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ManagedTerminal.start(folder.getRoot(), (byte) 9);
+        server = ManagedTerminal.start(folder.getRoot());
     }
 
     @After

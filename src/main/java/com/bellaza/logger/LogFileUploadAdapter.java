@@ -53,12 +53,12 @@ public class LogFileUploadAdapter {
 
     private void mvUdpUpload(String fileName) {
         try {
-            ArrayList<String> upload_fns = FileUtil.listNamesOrNull("/data/crvt/upload");
+            ArrayList<String> upload_fns = FileUtil.listNamesOrNull(paths.AppPaths.ROOT_DIR + "/upload");
             if (upload_fns != null && upload_fns.size() > 20) {
                 return;
             }
             File src = new File(uploadFilePath + File.separator + fileName);
-            File dst = new File("/data/crvt/upload/" + fileName);
+            File dst = new File(paths.AppPaths.ROOT_DIR + "/upload/" + fileName);
             FileUtil.copyFile(src, dst);
             FileUtil.deleteFile(src);
         } catch (Exception ex) {

@@ -70,7 +70,7 @@ public class Logger {
      * construction.
      */
     private  Logger(){
-        path = "/data/crvt/upload/logtmp";
+        path = paths.AppPaths.ROOT_DIR + "/upload/logtmp";
         fileLimitSize = 1000*1024;
         uploadEnable = false;
         mLogFileAdapter = new LogFileAdapter(path, fileLimitSize);

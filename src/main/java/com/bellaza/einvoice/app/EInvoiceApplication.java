@@ -47,6 +47,7 @@ public class EInvoiceApplication extends MainApplication {
         AppState.isRealDevice = false;
         AppState.isVirtualMode = true;
         AppState.serverPort = 5200;
+        AppState.nativeLib = new com.bellaza.jni.UsbHelperJni();
         DeviceConfig.setPhoneType();
         String str = android.os.Build.DEVICE;
         // Only a device name containing "a8", ignoring case, counts as POS hardware. This flag
