@@ -26,6 +26,17 @@ public final class DeferredStartupTask implements Runnable {
                 // ShowTradeResultActivity after its print task: the loading dialog shown before it ends.
                 ((app.ui.base.BaseActivity) host).dismissLoadingDialog();
                 break;
+            case 3:
+                // BluDiscoveryActivity once its started scan has finished: the title no longer says it is scanning.
+                ((com.bellaza.einvoice.ui.activity.set.BluDiscoveryActivity.DiscoveryFinishedReceiver) host).activity.titleView.setText("请选择蓝牙打印设备");
+                break;
+            case 4:
+                // InvoiceIssueFragment after "开具成功": the issued invoice's order detail is polled until its
+                // preview is there (PreviewUrlLambda), which opens IssuedQrCodeDialog.
+                app.invoice.issue.InvoiceIssueFragment issued = (app.invoice.issue.InvoiceIssueFragment) host;
+                issued.pendingBankFlag = 10;
+                app.invoice.issue.InvoiceIssueFragment.fetchTradeIssue(issued, issued.merchantHint);
+                break;
             default:
                 AppLog.warn("DeferredStartupTask: kind " + kind + " is not handled here");
                 break;

@@ -36,7 +36,6 @@ import app.dialog.ConfirmDialog;
 import app.einvoice.flow.HomeFragment;
 import app.printer.ArgChecker;
 import app.session.LoginStorage;
-import app.state.AppState;
 import hardware.gpio.DeviceKeyManager;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Picking the Bluetooth printer: the home page opens the discovery screen, a device the scan finds
- * is listed, and the one chosen is stored as the printer; a scan that finds nothing says so.
+ * is listed, and the one chosen is stored as the printer and listed first when the screen reopens; a
+ * scan that finds nothing says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluDiscoveryTest extends PlatformJobsTestBase {
@@ -56,6 +56,17 @@ public class BluDiscoveryTest extends PlatformJobsTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ArgChecker.printerMac = "";
         LoginStorage.put("blu_printer_mac", "");
+    }
+
+    /** The first row of the list, laid out once it is there. */
+    private static View firstRow(RecyclerView list) throws InterruptedException {
+        await("the listed device", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     private static ActivityController<BluDiscoveryActivity> scanning() throws InterruptedException {
@@ -69,7 +80,6 @@ public class BluDiscoveryTest extends PlatformJobsTestBase {
     public void homePageOpensTheDiscoveryScreen() throws Exception {
         DeviceKeyManager.getInstance().sn = "20261215012".getBytes(StandardCharsets.US_ASCII);
         platform.addAccount("13800000012", FileUtil.encodePassword("secret1"), "Shop Twelve");
-        AppState.adjustTopBar = true;
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((AccountEditText) login.findViewById(R.id.et_user_name)).setText("13800000012");
@@ -94,17 +104,14 @@ public class BluDiscoveryTest extends PlatformJobsTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
                 .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
-        RecyclerView list = page.deviceList;
-        await("the listed device", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        });
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(page.deviceList);
         assertEquals("Pocket Printer", ((TextView) row.findViewById(R.id.device_item_ble_name)).getText().toString());
         assertEquals(MAC, ((TextView) row.findViewById(R.id.device_item_ble_mac)).getText().toString());
         assertEquals(View.GONE, page.emptyView.getVisibility());
+        // the scan ends: the title stops saying it scans, the found printer stays listed
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        await("the scan's end", () -> "请选择蓝牙打印设备".contentEquals(page.titleView.getText()));
+        assertEquals(1, page.devices.size());
 
         row.performClick();
         assertEquals(MAC, LoginStorage.getPreference("blu_printer_mac"));
@@ -112,6 +119,12 @@ public class BluDiscoveryTest extends PlatformJobsTestBase {
         assertEquals(MAC, ArgChecker.getBluetoothAddress());
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        controller.destroy();
+
+        controller = scanning();
+        View stored = firstRow(controller.get().deviceList);
+        assertEquals("Pocket Printer", ((TextView) stored.findViewById(R.id.device_item_ble_name)).getText().toString());
+        assertEquals("当前配置", ((TextView) stored.findViewById(R.id.device_item_ble_rssi_name)).getText().toString());
         controller.destroy();
     }
 

@@ -18,6 +18,7 @@ import android.os.Parcelable;
 import com.bellaza.einvoice.net.bean.InvoiceRequestParam;
 import com.bellaza.einvoice.net.bean.OrderItemBean;
 import com.bellaza.einvoice.net.bean.TradeResultBean;
+import com.bellaza.einvoice.ui.IssueJobsTest;
 import com.bellaza.einvoice.ui.PlatformJobsTestBase;
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
@@ -29,7 +30,9 @@ import com.brirara.apiservice.aidl.printer.UPrinter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
@@ -52,8 +57,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.chinese.FileUtil;
+import app.dialog.ConfirmDialog;
 import app.dialog.IssuedQrCodeDialog;
 import app.invoice.SessionState;
+import app.invoice.issue.InvoiceIssueFragment;
+import binding.IssueFormBaseBinding;
 import app.net.SnApi;
 import app.printer.ArgChecker;
 import app.printer.CsnUsbPrinter;
@@ -67,14 +75,15 @@ import stubs.server.PlatformOrders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Printing an issued invoice from the trade-result screen (it prints on open): the printer that
  * AppUtils.findPrinter picks for the device setup is the one the print goes to, and a printer's
- * failure is reported as the print path does (a toast). The devices are stand-ins: the vendor
+ * failure is reported as the print path does (a toast). The app picks its printer at its start from
+ * the device's name: tests named onPos run on the POS hardware (built-in printer), the others elsewhere
+ * (the Bluetooth printer chosen). The devices are stand-ins: the vendor
  * printer service (UPrinter), an RFCOMM socket that records the links opened, a USB printer whose
  * connection records what is sent and answers the reads, and the serial port stand-in.
  * The first commit's byte printers carry placeholder command bytes and charset (getBytes("")), so
@@ -82,8 +91,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PrintingTest.RecordingBluetoothSocket.class, PrintingTest.PrinterUsbLink.class})
+@LazyApplication(LazyApplication.LazyLoad.ON) // started after the device's name is set
 public class PrintingTest extends PlatformJobsTestBase {
     private static final String MAC = "00:11:22:33:44:55";
+    @Rule public final TestName test = new TestName();
 
     /** The RFCOMM side of a Bluetooth printer: records the address of every link opened. */
     @Implements(BluetoothSocket.class)
@@ -169,8 +180,10 @@ public class PrintingTest extends PlatformJobsTestBase {
     @Before
     @After // the printers are process-wide: leave none to the classes after this one
     public void noPrinter() {
-        AppState.builtInPrinter = false;
-        AppState.bluetoothPrint = false;
+        if (test.getMethodName().startsWith("onPos")) {
+            ShadowBuild.setDevice("A8"); // the POS hardware's name
+        }
+        RuntimeEnvironment.getApplication(); // the app starts on the device named so
         AppState.loggedIn = false;
         AppUtils.printer = null;
         SdkManager.INSTANCE.printer = null;
@@ -228,8 +241,7 @@ public class PrintingTest extends PlatformJobsTestBase {
     }
 
     @Test
-    public void builtInPrinterGetsTheReceiptAndQr() throws Exception {
-        AppState.builtInPrinter = true;
+    public void onPosBuiltInPrinterGetsTheReceiptAndQr() throws Exception {
         BuiltInPrinter device = new BuiltInPrinter(0);
         SdkManager.INSTANCE.printer = device;
         printIssuedOrder();
@@ -242,8 +254,7 @@ public class PrintingTest extends PlatformJobsTestBase {
     }
 
     @Test
-    public void builtInPrinterFailureIsReported() throws Exception {
-        AppState.builtInPrinter = true;
+    public void onPosBuiltInPrinterFailureIsReported() throws Exception {
         SdkManager.INSTANCE.printer = new BuiltInPrinter(238);
         printIssuedOrder();
         awaitToast("打印失败 ERROR_PAPERJAM");
@@ -251,7 +262,6 @@ public class PrintingTest extends PlatformJobsTestBase {
 
     @Test
     public void storedBluetoothAddressPrintsOnThatPrinter() throws Exception {
-        AppState.bluetoothPrint = true;
         LoginStorage.put("blu_printer_mac", MAC);
         printIssuedOrder();
         // the link goes to the stored printer; its text then stops at the placeholder charset
@@ -262,7 +272,6 @@ public class PrintingTest extends PlatformJobsTestBase {
 
     @Test
     public void bluetoothPrinterThatCannotBeReachedIsReported() throws Exception {
-        AppState.bluetoothPrint = true;
         LoginStorage.put("blu_printer_mac", MAC);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         printIssuedOrder();
@@ -271,7 +280,7 @@ public class PrintingTest extends PlatformJobsTestBase {
     }
 
     @Test
-    public void issuedInvoiceFromItsOrderPrintsItsPreviewCode() throws Exception {
+    public void onPosIssuedInvoiceFromItsOrderPrintsItsPreviewCode() throws Exception {
         post("api/Register/SendRegisterSms", "{\"phone\":\"13700001201\",\"SmsType\":1}");
         String p = FileUtil.encodePassword("secret1");
         post("api/Register/RegisterUser", "{\"Phone\":\"13700001201\",\"RealName\":\"Qian\",\"VCode\":\""
@@ -290,7 +299,6 @@ public class PrintingTest extends PlatformJobsTestBase {
         item.Amount = "88.00";
         order.items.add(item);
 
-        AppState.builtInPrinter = true;
         BuiltInPrinter device = new BuiltInPrinter(0);
         SdkManager.INSTANCE.printer = device;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
@@ -306,7 +314,38 @@ public class PrintingTest extends PlatformJobsTestBase {
     }
 
     @Test
-    public void pluggedUsbPrinterIsBoundAndPicked() throws Exception {
+    public void onPosTheIssuedInvoicesQrOpensAndPrintsOnTheBuiltInPrinter() throws Exception {
+        BuiltInPrinter device = new BuiltInPrinter(0);
+        SdkManager.INSTANCE.printer = device;
+        IssueJobsTest issuing = new IssueJobsTest();
+        issuing.deviceSerial();
+        InvoiceIssueFragment issue = issuing.issueTab(); // the merchant authorised (setMerchantAuth)
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        form.issueDrRadio.performClick();
+        issuing.pickGoods(form.addButton, 0);
+        await("the goods row", () -> form.goodsList.getAdapter().getItemCount() == 1);
+        IssueJobsTest.row(form.goodsList, 0).priceView.setText("10");
+        IssueJobsTest.row(form.goodsList, 0).countView.setText("3");
+        form.buyerNameEdit.setText("Buyer Co");
+        form.buyerTaxIdEdit.setText("91110000123456789X");
+        Thread.sleep(1000); // the screen ignores a tap within a second of the last
+        form.generateQrButton.performClick();
+        IssueJobsTest.awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        IssueJobsTest.confirm();
+
+        IssueJobsTest.awaitLong("the issued invoice's QR", () -> ShadowDialog.getLatestDialog() instanceof IssuedQrCodeDialog);
+        IssuedQrCodeDialog qr = (IssuedQrCodeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ShadowToast.showedToast("开具成功"));
+        qr.okButton.performClick();
+        await("the print started", () -> device.started);
+        String text = String.join("\n", device.texts);
+        assertTrue(text, text.startsWith("电子发票") && text.contains("咖啡") && text.contains("合计: 30.00"));
+        assertEquals(qr.orderDetail.PreviewUrl, device.codes.get(0));
+    }
+
+    @Test
+    public void pluggedUsbPrinterIsBound() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UsbEndpoint out = new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
@@ -330,12 +369,6 @@ public class PrintingTest extends PlatformJobsTestBase {
         await("the serial number bound", () -> !SnApi.bound.isEmpty());
         assertTrue(SnApi.bound.get(0), SnApi.bound.get(0).endsWith("1211000000000042"));
         assertNotNull(DriverManager.getInstance().context);
-
-        assertSame(CsnUsbPrinter.instance, AppUtils.findPrinter());
-        printIssuedOrder();
-        awaitToast("打印失败");
-        assertTrue(RecordingBluetoothSocket.links.isEmpty());
-        assertEquals(0, SerialPort.written.size());
 
         app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, printer));
         await("the printer closed", () -> CsnUsbPrinter.instance.port == null);

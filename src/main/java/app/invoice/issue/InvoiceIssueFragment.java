@@ -118,7 +118,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
     /**
      * Queries one trade by id for the current store and merchant. AutoDispose ties the
      * subscription to orderModel.owner until ON_DESTROY, so W() must already have set the owner.
-     * The success and error consumers are both built with code 2.
+     * The order's detail goes to previewUrl (an error reply as an empty one); a failure ends the loading.
      */
     public static final void queryTradeIssue(InvoiceIssueFragment fragment, String tradeIssueId) {
         MerchantParam param = new MerchantParam();
@@ -127,10 +127,11 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         param.TradeIssueId = tradeIssueId;
         InvoiceViewModel orderModel = fragment.getOrderModel();
         InvoiceRepository repository = orderModel.repository;
-        io.reactivex.Observable observable = repository.wrap(repository.api.queryPrintInvoiceInfo(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Observable observable = repository.wrap(repository.api.queryOrderDetail(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         com.uber.autodispose.AutoDisposeConverter converter = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(orderModel.lifecycleOwner,
                 androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
-        PurchaserInfoCallback onSuccess = new PurchaserInfoCallback(orderModel, 0);
+        io.reactivex.functions.Consumer<com.bellaza.einvoice.net.bean.BaseResponse> onSuccess = response -> orderModel.previewUrl.setValue(
+                response.getErrCode() == 0 ? (com.bellaza.einvoice.net.bean.OrderDetailBean) response.getObj() : new com.bellaza.einvoice.net.bean.OrderDetailBean());
         TradeReportCallback onError = new TradeReportCallback(orderModel, 0);
         com.uber.autodispose.ObservableSubscribeProxy scope = (com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter);
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());

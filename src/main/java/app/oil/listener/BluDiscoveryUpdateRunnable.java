@@ -56,7 +56,7 @@ public final class BluDiscoveryUpdateRunnable implements Runnable {
                         // from stored settings, not from a scan.
                         blueDevice.firmware = "";
                         blueDevice.token = "未知设备";
-                        blueDevice.deviceModel = "--";
+                        blueDevice.deviceModel = ""; // no signal: the list shows a number or nothing
                         blueDevice.devicePin = "当前配置";
                         blueDevice.serial = "已配对"; // the configured printer is a paired one
                         activity1.devices.add(blueDevice);

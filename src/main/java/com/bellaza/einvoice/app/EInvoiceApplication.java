@@ -57,6 +57,9 @@ public class EInvoiceApplication extends MainApplication {
         } else {
             AppState.isPosDevice = false;
         }
+        // The POS prints on its built-in printer; elsewhere on the Bluetooth printer the home page's icon picks
+        AppState.builtInPrinter = AppState.isPosDevice;
+        AppState.printEnabled = AppState.bluetoothPrint = AppState.adjustTopBar = !AppState.isPosDevice;
         SessionState.clearSession();
 
         new InvoiceApp(this, MessageFormatter.defaultFormat);

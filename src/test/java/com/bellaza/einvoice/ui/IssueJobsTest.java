@@ -131,7 +131,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     /** await for up to ~4 times as long (the home page retries its loads after 5 s), naming the requests on failure. */
-    private static void awaitLong(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void awaitLong(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 4 && !condition.getAsBoolean(); i++) {
             try {
                 await(what, condition);
@@ -144,7 +144,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     /** The issue tab of the main screen, as the issue route opens it (position 1). */
-    private InvoiceIssueFragment issueTab() throws Exception {
+    public InvoiceIssueFragment issueTab() throws Exception {
         return issueTab(true);
     }
 
@@ -163,7 +163,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     /** Picks the goods from the goods list that the form's goods button opens. */
-    private void pickGoods(View goodsButton, int index) throws InterruptedException {
+    public void pickGoods(View goodsButton, int index) throws InterruptedException {
         goodsButton.performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsManagerActivity.class.getName(), pick.getComponent().getClassName());
@@ -177,7 +177,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertTrue(goods.isFinishing());
     }
 
-    private static void confirm() {
+    public static void confirm() {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.okView.performClick();
@@ -222,7 +222,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     /** The goods row at position of the several-goods list, laid out. */
-    private static GoodsIssueAdapter.GoodsIssueViewHolder row(RecyclerView list, int position) {
+    public static GoodsIssueAdapter.GoodsIssueViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
