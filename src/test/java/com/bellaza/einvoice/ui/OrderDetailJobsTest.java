@@ -26,6 +26,8 @@ import app.dialog.InvoiceVoidDialog;
 import app.dialog.IssuedQrCodeDialog;
 import app.dialog.OrderDetailDialog;
 import app.invoice.SessionState;
+import app.printer.ArgChecker;
+import app.session.LoginStorage;
 import stubs.server.PlatformOrders;
 
 import static org.junit.Assert.assertEquals;
@@ -38,12 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobsTest extends PlatformJobsTestBase {
     private static final String ACCOUNT = "13911112222";
+    /** The Bluetooth printer chosen on the home page (prints go there off the POS). */
+    private static final String PRINTER = "00:11:22:33:44:55";
     private static int phones;
 
-    /** The chosen account is process-wide; later test classes start without one. */
+    /** The chosen account and printer are process-wide; later test classes start without them. */
     @After
     public void forgetAccount() {
         SessionState.selectedFullEleAccount = "";
+        ArgChecker.printerMac = "";
     }
 
     private static String field(String json, String name) {
@@ -185,6 +190,9 @@ public class OrderDetailJobsTest extends PlatformJobsTestBase {
         assertNotNull(qr.qrImage.getDrawable());
 
         qr.okButton.performClick();
+        assertTrue(ShadowToast.showedToast("未添加蓝牙打印设备"));
+        LoginStorage.put("blu_printer_mac", PRINTER);
+        qr.okButton.performClick();
         assertNotNull(detail.loadingDialog);
         waitFor("the print to end", () -> detail.loadingDialog == null);
         assertFalse(detail.isFinishing());
@@ -196,6 +204,7 @@ public class OrderDetailJobsTest extends PlatformJobsTestBase {
         assertEquals("补打", detail.binding.retryButton.getText().toString());
         assertEquals(View.VISIBLE, detail.binding.qrCodeImage.getVisibility());
 
+        LoginStorage.put("blu_printer_mac", PRINTER);
         detail.binding.retryButton.performClick();
         assertNotNull(detail.loadingDialog);
         waitFor("the print to end", () -> detail.loadingDialog == null);
