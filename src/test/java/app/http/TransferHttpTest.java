@@ -2,35 +2,56 @@ package app.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.IHandyman;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
+import com.bellaza.einvoice.main.MainService;
+
+import app.fota.ManagedTerminal;
 import app.http.callback.RequestCallback;
 import app.http.callback.RequestException;
 import app.http.request.HttpRequest;
 import app.http.request.RequestSenderImpl;
+import app.update.UpdateManager;
 import network.AppContext;
+import paths.AppPaths;
+import stubs.server.DeviceManageServer;
 import stubs.server.PlatformServer;
 
-/** The FOTA HTTP download (J11b) against the platform stand-in. */
+/** The FOTA HTTP download (J11b) and the running app's log upload (J17) against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
 public class TransferHttpTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     private PlatformServer server;
+    private DeviceManageServer manage;
+    private final File logDir = new File(AppPaths.ROOT_DIR, "upload/logtmp");
+    private final File udpDir = new File(AppPaths.ROOT_DIR, "upload");
+    private final File httpDir = new File(AppPaths.ROOT_DIR, "httpupload");
 
     @Before
     public void setUp() throws IOException {
@@ -40,6 +61,10 @@ public class TransferHttpTest {
 
     @After
     public void tearDown() {
+        if (manage != null) {
+            ManagedTerminal.stop(manage);
+            UpdateManager.getInstance().checkFuture.cancel(false);
+        }
         server.stop();
         System.clearProperty(AppContext.PLATFORM_URL_PROPERTY);
     }
@@ -114,5 +139,62 @@ public class TransferHttpTest {
     public void hostOverrideKeepsThePath() {
         assertEquals(server.url() + "api/DeviceService/UploadLog",
                 HostOverride.resolve("https://test001.service.example/api/DeviceService/UploadLog"));
+    }
+
+    private static File[] files(File dir) {
+        File[] files = dir.listFiles(File::isFile);
+        return files == null ? new File[0] : files;
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(100)) {
+            assertTrue(what, System.currentTimeMillis() < end);
+        }
+    }
+
+    /** A zip the upload made holds a log file of the Logger's lines ("MM-dd HH:mm:ss.SSS", tag, thread), gone from its folder. */
+    private void assertLog(byte[] zip) throws IOException {
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
+        ZipEntry entry = in.getNextEntry();
+        assertFalse("the log file stayed", new File(logDir, entry.getName()).exists());
+        String text = new String(in.readAllBytes(), "UTF-8");
+        assertTrue(text, text.matches("(?s)\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} {7}bw  \\d+ .+\n"));
+    }
+
+    /** MainService as the application starts it, the management stand-in's config turning the file log on. */
+    private void startService() throws Exception {
+        // the device's folders start as a new device's: no log files, no zips waiting
+        for (File dir : new File[]{logDir, udpDir, httpDir}) {
+            for (File file : files(dir)) {
+                file.delete();
+            }
+        }
+        manage = new DeviceManageServer(0, IHandyman.Stub.KEY);
+        manage.configSets.put("AppLogSettingDefault", "40");
+        System.setProperty("einvoice.device.server", "127.0.0.1:" + manage.getPort());
+        ManagedTerminal.freshDevice();
+        Robolectric.buildService(MainService.class).create();
+    }
+
+    @Test
+    public void theMonitorSendsTheLogToThePlatformAndDropsIt() throws Exception {
+        startService();
+
+        await("no log upload", () -> !server.uploadedLogs(IHandyman.Stub.SERIAL).isEmpty());
+
+        assertLog(server.uploadedLogs(IHandyman.Stub.SERIAL).get(0));
+        await("the zip stayed", () -> files(httpDir).length == 0);
+    }
+
+    @Test
+    public void aFailedUploadLeavesTheZipForTheManagementUpload() throws Exception {
+        startService();
+        // the service's network time sync reaches the stand-in first; then it stops
+        await("no time sync", () -> server.requests().contains("/"));
+        server.stop();
+
+        await("no zip moved", () -> files(udpDir).length > 0 && files(httpDir).length == 0);
+
+        assertLog(Files.readAllBytes(files(udpDir)[0].toPath()));
     }
 }
