@@ -1,12 +1,10 @@
 package config;
 
 import app.data.AppConfig;
+import app.data.CommService;
 import app.data.DeviceConfig;
-import app.state.AppState;
-import app.update.UpdateCheckTask;
-import app.update.UpdateManager;
 
-/** Switches the management server between formal and test and starts an update check on demand. */
+/** Switches the management server between formal and test and asks it for an update on demand. */
 public final class ConfigManager {
     public static ConfigManager instance;
 
@@ -29,8 +27,8 @@ public final class ConfigManager {
         DeviceConfig.loadServerUrl();
     }
 
-    /** Runs one update check now, off the main thread. */
+    /** Asks the management server for the terminal's update now (the About page's check). */
     public final void checkUpdate() {
-        AppState.executor.execute(new UpdateCheckTask(UpdateManager.getInstance()));
+        CommService.request(1);
     }
 }

@@ -21,13 +21,14 @@ public final class CommManager {
         FotaHelper.createDirectories();
     }
 
-    /** Hands the comm this terminal's serial number, key and assembly type. */
+    /** Hands the comm this terminal's serial number, key, assembly type and file versions. */
     public void start(CommStru commStru) {
         ProcessInfo session = DeviceConfig.session;
         session.deviceId = commStru.devSn;
         session.serialBytes = commStru.devSn;
         session.aesKey = commStru.devKey;
         session.assemblyTypeId = commStru.asmTypeId;
+        session.commandConfig = commStru.versions;
         // The session key opens the AES channel, and the session becomes the loaded process info
         // (which also picks the server address); then the terminal monitor starts.
         DeviceConfig.useAes = session.aesKey != null;

@@ -29,7 +29,10 @@ import convert.AesUtils;
  * 50, ...) carrying that random. It can also send a command split in two frames (with a right or
  * wrong checksum), address a packet to another id, and leave requests unanswered so the terminal
  * resends them. A test can set an invoice template: it answers InvoiceTplReq (0x00030003) and
- * serves the template's parts (17). Every packet the terminal sends is kept in {@link #received} for tests.
+ * serves the template's parts (17); and the files of an update: the terminal's ASM info report
+ * (15, acked) or its passive report (0x4000000E, after the server's 14) gets the update notify (16)
+ * listing them, their parts served by id (17). It keeps the reports (PaymentReport, TradeReport,
+ * NegInvoiceReportReq) and answers each. Every packet the terminal sends is kept in {@link #received} for tests.
  */
 public final class DeviceManageServer {
     public static final int CMD_GENERIC_ACK = 9;
@@ -82,7 +85,8 @@ public final class DeviceManageServer {
     public volatile int heartbeats;
 
     private final DatagramSocket socket;
-    private final AtomicInteger serverFlow = new AtomicInteger(40000);
+    /** The server's own flow numbers run on from one stand-in to the next, as one server's would (the terminal drops a repeated one). */
+    private static final AtomicInteger serverFlow = new AtomicInteger(40000);
     private volatile SocketAddress client;
     private volatile boolean running = true;
     private final Thread loop;
@@ -211,6 +215,21 @@ public final class DeviceManageServer {
             case 17:
                 serveFilePart(r);
                 break;
+            case 15:
+                // the terminal's own FOTA run: its ASM info report is acked, then the held update notified
+                send(r.flowNum, CMD_GENERIC_ACK, concat(AppUtils.intToBytes(15, 4), AppUtils.intToBytes(0, 4)));
+                sendFotaNotify(r);
+                break;
+            case 0x4000000E:
+                if (!fotaItems.isEmpty()) {
+                    sendFotaNotify(r);
+                }
+                break;
+            case 0x00130003:
+            case 0x00140002:
+            case 0x00140009:
+                answerReport(r);
+                break;
             default:
                 handleFileUpload(r);
                 break;
@@ -250,6 +269,64 @@ public final class DeviceManageServer {
         }
         byte[] head = concat(AppUtils.intToBytes(off, 4), concat(AppUtils.intToBytes(len, 4), AppUtils.intToBytes(sum & 0xFFFF, 2)));
         send(r.flowNum, 0x40000011, concat(head, tlv(13, part)));
+    }
+
+    /** The files of the update held for the terminal, as the items of the update notify (16). */
+    private final java.util.List<byte[]> fotaItems = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Test setup: a file of the update the server holds: listed in the notify as TLV 1 [fileId32]
+     * [size32][FileSha256: SHA-256 first 4 bytes][type16][ver16][format16][name] and TLV 9 url; with
+     * no url its parts are served by id (17).
+     */
+    public void addFotaFile(int fileId, String name, int type, int ver, int format, byte[] content, String url) throws Exception {
+        byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(content);
+        java.nio.ByteBuffer item = java.nio.ByteBuffer.allocate(18 + name.length() * 3);
+        item.putInt(fileId).putInt(content.length).put(d, 0, 4).putShort((short) type).putShort((short) ver)
+                .putShort((short) format).put(name.getBytes(StandardCharsets.UTF_8));
+        servedFiles.put(fileId, content);
+        fotaItems.add(concat(tlv(1, Arrays.copyOf(item.array(), item.position())), tlv(9, url.getBytes(StandardCharsets.UTF_8))));
+    }
+
+    /** Starts a FOTA run of the server's (14); the terminal's passive ASM report gets the notify. */
+    public void startFota() {
+        send(serverFlow.incrementAndGet(), 14, new byte[0]);
+    }
+
+    /** The update notify 16: [asm type of the report][ver16 1][count16], the held items, profile TLV 8 and level 1. */
+    private void sendFotaNotify(Received report) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"AsmTypeId\":(\\d+)").matcher(new String(report.data, StandardCharsets.UTF_8));
+        byte[] body = concat(AppUtils.intToBytes(m.find() ? Integer.parseInt(m.group(1)) : 0, 4), concat(AppUtils.intToBytes(1, 2), AppUtils.intToBytes(fotaItems.size(), 2)));
+        for (byte[] item : fotaItems) {
+            body = concat(body, item);
+        }
+        send(serverFlow.incrementAndGet(), 16, concat(concat(body, tlv(8, "update".getBytes(StandardCharsets.UTF_8))), new byte[]{1}));
+    }
+
+    /** Reports the terminal sent (PaymentReport, TradeReport, NegInvoiceReportReq), as their JSON. */
+    public final java.util.List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * A report [cmd] TLV 9 JSON is kept; PaymentReport 0x00130003 gets the generic ack, TradeReport
+     * 0x00140002 the TradeReportAck 0x40140002 of its OwnOrderID, NegInvoiceReportReq 0x00140009 the
+     * NegInvoiceReportAck 0x40140009.
+     */
+    private void answerReport(Received r) {
+        String json = new String(r.data, 4, r.data.length - 4, StandardCharsets.UTF_8);
+        reports.add(json);
+        if (r.cmdId == 0x00130003) {
+            send(r.flowNum, CMD_GENERIC_ACK, concat(AppUtils.intToBytes(r.cmdId, 4), AppUtils.intToBytes(0, 4)));
+            return;
+        }
+        com.google.gson.JsonObject req = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        com.google.gson.JsonObject ack = new com.google.gson.JsonObject();
+        if (r.cmdId == 0x00140002) {
+            ack.add("OwnOrderID", req.get("OwnOrderID"));
+        } else {
+            ack.addProperty("IsSucceeded", true);
+            ack.addProperty("ResultMsg", "received " + req.get("OwnOrderID"));
+        }
+        send(r.flowNum, 0x40000000 | r.cmdId, tlv(9, ack.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Leaves the next count packets of the command unanswered (they are still kept in received). */

@@ -259,12 +259,15 @@ public final class FileUtil {
         }
     }
 
-    /** Unpacks the zip into dir; IOException when the zip is damaged. */
+    /** Unpacks the zip into dir; IOException when the zip is damaged or holds no entry. */
     public static void unzipFile(String zipPath, String dir) throws IOException {
         File base = new File(dir).getCanonicalFile();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
-            ZipEntry entry;
-            while ((entry = in.getNextEntry()) != null) {
+            ZipEntry entry = in.getNextEntry();
+            if (entry == null) {
+                throw new IOException("no zip entry in " + zipPath);
+            }
+            for (; entry != null; entry = in.getNextEntry()) {
                 File out = new File(base, entry.getName()).getCanonicalFile();
                 if (!out.getPath().startsWith(base.getPath() + File.separator)) {
                     throw new IOException("bad zip entry " + entry.getName());

@@ -11,7 +11,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Objects;
 
-import app.monitor2.DeviceConfigSync;
+import config.ConfigManager;
 import app.dialog.ConfirmDialog;
 import app.dialog.IssuedQrCodeDialog;
 import app.invoice.ErrorLogger;
@@ -93,7 +93,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 AboutActivity aboutActivity = (AboutActivity) this.target;
                 aboutActivity.showToast("检查更新");
                 UpdateManager.getInstance().setUpdateSuccess(false);
-                DeviceConfigSync.getInstance().checkServerUpdate();
+                ConfigManager.getInstance().checkUpdate();
                 break;
             case 4:
                 BluDiscoveryActivity discoveryActivity = ((BluDiscoveryActivity.DiscoveryFinishedReceiver) this.target).activity;

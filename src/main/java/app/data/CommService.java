@@ -1,14 +1,24 @@
 package app.data;
 
-import app.log.AppLog;
+import app.monitor2.NetManager;
+import app.protocol.ProfileConfig;
 
 /** Requests that the app makes of the device-management server through the comm. */
 public final class CommService {
     private CommService() {
     }
 
-    /** Asks the server for a request of this type (1 on the app's first run). */
+    /**
+     * Starts the terminal's own FOTA run at the given step (1 NoBegin: its ASM info report, cmd 15,
+     * asks the server for the update its versions need), unless one runs or the assembly type is unknown.
+     */
     public static void request(int type) {
-        AppLog.info("[CommService] request type=" + type);
+        if (NetManager.getInstance().isRunning() || DeviceConfig.getAssemblyTypeId() == 0) {
+            return;
+        }
+        ProfileConfig fotaTask = new ProfileConfig();
+        fotaTask.timeInterVal = DeviceConfig.getRetryTimeouts();
+        fotaTask.version = type;
+        NetManager.getInstance().addTask(fotaTask, 2);
     }
 }

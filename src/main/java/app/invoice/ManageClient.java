@@ -1,11 +1,14 @@
 package app.invoice;
 
+import androidx.appcompat.widget.t0_2;
+
 import app.bluetooth.BluetoothClient;
 import app.bluetooth.BluetoothManager;
 
 import app.data.DeviceConfig;
 import app.invoice.net.PacketSender;
 import app.log.AppLog;
+import app.model.ParseResult;
 import app.protocol.BaseMessage;
 import app.protocol.CommandArgs;
 import app.protocol.ConnectTask;
@@ -20,6 +23,7 @@ import com.google.gson.Gson;
 import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,6 +169,37 @@ public class ManageClient implements Consumer<Object> {
         }
     }
 
+    /** The reports' commands by their code (t0_2.r names them): PaymentReport, TradeReport, NegInvoiceReportReq. */
+    private static final Map<Integer, Integer> REPORT_CMDS = new HashMap<>();
+
+    static {
+        REPORT_CMDS.put(44, 0x00130003);
+        REPORT_CMDS.put(48, 0x00140002);
+        REPORT_CMDS.put(55, 0x00140009);
+    }
+
+    /**
+     * A report (REPORT_CMDS) is sent once as JSON; its answer sets flag 4 (extra 0 for a plain ack,
+     * 1004 for a refused one, else the reply's JSON), a timeout flag 5; the outcome goes back to
+     * ReportSender's waiting call as the result of its sync index.
+     */
+    private static void stepReport(ManageClient client, Task task, CommandArgs args) {
+        if (args.flag == 1) {
+            args.depth = REPORT_CMDS.get(args.code);
+            if (!PacketSender.getInstance().sendByJson(args, (short) 9)) {
+                args.flag = 5;
+            }
+        } else if (args.flag == 4 || args.flag == 5) {
+            client.tasks.remove(task);
+            ParseResult result = new ParseResult();
+            result.index = args.index;
+            result.isSuccess = args.flag == 4 && !Integer.valueOf(1004).equals(args.extra);
+            result.errMsg = "ErrCode=" + args.errCode;
+            result.data = args.extra;
+            ActionNotifier.getInstance().sendResult("action.intent.crv.manage." + t0_2.r(args.code), result);
+        }
+    }
+
     /** One pass: sends every queued command once; replies and resends go through ResendQueue. */
     public static void processTasks(ManageClient client) {
         for (Task task : client.tasks) {
@@ -179,6 +214,10 @@ public class ManageClient implements Consumer<Object> {
             }
             if (task.packet instanceof CommandArgs && ((CommandArgs) task.packet).code == 5) {
                 stepTemplateReq(client, task, (CommandArgs) task.packet);
+                continue;
+            }
+            if (task.packet instanceof CommandArgs && REPORT_CMDS.containsKey(((CommandArgs) task.packet).code)) {
+                stepReport(client, task, (CommandArgs) task.packet);
                 continue;
             }
             client.tasks.remove(task);

@@ -25,7 +25,9 @@ import app.monitor2.InvoiceTemplateManager;
 import app.monitor2.MonitorRunnable;
 import app.monitor2.ProcMonitor;
 import app.monitor2.ShortIntervalChecker;
+import app.monitor2.TaskQueue;
 import app.packet.UdpComm;
+import app.protocol.CommandArgs;
 import app.settings.AppSettings;
 import app.util.DateUtil;
 import db.AppUtils;
@@ -183,10 +185,12 @@ public final class TerminalMonitor
                         }
                     } else {
                         AppLog.info("InvoiceTblProc,CheckTplValid,文件路径不存在" + templateManager.templateDir + "/" + templateName);
+                        requestTemplate();
                     }
                 }
             } else {
                 AppLog.info("InvoiceTblProc,CheckTplValid,invoiceTemplateVersion==null");
+                requestTemplate();
             }
             AppRunTimeLogger.getInstance().uploadRunTime();
         }
@@ -233,6 +237,13 @@ public final class TerminalMonitor
             }
         }
         AppLog.info("InitQ200 Init");
+    }
+
+    /** InvoiceTplReq (code 5): the server's template notice goes to InvoiceTemplateManager, which downloads it. */
+    private static void requestTemplate() {
+        CommandArgs request = new CommandArgs();
+        request.code = 5;
+        TaskQueue.getInstance().addTask(request, 1);
     }
 
     public TerminalMonitor()

@@ -39,6 +39,11 @@ public final class ActionNotifier {
         ParseResult result = new ParseResult();
         result.isSuccess = success;
         result.errMsg = errMsg;
+        sendResult(action, result);
+    }
+
+    /** Broadcasts a result as it is (a sync command's carries the index SyncManager waits on). */
+    public void sendResult(String action, ParseResult result) {
         Context context = DeviceConfig.env == null ? null : DeviceConfig.env.context;
         if (context != null) {
             context.sendBroadcast(new Intent(action).putExtra(EXTRA_RESULT, result));

@@ -23,10 +23,26 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 
 
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import com.bellaza.einvoice.ui.activity.set.AboutActivity;
+import com.bellaza.q200.main.InvoiceApp;
+
 import app.data.DeviceConfig;
 import app.monitor2.NetManager;
+import app.startup.UpdateListener;
 import app.state.AppState;
+import app.update.UpdateCheckTask;
+import app.update.SettingsManager;
+import app.update.UpdateManager;
+import app.util.FotaManager;
+import paths.AppPaths;
 import stubs.server.DeviceManageServer;
+import stubs.server.PlatformServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J11: a firmware/app update received in frames. The server starts a passive FOTA run (cmd 14),
@@ -46,6 +62,7 @@ public class FotaTransferTest {
     @Before
     public void setUp() throws Exception {
         AppState.asmTypeId = 7;
+        SettingsManager.getInstance().setFirstRun(true); // as on a new terminal
         server = ManagedTerminal.start(folder.getRoot(), (byte) 5);
         // the terminal has its assembly type before the run
         long end = System.currentTimeMillis() + 10000;
@@ -53,12 +70,23 @@ public class FotaTransferTest {
             Thread.sleep(50);
         }
         assertEquals(7, DeviceConfig.getAssemblyTypeId());
+        // the first run's own FOTA run ends (the server holds no update yet); the update folder is the terminal's
+        awaitIdle();
+        AppPaths.updateDir = new File(folder.getRoot(), "update") + "/";
+        AppPaths.updateListFile = AppPaths.updateDir + "update.txt";
+        AppPaths.tempDir = new File(folder.getRoot(), "temp") + "/";
+        AppPaths.decryptDir = new File(folder.getRoot(), "decrypt") + "/";
     }
 
     @After
     public void tearDown() {
         ManagedTerminal.stop(server);
         AppState.asmTypeId = 0;
+        AppPaths.updateDir = AppPaths.ROOT_DIR + "/update/";
+        AppPaths.updateListFile = AppPaths.updateDir + "update.txt";
+        AppPaths.tempDir = AppPaths.ROOT_DIR + "/temp/";
+        AppPaths.decryptDir = AppPaths.ROOT_DIR + "/decrypt/";
+        FotaManager.getInstance().listener = null;
     }
 
     private static byte[] data(int size, int seed) {
@@ -170,5 +198,58 @@ public class FotaTransferTest {
         awaitIdle();
 
         assertEquals(key, read(new File(updateDir, "update.txt")));
+    }
+
+    /** J4 (first run): the terminal's ASM info report (15) tells the server its assembly and versions. */
+    @Test
+    public void firstRunReportsTheAssemblyAndItsVersions() {
+        String report = server.all.stream().filter(r -> r.cmdId == 15).map(r -> new String(r.data, StandardCharsets.UTF_8))
+                .findFirst().orElse("");
+        assertTrue(report, report.contains("\"AsmTypeId\":7"));
+        assertTrue(report, report.contains("\"type\":1,\"versionCode\":" + InvoiceApp.getAppVersionCode()));
+    }
+
+    /** J11/J12: a firmware and an APK the server holds come in parts and are applied as the USB-stick update. */
+    @Test
+    public void serversUpdateIsDownloadedThenTheApkInstalled() throws Exception {
+        byte[] firmware = data(2500, 11);
+        byte[] apk = data(3100, 29);
+        server.addFotaFile(81, "fw.bin", 5, 3, 1, firmware, "");
+        server.addFotaFile(82, "app.apk", 1, 9999, 1, apk, "");
+        server.startFota();
+        File list = new File(AppPaths.updateListFile);
+        long end = System.currentTimeMillis() + 20000;
+        while (!list.exists() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        awaitIdle();
+
+        new UpdateCheckTask(UpdateManager.getInstance()).run();
+
+        String apkName = "app.apk@9999@1@1@" + sha(apk);
+        String log = read(new File(System.getenv("STUB_LOG")));
+        assertTrue(log, log.contains("pm install -r " + AppPaths.updateDir + apkName));
+        assertArrayEquals(firmware, Files.readAllBytes(new File(AppPaths.updateDir, "fw.bin@3@1@5@" + sha(firmware)).toPath()));
+    }
+
+    /** J11b from About (UI 47): its check asks the server at once and the page shows the download's progress. */
+    @Test
+    public void aboutCheckDownloadsTheServersUpdateShowingItsProgress() throws Exception {
+        PlatformServer platform = new PlatformServer().start(0);
+        byte[] apk = data(40000, 7);
+        server.addFotaFile(83, "app.apk", 1, 9999, 1, apk, platform.putFotaFile("app.apk", apk));
+        FotaManager.getInstance().listener = new UpdateListener(); // as the start sets it in devMode
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        page.binding.updateButton.performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (page.binding.progressBar.getProgress() < 100 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        awaitIdle();
+        platform.stop();
+        assertEquals(100, page.binding.progressBar.getProgress());
+        assertEquals("检查版本升级", page.binding.updateButton.getText().toString());
+        assertArrayEquals(apk, Files.readAllBytes(new File(AppPaths.updateDir, "app.apk@9999@1@1@" + sha(apk)).toPath()));
     }
 }

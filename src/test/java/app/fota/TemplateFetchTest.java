@@ -21,16 +21,15 @@ import java.nio.file.Files;
 
 import app.data.AppConfig;
 import app.monitor2.InvoiceTemplateManager;
-import app.monitor2.TaskQueue;
-import app.protocol.CommandArgs;
 import paths.AppPaths;
 import stubs.server.DeviceManageServer;
 
 /**
- * J19: the terminal's InvoiceTplReq (0x00030003) is answered by the server's template notice
- * 0x40030003; InvoiceTemplateManager gets it by broadcast, finds its version new and queues the
- * file's download, whose parts (17 → 0x40000011) are stored in the data folder as "Des@Ver"; the
- * FileDownload broadcast then records the version in the pref "invoiceTemplateVersion".
+ * J19: the start finds no stored template and sends InvoiceTplReq (0x00030003), answered by the
+ * server's template notice 0x40030003; InvoiceTemplateManager gets it by broadcast, finds its
+ * version new and queues the file's download, whose parts (17 → 0x40000011) are stored in the data
+ * folder as "Des@Ver"; the FileDownload broadcast then records the version in the pref
+ * "invoiceTemplateVersion".
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFetchTest {
@@ -55,16 +54,14 @@ public class TemplateFetchTest {
     }
 
     @Test
-    public void templateNoticeDownloadsTheFileInPartsAndRecordsItsVersion() throws Exception {
+    public void startWithoutTemplateFetchesItInPartsAndRecordsItsVersion() throws Exception {
         byte[] file = new byte[3000];
         for (int i = 0; i < file.length; i++) {
             file[i] = (byte) (i * 13 + 1);
         }
+        // the start, finding no stored template, asked for one; its resend finds the server's
         server.setInvoiceTemplate(2, 7, "tpl", 88, file);
         InvoiceTemplateManager manager = InvoiceTemplateManager.getInstance();
-        CommandArgs request = new CommandArgs();
-        request.code = 5;
-        TaskQueue.getInstance().addTask(request, 1);
 
         assertNotNull("no template request", server.await(0x00030003, 5000));
         String version = null;

@@ -10,6 +10,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +34,7 @@ import okhttp3.Response;
 import stubs.server.PlatformServer;
 
 /** The FOTA HTTP download (J11b) and the log upload endpoint (J17) against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
 public class TransferHttpTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -18,10 +18,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.nio.file.Files;
 
 import com.bellaza.q200.main.InvoiceApp;
@@ -58,7 +59,7 @@ public class UsbUpdateTest {
         AppPaths.updateDir = root + "/update/";
         AppPaths.tempDir = root + "/temp/";
         AppPaths.decryptDir = root + "/decrypt/";
-        AppPaths.updateListFile = AppPaths.updateDir + "updatelist";
+        AppPaths.updateListFile = AppPaths.updateDir + "update.txt";
         AppPaths.usbListFile = AppPaths.tempDir + "updatelist";
         usb = new File(folder.getRoot(), "mnt/media_rw/usb1");
         new File(usb, "cv/update").mkdirs();
@@ -137,9 +138,9 @@ public class UsbUpdateTest {
             out.write(db);
             out.closeEntry();
         }
-        CRC32 crc = new CRC32();
-        crc.update(Files.readAllBytes(zip.toPath()));
-        String entry = "spbm@51@11@15@" + (int) crc.getValue();
+        // the last field is the file's check as the update notify gives it: SHA-256, its first 4 bytes
+        byte[] sha = MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(zip.toPath()));
+        String entry = "spbm@51@11@15@" + ByteBuffer.wrap(sha).getInt();
         new File(AppPaths.updateDir).mkdirs();
         Files.copy(zip.toPath(), new File(AppPaths.updateDir + entry).toPath());
         Files.write(new File(AppPaths.updateListFile).toPath(), (entry + ";").getBytes(StandardCharsets.UTF_8));

@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.common.MainThreadPoster;
 import app.http.RequestSender;
 import app.http.callback.RequestCallback;
 import app.state.AppState;
@@ -84,7 +85,7 @@ public class RequestSenderImpl implements RequestSender {
         }
         try (Response response = client.newCall(builder.build()).execute()) {
             if (response.code() == 416 && have > 0) {
-                callback.onProgress(have, have);
+                progress(callback, have, have);
                 return file;
             }
             if (!response.isSuccessful()) {
@@ -107,10 +108,15 @@ public class RequestSenderImpl implements RequestSender {
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                     done += n;
-                    callback.onProgress(total < 0 ? done : total, done);
+                    progress(callback, total < 0 ? done : total, done);
                 }
             }
             return file;
         }
+    }
+
+    /** Progress reaches the caller on the main thread, where it may show it (FotaManager on the About page). */
+    private static void progress(RequestCallback callback, long total, long current) {
+        MainThreadPoster.getInstance().post(() -> callback.onProgress(total, current));
     }
 }
