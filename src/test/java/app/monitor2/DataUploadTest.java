@@ -153,6 +153,7 @@ public class DataUploadTest {
 
         assertEquals("1", column("SELECT IS_UPLOAD FROM MAN__PAYMENT_RECORD WHERE ORDER_ID = ?", "P-1001"));
         assertTrue(server.reports.toString(), server.reports.stream().anyMatch(r -> r.contains("\"AccountId\":\"acc-1\"") && r.contains("\"OrderId\":\"P-1001\"")));
+        DaoManager.daoSession.getDatabase().execSQL("DELETE FROM MAN__PAYMENT_RECORD WHERE ORDER_ID = ?", new Object[]{"P-1001"});
     }
 
     /** J29: a trade report waits (SyncManager) for the server's TradeReportAck; with it the stored row goes. */
