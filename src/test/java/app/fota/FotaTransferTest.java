@@ -238,7 +238,7 @@ public class FotaTransferTest {
         PlatformServer platform = new PlatformServer().start(0);
         byte[] apk = data(40000, 7);
         server.addFotaFile(83, "app.apk", 1, 9999, 1, apk, platform.putFotaFile("app.apk", apk));
-        FotaManager.getInstance().listener = new UpdateListener(); // as the start sets it in devMode
+        FotaManager.getInstance().listener = new UpdateListener(); // as StartupTask sets it (devMode), which ManagedTerminal skips
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
         page.binding.updateButton.performClick();
         long end = System.currentTimeMillis() + 20000;

@@ -184,6 +184,7 @@ public class TransferHttpTest {
 
         assertLog(server.uploadedLogs(IHandyman.Stub.SERIAL).get(0));
         await("the zip stayed", () -> files(httpDir).length == 0);
+        assertTrue("the start's devMode sets the update listener", app.util.FotaManager.getInstance().listener instanceof app.startup.UpdateListener);
     }
 
     @Test

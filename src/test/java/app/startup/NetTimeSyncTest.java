@@ -17,7 +17,7 @@ import stubs.server.PlatformServer;
 
 /**
  * J28: the network time sync reads the HTTP Date header of its time host (here the platform
- * stand-in, through the host setting) and sets the system clock to it.
+ * stand-in, through the host setting) and, outside dev mode, sets the system clock to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetTimeSyncTest {

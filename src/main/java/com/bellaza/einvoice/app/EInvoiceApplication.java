@@ -43,6 +43,7 @@ public class EInvoiceApplication extends MainApplication {
         // switches to virtual mode and MainService skips its foreground notification and process
         // exit.
         AppConfig.isDebug = true;
+        AppState.devMode = AppConfig.isDebug; // read as devMode by the start (update listener) and the time sync
         AppState.isRealDevice = false;
         AppState.isRealDevice = false;
         AppState.isVirtualMode = true;
