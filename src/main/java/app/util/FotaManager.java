@@ -56,7 +56,7 @@ public final class FotaManager {
     public NotificationCompat.Builder notificationBuilder;
 
     public FotaManager() {
-        application = (Application) DeviceConfig.env.context.getApplicationContext();
+        application = com.bellaza.q200.main.InvoiceApp.getsInstance(); // the app, as initNetComm later gives env.context
         context = application.getApplicationContext();
     }
 

@@ -173,6 +173,7 @@ public class TransferHttpTest {
         manage.configSets.put("AppLogSettingDefault", "40");
         System.setProperty("einvoice.device.server", "127.0.0.1:" + manage.getPort());
         ManagedTerminal.freshDevice();
+        app.util.FotaManager.instance = null; // as in a new process
         Robolectric.buildService(MainService.class).create();
     }
 
