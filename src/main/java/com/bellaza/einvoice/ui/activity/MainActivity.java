@@ -66,9 +66,11 @@ public class MainActivity extends BaseActivity {
         }
         // the orders page is added with the screen (hidden), so that it takes its first load (on the
         // merchant the home selects) before the home's abnormal-order taps open it on this month's
-        // abnormal orders; else that load would race the month's
+        // abnormal orders; else that load would race the month's. The issue page too: it registers
+        // its result launchers when created, which an activity allows only before it is started
         getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, fragments[POSITION_ORDER])
-                .hide(fragments[POSITION_ORDER]).commitNow();
+                .hide(fragments[POSITION_ORDER]).add(R.id.fl_fragment_container, fragments[POSITION_ISSUE])
+                .hide(fragments[POSITION_ISSUE]).commitNow();
         loggedOut = false;
         initialized = true;
         openFromIntent(getIntent());
