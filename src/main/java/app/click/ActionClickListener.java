@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (host.adapter.listener != null) {
                final int adapterPosition = host.getAdapterPosition();
                final UiCallbacks issueCallbacks = (UiCallbacks) host.adapter.listener;
-               ((InvoiceIssueController) issueCallbacks.target).selectedPosition = adapterPosition;
+               ((InvoiceIssueController) issueCallbacks.target).pageMode = adapterPosition;
                final ListSelectorDialog dialog;
                // Offer removing or adding the discount line depending on the row
                if (((InvoiceIssueController) issueCallbacks.target).goodsAdapter.goodsList.get(adapterPosition).isDiscountEdit) {
