@@ -23,7 +23,7 @@ import java.util.Objects;
  * argument the account string. As an option listener, argument is the label list, and target is a
  * RentHouseEditActivity for type 1, otherwise an OilStatisQueryActivity.
  */
-public final class FullEleAuthCallback implements Consumer, OnOptionSelectedListener {
+public final class FullEleAuthCallback implements Consumer, OnOptionSelectedListener, ui.password.InvoicePrintInfo.OnPickListener {
     public final Object target;
     public final Object argument;
     public final int type;

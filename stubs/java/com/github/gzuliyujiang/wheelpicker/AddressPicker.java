@@ -2,6 +2,10 @@ package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.github.gzuliyujiang.wheelpicker.contract.AddressLoader;
 import com.github.gzuliyujiang.wheelpicker.contract.AddressParser;
@@ -12,7 +16,8 @@ import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
 /**
  * Stand-in for the gzuliyujiang AddressPicker dialog (not on Maven Central): the wheel layout (q)
  * the address mode (t) that the app's address loader reads, the loader (r), the parser (s) and
- * the picked-address listener (u).
+ * the picked-address listener (u). Once created it asks the loader for the data, and its OK button
+ * hands the wheels' province, city and county to the listener.
  */
 public class AddressPicker extends Dialog implements AddressReceiver {
     public final LinkageWheelLayout q;
@@ -21,10 +26,38 @@ public class AddressPicker extends Dialog implements AddressReceiver {
     public AddressLoader r;
     public AddressParser s;
     public OnAddressPickedListener u;
+    private final TextView okView;
 
     public AddressPicker(Activity activity) {
         super(activity);
         q = new LinkageWheelLayout(activity);
-        setContentView(q);
+        okView = new TextView(activity);
+        okView.setText("确定");
+        okView.setOnClickListener(this::onOk);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(q);
+        root.addView(okView);
+        setContentView(root);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (r != null && s != null) {
+            r.loadJson(this, s);
+        }
+    }
+
+    private void onOk(View view) {
+        dismiss();
+        if (u != null && q.provider != null) {
+            u.onAddressPicked(q.firstWheelView.getCurrentItem(), q.secondWheelView.getCurrentItem(),
+                    q.thirdWheelView.getCurrentItem());
+        }
+    }
+
+    public TextView getOkView() {
+        return okView;
     }
 }

@@ -12,7 +12,8 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 /**
  * Stand-in for the gzuliyujiang WheelPicker LinkageWheelLayout (not on Maven Central): the loading
  * indicator, the provider that the address picker hands it, three wheels with their selected
- * indexes, the default values kept until a provider arrives, and the selection listener.
+ * indexes, the default values kept until a provider arrives, and the selection listener told when
+ * a wheel is turned (the wheels below it start again from their first item).
  */
 public class LinkageWheelLayout extends LinearLayout {
     /** The loading indicator, shown until the data arrives. */
@@ -39,10 +40,49 @@ public class LinkageWheelLayout extends LinearLayout {
         addView(firstWheelView);
         addView(secondWheelView);
         addView(thirdWheelView);
+        firstWheelView.setOnValueChangedListener((picker, old, value) -> {
+            firstIndex = value;
+            secondIndex = 0;
+            thirdIndex = 0;
+            changeSecondData();
+            changeThirdData();
+            selected();
+        });
+        secondWheelView.setOnValueChangedListener((picker, old, value) -> {
+            secondIndex = value;
+            thirdIndex = 0;
+            changeThirdData();
+            selected();
+        });
+        thirdWheelView.setOnValueChangedListener((picker, old, value) -> {
+            thirdIndex = value;
+            selected();
+        });
     }
 
+    /** Takes the data, selects the default values kept until now (else the first items) and fills the wheels. */
     public void setData(LinkageProvider provider) {
         this.provider = provider;
+        if (defaultFirst != null) {
+            firstIndex = Math.max(0, provider.findFirstIndex(defaultFirst));
+        }
+        if (defaultSecond != null) {
+            secondIndex = Math.max(0, provider.findSecondIndex(firstIndex, defaultSecond));
+        }
+        if (defaultThird != null) {
+            thirdIndex = Math.max(0, provider.findThirdIndex(firstIndex, secondIndex, defaultThird));
+        }
+        firstWheelView.setData(provider.provideFirstData());
+        firstWheelView.setDefaultPosition(firstIndex);
+        changeSecondData();
+        changeThirdData();
+    }
+
+    private void selected() {
+        if (onLinkageSelectedListener != null) {
+            onLinkageSelectedListener.onLinkageSelected(firstWheelView.getCurrentItem(),
+                    secondWheelView.getCurrentItem(), thirdWheelView.getCurrentItem());
+        }
     }
 
     /** Refills the second wheel for the first wheel's index. */

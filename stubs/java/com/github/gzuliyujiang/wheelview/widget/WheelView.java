@@ -1,10 +1,12 @@
 // Stands in for gzuliyujiang AndroidPicker's WheelView (not served by Maven Central): a
-// NumberPicker showing the options; setStyle is accepted and has no effect here.
+// NumberPicker showing the options and handing back the one shown; setStyle is accepted and has no
+// effect here.
 package com.github.gzuliyujiang.wheelview.widget;
 
 import android.content.Context;
 import android.widget.NumberPicker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView extends NumberPicker {
@@ -16,7 +18,10 @@ public class WheelView extends NumberPicker {
     public void setStyle(int style) {
     }
 
+    private List<?> data = new ArrayList<>();
+
     public void setData(List<?> data) {
+        this.data = data;
         String[] labels = new String[Math.max(1, data.size())];
         labels[0] = "";
         for (int i = 0; i < data.size(); i++) {
@@ -26,6 +31,12 @@ public class WheelView extends NumberPicker {
         setMinValue(0);
         setMaxValue(labels.length - 1);
         setDisplayedValues(labels);
+    }
+
+    /** The item at the current position, or null with no data. */
+    @SuppressWarnings("unchecked")
+    public <T> T getCurrentItem() {
+        return data.isEmpty() ? null : (T) data.get(getValue());
     }
 
     public int getCurrentPosition() {
