@@ -72,7 +72,7 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         submitInvoice();
     }
 
-    /** The session has no seller bank account: the seller info (GetSellerInfo) goes to merchantBankCheck. */
+    /** The session has no seller bank account: the seller info (GetSellerInfo) is kept in the session and goes to merchantBankCheck. */
     public final void reportMissingBankInfo() {
         MerchantSetParam param = new MerchantSetParam();
         param.MerchantID = SessionState.merchantId;
@@ -80,7 +80,8 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         showLoading();
         subscribe(repository2.invoiceApi.getSellerInfo(param), response -> {
             hideLoading();
-            merchantBankCheck.setValue(response != null && response.getErrCode() == 0 ? (MerchantBankAndAccountBean) response.getObj() : null);
+            SessionState.bankAccount = response != null && response.getErrCode() == 0 ? (MerchantBankAndAccountBean) response.getObj() : null;
+            merchantBankCheck.setValue(SessionState.bankAccount);
         });
     }
 
