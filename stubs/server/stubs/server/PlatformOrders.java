@@ -184,6 +184,11 @@ public final class PlatformOrders {
             if (item.Tax != null && !item.Tax.isEmpty()) {
                 order.tax = order.tax.add(new BigDecimal(item.Tax));
             }
+            // a discount line takes its amount and tax off the goods line's
+            if (item.DiscountAmountWithTax != null && !item.DiscountAmountWithTax.isEmpty()) {
+                order.amount = order.amount.subtract(new BigDecimal(item.DiscountAmountWithTax));
+                order.tax = order.tax.subtract(new BigDecimal(item.DiscountTax));
+            }
         }
         order.purchaserName = param.PurchaserName;
         order.purchaserTaxId = param.PurchaserTaxID;

@@ -160,6 +160,7 @@ public final class PlatformServer {
         route("/api/merchant/commonsetting/SaveMerchantGoodItem", this::saveMerchantGoodItem);
         route("/api/merchant/commonsetting/DelMerchantGoodItem", this::delMerchantGoodItem);
         route("/api/merchant/commonsetting/MatchItemName", this::matchItemName);
+        route("/api/Merchant/CommonSetting/GetMerchantItemDefine", this::getMerchantItemDefine);
         settingsRoutes();
         orders = new PlatformOrders(this);
     }
@@ -771,6 +772,22 @@ public final class PlatformServer {
         int to = param.limit == 0 ? found.size() : Math.min(found.size(), from + param.limit);
         page.rows = new ArrayList<>(found.subList(from, to));
         return page;
+    }
+
+    /** The goods the issue form starts with (IsDefaultGood), their saved count, price and amount as Quantity, UnitPrice, Amount. */
+    private Object getMerchantItemDefine(HttpExchange exchange, String body, Map<String, String> query) throws ApiError {
+        MerchantsBean merchant = merchantOf(signedIn(exchange), parse(body, MerchantGoodsParam.class).MerchantID);
+        List<MerchantGoodsItemBean> found = new ArrayList<>();
+        for (MerchantGoodsItemBean item : state(merchant.MerchantID).goods) {
+            if (item.IsDefaultGood) {
+                MerchantGoodsItemBean define = gson.fromJson(gson.toJson(item), MerchantGoodsItemBean.class);
+                define.Quantity = item.GoodNum;
+                define.UnitPrice = item.GoodUnitPrice;
+                define.Amount = item.GoodAmount;
+                found.add(define);
+            }
+        }
+        return found;
     }
 
     /** Adds (no ItemId) or replaces (known ItemId) a goods item and answers its id. */
