@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import com.bellaza.einvoice.ui.activity.InvoicePreviewActivity;
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -37,7 +41,11 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.github.gzuliyujiang.wheelpicker.AddressPicker;
+
 import app.dialog.ConfirmDialog;
+import app.dialog.ListSelectorDialog;
+import app.einvoice.flow.HomeFragment;
 import app.invoice.FullEleShareViewModel;
 import app.invoice.SessionState;
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
@@ -66,6 +74,8 @@ public class IssueJobsTest extends PlatformJobsTestBase {
 
     private static String token;
     private static String merchantId;
+    /** The main screen the login opened, at its home page. */
+    private static ActivityController<MainActivity> home;
     private MainActivity main;
 
     @Before
@@ -89,7 +99,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
      * A registered merchant with an issuing account, an address, bank details and a goods item,
      * authorised when asked; signed in from the login screen, the main screen open on its home page.
      */
-    private static void signIn(boolean authorised, boolean lease) throws Exception {
+    private static void signIn(boolean authorised, boolean lease, boolean bank) throws Exception {
         String phone = "1360000" + String.format("%04d", ++phones);
         String reply = register(phone, "Wang");
         assertTrue(reply, reply.contains("\"ErrCode\":0"));
@@ -100,10 +110,9 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         String org = field(merchants, "CipMerchantId");
         call("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + org + ",\"Savestate\":1,\"Account\":\""
                 + phone + "\",\"Password\":\"etax1\",\"TaxId\":\"91000000" + org + "\"}", token);
-        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
-                + "\",\"Type\":\"MerchantBank\",\"Values\":\"ICBC Branch\"}", token);
-        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
-                + "\",\"Type\":\"MerchantBankAccount\",\"Values\":\"6222000011112222\"}", token);
+        if (bank) {
+            setBank();
+        }
         call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
                 + "\",\"ItemName\":\"咖啡\",\"CatalogCode\":\"1030201010000000000\",\"CatalogName\":\"饮料\","
                 + "\"CatalogShortName\":\"饮料\",\"TaxRate\":\"0.13\",\"TaxFreeType\":-1}", token);
@@ -123,11 +132,19 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         logIn(phone);
         await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        home = Robolectric.buildActivity(MainActivity.class, next).setup();
         // The home page loads the merchant, its issuing account and the seller's details.
         awaitLong("the issuing account and the seller's details", () -> SessionState.fullEleInfo != null
                 && phone.equals(SessionState.selectedFullEleAccount)
                 && ShareViewModelProvider.get(null, FullEleShareViewModel.class).invoiceTypes.getValue() != null);
+    }
+
+    /** The seller's bank and account, set on the platform. */
+    private static void setBank() throws Exception {
+        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
+                + "\",\"Type\":\"MerchantBank\",\"Values\":\"ICBC Branch\"}", token);
+        call("api/Merchant/CommonSetting/SetSingleSellerInfo", "{\"MerchantID\":\"" + merchantId
+                + "\",\"Type\":\"MerchantBankAccount\",\"Values\":\"6222000011112222\"}", token);
     }
 
     /** await for up to ~4 times as long (the home page retries its loads after 5 s), naming the requests on failure. */
@@ -143,7 +160,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         }
     }
 
-    /** The issue tab of the main screen, as the issue route opens it (position 1). */
+    /** The issue tab of the main screen, opened from its bottom bar. */
     private InvoiceIssueFragment issueTab() throws Exception {
         return issueTab(true);
     }
@@ -153,9 +170,13 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     private InvoiceIssueFragment issueTab(boolean authorised, boolean lease) throws Exception {
-        signIn(authorised, lease);
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("position", MainActivity.POSITION_ISSUE)).setup().get();
+        return issueTab(authorised, lease, true);
+    }
+
+    private InvoiceIssueFragment issueTab(boolean authorised, boolean lease, boolean bank) throws Exception {
+        signIn(authorised, lease, bank);
+        main = home.get();
+        main.findViewById(R.id.tab_issue).performClick();
         InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
         assertTrue(issue.isVisible());
         await("the invoice types", () -> issue.getBinding().lSingle.qdppRadio.isEnabled());
@@ -181,6 +202,42 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.okView.performClick();
+    }
+
+    @Test
+    public void theIssueTabOpensFromTheBottomBarAndFromTheHomeLinkOfTheRunningScreen() throws Exception {
+        routeFromThisApplication();
+        signIn(true, false, true);
+        MainActivity running = home.get();
+        Fragment issue = running.fragments[MainActivity.POSITION_ISSUE];
+        running.findViewById(R.id.tab_issue).performClick();
+        assertTrue(issue.isVisible());
+        running.findViewById(R.id.tab_home).performClick();
+        assertFalse(issue.isVisible());
+        ((HomeFragment) running.fragments[MainActivity.POSITION_HOME]).getBinding().rightImageView2.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        await("the issue link", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.POSITION_ISSUE, link.getIntExtra("position", -1));
+        home.pause().newIntent(link).resume();
+        assertTrue(issue.isVisible());
+    }
+
+    @Test
+    public void resetReloadsTheGoodsTheMerchantDefinedForTheForm() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
+                + "\",\"ItemName\":\"面包\",\"CatalogCode\":\"1030101010000000000\",\"TaxRate\":\"0.13\","
+                + "\"TaxFreeType\":-1,\"IsDefaultGood\":true,\"GoodNum\":\"2\",\"GoodUnitPrice\":\"8.5\",\"GoodAmount\":\"17\"}", token);
+        issue.getBinding().multGoodsText.performClick();
+        issue.getBinding().lMulty.resetButton.performClick();
+        await("the defined goods", () -> issue.getOrderModel().goodsList.getValue() != null
+                && !issue.getOrderModel().goodsList.getValue().isEmpty());
+        Goods goods = issue.getOrderModel().goodsList.getValue().get(0);
+        assertEquals("面包", goods.getItemName());
+        assertEquals("2", goods.getCount());
+        assertEquals("8.5", goods.getPrice());
+        assertEquals("17", goods.getMoney());
     }
 
     @Test
@@ -279,6 +336,70 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     @Test
+    public void theRowMenuActsOnTheTappedRowAndItsDiscountComesOffTheOrder() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        form.issueDrRadio.performClick();
+        pickGoods(form.addButton, 0);
+        Thread.sleep(1000); // the screen ignores a second tap within a second
+        pickGoods(form.addButton, 1);
+        await("two rows", () -> form.goodsList.getAdapter().getItemCount() == 2);
+        row(form.goodsList, 0).priceView.setText("10");
+        row(form.goodsList, 0).countView.setText("3");
+        row(form.goodsList, 1).priceView.setText("20");
+        row(form.goodsList, 1).countView.setText("2");
+        row(form.goodsList, 1).downIcon.performClick();
+        ListSelectorDialog menu = (ListSelectorDialog) ShadowDialog.getLatestDialog();
+        assertEquals("添加折扣行", menu.items[2]);
+        menu.contentLayout.getChildAt(2).performClick();
+        assertFalse(issue.getMultIssueHelper().goodsOperator.calculators.get(0).isDiscountEdit);
+        assertTrue(issue.getMultIssueHelper().goodsOperator.calculators.get(1).isDiscountEdit);
+        row(form.goodsList, 1).discountMoneyView.setText("10");
+        await("the total", () -> "60.00元".equals(form.moneyTotalText.getText().toString()));
+        form.buyerNameEdit.setText("Buyer Co");
+        form.buyerTaxIdEdit.setText("91110000123456789X");
+        Thread.sleep(1000);
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+
+        awaitLong("the issued invoice", () -> ShadowToast.showedToast("开具成功"));
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        assertEquals("60.00", order.amount.setScale(2).toPlainString());
+        assertEquals("10", order.items.get(1).DiscountAmountWithTax);
+        // 3.45 and 3.30 of tax, less the 0.83 that the 10.00 discount at 9% holds.
+        assertEquals("5.92", order.tax.setScale(2).toPlainString());
+    }
+
+    @Test
+    public void aBankSetAfterThePromptIsTakenOnTheNextTap() throws Exception {
+        SessionState.bankAccount = null; // as on a new start of the app: earlier tests in this JVM leave theirs
+        InvoiceIssueFragment issue = issueTab(true, false, false);
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        pickGoods(form.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        form.moneyEdit.setText("50");
+        Thread.sleep(1000);
+        form.generateQrButton.performClick();
+        awaitLong("the bank prompt", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.messageView.getText().toString(), prompt.messageView.getText().toString().startsWith("销方银行账号未设置"));
+
+        setBank();
+        int sent = platform.requests().size();
+        Thread.sleep(1000);
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() != prompt
+                && ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        List<String> after = platform.requests().subList(sent, platform.requests().size());
+        assertEquals(1, after.stream().filter("/api/Merchant/CommonSetting/SellerInfo"::equals).count());
+        assertEquals("6222000011112222", SessionState.bankAccount.MerchantBankAccount);
+    }
+
+    @Test
     public void formChecksAndTheUnauthorisedMerchantStopBeforeThePlatform() throws Exception {
         InvoiceIssueFragment issue = issueTab(false);
         GoodsEditBaseBinding form = issue.getBinding().lSingle;
@@ -352,13 +473,22 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(RentHouseEditActivity.class.getName(), edit.getComponent().getClassName());
         RentHouseEditActivity rent = Robolectric.buildActivity(RentHouseEditActivity.class, edit).setup().get();
-        rent.binding.address.setText("北京市北京市朝阳区");
+        rent.binding.saveButton.performClick();
+        assertEquals("请选择不动产地址", ShadowToast.getTextOfLatestToast());
+        rent.binding.address.performClick();
+        AddressPicker picker = (AddressPicker) ShadowDialog.getLatestDialog();
+        await("the addresses", () -> picker.q.provider != null);
+        picker.getOkView().performClick();
+        assertEquals("北京市北京市东城区", rent.binding.address.getText().toString());
         rent.binding.detailAddress.setText("建国路1号");
         pickDate(rent.binding.rentDateBegin, 2026, 0, 1);
         pickDate(rent.binding.rentDateEnd, 2026, 11, 31);
         rent.binding.certNumber.setText("无");
         rent.binding.areaUnit.setText("平方米");
-        rent.binding.crossRegion.setText("否");
+        rent.binding.crossRegion.performClick();
+        ListView choices = (ListView) rent.crossRegionPopup.popupWindow.getContentView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        assertEquals("是", rent.binding.crossRegion.getText().toString());
         rent.binding.saveButton.performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), rent.isFinishing());
         shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(rent).getResultIntent());
@@ -379,5 +509,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertEquals("20260101", order.request.RealEstateInfo.RentDateBegin);
         assertEquals("20261231", order.request.RealEstateInfo.RentDateEnd);
         assertEquals("平方米", order.request.RealEstateInfo.AreaUnit);
+        assertEquals("北京市北京市东城区", order.request.RealEstateInfo.Address);
+        assertEquals(Integer.valueOf(1), order.request.RealEstateInfo.IsCrossRegion);
     }
 }

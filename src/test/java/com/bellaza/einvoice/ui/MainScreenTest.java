@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -65,10 +64,7 @@ public class MainScreenTest extends PlatformJobsTestBase {
         AppConfig.noHardware = false;
         HandymanService.instance = null;
         DeviceKeyManager.instance = null;
-        // the router keeps the application of its first init in this JVM, and each test has its own
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        routeFromThisApplication();
     }
 
     /** Waits, running the main looper, until the condition holds. */

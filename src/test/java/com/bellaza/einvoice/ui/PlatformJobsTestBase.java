@@ -6,8 +6,10 @@ import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -37,11 +39,25 @@ public abstract class PlatformJobsTestBase {
     @AfterClass
     public static void stopPlatform() throws Exception {
         platform.stop();
-        // The app-wide view models outlive this class's screens, which are never destroyed: the next
-        // class starts with new ones, so that none of these screens' observers hears its requests.
+    }
+
+    /**
+     * The app-wide view models outlive a test's screens, which are never destroyed: each test starts
+     * with new ones, as a new start of the app would, so that none of the earlier screens' observers
+     * hears its requests and no page of a new main screen hears an earlier test's merchant.
+     */
+    @Before
+    public void freshSharedModels() throws Exception {
         Field store = ShareViewModelProvider.class.getDeclaredField("store");
         store.setAccessible(true);
         ((ViewModelStore) store.get(null)).clear();
+    }
+
+    /** The router keeps the application of its first init in this JVM, and each test has its own. */
+    protected static void routeFromThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Lets the io thread and the main looper run until the condition holds (at most ~10 s). */
