@@ -72,7 +72,7 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         submitInvoice();
     }
 
-    /** The session has no seller bank account: the seller info (GetSellerInfo) is kept in the session and goes to merchantBankCheck. */
+    /** The session has no seller bank account: the seller info (GetSellerInfo) goes to merchantBankCheck. */
     public final void reportMissingBankInfo() {
         MerchantSetParam param = new MerchantSetParam();
         param.MerchantID = SessionState.merchantId;
