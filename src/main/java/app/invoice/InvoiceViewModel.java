@@ -76,7 +76,8 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
         showLoading();
         subscribe(repository2.invoiceApi.getSellerInfo(param), response -> {
             hideLoading();
-            merchantBankCheck.setValue(response != null && response.getErrCode() == 0 ? (MerchantBankAndAccountBean) response.getObj() : null);
+            SessionState.bankAccount = response != null && response.getErrCode() == 0 ? (MerchantBankAndAccountBean) response.getObj() : null;
+            merchantBankCheck.setValue(SessionState.bankAccount);
         });
     }
 
