@@ -13,7 +13,6 @@ import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.AddFullEleAccountParam;
 import com.bellaza.einvoice.net.bean.CipUserAuthsBean;
 import com.bellaza.einvoice.ui.activity.MainActivity;
-import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.set.AddOperatorActivity;
 import com.bellaza.einvoice.ui.activity.set.FullEleAccountAddActivity;
 import com.bellaza.einvoice.ui.activity.set.FullEleAccountListActivity;
@@ -51,14 +50,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         String merchantId = platform.addAccount(phone, FileUtil.encodePassword("secret1"), "Shop " + phone).get(0);
         platform.setMerchantAuth(merchantId, fdAuthType, "2099-12-31");
         platform.setAuthorityTemplate(merchantId, templateId);
-        Application app = RuntimeEnvironment.getApplication();
-        logIn(phone);
-        await("the main screen", () -> shadowOf(app).getNextStartedActivity() != null);
-        Robolectric.buildActivity(MerchantSelectActivity.class).setup();
-        await("the merchant", () -> merchantId.equals(SessionState.merchantId));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_setting).performClick();
-        return (SettingFragment) main.fragments[MainActivity.POSITION_SETTING];
+        return (SettingFragment) mainAtSettings(phone).get().fragments[MainActivity.POSITION_SETTING];
     }
 
     /** Clicks a settings row and returns the screen it started, or null when it started none. */

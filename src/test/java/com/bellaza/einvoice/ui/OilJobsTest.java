@@ -1,6 +1,5 @@
 package com.bellaza.einvoice.ui;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.MainActivity;
-import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.set.OilQueryActivity;
 import com.bellaza.einvoice.ui.activity.set.OilStatisQueryActivity;
 import com.bellaza.einvoice.ui.activity.set.OilStockActivity;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,12 +58,7 @@ public class OilJobsTest extends PlatformJobsTestBase {
      */
     private static Intent openFromSettings(String phone, boolean stock) throws Exception {
         register(phone, "Li");
-        Application app = RuntimeEnvironment.getApplication();
-        logIn(phone);
-        await("the main screen", () -> shadowOf(app).getNextStartedActivity() != null);
-        Robolectric.buildActivity(MerchantSelectActivity.class).setup();
-        await("the merchant", SessionState::isMerchantSelected);
-
+        MainActivity main = mainAtSettings(phone).get();
         String merchant = SessionState.merchantId;
         platform.addOilCatalog(merchant, PETROL, "汽油", true);
         platform.addOilCatalog(merchant, DIESEL, "柴油", true);
@@ -76,8 +68,6 @@ public class OilJobsTest extends PlatformJobsTestBase {
         platform.addOilStock(merchant, DIESEL, DAY.format(today().getTime()), "5");
         platform.addOilSale(merchant, DIESEL, DAY.format(lastMonth().getTime()), "1", "7000", "910", "00000002");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("position", MainActivity.POSITION_SETTING)).setup().get();
         SettingFragment settings = (SettingFragment) main.fragments[MainActivity.POSITION_SETTING];
         settings.getBinding().ivRefresh.performClick();
         await("the oil entries", () -> settings.getBinding().llCpy.getVisibility() == View.VISIBLE

@@ -2,6 +2,9 @@ package com.bellaza.einvoice.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
+import com.bellaza.einvoice.R;
+import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
 import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
 
@@ -10,6 +13,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -18,13 +22,16 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.chinese.FileUtil;
+import app.einvoice.flow.HomeFragment;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screen-job tests' platform stand-in, on a free port of this machine, with the app pointed at it. */
 public abstract class PlatformJobsTestBase {
@@ -51,6 +58,9 @@ public abstract class PlatformJobsTestBase {
         Field store = ShareViewModelProvider.class.getDeclaredField("store");
         store.setAccessible(true);
         ((ViewModelStore) store.get(null)).clear();
+        Field owners = ShareViewModelProvider.class.getDeclaredField("owners");
+        owners.setAccessible(true);
+        ((Set<?>) owners.get(null)).clear();
     }
 
     /** The router keeps the application of its first init in this JVM, and each test has its own. */
@@ -109,5 +119,24 @@ public abstract class PlatformJobsTestBase {
         login.binding.accountEdit.inputField.setText(phone);
         login.binding.passwordEdit.inputField.setText("secret1");
         login.binding.btnLogin.performClick();
+    }
+
+    /**
+     * Logs the phone in, opens the main screen at its home page, saves the merchant the selection screen checks
+     * (which then finishes), waits for the home to load that merchant's full-electronic info and taps the
+     * settings tab.
+     */
+    protected static ActivityController<MainActivity> mainAtSettings(String phone) throws InterruptedException {
+        logIn(phone);
+        await("the main screen", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MerchantSelectActivity> select = Robolectric.buildActivity(MerchantSelectActivity.class).setup();
+        await("the merchant", () -> select.get().selectedMerchantId != null);
+        select.get().binding.saveButton.performClick();
+        select.pause().stop().destroy();
+        await("the merchant's full-electronic info",
+                () -> !((HomeFragment) main.get().fragments[MainActivity.POSITION_HOME]).firstResume);
+        main.get().findViewById(R.id.tab_setting).performClick();
+        return main;
     }
 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -99,12 +99,11 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
 
     @Test
     public void logOutClearsTheSavedLoginAndGoesToLogin() throws Exception {
-        signInWithMerchant("13700000003");
+        register("13700000003", "Li");
+        ActivityController<MainActivity> main = mainAtSettings("13700000003");
         assertEquals("13700000003", LoginStorage.getPreference("loginAccount"));
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("position", MainActivity.POSITION_SETTING)).setup().get();
-        SettingFragment settings = (SettingFragment) main.fragments[MainActivity.POSITION_SETTING];
+        SettingFragment settings = (SettingFragment) main.get().fragments[MainActivity.POSITION_SETTING];
         View logout = settings.getBinding().llLogout.getVisibility() == View.VISIBLE
                 ? settings.getBinding().llLogout : settings.getBinding().llBindOper;
         logout.performClick();
@@ -122,14 +121,19 @@ public class SettingsJobsTest extends PlatformJobsTestBase {
             // skips screens started before the log out
         }
         assertEquals(LoginActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+
+        // the finished main screen goes, and with it the pages' shared state: logging in again opens a new one
+        main.pause().stop().destroy();
+        logIn("13700000003");
+        await("the main screen again", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .fragments[MainActivity.POSITION_HOME].isVisible());
     }
 
     @Test
     public void refreshShowsTheAccountAndTheMerchantsEdition() throws Exception {
-        signInWithMerchant("13700000004");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_setting).performClick();
-        SettingFragment settings = (SettingFragment) main.fragments[MainActivity.POSITION_SETTING];
+        register("13700000004", "Li");
+        SettingFragment settings = (SettingFragment) mainAtSettings("13700000004").get().fragments[MainActivity.POSITION_SETTING];
         // shown the first time, the page already holds the account and the merchant's (unauthorised) edition
         assertEquals("137****0004", settings.getBinding().phoneText.getText().toString());
         String before = settings.getBinding().tvAuthInfo.getText().toString();
