@@ -11,7 +11,6 @@ public final class AppState {
     public static boolean isPosDevice;
     public static int serverPort;
     public static boolean loggedIn;
-    public static boolean loggedOut;
     public static boolean initialized;
     public static boolean debug;
     public static boolean debugMode;

@@ -59,7 +59,7 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
             fragment.getViewModel().loadInvoiceTypes();
             // The merchant query runs only when not logged out and with a non-empty app key, which
             // is sent as SN.
-            if(!AppState.loggedOut) {
+            if(!com.bellaza.einvoice.ui.activity.MainActivity.loggedOut) { // set by the log-out
                 String s = DeviceConfig.getAppKeyString();
                 if(!TextUtils.isEmpty(s)) {
                     FullEleAccountViewModel viewModel = homeFragment.getViewModel();
