@@ -72,6 +72,7 @@ public final class PlatformOrders {
     private final PlatformServer server;
     private final List<Order> orders = new ArrayList<>();
     private int nextId = 1;
+    private final java.util.Set<String> held = new java.util.HashSet<>();
 
     PlatformOrders(PlatformServer server) {
         this.server = server;
@@ -109,6 +110,11 @@ public final class PlatformOrders {
             markIssued(order);
         }
         return order;
+    }
+
+    /** The merchant's direct issues stay waiting (Statecode 1), as while the tax office has not answered. */
+    public synchronized void holdIssues(String merchantId) {
+        held.add(merchantId);
     }
 
     /** Sets the message and retry mode of a failed order (RetryMode 5 asks the user first). */
@@ -210,7 +216,8 @@ public final class PlatformOrders {
         order.mobile = param.PurchaserMobile;
         order.invoiceKind = "2".equals(param.InvoiceType) ? 1 : 0;
         // A direct issue (the buyer's details given) is issued at once; else the buyer scans the QR.
-        if (param.PurchaserInfoFlag == 1 && param.PurchaserName != null && !param.PurchaserName.isEmpty()) {
+        if (param.PurchaserInfoFlag == 1 && param.PurchaserName != null && !param.PurchaserName.isEmpty()
+                && !held.contains(merchant.MerchantID)) {
             order.state = order.email == null || order.email.isEmpty() ? ISSUED_UNDELIVERED : ISSUED_DELIVERED;
             markIssued(order);
         }

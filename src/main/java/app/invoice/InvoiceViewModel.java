@@ -48,7 +48,6 @@ public final class InvoiceViewModel extends FullEleAccountViewModel {
     public MutableLiveData<String> copyText = new MutableLiveData<>();
     public MutableLiveData<String> resultCode = new MutableLiveData<>();
     public MutableLiveData<Goods> goodsData = new MutableLiveData<>();
-    public MutableLiveData<ArrayList<Goods>> goodsListData = new MutableLiveData<>();
     // This year's, quarter's and month's invoiced totals, read by the warning check before issuing.
     public MutableLiveData<InvoiceAmountBean> amount = new MutableLiveData<>();
 

@@ -69,9 +69,9 @@ public final class DeferredTask implements Runnable {
                 // values.
                 param.MerchantID = SessionState.merchantId;
                 param.MerchantStoreID = SessionState.storeId;
-                param.TradeIssueId = issueFragment.tradeIssueId;
+                param.TradeIssueId = issueFragment.merchantHint;
                 // Counts each merchant query before it is sent.
-                issueFragment.queryCount++;
+                issueFragment.pendingIssueMode++;
                 issueFragment.getOrderModel().loadPurchasers(param);
                 return;
             }

@@ -161,14 +161,12 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
     /** Trade id of the last issue, for the order detail and the trade query. */
     public String merchantHint = "";
 
-    /** 1 once a trade result asks for the print-info query. */
+    /** 1 once a trade result asks for the print-info query; each poll of it counts one up. */
     public int pendingIssueMode;
 
     public int pendingBankFlag;
 
     public int pendingCountFlag;
-
-    public int queryCount;
 
     public static final void fetchTradeIssue(InvoiceIssueFragment fragment, String tradeIssueId) {
         queryTradeIssue(fragment, tradeIssueId);
@@ -424,7 +422,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         GoodsEditor goodsEditor = getIssueGoodsHelper();
         goodsEditor.repository.goodsData.observe(goodsEditor.repository.lifecycleOwner,
                 new CallbackDispatcher(new ZeroTotalResultAction(goodsEditor), 14));
-        goodsEditor.repository.goodsListData.observe(goodsEditor.repository.lifecycleOwner,
+        goodsEditor.repository.goodsList.observe(goodsEditor.repository.lifecycleOwner,
                 new StatisCallbackDispatcher(new GoodsListResultAction(goodsEditor), 14));
         goodsEditor.config.goodsSelected.observe(goodsEditor.repository.lifecycleOwner,
                 new ForwardingObserver(new GoodsAddAction(goodsEditor), 15));

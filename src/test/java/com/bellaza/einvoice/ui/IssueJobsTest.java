@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellaza.dbmg.dao.Goods;
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import com.bellaza.einvoice.ui.activity.InvoicePreviewActivity;
@@ -227,17 +226,45 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     public void resetReloadsTheGoodsTheMerchantDefinedForTheForm() throws Exception {
         InvoiceIssueFragment issue = issueTab();
         call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
-                + "\",\"ItemName\":\"面包\",\"CatalogCode\":\"1030101010000000000\",\"TaxRate\":\"0.13\","
+                + "\",\"ItemName\":\"面包\",\"CatalogCode\":\"1030101010000000000\",\"CatalogShortName\":\"焙烤食品\",\"TaxRate\":\"0.13\","
                 + "\"TaxFreeType\":-1,\"IsDefaultGood\":true,\"GoodNum\":\"2\",\"GoodUnitPrice\":\"8.5\",\"GoodAmount\":\"17\"}", token);
         issue.getBinding().multGoodsText.performClick();
-        issue.getBinding().lMulty.resetButton.performClick();
-        await("the defined goods", () -> issue.getOrderModel().goodsList.getValue() != null
-                && !issue.getOrderModel().goodsList.getValue().isEmpty());
-        Goods goods = issue.getOrderModel().goodsList.getValue().get(0);
-        assertEquals("面包", goods.getItemName());
-        assertEquals("2", goods.getCount());
-        assertEquals("8.5", goods.getPrice());
-        assertEquals("17", goods.getMoney());
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        form.resetButton.performClick();
+        await("the defined goods on the form", () -> form.goodsList.getAdapter().getItemCount() == 1);
+        assertEquals("*焙烤食品*面包(13%)", row(form.goodsList, 0).nameView.getText().toString());
+        assertEquals("2", row(form.goodsList, 0).countView.getText().toString());
+        assertEquals("8.5", row(form.goodsList, 0).priceView.getText().toString());
+        assertEquals("17.00元", form.moneyTotalText.getText().toString());
+        assertEquals("面包", issue.getIssueGoodsHelper().currentGoods.getItemName());
+    }
+
+    @Test
+    public void anIssueStillRunningIsPolledByItsTradeIdThenOpensItsDetail() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        platform.orders().holdIssues(merchantId);
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        form.issueDrRadio.performClick();
+        pickGoods(form.addButton, 0);
+        await("the row", () -> form.goodsList.getAdapter().getItemCount() == 1);
+        row(form.goodsList, 0).priceView.setText("10");
+        row(form.goodsList, 0).countView.setText("1");
+        form.buyerNameEdit.setText("Buyer Co");
+        Thread.sleep(1000); // the screen ignores a tap within a second of the last
+        int sent = platform.requests().size();
+        form.generateQrButton.performClick();
+        awaitLong("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        confirm();
+
+        awaitLong("the order detail", () -> ShadowToast.showedToast("开具中"));
+        PlatformOrders.Order order = platform.orders().orders().get(platform.orders().orders().size() - 1);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.tradeIssueId, detail.getStringExtra("tradeIssueId"));
+        // The first query after the report, then a poll a second until the count reaches 4.
+        assertEquals(4, platform.requests().subList(sent, platform.requests().size()).stream()
+                .filter("/api/Merchant/query/QueryPrintInvoiceInfo"::equals).count());
     }
 
     @Test
