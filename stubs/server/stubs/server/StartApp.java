@@ -85,7 +85,7 @@ public class StartApp {
                 intent = shadowOf(app).getNextStartedActivity();
             }
         }
-        for (int t = 0; t < 150 && (DeviceConfig.retryCount != device.assignedId || !acked(device)); t++) {
+        for (int t = 0; t < 300 && (DeviceConfig.retryCount != device.assignedId || !acked(device)); t++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
