@@ -182,6 +182,22 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         return issue;
     }
 
+    /** The several-goods form, issued directly, with two rows: 3 x 10 and 2 x 20. */
+    private IssueFormBaseBinding twoRows(InvoiceIssueFragment issue) throws Exception {
+        IssueFormBaseBinding form = issue.getBinding().lMulty;
+        issue.getBinding().multGoodsText.performClick();
+        form.issueDrRadio.performClick();
+        pickGoods(form.addButton, 0);
+        Thread.sleep(1000); // the screen ignores a second tap within a second
+        pickGoods(form.addButton, 1);
+        await("two rows", () -> form.goodsList.getAdapter().getItemCount() == 2);
+        row(form.goodsList, 0).priceView.setText("10");
+        row(form.goodsList, 0).countView.setText("3");
+        row(form.goodsList, 1).priceView.setText("20");
+        row(form.goodsList, 1).countView.setText("2");
+        return form;
+    }
+
     /** Picks the goods from the goods list that the form's goods button opens. */
     public void pickGoods(View goodsButton, int index) throws InterruptedException {
         goodsButton.performClick();
@@ -318,18 +334,8 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     @Test
     public void severalGoodsIssuedDirectlyReachTheServerAsTheScreenComputedThem() throws Exception {
         InvoiceIssueFragment issue = issueTab();
-        IssueFormBaseBinding form = issue.getBinding().lMulty;
-        issue.getBinding().multGoodsText.performClick();
+        IssueFormBaseBinding form = twoRows(issue);
         assertEquals(View.VISIBLE, form.bodyScroll.getVisibility());
-        form.issueDrRadio.performClick();
-        pickGoods(form.addButton, 0);
-        Thread.sleep(1000); // the screen ignores a second tap within a second
-        pickGoods(form.addButton, 1);
-        await("two rows", () -> form.goodsList.getAdapter().getItemCount() == 2);
-        row(form.goodsList, 0).priceView.setText("10");
-        row(form.goodsList, 0).countView.setText("3");
-        row(form.goodsList, 1).priceView.setText("20");
-        row(form.goodsList, 1).countView.setText("2");
         await("the total", () -> "70.00元".equals(form.moneyTotalText.getText().toString()));
         form.buyerNameEdit.setText("Buyer Co");
         form.buyerTaxIdEdit.setText("91110000123456789X");
@@ -367,17 +373,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     @Test
     public void theRowMenuActsOnTheTappedRowAndItsDiscountComesOffTheOrder() throws Exception {
         InvoiceIssueFragment issue = issueTab();
-        IssueFormBaseBinding form = issue.getBinding().lMulty;
-        issue.getBinding().multGoodsText.performClick();
-        form.issueDrRadio.performClick();
-        pickGoods(form.addButton, 0);
-        Thread.sleep(1000); // the screen ignores a second tap within a second
-        pickGoods(form.addButton, 1);
-        await("two rows", () -> form.goodsList.getAdapter().getItemCount() == 2);
-        row(form.goodsList, 0).priceView.setText("10");
-        row(form.goodsList, 0).countView.setText("3");
-        row(form.goodsList, 1).priceView.setText("20");
-        row(form.goodsList, 1).countView.setText("2");
+        IssueFormBaseBinding form = twoRows(issue);
         row(form.goodsList, 1).downIcon.performClick();
         ListSelectorDialog menu = (ListSelectorDialog) ShadowDialog.getLatestDialog();
         assertEquals("添加折扣行", menu.items[2]);
