@@ -159,13 +159,19 @@ public class AdminJobsTest extends PlatformJobsTestBase {
         assertEquals(View.VISIBLE, row(list, 0, R.id.tv_default).getVisibility());
     }
 
-    @Test
-    public void deleteAnAccountFromItsPage() throws Exception {
-        SettingFragment settings = signIn("13600000003", 614, "8");
-        platformAccount("13900000003", "pw");
+    /** The administrator's account list with one platform account, its edit button tapped. */
+    private FullEleAccountListActivity accountList(String phone, String account) throws Exception {
+        SettingFragment settings = signIn(phone, 614, "8");
+        platformAccount(account, "pw");
         FullEleAccountListActivity list = (FullEleAccountListActivity) open(settings, settings.getBinding().llBd);
         await("the listed account", () -> list.accounts.size() == 1);
         row(list, 0, R.id.bt_edit).performClick();
+        return list;
+    }
+
+    @Test
+    public void deleteAnAccountFromItsPage() throws Exception {
+        FullEleAccountListActivity list = accountList("13600000003", "13900000003");
         FullEleAccountAddActivity edit = next(list, FullEleAccountAddActivity.class);
         assertEquals("13900000003", edit.binding.etAccount.getText().toString());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.bt_delete).getVisibility());
@@ -179,11 +185,7 @@ public class AdminJobsTest extends PlatformJobsTestBase {
 
     @Test
     public void editAnAccountsUserName() throws Exception {
-        SettingFragment settings = signIn("13600000008", 614, "8");
-        platformAccount("13900000008", "pw");
-        FullEleAccountListActivity list = (FullEleAccountListActivity) open(settings, settings.getBinding().llBd);
-        await("the listed account", () -> list.accounts.size() == 1);
-        row(list, 0, R.id.bt_edit).performClick();
+        FullEleAccountListActivity list = accountList("13600000008", "13900000008");
         FullEleAccountAddActivity edit = next(list, FullEleAccountAddActivity.class);
         edit.binding.etTaxId.setText("");
         edit.binding.etAccountNo.setText("Zhang San");
