@@ -112,6 +112,7 @@ public final class SessionState {
         // Setting this to null makes getRealEstateBean read the newly selected store's stored
         // value.
         realEstateBean = null;
+        bankAccount = null;
         Iterator<MerchantsBean.StoreItemBean> it2 = merchantsBean.StoreList.iterator();
         while (true) {
             if (!it2.hasNext()) {

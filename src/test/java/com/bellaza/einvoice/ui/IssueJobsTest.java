@@ -16,6 +16,8 @@ import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.net.bean.TokenBean;
 import com.bellaza.einvoice.ui.activity.InvoicePreviewActivity;
 import com.bellaza.einvoice.ui.activity.MainActivity;
+import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
+import com.bellaza.einvoice.ui.activity.set.MerchantInfoActivity;
 import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.GoodsManagerActivity;
 import com.bellaza.einvoice.ui.activity.goodsEdit.RentHouseEditActivity;
@@ -42,6 +44,7 @@ import java.util.regex.Pattern;
 
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
 
+import app.chinese.FileUtil;
 import app.dialog.ConfirmDialog;
 import app.dialog.ListSelectorDialog;
 import app.einvoice.flow.HomeFragment;
@@ -112,12 +115,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         if (bank) {
             setBank();
         }
-        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
-                + "\",\"ItemName\":\"咖啡\",\"CatalogCode\":\"1030201010000000000\",\"CatalogName\":\"饮料\","
-                + "\"CatalogShortName\":\"饮料\",\"TaxRate\":\"0.13\",\"TaxFreeType\":-1}", token);
-        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
-                + "\",\"ItemName\":\"茶叶\",\"CatalogCode\":\"1010115010100000000\",\"CatalogName\":\"茶\","
-                + "\"CatalogShortName\":\"茶\",\"TaxRate\":\"0.09\",\"TaxFreeType\":-1}", token);
+        saveGoods();
         platform.setSellerAddress(merchantId, "1 Market Street", "010-12345678");
         if (authorised) {
             platform.setMerchantAuth(merchantId, FULL_ELE_AUTH, "2099-12-31");
@@ -136,6 +134,16 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         awaitLong("the issuing account and the seller's details", () -> SessionState.fullEleInfo != null
                 && phone.equals(SessionState.selectedFullEleAccount)
                 && ShareViewModelProvider.get(null, FullEleShareViewModel.class).invoiceTypes.getValue() != null);
+    }
+
+    /** The merchant's two goods items, coffee at 13% and tea at 9%, saved on the platform. */
+    private static void saveGoods() throws Exception {
+        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
+                + "\",\"ItemName\":\"咖啡\",\"CatalogCode\":\"1030201010000000000\",\"CatalogName\":\"饮料\","
+                + "\"CatalogShortName\":\"饮料\",\"TaxRate\":\"0.13\",\"TaxFreeType\":-1}", token);
+        call("api/merchant/commonsetting/SaveMerchantGoodItem", "{\"MerchantID\":\"" + merchantId
+                + "\",\"ItemName\":\"茶叶\",\"CatalogCode\":\"1010115010100000000\",\"CatalogName\":\"茶\","
+                + "\"CatalogShortName\":\"茶\",\"TaxRate\":\"0.09\",\"TaxFreeType\":-1}", token);
     }
 
     /** The seller's bank and account, set on the platform. */
@@ -422,6 +430,65 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         List<String> after = platform.requests().subList(sent, platform.requests().size());
         assertEquals(1, after.stream().filter("/api/Merchant/CommonSetting/SellerInfo"::equals).count());
         assertEquals("6222000011112222", SessionState.bankAccount.MerchantBankAccount);
+    }
+
+    /** Saves the merchant at position on the merchant selection the app started; returns the screen's intent. */
+    private static Intent chooseMerchant(int position) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        await("the merchant selection", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent select = shadowOf(app).getNextStartedActivity();
+        MerchantSelectActivity picker = Robolectric.buildActivity(MerchantSelectActivity.class, select).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_merchant);
+        await("the merchant list", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        picker.binding.saveButton.performClick();
+        return select;
+    }
+
+    @Test
+    public void theNextMerchantsFirstIssueAsksForItsOwnSellerBank() throws Exception {
+        String phone = "1350000" + String.format("%04d", ++phones);
+        List<String> ids = platform.addAccount(phone, FileUtil.encodePassword("secret1"), "Shop A", "Shop B");
+        for (String id : ids) {
+            platform.addFullEleAccount(id, phone);
+            platform.setSellerAddress(id, "1 Market Street", "010-12345678");
+            platform.setMerchantAuth(id, FULL_ELE_AUTH, "2099-12-31");
+        }
+        platform.bindDevice(SERIAL, ids.get(0));
+        Application app = RuntimeEnvironment.getApplication();
+        logIn(phone);
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments[MainActivity.POSITION_HOME];
+        shadowOf(main).receiveResult(chooseMerchant(0), Activity.RESULT_OK, null);
+        awaitLong("Shop A's details", () -> !home.firstResume);
+        // Shop A's bank, as its bank settings page loads it.
+        token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
+        merchantId = ids.get(0);
+        setBank();
+        MerchantInfoActivity bankPage = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
+        await("Shop A's bank", () -> bankPage.viewModel.bankAccount.getValue() != null);
+
+        home.getBinding().leftBackView.performClick();
+        chooseMerchant(1);
+        merchantId = ids.get(1);
+        saveGoods();
+        awaitLong("Shop B's details", () -> !home.firstResume && phone.equals(SessionState.selectedFullEleAccount));
+        main.findViewById(R.id.tab_issue).performClick();
+        InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        await("the invoice types", form.qdppRadio::isEnabled);
+        pickGoods(form.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        form.moneyEdit.setText("50");
+        Thread.sleep(1000);
+        form.generateQrButton.performClick();
+        awaitLong("the bank prompt", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.messageView.getText().toString(), prompt.messageView.getText().toString().startsWith("销方银行账号未设置"));
     }
 
     @Test
