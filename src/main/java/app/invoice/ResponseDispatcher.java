@@ -319,7 +319,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
             // The index is stored first because the name, the type definition and the visibility
             // refresh all read it. issueTypeNames and issueTypeDefs are indexed in parallel.
             fragment.issueTypeIndex = position;
-            TextView textView = fragment.getBinding().lMulty.issueTypeText;
+            TextView textView = fragment.getBinding().lSingle.spEleIssueType;
             ArrayList<String> issueTypeNames = fragment.issueTypeNames;
             textView.setText(issueTypeNames.get(fragment.issueTypeIndex));
             IssueModeStore modeStore = IssueModeStore.INSTANCE;

@@ -27,7 +27,7 @@ public final class IssueTypeSwitchListener implements View.OnClickListener {
             InvoiceIssueFragment fragment = (InvoiceIssueFragment) owner;
             fragment.clearSelectedGoods();
             fragment.issueTypeIndex = position;
-            fragment.getBinding().lMulty.issueTypeText.setText(fragment.issueTypeNames.get(position));
+            fragment.getBinding().lSingle.spEleIssueType.setText(fragment.issueTypeNames.get(position));
             IssueModeStore.INSTANCE.setIssueType(fragment.issueTypeDefs.get(position));
             fragment.refreshIssueTypeVisibility();
         } else {

@@ -559,6 +559,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         int lease = issue.issueTypeNames.indexOf("不动产经营租赁服务");
         types.performItemClick(types.getAdapter().getView(lease, null, types), lease, lease);
         assertEquals("106", issue.getSelectedIssueType());
+        assertEquals("不动产经营租赁服务", form.spEleIssueType.getText().toString());
         assertEquals(View.VISIBLE, form.specAddButton.getVisibility());
 
         form.specAddButton.performClick();
