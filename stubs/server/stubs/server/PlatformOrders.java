@@ -46,7 +46,9 @@ public final class PlatformOrders {
         public Date createdAt;
         public String state = NOT_ISSUED;
         public int invoiceStrategy;
+        /** InvoiceKind, the positive (0) or negative kind; invoiceType, the ticket type the report sent (11 专票, 12 普票). */
         public int invoiceKind;
+        public int invoiceType = 12;
         public int retryMode;
         public String issueResultMsg = "";
         public String purchaserName, purchaserTaxId, email, mobile;
@@ -214,7 +216,7 @@ public final class PlatformOrders {
         order.purchaserTaxId = param.PurchaserTaxID;
         order.email = param.PurchaserEmail;
         order.mobile = param.PurchaserMobile;
-        order.invoiceKind = "2".equals(param.InvoiceType) ? 1 : 0;
+        order.invoiceType = Integer.parseInt(param.InvoiceType);
         // A direct issue (the buyer's details given) is issued at once; else the buyer scans the QR.
         if (param.PurchaserInfoFlag == 1 && param.PurchaserName != null && !param.PurchaserName.isEmpty()
                 && !held.contains(merchant.MerchantID)) {
@@ -392,7 +394,7 @@ public final class PlatformOrders {
         row.put("Createtime", stamp(order.createdAt));
         row.put("InvoiceStrategy", order.invoiceStrategy);
         row.put("InvoiceKind", order.invoiceKind);
-        row.put("OrderInvType", order.invoiceKind == 1 ? 11 : 12);
+        row.put("OrderInvType", order.invoiceType);
         row.put("Requestamount", order.amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         row.put("InvoiceNum", order.invoiceNum);
         row.put("InvoiceCode", order.invoiceCode);
@@ -420,7 +422,7 @@ public final class PlatformOrders {
         detail.put("IssueRESMsg", order.issueResultMsg);
         detail.put("PreviewUrl", order.invoiceNum == null ? null : "https://invoice.service.example/p/" + order.invoiceNum);
         Map<String, Object> trade = new LinkedHashMap<>();
-        trade.put("InvoiceType", order.invoiceKind == 1 ? 11 : 12);
+        trade.put("InvoiceType", order.invoiceType);
         trade.put("InvoiceNum", order.invoiceNum);
         trade.put("InvoiceCode", order.invoiceCode);
         trade.put("FullDigitalInvoiceNum", order.invoiceNum);
@@ -485,7 +487,7 @@ public final class PlatformOrders {
         issued.put("PurchaserName", order.purchaserName);
         issued.put("InvoiceAmount", order.amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         issued.put("InvoiceTime", order.issuedAt);
-        issued.put("InvoiceType", order.invoiceKind == 1 ? 11 : 12);
+        issued.put("InvoiceType", order.invoiceType);
         issued.put("Code", order.tradeIssueId);
         issued.put("InvoiceKind", order.invoiceKind);
         issued.put("QrCode", order.qrCode);

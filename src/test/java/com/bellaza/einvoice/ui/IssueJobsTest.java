@@ -345,6 +345,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         IssueFormBaseBinding form = twoRows(issue);
         assertEquals(View.VISIBLE, form.bodyScroll.getVisibility());
         await("the total", () -> "70.00元".equals(form.moneyTotalText.getText().toString()));
+        form.qdzpRadio.performClick();
         form.buyerNameEdit.setText("Buyer Co");
         form.buyerTaxIdEdit.setText("91110000123456789X");
         form.emailEdit.setText("buyer@example.com");
@@ -371,6 +372,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
                 .putExtra("tradeIssueId", order.tradeIssueId).putExtra("orderNo", order.tradeIssueId);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
         await("the order detail", () -> detail.orderDetail != null);
+        assertEquals(11, detail.orderDetail.Tradedetail.InvoiceType);
         detail.binding.previewButton.performClick();
         Intent previewIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(InvoicePreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
