@@ -11,6 +11,7 @@ import com.bellaza.einvoice.net.bean.MerchantParam;
 import com.bellaza.einvoice.net.bean.MerchantsBean;
 import com.bellaza.einvoice.net.bean.SellerInfoBean;
 import com.bellaza.einvoice.net.bean.SpecialInvoiceRealEstateBean;
+import com.bellaza.einvoice.ui.base.shareprovider.ShareViewModelProvider;
 
 import app.common.LogUtils;
 import app.state.AppState;
@@ -214,6 +215,7 @@ public final class SessionState {
         isSpecialTemplate = false;
         selectedItems = new ArrayList<>();
         fullEleAccounts = new ArrayList<>();
+        ShareViewModelProvider.clear();
     }
 
     public static String loginSessionId;

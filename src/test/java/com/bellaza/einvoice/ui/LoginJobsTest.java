@@ -1,13 +1,20 @@
 package com.bellaza.einvoice.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.IHandyman;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListPopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bellaza.dbmg.dao.QdbAccount;
+import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.MainActivity;
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity;
+import com.bellaza.einvoice.ui.activity.order.OrderDetailActivity;
 import com.bellaza.einvoice.ui.activity.login.ModifyPwdActivity;
 import com.bellaza.einvoice.ui.activity.login.AccountRegisterActivity;
 import com.bellaza.einvoice.ui.activity.login.LoginActivity;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -27,14 +35,21 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.chinese.FileUtil;
 import app.dao.DaoRepository;
+import app.einvoice.flow.HomeFragment;
+import app.einvoice.flow.OrderQueryFragment;
 import app.data.AppConfig;
 import app.invoice.SessionState;
+import app.invoice.issue.InvoiceIssueFragment;
 import app.session.LoginStorage;
+import hardware.gpio.DeviceKeyManager;
+import hardware.gpio.HandymanService;
+import stubs.server.PlatformOrders;
 import stubs.server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
@@ -237,25 +252,67 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         assertTrue(logins() > before);
     }
 
-    @Test
-    public void aLoginThatCannotBeRenewedReturnsToTheLoginScreen() throws Exception {
-        platformAccount("13800000008", "secret8");
-        typeLogin("13800000008", "secret8");
-        awaitMainScreen();
-        Robolectric.buildActivity(MerchantSelectActivity.class).setup();
-        await("the merchant", SessionState::isMerchantSelected);
-        // the password is changed on the platform, then the token expires
+    /** Logs 13800000008 in with the password: the new main screen's home page and issue tab show the device's merchant. */
+    private static ActivityController<MainActivity> shopEight(String pwd) throws Exception {
+        typeLogin("13800000008", pwd);
+        Application app = RuntimeEnvironment.getApplication();
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        HomeFragment home = (HomeFragment) main.get().fragments[MainActivity.POSITION_HOME];
+        await("the merchant on the home page", () -> "Shop Eight".equals(home.getBinding().textView9.getText().toString()));
+        main.get().findViewById(R.id.tab_issue).performClick();
+        InvoiceIssueFragment issue = (InvoiceIssueFragment) main.get().fragments[MainActivity.POSITION_ISSUE];
+        assertEquals("Shop Eight", issue.getBinding().lSingle.xfmcEdit.getText().toString());
+        return main;
+    }
+
+    /**
+     * The screen the main screen just opened meets a refused renewal (the password changed on the platform to pwd,
+     * then the token expired): the main screen goes to the login screen and is destroyed, the screen stays open.
+     */
+    private static void refusedOn(ActivityController<MainActivity> main, Class<? extends Activity> screen, String pwd) throws Exception {
         post("api/Register/SendRegisterSms", "{\"phone\":\"13800000008\",\"SmsType\":3}");
-        String p = FileUtil.encodePassword("newpw88");
+        String p = FileUtil.encodePassword(pwd);
         post("api/Register/ForgetPwd", "{\"Phone\":\"13800000008\",\"VCode\":\"" + platform.smsCode("13800000008")
                 + "\",\"Pwd\":\"" + p + "\",\"ConfirmPwd\":\"" + p + "\"}");
         platform.expireTokens();
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await("the main screen closes", main::isFinishing);
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(screen, open).setup();
+        await("the main screen closes", main.get()::isFinishing);
         assertTrue(ShadowToast.showedToast("登录过期，请重新登录"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", LoginStorage.getPreference("loginAccount"));
         assertEquals("", SessionState.merchantId);
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLoginThatCannotBeRenewedReturnsToTheLoginScreen() throws Exception {
+        String merchant = platform.addAccount("13800000008", FileUtil.encodePassword("secret8"), "Shop Eight").get(0);
+        platform.bindDevice(IHandyman.Stub.SERIAL, merchant);
+        // the device is read afresh: other test classes in this JVM may leave their own device state in the singletons
+        AppConfig.noHardware = false;
+        HandymanService.instance = null;
+        DeviceKeyManager.instance = null;
+        ActivityController<MainActivity> main = shopEight("secret8");
+        platform.orders().addOrder(merchant, null, network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserID,
+                PlatformOrders.ISSUE_FAILED, "Buyer", "1.00", new Date());
+        // the merchant switch, opened from the home page
+        main.get().findViewById(R.id.tab_home).performClick();
+        ((HomeFragment) main.get().fragments[MainActivity.POSITION_HOME]).getBinding().leftBackView.performClick();
+        refusedOn(main, MerchantSelectActivity.class, "newpw81");
+        main = shopEight("newpw81");
+        // an order's detail, opened from the orders page
+        main.get().findViewById(R.id.tab_order).performClick();
+        OrderQueryFragment orders = (OrderQueryFragment) main.get().fragments[MainActivity.POSITION_ORDER];
+        await("the order", () -> orders.adapter.getData().size() == 1);
+        RecyclerView list = orders.binding.recyclerList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_empty_right).performClick();
+        refusedOn(main, OrderDetailActivity.class, "newpw82");
+        shopEight("newpw82");
     }
 }

@@ -13,7 +13,8 @@ import java.util.Set;
 /**
  * Hands out view models that every screen shares: one store for the whole app, so the home,
  * issue, order and setting pages (and the activities they open) see the same instance. The store
- * lives while one of its owners does: the last one destroyed (the main screen at log-out) clears it.
+ * lives while one of its owners does: the last one destroyed (the main screen at log-out) clears it, and so
+ * does the end of a session (clear), when a screen of it may still be open.
  */
 public final class ShareViewModelProvider {
     private static final ViewModelStore store = new ViewModelStore();
@@ -31,5 +32,10 @@ public final class ShareViewModelProvider {
             });
         }
         return new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
+    }
+
+    public static void clear() {
+        store.clear();
+        owners.clear();
     }
 }
