@@ -1,6 +1,5 @@
 package com.bellaza.einvoice.ui;
 
-import androidx.lifecycle.ViewModelStore;
 
 import com.bellaza.einvoice.R;
 import com.bellaza.einvoice.ui.activity.MainActivity;
@@ -22,7 +21,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -54,13 +52,8 @@ public abstract class PlatformJobsTestBase {
      * hears its requests and no page of a new main screen hears an earlier test's merchant.
      */
     @Before
-    public void freshSharedModels() throws Exception {
-        Field store = ShareViewModelProvider.class.getDeclaredField("store");
-        store.setAccessible(true);
-        ((ViewModelStore) store.get(null)).clear();
-        Field owners = ShareViewModelProvider.class.getDeclaredField("owners");
-        owners.setAccessible(true);
-        ((Set<?>) owners.get(null)).clear();
+    public void freshSharedModels() {
+        ShareViewModelProvider.clear();
     }
 
     /** The router keeps the application of its first init in this JVM, and each test has its own. */
