@@ -71,8 +71,9 @@ public final class PacketReceiver {
                 public void run() {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                     // Any exception from one packet is logged and the loop continues, so a single
-                    // bad packet does not stop the worker.
-                    while (worker != null) {
+                    // bad packet does not stop the worker. The first pass comes before the check: this
+                    // thread may start before submit has returned the future into worker.
+                    do {
                         try {
                             // Runs on every pass, including passes where the poll times out, so it
                             // is called at least once every 20 seconds even with no traffic.
@@ -87,7 +88,7 @@ public final class PacketReceiver {
                             ex.printStackTrace();
                             AppLog.exception(ex);
                         }
-                    }
+                    } while (worker != null);
                 }
             });
         }
