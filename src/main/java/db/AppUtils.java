@@ -264,9 +264,8 @@ public class AppUtils implements Provider, AccountViewModel, ObjectConstructor {
             AppLog.debug(new StringBuilder("[InitNetComm],List<SysConfig>=").append(DataUtils.toJson(list))
                     .toString());
             if (SettingsManager.getInstance().isFirstRun()) {
-                SettingsManager.getInstance().setFirstRun(false);
                 Objects.requireNonNull(CommManager.getInstance());
-                CommService.request(1);
+                SettingsManager.getInstance().setFirstRun(!CommService.request(1));
             }
         }
     }

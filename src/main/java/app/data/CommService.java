@@ -10,15 +10,17 @@ public final class CommService {
 
     /**
      * Starts the terminal's own FOTA run at the given step (1 NoBegin: its ASM info report, cmd 15,
-     * asks the server for the update its versions need), unless one runs or the assembly type is unknown.
+     * asks the server for the update its versions need), unless one runs or the assembly type is unknown;
+     * true when it was queued.
      */
-    public static void request(int type) {
+    public static boolean request(int type) {
         if (NetManager.getInstance().isRunning() || DeviceConfig.getAssemblyTypeId() == 0) {
-            return;
+            return false;
         }
         ProfileConfig fotaTask = new ProfileConfig();
         fotaTask.timeInterVal = DeviceConfig.getRetryTimeouts();
         fotaTask.version = type;
         NetManager.getInstance().addTask(fotaTask, 2);
+        return true;
     }
 }

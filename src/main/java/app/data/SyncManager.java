@@ -90,7 +90,7 @@ public final class SyncManager {
         intentFilter.addAction("action.intent.crv.manage.InvoiceAuthReq");
         intentFilter.addAction("action.intent.crv.manage.TaxDevHostActionResult");
         intentFilter.addAction("action.intent.crv.manage.TaxDevHostEventReport");
-        Context context = DeviceConfig.env.context;
+        Context context = com.bellaza.q200.main.InvoiceApp.getsInstance(); // the app, there before initNetComm gives env.context
         if (context != null) {
             context.getApplicationContext().registerReceiver(resultReceiver, intentFilter);
         }

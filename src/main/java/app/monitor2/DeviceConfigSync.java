@@ -9,12 +9,14 @@ import java.util.Objects;
 import app.util.ActionNotifier;
 import app.util.DateUtil;
 import app.data.AppConfig;
+import app.data.CommService;
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
 import app.model.ParseResult;
 import app.model.ProcessInfo;
 import app.protocol.CommandArgs;
 import app.log.AppLog;
+import app.update.SettingsManager;
 import com.google.gson.Gson;
 import app.data.AppConfig;
 
@@ -229,6 +231,10 @@ public final class DeviceConfigSync {
         // above.
         ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.DeviceConfig", true, "");
         FotaHelper.notifier.notifyConfigGet();
+        // the first run's update request that initNetComm could not send before the config gave the assembly type
+        if (SettingsManager.getInstance().isFirstRun()) {
+            SettingsManager.getInstance().setFirstRun(!CommService.request(1));
+        }
     }
 
     public final void checkCustomFeature() {

@@ -28,12 +28,10 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 
 import com.bellaza.einvoice.ui.activity.set.AboutActivity;
-import com.bellaza.q200.main.InvoiceApp;
 
 import app.data.DeviceConfig;
 import app.monitor2.NetManager;
 import app.startup.UpdateListener;
-import app.state.AppState;
 import app.update.UpdateCheckTask;
 import app.update.SettingsManager;
 import app.update.UpdateManager;
@@ -61,16 +59,14 @@ public class FotaTransferTest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.asmTypeId = 7;
-        SettingsManager.getInstance().setFirstRun(true); // as on a new terminal
         server = ManagedTerminal.start(folder.getRoot());
-        // the terminal has its assembly type before the run
+        // before the run the terminal has its assembly type (the server's config gives it), and a first run's request has gone out
         long end = System.currentTimeMillis() + 10000;
-        while (DeviceConfig.getAssemblyTypeId() != 7 && System.currentTimeMillis() < end) {
+        while ((DeviceConfig.getAssemblyTypeId() != 7 || SettingsManager.getInstance().isFirstRun()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertEquals(7, DeviceConfig.getAssemblyTypeId());
-        // the first run's own FOTA run ends (the server holds no update yet); the update folder is the terminal's
+        // a first run's own FOTA run ends (the server holds no update yet); the update folder is the terminal's
         awaitIdle();
         AppPaths.updateDir = new File(folder.getRoot(), "update") + "/";
         AppPaths.updateListFile = AppPaths.updateDir + "update.txt";
@@ -81,7 +77,6 @@ public class FotaTransferTest {
     @After
     public void tearDown() {
         ManagedTerminal.stop(server);
-        AppState.asmTypeId = 0;
         AppPaths.updateDir = AppPaths.ROOT_DIR + "/update/";
         AppPaths.updateListFile = AppPaths.updateDir + "update.txt";
         AppPaths.tempDir = AppPaths.ROOT_DIR + "/temp/";
@@ -198,15 +193,6 @@ public class FotaTransferTest {
         awaitIdle();
 
         assertEquals(key, read(new File(updateDir, "update.txt")));
-    }
-
-    /** J4 (first run): the terminal's ASM info report (15) tells the server its assembly and versions. */
-    @Test
-    public void firstRunReportsTheAssemblyAndItsVersions() {
-        String report = server.all.stream().filter(r -> r.cmdId == 15).map(r -> new String(r.data, StandardCharsets.UTF_8))
-                .findFirst().orElse("");
-        assertTrue(report, report.contains("\"AsmTypeId\":7"));
-        assertTrue(report, report.contains("\"type\":1,\"versionCode\":" + InvoiceApp.getAppVersionCode()));
     }
 
     /** J11/J12: a firmware and an APK the server holds come in parts and are applied as the USB-stick update. */

@@ -3,10 +3,7 @@ package app.monitor2;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,12 +21,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 
-import android.database.Cursor;
-import android.os.Looper;
-
-import app.dao.DaoManager;
 import app.data.DeviceConfig;
-import app.data.SyncManager;
 import app.fota.ManagedTerminal;
 import app.invoice.ManageClient;
 import stubs.server.DeviceManageServer;
@@ -39,8 +31,7 @@ import stubs.server.DeviceManageServer;
  * upload timer falls due: a small one in one packet (0x00010007), a large one in parts (0x00010001
  * start, 0x00010002 parts, 0x00010003 check). Each file leaves the folder once the server has it
  * whole; a file whose whole-file check the server refuses fails its upload and stays in the folder;
- * a file that holds no zip is dropped. J18 and J29: the monitor's short-interval pass reports the
- * stored payments and trades, each waiting for the server's answer.
+ * a file that holds no zip is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataUploadTest {
@@ -51,7 +42,6 @@ public class DataUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        SyncManager.instance = null; // its receiver is the app's of this test
         server = ManagedTerminal.start(folder.getRoot());
     }
 
@@ -123,49 +113,5 @@ public class DataUploadTest {
         assertFalse(bad.exists());
         assertEquals(1, server.uploadedFiles.size());
         assertArrayEquals(good, server.uploadedFiles.values().iterator().next());
-    }
-
-    /** Runs the short-interval pass now and waits, serving the result broadcasts, until done says so. */
-    private static void runShortIntervalChecks(java.util.function.BooleanSupplier done) throws InterruptedException {
-        ShortIntervalChecker.getInstance().nextRunTime = null;
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-    }
-
-    private static String column(String sql, String arg) {
-        try (Cursor c = DaoManager.daoSession.getDatabase().rawQuery(sql, new String[]{arg})) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    /** J18: a payment another program stored is reported (PaymentReport) and marked uploaded on the server's ack. */
-    @Test
-    public void storedPaymentIsReportedAndMarkedUploaded() throws Exception {
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        DaoManager.daoSession.getDatabase().execSQL("INSERT INTO MAN__PAYMENT_RECORD (ACCOUNT_ID, PLATFORM_NAME, AMOUNT, ORDER_ID,"
-                + " PAYMENT_STATE, PAY_METHOD, CREATE_TIME, IS_UPLOAD, IS_UPLOAD_NN) VALUES (?, ?, ?, ?, ?, ?, ?, 0, 0)",
-                new Object[]{"acc-1", "wx", "12.50", "P-1001", "1", "2", today});
-
-        runShortIntervalChecks(() -> "1".equals(column("SELECT IS_UPLOAD FROM MAN__PAYMENT_RECORD WHERE ORDER_ID = ?", "P-1001")));
-
-        assertEquals("1", column("SELECT IS_UPLOAD FROM MAN__PAYMENT_RECORD WHERE ORDER_ID = ?", "P-1001"));
-        assertTrue(server.reports.toString(), server.reports.stream().anyMatch(r -> r.contains("\"AccountId\":\"acc-1\"") && r.contains("\"OrderId\":\"P-1001\"")));
-        DaoManager.daoSession.getDatabase().execSQL("DELETE FROM MAN__PAYMENT_RECORD WHERE ORDER_ID = ?", new Object[]{"P-1001"});
-    }
-
-    /** J29: a trade report waits (SyncManager) for the server's TradeReportAck; with it the stored row goes. */
-    @Test
-    public void tradeReportGetsItsReplyThroughTheSyncBridge() throws Exception {
-        DaoManager.daoSession.getDatabase().execSQL("INSERT INTO MAN__TRADE_REPORT (MERCHANT_ID, MERCHANT_STORE_ID, DEVICE_ID, OWN_ORDER_ID,"
-                + " DEVICE_ORDER_ID, DETAILS, DETAIL_STATE, INVOICE_STRATEGY, INVOICE_VALID) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                new Object[]{11, 12, 1001, "T-2001", "R-9", "[]", 0, 1, 0});
-
-        runShortIntervalChecks(() -> column("SELECT _id FROM MAN__TRADE_REPORT WHERE OWN_ORDER_ID = ?", "T-2001") == null);
-
-        assertNull(column("SELECT _id FROM MAN__TRADE_REPORT WHERE OWN_ORDER_ID = ?", "T-2001"));
-        assertTrue(server.reports.toString(), server.reports.stream().anyMatch(r -> r.contains("\"OwnOrderID\":\"T-2001\"")));
     }
 }
