@@ -65,8 +65,8 @@ public final class DeviceManageServer {
     }
 
     public final byte[] aesKey;
-    /** The ConfigSets answered to the config request. */
-    public final Map<String, String> configSets = new LinkedHashMap<>();
+    /** The ConfigSets answered to the config request: at first the terminal's assembly type. */
+    public final Map<String, String> configSets = new LinkedHashMap<>(Map.of("AssemblyTypeId", "7"));
     public final BlockingQueue<Received> received = new LinkedBlockingQueue<>();
     /** Every packet from the terminal, in order (await never takes from it). */
     public final java.util.List<Received> all = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -36,7 +36,6 @@ public final class ManagedTerminal {
     public static DeviceManageServer start(File root) throws Exception {
         DeviceManageServer server = new DeviceManageServer(0, IHandyman.Stub.KEY);
         server.deviceId = server.assignedId;
-        server.configSets.put("AssemblyTypeId", "7"); // the server's config gives the terminal's assembly type
         System.setProperty("einvoice.device.server", "127.0.0.1:" + server.getPort());
         AppPaths.rootPath = root.getPath();
         new InvoiceApp(RuntimeEnvironment.getApplication(), null);

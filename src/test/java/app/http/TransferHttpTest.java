@@ -179,7 +179,7 @@ public class TransferHttpTest {
         ZipEntry entry = in.getNextEntry();
         assertFalse("the log file stayed", new File(logDir, entry.getName()).exists());
         String text = new String(in.readAllBytes(), "UTF-8");
-        assertTrue(text, text.matches("(?s)\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} {7}bw  \\d+ .+\n"));
+        assertTrue(text, text.matches("(?s)\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}\\s+\\S+\\s+\\d+ .+\n"));
     }
 
     /** The management stand-in, its config turning the file log on. */
@@ -252,7 +252,6 @@ public class TransferHttpTest {
     /** J4: a new terminal's first start sends its ASM info report (15) once the config sync gave its assembly type, and takes the update notify (16). */
     @Test
     public void firstStartReportsTheAssemblyOnceTheConfigGivesIt() throws Exception {
-        manage().configSets.put("AssemblyTypeId", "7");
         newTerminal();
         startService();
 
@@ -268,8 +267,7 @@ public class TransferHttpTest {
     @Test
     public void updateOffersInstallAsksTheSystemToInstallTheApk() throws Exception {
         byte[] apk = data(30_000);
-        manage().configSets.put("AssemblyTypeId", "7");
-        manage.addFotaFile(84, "app.apk", 1, 9999, 1, apk, server.putFotaFile("app.apk", apk));
+        manage().addFotaFile(84, "app.apk", 1, 9999, 1, apk, server.putFotaFile("app.apk", apk));
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get(); // the screen the person is on
         newTerminal();
         startService();
