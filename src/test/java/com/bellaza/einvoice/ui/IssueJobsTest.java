@@ -412,14 +412,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         SessionState.bankAccount = null; // as on a new start of the app: earlier tests in this JVM leave theirs
         InvoiceIssueFragment issue = issueTab(true, false, false);
         GoodsEditBaseBinding form = issue.getBinding().lSingle;
-        pickGoods(form.spmcButton, 0);
-        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
-        form.moneyEdit.setText("50");
-        Thread.sleep(1000);
-        form.generateQrButton.performClick();
-        awaitLong("the bank prompt", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertTrue(prompt.messageView.getText().toString(), prompt.messageView.getText().toString().startsWith("销方银行账号未设置"));
+        ConfirmDialog prompt = bankPrompt(issue);
 
         setBank();
         int sent = platform.requests().size();
@@ -432,6 +425,20 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         List<String> after = platform.requests().subList(sent, platform.requests().size());
         assertEquals(1, after.stream().filter("/api/Merchant/CommonSetting/SellerInfo"::equals).count());
         assertEquals("6222000011112222", SessionState.bankAccount.MerchantBankAccount);
+    }
+
+    /** Issues 50.00 of the first goods from the single form, which stops at the seller-bank prompt. */
+    private ConfirmDialog bankPrompt(InvoiceIssueFragment issue) throws Exception {
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        pickGoods(form.spmcButton, 0);
+        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
+        form.moneyEdit.setText("50");
+        Thread.sleep(1000);
+        form.generateQrButton.performClick();
+        awaitLong("the bank prompt", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.messageView.getText().toString(), prompt.messageView.getText().toString().startsWith("销方银行账号未设置"));
+        return prompt;
     }
 
     /** Saves the merchant at position on the merchant selection the app started; returns the screen's intent. */
@@ -483,14 +490,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
         GoodsEditBaseBinding form = issue.getBinding().lSingle;
         await("the invoice types", form.qdppRadio::isEnabled);
-        pickGoods(form.spmcButton, 0);
-        await("the chosen goods", () -> issue.getIssueGoodsHelper().currentGoods != null);
-        form.moneyEdit.setText("50");
-        Thread.sleep(1000);
-        form.generateQrButton.performClick();
-        awaitLong("the bank prompt", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertTrue(prompt.messageView.getText().toString(), prompt.messageView.getText().toString().startsWith("销方银行账号未设置"));
+        bankPrompt(issue);
     }
 
     @Test
