@@ -192,13 +192,13 @@ public abstract class BluetoothConnection {
         byte[] all_tmp=new byte[0];
         byte[] tmp ;
         if (queue != null && queue.size() > 0) {
-            for(byte[] arr : queue){
+            byte[] arr;
+            while ((arr = queue.poll()) != null) {
                 tmp = new byte[all_tmp.length + arr.length];
                 System.arraycopy(all_tmp,0, tmp,0, all_tmp.length);
                 System.arraycopy(arr,0,tmp,all_tmp.length,arr.length);
                 all_tmp=tmp;
             }
-            queue.clear();
             return all_tmp;
         }
         return null;
