@@ -37,9 +37,10 @@ public final class BluetoothManager {
             while (true) {
                 io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.just(1).delay(5L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ManageClient(this,4));
                 boolean isOk = false;
-                if(socket != null) {
-                    isOk = socket.connect();
+                if(socket == null) {
+                    socket = new BluetoothClient(macAddress);
                 }
+                isOk = socket.connect();
                 io.reactivex.internal.disposables.DisposableHelper.dispose((io.reactivex.internal.observers.LambdaObserver) disposable);
                 if (isOk) {
                     break;
