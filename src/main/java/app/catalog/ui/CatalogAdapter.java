@@ -188,7 +188,7 @@ public final class CatalogAdapter<T> extends BaseAdapter implements Filterable {
         }
 
         results.values = values;
-        results.count = values.size();
+        results.count = values == null ? 0 : values.size();
       }
       return results;
     }
