@@ -27,7 +27,7 @@ public final class DaoManager {
     public static DaoSession spbmDbSession;
     public static DaoSession spbmSession;
     public static ReentrantLock lock;
-    public static DaoManager instance;
+    public static volatile DaoManager instance;
     public static Application application;
 
     static {
@@ -40,9 +40,6 @@ public final class DaoManager {
         // lock, so only one DaoManager is ever created.
         if (instance == null) {
             lock.lock();
-            if (instance == null) {
-                instance = new DaoManager();
-            }
             // Because of the outer check, only the Application from the first call is kept.
             application = application1;
             if (mainSession == null) {
@@ -74,6 +71,9 @@ public final class DaoManager {
                     spbmDbSession = spbmDaoMaster.newSession();
                 }
                 spbmSession = spbmDbSession;
+            }
+            if (instance == null) {
+                instance = new DaoManager();
             }
             lock.unlock();
         }
