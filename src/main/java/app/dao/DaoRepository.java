@@ -24,7 +24,7 @@ public final class DaoRepository {
 
     public static ReentrantLock lock;
 
-    public static DaoRepository instance;
+    public static volatile DaoRepository instance;
 
     public DaoSession session;
     public DaoSession spbmSession;
@@ -46,7 +46,7 @@ public final class DaoRepository {
         if (instance == null) {
             lock.lock();
             if (instance == null) {
-                instance = new DaoRepository();
+                DaoRepository instance = new DaoRepository();
                 instance.spbmSession = DaoManager.spbmSession;
                 instance.session = DaoManager.mainSession;
                 // Results of these getters are not stored. Only the DAOs assigned to fields are
@@ -74,6 +74,7 @@ public final class DaoRepository {
                 instance.qdbAccountDao = instance.session.getQdbAccountDao();
                 instance.accountDao = instance.qdbAccountDao;
                 instance.spbmSelectedItemDao = instance.spbmSelectedDao;
+                DaoRepository.instance = instance;
             }
             lock.unlock();
         }
