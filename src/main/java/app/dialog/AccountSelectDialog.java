@@ -68,9 +68,9 @@ public final class AccountSelectDialog extends Dialog {
                 builder.append(fullEleAccountBean.Account.substring(7));
                 this.maskedAccounts.add(builder.toString());
             }
-            // Account must not be null, because equals is called on it. If several accounts match,
+            // A null Account never matches. If several accounts match,
             // the last match wins. If none match, selectedIndex stays 0.
-            if (fullEleAccountBean.Account.equals(SessionState.selectedFullEleAccount)) {
+            if (fullEleAccountBean.Account != null && fullEleAccountBean.Account.equals(SessionState.selectedFullEleAccount)) {
                 this.selectedIndex = i;
             }
             i++;
