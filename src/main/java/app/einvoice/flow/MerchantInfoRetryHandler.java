@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Counts merchant-info failures and retries while under the limit.
+ * Counts failures of the invoice amount request (storeLoading) and reloads it while under the limit.
  */
 public final class MerchantInfoRetryHandler extends Lambda
     implements Function1 {
@@ -31,7 +31,7 @@ public final class MerchantInfoRetryHandler extends Lambda
         // The count includes this failure. With maxRetryCount 3, retries follow the first and
         // second failures but not the third.
         if (retryCount + 1 < owner.timeoutSeconds) {
-            HomeFragment.startPeriodicRequest(owner, MerchantParamBuilder.INSTANCE);
+            HomeFragment.startPeriodicRequest(owner, new InvoiceAmountHandler(owner));
         }
 
         return Unit.INSTANCE;
