@@ -235,11 +235,11 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
             }
         }, 6))
 
-        viewModel.operationDone.observe(this, CallbackDispatcher(ToggleObserver(this), 5))
+        viewModel.operationDone.observe(viewLifecycleOwner, CallbackDispatcher(ToggleObserver(this), 5))
 
-        viewModel.loadState.observe(this, StatisCallbackDispatcher(InvoiceTypeObserver(this), 5))
+        viewModel.loadState.observe(viewLifecycleOwner, StatisCallbackDispatcher(InvoiceTypeObserver(this), 5))
 
-        viewModel.issueFailed.observe(this, ForwardingObserver(LoginStateObserver(this), 7))
+        viewModel.issueFailed.observe(viewLifecycleOwner, ForwardingObserver(LoginStateObserver(this), 7))
         adapter.loadMoreModule.loadMoreView = DefaultLoadMoreView()
         adapter.loadMoreModule.preLoadNumber = 5
         adapter.loadMoreModule.isAutoLoadMore = true
@@ -398,6 +398,8 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
                     override fun onCancel() {}
                 })
                 dialog.show()
+            } else {
+                retryInvoice(account)
             }
         } else {
             viewModel.tryIssue(currentAccount, null, orderBean.TradeIssueId)

@@ -104,9 +104,7 @@ public final class SettingFragment extends Fragment {
         StateLiveData state = getViewModel().stateLiveData;
         
         ShowStateObserver stateObs = new ShowStateObserver(this);
-        // Unlike the other observers this one is tied to the fragment lifecycle, not the view
-        // lifecycle, so it stays subscribed while the view is destroyed.
-        state.observe(this, new StatisCallbackDispatcher(stateObs, 9));
+        state.observe(getViewLifecycleOwner(), new StatisCallbackDispatcher(stateObs, 9));
 
         LiveData updateLive =
             getViewModel().syncLiveData;
