@@ -935,21 +935,9 @@ public final class DeviceCmdHandler {
         if (body.length != 4) {
             parseResult.isSuccess = false;
             parseResult.errMsg = "包长度有误";
-        } else if (parseResult.data == null) {
-            parseResult.errMsg = "基础类未初始化";
         } else {
-            System.arraycopy(body, 0, new byte[4], 0, 4);
-            System.arraycopy(body, 4, new byte[8], 0, 8);
-            int tlvLength = body.length - 12;
-            byte[] tlvBytes = new byte[tlvLength];
-            System.arraycopy(body, 12, tlvBytes, 0, tlvLength);
-            ParseResult tlvResult = PacketUtil.parseTlv(tlvBytes, (short) 9);
-            if (tlvResult.isSuccess) {
-                parseResult.data = tlvResult.data;
-                parseResult.isSuccess = true;
-            } else {
-                parseResult.errMsg = tlvResult.errMsg;
-            }
+            parseResult.data = AppUtils.bytesToInt(body[0], body[1], body[2], body[3]);
+            parseResult.isSuccess = true;
         }
         if (!parseResult.isSuccess) {
             a_2.f(new StringBuilder("[CardRelatedAck]1：刷卡关联信息应答失败，"), parseResult.errMsg);
