@@ -1,6 +1,7 @@
 package app.fota;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Objects;
 
 import app.data.AppConfig;
@@ -227,13 +228,14 @@ public final class FileTransferHandler {
                         System.arraycopy(replyData, 90, rest, 0, restLen);
                         byte[] decryptedHead = AesUtils.decrypt(encryptedHead, DeviceConfig.getAesKey());
                         // The decrypted head and the rest are written back in place from byte 10
-                        // and must fit; the array keeps its length.
+                        // and must fit; the value then ends after the written bytes.
                         if (decryptedHead.length > replyData.length - 10 - restLen) {
                             packet.errMsg = "FileDownloadPartStru 长度有误";
                             packet2 = null;
                         } else {
                             System.arraycopy(decryptedHead, 0, replyData, 10, decryptedHead.length);
                             System.arraycopy(rest, 0, replyData, decryptedHead.length + 10, restLen);
+                            replyData = Arrays.copyOf(replyData, decryptedHead.length + 10 + restLen);
                         }
                     }
                 }
