@@ -143,6 +143,7 @@ public final class FotaCommandHandler {
         fotaTask.pageIndex = AppUtils.bytesToShort(data[6], data[7]);
         // Cleared so a repeated parse does not append to items from an earlier notify.
         fotaTask.items.clear();
+        fotaTask.isSuccess = false;
         int offset = 8;
         int index = 0;
 
