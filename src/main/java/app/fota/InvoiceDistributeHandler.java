@@ -151,7 +151,7 @@ public final class InvoiceDistributeHandler {
                 }else{
                     String udiskSn = task.DstUdiskSn;
                     DeviceConfig.initServiceCHolder();
-                    if (udiskSn.equals(null)){
+                    if (udiskSn == null){
                         errMsg = "";
                     }else {
                         errMsg = "分发的税控盘与终端插入的税控盘不一致";
