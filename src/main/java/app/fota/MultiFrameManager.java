@@ -176,6 +176,8 @@ public final class MultiFrameManager {
             } else {
                 packet.errMsg = "多帧数据完整校验和不一致，FrameDataSha1=" + AppUtils.bytesToHex(packet.header.reserved) + ",Sha1=" + AppUtils.bytesToHex(currentBufferSha1);
                 packet.isSuccess = false;
+                // Drop the group so a resent flow is collected afresh.
+                frames.remove((int) packet.header.flowNum);
             }
         } else {
             packet.isSuccess = true;
