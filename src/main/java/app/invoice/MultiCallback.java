@@ -104,6 +104,7 @@ public final class MultiCallback implements io.reactivex.functions.Consumer, Ema
                         return;
                     }
                     if (TextUtils.isEmpty(checkResponse.getErrMsg())) {
+                        invoiceViewModel.hideLoading();
                         return;
                     }
                     invoiceViewModel.invoiceRequest.postValue(null);
