@@ -34,6 +34,7 @@ public final class OilCatalogCallback implements io.reactivex.functions.Consumer
                         return;
                     }
                     if (TextUtils.isEmpty(response.getErrMsg())) {
+                        statsViewModel.hideLoading();
                         return;
                     }
                     AppUtils.showToast(response.getErrMsg());
