@@ -40,7 +40,7 @@ public final class QueryOrdersConsumer implements Consumer {
                     if (response.getErrCode() == 0) {
                         // The offset advances by this page's row count. For example, offset 5 plus
                         // 3 returned rows gives 8.
-                        viewModel.offset += response.getObj().rows.size();
+                        viewModel.offset += response.getObj() != null && response.getObj().rows != null ? response.getObj().rows.size() : 0;
                         final QueryOrdersBean ordersBean = response.getObj();
                         if (ordersBean != null) {
                             final List<QueryOrdersBean.QueryOrderBean> rows = ordersBean.rows;
@@ -54,7 +54,7 @@ public final class QueryOrdersConsumer implements Consumer {
                         }
                         viewModel.queryOrdersResult.postValue(response.getObj());
                         final int offset = viewModel.offset;
-                        final int total = response.getObj().total;
+                        final int total = response.getObj() != null ? response.getObj().total : 0;
                         viewModel.hideLoading();
                         // Example with total 8 and pageSize 5: the first page leaves offset 5,
                         // which gives Complete. The second page leaves offset 8, and the id is
