@@ -48,7 +48,8 @@ public final class RedInvoiceConsumer implements io.reactivex.functions.Consumer
                             obj.DebitCommonError = baseResponse.getErrMsg();
                             viewModel.redResult.postValue(obj);
                         } else {
-                            // An error with no message returns with loading still shown.
+                            // An error with no message hides loading and returns.
+                            viewModel.hideLoading();
                             return;
                         }
                     }
