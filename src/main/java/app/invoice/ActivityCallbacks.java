@@ -149,7 +149,7 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
             }
             case 3: {
                 // Same logic as kind 0 of RefinedOilStatsConsumer, so keep the two in step.
-                // hideLoading runs only for a null response or a non-empty error message.
+                // hideLoading runs for a null response or any error; a toast only for a non-empty message.
                 RefinedOilStatsViewModel refinedOilStatsViewModel = (RefinedOilStatsViewModel) this.owner;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 Objects.requireNonNull(refinedOilStatsViewModel);
@@ -158,10 +158,9 @@ public final class ActivityCallbacks implements io.reactivex.functions.Consumer,
                         refinedOilStatsViewModel.statisticsInfo.postValue((RefinedOilStatisticsInfosBean) baseResponse.getObj());
                         return;
                     }
-                    if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                        return;
+                    if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
+                        AppUtils.showToast(baseResponse.getErrMsg());
                     }
-                    AppUtils.showToast(baseResponse.getErrMsg());
                 }
                 refinedOilStatsViewModel.hideLoading();
                 return;

@@ -25,17 +25,16 @@ public final class RefinedOilStatsConsumer implements io.reactivex.functions.Con
                 RefinedOilStatsViewModel viewModel = this.owner;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 Objects.requireNonNull(viewModel);
-                // hideLoading runs only for a null response or an error with a non-empty message.
-                // errCode 0 and an error with an empty message both return before reaching it.
+                // hideLoading runs for a null response or any error; a toast is shown only for a non-empty message.
+                // errCode 0 returns before reaching it.
                 if (baseResponse != null) {
                     if (baseResponse.getErrCode() == 0) {
                         viewModel.statisticsInfo.postValue((RefinedOilStatisticsInfosBean) baseResponse.getObj());
                         return;
                     }
-                    if (TextUtils.isEmpty(baseResponse.getErrMsg())) {
-                        return;
+                    if (!TextUtils.isEmpty(baseResponse.getErrMsg())) {
+                        AppUtils.showToast(baseResponse.getErrMsg());
                     }
-                    AppUtils.showToast(baseResponse.getErrMsg());
                 }
                 viewModel.hideLoading();
                 return;
