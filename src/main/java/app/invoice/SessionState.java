@@ -114,6 +114,8 @@ public final class SessionState {
         // value.
         realEstateBean = null;
         bankAccount = null;
+        gfBankInfo = null;
+        xfBankInfo = null;
         Iterator<MerchantsBean.StoreItemBean> it2 = merchantsBean.StoreList.iterator();
         while (true) {
             if (!it2.hasNext()) {
@@ -158,7 +160,7 @@ public final class SessionState {
     public static String xfBankInfo = null;
 
     public static String getGfBankInfo() {
-        // Once read, the value is cached for the process. When nothing is stored, "0" is returned
+        // Once read, the value is cached until a merchant is applied or the session is cleared. When nothing is stored, "0" is returned
         // without caching, so storage is read again on the next call.
         if (gfBankInfo == null) {
             gfBankInfo = LoginStorage.getPreference(storeId + "-showGfBankInfo");
@@ -213,6 +215,8 @@ public final class SessionState {
         fullEleInfo = null;
         invoiceSetting = null;
         merchantList = null;
+        gfBankInfo = null;
+        xfBankInfo = null;
         isSpecialTemplate = false;
         selectedItems = new ArrayList<>();
         fullEleAccounts = new ArrayList<>();
