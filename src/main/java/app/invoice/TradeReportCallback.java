@@ -31,14 +31,15 @@ public final class TradeReportCallback implements Consumer {
                 BaseResponse response = (BaseResponse) obj;
                 Objects.requireNonNull(invoiceViewModel);
                 LogUtils.logDebug("reportTrade response:" + response);
-                // A success returns before hideLoading, and so does an error with an empty
-                // message. Only a null response or an error that carries a message reaches it.
+                // A success returns before hideLoading. A null response or any error,
+                // with or without a message, hides the loading indicator.
                 if (response != null) {
                     if (response.getErrCode() == 0) {
                         TradeResultBean tradeResultBean = (TradeResultBean) response.getObj();
                         invoiceViewModel.tradeResult.setValue(tradeResultBean);
                         return;
                     } else if (TextUtils.isEmpty(response.getErrMsg())) {
+                        invoiceViewModel.hideLoading();
                         return;
                     } else {
                         app.rxadapter.AppUtils.showToast(response.getErrMsg());
