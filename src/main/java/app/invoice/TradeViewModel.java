@@ -98,12 +98,14 @@ public final class TradeViewModel extends FullEleAccountViewModel {
 
     /** 订单查询 */
     public void queryOrders(QueryOrderParam param, boolean isAdd) {
-        // isAdd starts the next queued id at offset 0. This requires a non-empty queue, because
-        // remove(0) on an empty list throws IndexOutOfBoundsException.
+        // isAdd starts at offset 0 and takes the next queued id when the queue is not empty;
+        // otherwise currentQueryParam is kept.
         if (isAdd) {
             offset = 0;
             // 从队列取下一项，从头查询
-            currentQueryParam = pendingTradeIds.remove(0);
+            if (!pendingTradeIds.isEmpty()) {
+                currentQueryParam = pendingTradeIds.remove(0);
+            }
         }
         // Without isAdd, the offset left by the previous page is reused, so repeated calls walk
         // through the pages of currentQueryParam.
