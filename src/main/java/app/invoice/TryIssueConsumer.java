@@ -32,14 +32,12 @@ public final class TryIssueConsumer implements Consumer {
                 final BaseResponse<TryIssueBean> response = (BaseResponse<TryIssueBean>) o;
                 Objects.requireNonNull(viewModel);
                 if (response != null) {
-                    // Success, or an error with an empty message, returns early, so those paths
-                    // neither post issueSucceeded nor hide loading here.
+                    // Success returns early; the tryIssueResult observers end the loading. Any
+                    // error posts issueSucceeded and hides loading, with a toast only for a message.
                     if (response.getErrCode() == 0) {
                         viewModel.tryIssueResult.postValue(response.getObj());
                         return;
-                    } else if (TextUtils.isEmpty(response.getErrMsg())) {
-                        return;
-                    } else {
+                    } else if (!TextUtils.isEmpty(response.getErrMsg())) {
                         AppUtils.showToast(response.getErrMsg());
                     }
                 }
