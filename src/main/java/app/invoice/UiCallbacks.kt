@@ -58,7 +58,8 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.subjects.Subject
 import java.util.Date
 import java.util.Objects
 import kotlin.jvm.internal.Ref
@@ -84,10 +85,20 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
         val result: Observable<*>
         if (e1 is ReLoginException) {
             LogUtils.logDebug("reLogin")
-            val subject = PublishSubject.create<Any>()
-            result = subject
-            // Only the caller that flips isReLogging from false to true starts a login.
-            if (f1.initialized.compareAndSet(false, true)) {
+            val subject = ReplaySubject.create<Any>()
+            var starts = false
+            // Only the caller that flips isReLogging from false to true starts a login. Callers
+            // that meet an expired token while it runs wait on that same login, whose reply is
+            // replayed to those that come after it ended.
+            result = synchronized(f1) {
+                if (f1.initialized.compareAndSet(false, true)) {
+                    reLogin = subject
+                    starts = true
+                }
+                reLogin!!
+            }
+            if (starts) {
+                var loginStarted = false
                 val params = LoginParam()
                 val phone = LoginStorage.getPreference("loginAccount")
                 // A login starts only with a stored phone and a saved password for that account.
@@ -110,7 +121,8 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
                             try {
                                 val nextObserver = source.unsubscribeOn(scheduler).filter(onNext)
                                 try {
-                                    nextObserver.doOnError(errorObserver).subscribe(subject)
+                                    loginStarted = true
+                                    nextObserver.doOnError(errorObserver).doFinally { f1.initialized.set(false) }.subscribe(subject)
                                 } catch (e: NullPointerException) {
                                     throw e
                                 } catch (e: Throwable) {
@@ -138,10 +150,12 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
                         }
                     }
                 }
+                // Without a started login the flag is cleared here, otherwise when the login ends.
+                // If an exception escapes above, the flag stays true.
+                if (!loginStarted) {
+                    f1.initialized.set(false)
+                }
             }
-            // This is reached on every ReLoginException path unless an exception escapes above, in
-            // which case the flag stays true.
-            f1.initialized.set(false)
         } else {
             Objects.requireNonNull(e1, "exception is null")
             val supplier = Functions.justCallable(e1)
@@ -392,5 +406,10 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
         finish.setOnClickListener(StatisDateRangeConfirmListener(f1, 1))
         cancel.setOnClickListener(StatisDateRangeCancelListener(f1, 1))
         cancelIv.setOnClickListener(StatisQueryButtonListener(f1, 1))
+    }
+
+    companion object {
+        /** The login that requests meeting an expired token wait on; guarded by ApiManager. */
+        private var reLogin: Subject<Any>? = null
     }
 }
