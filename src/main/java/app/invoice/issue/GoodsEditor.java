@@ -62,13 +62,14 @@ public final class GoodsEditor {
 
             Goods goods3 = this.currentGoods;
             kotlin.jvm.internal.Intrinsics.checkNotNull(goods3);
-            // Count, price and money are written only when non-null. A null field leaves that
-            // box's earlier text in place.
+            // Count, price and money are written when non-null. A null field blanks that box.
             if (goods3.getCount() != null) {
                 TextView textView = this.binding.countEdit;
                 Goods goods4 = this.currentGoods;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(goods4);
                 textView.setText(goods4.getCount());
+            } else {
+                this.binding.countEdit.setText("");
             }
             Goods goods5 = this.currentGoods;
             kotlin.jvm.internal.Intrinsics.checkNotNull(goods5);
@@ -77,6 +78,8 @@ public final class GoodsEditor {
                 Goods goods6 = this.currentGoods;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(goods6);
                 textView2.setText(goods6.getPrice());
+            } else {
+                this.binding.priceEdit.setText("");
             }
             Goods goods7 = this.currentGoods;
             kotlin.jvm.internal.Intrinsics.checkNotNull(goods7);
@@ -85,6 +88,8 @@ public final class GoodsEditor {
                 Goods goods8 = this.currentGoods;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(goods8);
                 textView3.setText(goods8.getMoney());
+            } else {
+                this.binding.moneyEdit.setText("");
             }
             // Discount fields are always blank after loading, whatever the goods carry.
             this.binding.discountMoneyEdit.setText("");
