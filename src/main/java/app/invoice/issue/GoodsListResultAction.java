@@ -35,7 +35,7 @@ public final class GoodsListResultAction extends Lambda implements Function1 {
                 Goods selected = state.currentGoods;
                 Intrinsics.checkNotNull(selected);
                 if (Intrinsics.areEqual(goodsId, selected.getId())) {
-                    state.currentGoods = arrayList.get(0);
+                    state.currentGoods = item;
                     state.refreshGoodsForm();
                 }
             }
