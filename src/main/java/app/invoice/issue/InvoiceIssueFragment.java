@@ -332,7 +332,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         // Must be set before the observers below that use orderModel.owner as their lifecycle
         // owner. queryTradeIssue also needs it, because it binds its subscription to this owner.
         getOrderModel().lifecycleOwner = this;
-        getOrderModel().statusEvent.observe(this, new StatisCallbackDispatcher(new ToggleActionLambda(this), 10));
+        getOrderModel().statusEvent.observe(getViewLifecycleOwner(), new StatisCallbackDispatcher(new ToggleActionLambda(this), 10));
         getOrderModel().previewUrl.observe(getViewLifecycleOwner(), new ForwardingObserver(new PreviewUrlLambda(this), 13));
         getOrderModel().merchantBankCheck.observe(getViewLifecycleOwner(), new LiveDataCallback(new MerchantBankCheckLambda(this), 12));
         getOrderModel().invoiceWarning.observe(getViewLifecycleOwner(), new FunctionObserver(new InvoiceWarningLambda(this), 9));
@@ -788,8 +788,8 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
     public final void refreshTotals() {
         String costStr = getAmountText();
         // The checks run in order, and the first failure shows a toast and stops. Empty text or a
-        // value of zero is rejected, and text that is not a number makes parseDouble throw.
-        if (TextUtils.isEmpty(costStr) || costStr.length() == 0 || Double.parseDouble(costStr) == 0.0) {
+        // value of zero is rejected, and text that is not a number is treated as zero.
+        if (TextUtils.isEmpty(costStr) || costStr.length() == 0 || parseAmount(costStr) == 0.0) {
             app.rxadapter.AppUtils.showToast("请输入金额");
             return;
         }
@@ -804,7 +804,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
                 return;
             }
         }
-        if (getIssueGoodsHelper().currentGoods == null) {
+        if (singleMode && getIssueGoodsHelper().currentGoods == null) {
             app.rxadapter.AppUtils.showToast("请添加商品");
             return;
         }
@@ -869,6 +869,14 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         }
 
         app.rxadapter.AppUtils.showToast("未获取到商户信息");
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     @Override
