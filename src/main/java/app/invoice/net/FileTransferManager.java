@@ -158,7 +158,7 @@ public final class FileTransferManager {
         // A request is packed only when lastSendTime is nonzero. That value goes into the packet
         // as an 8-byte ID.
         if (_task.lastSendTime == 0L) {
-            append = null;
+            append = new Packet().new Frame();
         } else {
             append = new Packet().new Frame();
             // 命令号(4) + 私有文件ID(8) + 附加参数(2)
@@ -288,10 +288,12 @@ public final class FileTransferManager {
                 append = null;
             }
 
-            staPager.flowNum = append.header.flowNum;
+            if (append != null) {
+                staPager.flowNum = append.header.flowNum;
+            }
             // 判断上传数据是否准备成功
             // 加入队列发送
-            if (append.isSuccess) {
+            if (append != null && append.isSuccess) {
                 // The packed bytes are stored on the segment so that a resend reuses them, with
                 // the same flow number, without packing again.
                 staPager.segmentData = append.data;
@@ -519,8 +521,10 @@ public final class FileTransferManager {
                 append = null;
             }
 
-            sub.flowNum = append.header.flowNum;
-            if (append.isSuccess) {
+            if (append != null) {
+                sub.flowNum = append.header.flowNum;
+            }
+            if (append != null && append.isSuccess) {
                 sub.signature = append.data;
                 // Each sub-packet carries its own retry timeouts for tracking.
                 sub.timeInterVal = DeviceConfig.getRetryTimeouts();
