@@ -101,7 +101,7 @@ public final class DataUploadManager {
                 }
                 if (checkOk) {
                     try {
-                        FileUtil.mkdirs(new File(DeviceConfig.getCheckTmpUploadUrl()));
+                        FileUtil.clearDir(DeviceConfig.getCheckTmpUploadUrl());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
