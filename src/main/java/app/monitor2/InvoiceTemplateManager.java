@@ -54,6 +54,7 @@ public final class InvoiceTemplateManager {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             AppLog.logException(ex);
+                            ActionNotifier.getInstance().sendNotify("action.intent.crv.manage.InvoiceTbl", false, "发票模板获取失败，模板数据解析失败");
                             return;
                         }
 
