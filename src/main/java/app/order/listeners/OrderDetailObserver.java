@@ -179,9 +179,11 @@ public final class OrderDetailObserver implements Observer,
             }
         }
         if (o.isCanceldTrade()) {
-            // If the state already contains 已撤销, the state text is not set at all on this path.
+            // If the state already contains 已撤销, the state text is shown as it is.
             if (!o.Invoicestate.contains("已撤销")) {
                 t.binding.invoiceStateText.setText("已撤销," + o.Invoicestate);
+            } else {
+                t.binding.invoiceStateText.setText(o.Invoicestate);
             }
             // 如果已撤销，撤销按钮禁用
             t.binding.cancelButton.setEnabled(false);
