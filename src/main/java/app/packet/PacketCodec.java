@@ -158,6 +158,9 @@ public final class PacketCodec {
         }
         if (sizes == null || sizes.size() != 2) {
             AppLog.error("PackCmdHeader,aList=null or aList.size()!=2");
+            packetHeader.isSuccess = false;
+            packetHeader.errMsg = "PackCmdHeader,aList=null or aList.size()!=2";
+            return;
         }
         int headerSize = sizes.get(0);
         int idCount = sizes.get(1);

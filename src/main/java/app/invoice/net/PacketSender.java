@@ -270,6 +270,9 @@ public final class PacketSender {
                 // The header must be packed first, with the encrypted length, because the body
                 // copies header.headerBytes.
                 PacketCodec.getInstance().packHeader(pack.header, encryptAes.length, (byte) 1, false, -1, 1);
+                // No header layout for this id type (packHeader logged it): nothing to send.
+                if (pack.header.headerBytes == null)
+                    return;
 
                 byte[] body = new byte[pack.header.headerBytes.length + encryptAes.length];
                 System.arraycopy(pack.header.headerBytes, 0, body, 0, pack.header.headerBytes.length);
@@ -298,6 +301,8 @@ public final class PacketSender {
 
         // The length 12 must match the three 4-byte fields written into the tail below.
         PacketCodec.getInstance().packHeader(header, 12, (byte) 0, true, dsPack.flowNum, 1);
+        if (header.headerBytes == null)
+            return;
 
         byte[] newByteArray = new byte[header.headerBytes.length + 12];
         System.arraycopy(header.headerBytes, 0, newByteArray, 0, header.headerBytes.length);
