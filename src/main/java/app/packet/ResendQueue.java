@@ -71,6 +71,7 @@ public final class ResendQueue
      * queued before the first write, so a failed write is still retried by checkResend.
      */
     public final void sendOnce(final PendingSend pendingSend) {
+        final boolean wasQueued = pendingSend.pendingTask != null && this.containsFlow(pendingSend.pendingTask.flowNum);
         if (pendingSend.transport == 1) {
             // udp
             UdpComm.getInstance();
@@ -157,9 +158,10 @@ public final class ResendQueue
         else {
             len = pendingSend.buf.length;
         }
-        // Only entries still queued are rescheduled. This also advances their sendCount, which is
+        // Only entries queued before this send and still queued are rescheduled; addResend
+        // schedules new ones. This also advances their sendCount, which is
         // how a limited retry table runs out.
-        if (pendingSend.pendingTask != null && this.containsFlow(pendingSend.pendingTask.flowNum)) {
+        if (wasQueued && this.containsFlow(pendingSend.pendingTask.flowNum)) {
             this.updateSendTime(pendingSend);
         }
         this.sentBytes.addAndGet(len);
