@@ -6,6 +6,7 @@ import util.AppUtils;
 import net.solvonix.TcpClient;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Singleton TCP transport. unhandled holds received bytes that are not yet split into complete
@@ -50,8 +51,9 @@ public final class TcpComm
             // go through byte
             while (true) {
                 // The scan only goes on while more than 12 bytes remain after pos. On this return
-                // unhandled stays whole, so the next chunk is scanned again from its start.
+                // unhandled keeps only the bytes from pos on, for the next chunk.
                 if (pos >= comm.unhandled.length - 12) { // packet header len 12 Byte
+                    comm.unhandled = Arrays.copyOfRange(comm.unhandled, pos, comm.unhandled.length);
                     return;
                 }
                 // Bytes other than the 0x56 flag are skipped one at a time until a packet start is
@@ -61,11 +63,11 @@ public final class TcpComm
                 if (0x56 == flag) {
                     // 1 + 1 byte: package len (all packet len, not data part)
                     int packLen = AppUtils.bytesToShort(comm.unhandled[pos+2], comm.unhandled[pos+3]);
-                    // A length smaller than the 12-byte header ends the scan and leaves the buffer
-                    // as it is.
+                    // A length smaller than the 12-byte header is not a packet start, so the flag
+                    // byte is skipped.
                     if (packLen < 12) {
                         // small than a header
-                        return;
+                        ++pos;
                     }
                     else if (pos + packLen <= comm.unhandled.length) {
                         // The packet is copied out, so the queued array does not share storage
@@ -131,8 +133,11 @@ public final class TcpComm
                 byteBuffer.flip();
                 int count = 0;
                 while (true) {
-                    if (!socket.connected || !byteBuffer.hasRemaining()) {
+                    if (!byteBuffer.hasRemaining()) {
                         send = true;
+                        break;
+                    }
+                    if (!socket.connected) {
                         break;
                     }
                     int n = 0;
