@@ -304,10 +304,10 @@ public final class PacketPacker {
 
                 // 包头流水号模式：1 单包，2 多帧包，3 总帧数>255的多帧包
                 int flowNumMode;
-                if (mulFrmCount > 1) {
-                    flowNumMode = 2;
-                } else if (mulFrmCount > 255) {
+                if (mulFrmCount > 255) {
                     flowNumMode = 3;
+                } else if (mulFrmCount > 1) {
+                    flowNumMode = 2;
                 } else {
                     flowNumMode = 1;
                 }
