@@ -84,6 +84,9 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                         if(netInfo!=null){
                             // 把新取到的网络信息复制到全局网络信息中
                             NetInfo current = AppState.netInfo;
+                            if (current == null) {
+                                current = AppState.netInfo = netInfo;
+                            }
                             current.type = netInfo.type;
                             current.state = netInfo.state;
                             current.ssid = netInfo.ssid;
