@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void showLoadingDialog() {
-        if (!isFinishing() || !isDestroyed()) {
+        if (!isFinishing() && !isDestroyed()) {
             Dialog dialog = this.loadingDialog;
             if (dialog != null && dialog.isShowing()) {
                 // A showing dialog is cancelled and then shown again as the same instance.
