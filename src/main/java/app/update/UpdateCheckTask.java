@@ -15,10 +15,12 @@ public final class UpdateCheckTask implements Runnable {
 
     @Override
     public final void run() {
+        boolean started = false;
         try {
             // skip when a check is already running
             if (!updater.isChecking) {
                 updater.isChecking = true;
+                started = true;
                 // A USB update is tried first. The version check runs only when no USB storage is
                 // present or the USB update returns false.
                 if ((!UsbStorage.isUsbStorageAvailable() || !updater.procUsbUpdate()) && updater.procRemoteUpdate()) {
@@ -28,8 +30,10 @@ public final class UpdateCheckTask implements Runnable {
         } catch (Exception e) {
             AppLog.logError("[AppUpdate]," + Log.getStackTraceString(e));
         } finally {
-            // Clears the flag after every run, including failed and skipped ones.
-            updater.isChecking = false;
+            // Clears the flag after every run that set it, including failed ones.
+            if (started) {
+                updater.isChecking = false;
+            }
         }
     }
 }
