@@ -315,6 +315,8 @@ public final class UpdateManager {
                                     }
                                     return false;
                                 }
+                                updateSuccessCount++;
+                                break;
                             } else if (!processFile(it.fileFormat, srcName, AppPaths.decryptDir + it.fileName)) {
                                 message = "数电宝应用安装失败,安装文件解密失败";
                                 AppLog.logWarn("[AppUpdate],onUpdateFileDec fail" + " fileFormat=" + it.fileFormat + ",srcName=" + srcName + ",dstName=" + AppPaths.decryptDir + it.fileName);
@@ -657,6 +659,7 @@ public final class UpdateManager {
                 AppLog.logWarn("[AppUpdate],procUsbUpdate,AppUpdate Fail");
                 PinController.INSTANCE.executeCommand(5);
                 message = InvoiceApp.getsInstance().getString(R.string.Upgrade_USB_Exception);
+                return false;
             } else {
                 // 更新成功往下走
                 setUpdateSuccess(true);
