@@ -297,7 +297,9 @@ public class DaoSession extends AbstractDaoSession {
         operatorDaoConfig.getIdentityScope().clear();
         payRecordDaoConfig.getIdentityScope().clear();
         userConfigDaoConfig.getIdentityScope().clear();
-        goodsDaoConfig.getIdentityScope().clear();
+        if (goodsDaoConfig.getIdentityScope() != null) {
+            goodsDaoConfig.getIdentityScope().clear();
+        }
         shopCfgInfoDaoConfig.getIdentityScope().clear();
         redBillReqItemDaoConfig.getIdentityScope().clear();
         utSucActionDaoConfig.getIdentityScope().clear();
