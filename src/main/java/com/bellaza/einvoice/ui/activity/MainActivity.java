@@ -58,6 +58,16 @@ public class MainActivity extends BaseActivity {
         AppSingleton.InstanceHolder.INSTANCE.provider.observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new ResponseDispatcher(this, 5));
+        if (bundle != null) {
+            // pages restored with the screen are dropped; fresh ones are added below
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment old : getSupportFragmentManager().getFragments()) {
+                if (old.getId() == R.id.fl_fragment_container) {
+                    restored.remove(old);
+                }
+            }
+            restored.commitNow();
+        }
         fragments[POSITION_HOME] = new HomeFragment();
         fragments[POSITION_ISSUE] = new InvoiceIssueFragment();
         fragments[POSITION_ORDER] = new OrderQueryFragment();
