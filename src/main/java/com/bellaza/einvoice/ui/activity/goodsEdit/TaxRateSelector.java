@@ -246,7 +246,9 @@ public final class TaxRateSelector {
             // A tax_rate with no "%" is an integer index into rateTable; a value outside 0..6
             // throws.
             if (spbmItem.getTax_rate() == null || !spbmItem.getTax_rate().contains("%")) {
-                if (spbmItem.getTax_rate() != null) {
+                if (TextUtils.isEmpty(spbmItem.getTax_rate())) {
+                    this.selectedRates = new String[0];
+                } else {
                     this.selectedRates = this.rateTable[Integer.valueOf(spbmItem.getTax_rate()).intValue()];
                 }
             } else {
