@@ -147,11 +147,16 @@ public class EditCount extends DataEditText {
 	@Override
 	public void setData(String data) {
 		removeTextChangedListener(textWatcher);
+		// The clamp values 100000000 and 0.00000001 mean no count could be computed: the field is
+		// blanked, and the listener is told the blank, not the clamp value.
+		if ("100000000".equals(data) || "0.00000001".equals(data)) {
+			data = "";
+		}
 		if (dataListener != null) {
 			dataListener.onValueChanged(data);
 		}
 		if (null != data) {
-			setText((data.equals("100000000") || data.equals("0.00000001")) ? "" : data);
+			setText(data);
 			getText().length();
 		}
 		addTextChangedListener(textWatcher);

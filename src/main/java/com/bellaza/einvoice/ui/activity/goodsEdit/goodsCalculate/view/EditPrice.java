@@ -137,10 +137,14 @@ public class EditPrice extends DataEditText {
 	@Override
 	public void setData(String data) {
 		removeTextChangedListener(textWatcher);
+		// As in EditCount: a clamp value is blanked, and the listener is told the blank.
+		if (data.equals("100000000") || data.equals("0.00000001")) {
+			data = "";
+		}
 		if (dataListener != null) {
 		    dataListener.onValueChanged(data);
 		}
-		setText((data.equals("100000000")) || data.equals("0.00000001") ? "" : data);
+		setText(data);
 		addTextChangedListener(textWatcher);
 	}
 }
