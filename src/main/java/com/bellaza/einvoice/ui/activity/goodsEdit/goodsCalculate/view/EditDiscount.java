@@ -59,8 +59,8 @@ public class EditDiscount extends DataEditText {
 	    	
 			if (discountText.length() > 0) {
 				if (discountText.startsWith(".")) {
-					setData("0" + discountText);
-					discountText = getText().toString();
+					discountText = "0" + discountText;
+					setData(discountText);
 				}
 			
 				// With no money or zero money, the discount is cleared and the ratio is left as
