@@ -93,8 +93,8 @@ public class UsbAbility extends CommBase {
                 // is accepted.
                 if (
                         (null == mDev.interfaceClass || mDev.interfaceClass.equals("" + usbInterface.getInterfaceClass()))
-                                && (null == mDev.interfaceClass || mDev.interfaceSubclass.equals("" + usbInterface.getInterfaceSubclass()))
-                                && (null == mDev.interfaceClass || mDev.interfaceProtocol.equals("" + usbInterface.getInterfaceProtocol()))
+                                && (null == mDev.interfaceClass || null == mDev.interfaceSubclass || mDev.interfaceSubclass.equals("" + usbInterface.getInterfaceSubclass()))
+                                && (null == mDev.interfaceClass || null == mDev.interfaceProtocol || mDev.interfaceProtocol.equals("" + usbInterface.getInterfaceProtocol()))
                 ) {
                     this.usbDevice = usbDevice;
                     String tempDeviceName = usbDevice.getDeviceName();
@@ -157,6 +157,7 @@ public class UsbAbility extends CommBase {
                     AppUtils.logDebug("begin init:" + tempDeviceName + " out:" + outEndPoint.getAddress() + " out max size:" + outEndPoint.getMaxPacketSize() + " in max size:" + inEndPoint.getMaxPacketSize() + " in:" + inEndPoint.getAddress() + " venId:" + usbDevice.getVendorId() + " proId:" + usbDevice.getProductId());
                     // This is set only after the connection is open and the interface is claimed.
                     isConnected = true;
+                    return;
                 }
             }
         }
