@@ -80,20 +80,22 @@ public class UsbCommAbility extends CommBase {
                 && (mDev.vendorId.equals("" + vendorId))) {
             int interfaceCount = usbDevice.getInterfaceCount();
             AppUtils.logDebug("interfaceCount:" + interfaceCount);
-            for (int i = 0; i < interfaceCount; i++) {
+            for (int i = 0; i < interfaceCount && !isConnected; i++) {
                 usbInterface = usbDevice.getInterface(i);
                 AppUtils.logDebug("i:" + i + " getInterfaceClass:" + usbInterface.getInterfaceClass() + " getInterfaceSubclass:" + usbInterface.getInterfaceSubclass() + " getInterfaceProtocol:" + usbInterface.getInterfaceProtocol());
                 // When the config's interfaceClass is null, any interface of the matching device
                 // is used.
                 if (
                         (null == mDev.interfaceClass || mDev.interfaceClass.equals("" + usbInterface.getInterfaceClass()))
-                                && (null == mDev.interfaceClass || mDev.interfaceSubclass.equals("" + usbInterface.getInterfaceSubclass()))
-                                && (null == mDev.interfaceClass || mDev.interfaceProtocol.equals("" + usbInterface.getInterfaceProtocol()))
+                                && (null == mDev.interfaceClass || null == mDev.interfaceSubclass || mDev.interfaceSubclass.equals("" + usbInterface.getInterfaceSubclass()))
+                                && (null == mDev.interfaceClass || null == mDev.interfaceProtocol || mDev.interfaceProtocol.equals("" + usbInterface.getInterfaceProtocol()))
                 ) {
                     this.usbDevice = usbDevice;
                     String tempDeviceName = usbDevice.getDeviceName();
                     int endpointCount = usbInterface.getEndpointCount();
                     AppUtils.logDebug("setup device:" + tempDeviceName + " endpointCount:" + endpointCount);
+                    inEndPoint = null;
+                    outEndPoint = null;
                     for (int j=0; j < endpointCount; ++j) {
                         UsbEndpoint usbEndpoint = usbInterface.getEndpoint(j);
                         AppUtils.logDebug("endpoint.getType:" + usbEndpoint.getType() + " " + usbEndpoint.getDirection());
@@ -107,8 +109,8 @@ public class UsbCommAbility extends CommBase {
                             }
                         }
                     }
-                    // The endpoint fields are never cleared, so a pair found during an earlier
-                    // call also satisfies this check.
+                    // The endpoint fields are cleared for each interface, so only a pair found on
+                    // this interface satisfies this check.
                     if (outEndPoint == null || inEndPoint == null) {
                         throw new IOException("Not all needed endpoints found!");
                     }
