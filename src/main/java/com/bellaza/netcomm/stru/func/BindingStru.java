@@ -6,10 +6,10 @@ import java.io.Serializable;
  * 基础服务：扫描设备绑定
  */
 
-public class BindingStru {
+public class BindingStru implements Serializable {
     /**
      * Implementing Serializable covers only this object. As a non-static inner class it also holds
-     * a reference to the enclosing BindingStru, which is not Serializable.
+     * a reference to the enclosing BindingStru, which is therefore Serializable as well.
      */
     public class BindingAck implements Serializable{
         public String ResName;
