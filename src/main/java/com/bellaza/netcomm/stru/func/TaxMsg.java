@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 税控发票的信息
  */
-public class TaxMsg {
+public class TaxMsg implements Serializable {
     /**
      * Non-static inner class: each instance keeps a reference to its enclosing TaxMsg and is
      * created as outer.new TaxMsgFpxx(). Most string fields start as empty strings rather than
@@ -366,10 +366,10 @@ public class TaxMsg {
     }
 
     /**
-     * Unlike the two classes above, this one does not implement Serializable. All fields start
+     * Like the two classes above, this one implements Serializable. All fields start
      * null except GF_ScanType, which starts at 0, and unset strings print as "null" in toString.
      */
-    public class TaxFPKJAddInfo {
+    public class TaxFPKJAddInfo implements Serializable {
         public String XF_Bank;
         public String XF_BankAccount;
         public String XF_Tel;
