@@ -149,7 +149,7 @@ public class InvoiceApp {
         String result = "";
         if (localApk == null) {
             // Makes the package file readable by everyone before pm installs it.
-            command("chmod", "777", apk);
+            command("chmod", "644", apk);
             result = command("pm", "install", "-r", apk);
         } else {
             result = command("pm", "uninstall", localApk);
