@@ -36,6 +36,9 @@ public final class TcpClient {
     }
 
     public final class ReceiveLoop implements Runnable {
+        private final SocketChannel ch = TcpClient.this.channel;
+        private final Selector sel = TcpClient.this.selector;
+
         public void run() {
             ByteBuffer buf = ByteBuffer.allocate(512000);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -43,12 +46,12 @@ public final class TcpClient {
                 while (connected) {
                     // Waits up to 300000 ms, which is five minutes. A quiet timeout returns 0,
                     // which ends the loop and closes the connection.
-                    int selectRes = selector.select(300000L);
+                    int selectRes = sel.select(300000L);
                     if (selectRes <= 0) {
                         AppLog.logNormal("tcp selectRes:" + selectRes);
                         break;
                     }
-                    Set<SelectionKey> keys = selector.selectedKeys();
+                    Set<SelectionKey> keys = sel.selectedKeys();
                     Iterator<SelectionKey> iter = keys.iterator();
 
                     while (iter.hasNext()) {
@@ -61,7 +64,7 @@ public final class TcpClient {
                             // Reads until nothing is left for now (0) or the stream has ended
                             // (-1). buf is cleared after every chunk, so the n bytes always start
                             // at array index 0.
-                            while ((n = channel.read(buf)) > 0) {
+                            while ((n = ch.read(buf)) > 0) {
                                 ((Buffer) buf).flip();
                                 baos.write(buf.array(), 0, n);
                                 ((Buffer) buf).clear();
@@ -86,16 +89,31 @@ public final class TcpClient {
                 e.printStackTrace();
                 AppLog.logException(e);
             } finally {
+                boolean stale = false;
                 try {
                     // This runs on every exit: timeout, peer close, or exception. The listener
-                    // then gets null to signal that the connection is gone.
-                    TcpClient.this.close2();
+                    // then gets null to signal that the connection is gone, unless a newer
+                    // connection has replaced this one: then only this loop's own channel closes.
+                    synchronized (TcpClient.this) {
+                        lock.lock();
+                        try {
+                            stale = TcpClient.this.channel != null && TcpClient.this.channel != ch;
+                            if (!stale) {
+                                TcpClient.this.close2();
+                            } else {
+                                ch.close();
+                                sel.close();
+                            }
+                        } finally {
+                            lock.unlock();
+                        }
+                    }
                     baos.close();
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();
                 }
                 ReceiveCallback listener2 = TcpClient.this.listener;
-                if (listener2 != null) {
+                if (listener2 != null && !stale) {
                     ((TcpReceiver) listener2).onReceive(null);
                 }
                 AppLog.logNormal("rcv thread exist");
@@ -191,6 +209,21 @@ public final class TcpClient {
                 }
             } else {
                 done = true;
+            }
+            if (!done) {
+                try {
+                    if (channel != null) {
+                        channel.close();
+                    }
+                    if (selector != null) {
+                        selector.close();
+                    }
+                } catch (Exception e) {
+                    AppLog.logException(e);
+                }
+                connected = false;
+                channel = null;
+                selector = null;
             }
             return done;
         } finally {
