@@ -71,7 +71,7 @@ public final class InvoiceRepository {
         retrofitBuilder.addConverterFactory(converterFactory);
         retrofitBuilder.baseUrl(AppContext.resolveUrl("https://app-ihs.service.example"));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // The two timeouts are 5 and 60 seconds.
