@@ -138,10 +138,10 @@ public final class GbkByteLengthFilter implements InputFilter {
             // 输入文本框文本存在中文
         }
 
-        // 无长度限制时按字符数截取，上限为0
-        int keep = 0 - (dest.length() - (dend - dstart));
-        // keep is minus the length left outside the replaced range, so it is never positive here
-        // and every non-empty insertion is rejected.
+        // 无长度限制时按字符数截取，不设上限
+        int keep = Integer.MAX_VALUE - (dest.length() - (dend - dstart));
+        // keep is the room left after the length outside the replaced range, so it is always
+        // positive here and insertions are accepted whole.
         if (keep <= 0) {
             return "";
         }
