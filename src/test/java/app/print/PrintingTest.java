@@ -100,11 +100,16 @@ public class PrintingTest extends PlatformJobsTestBase {
     @Implements(BluetoothSocket.class)
     public static class RecordingBluetoothSocket extends ShadowBluetoothSocket {
         static final List<String> links = new CopyOnWriteArrayList<>();
+        static volatile int refusals;
         @RealObject BluetoothSocket socket;
 
         @Override
         @Implementation
         protected void connect() throws IOException {
+            if (refusals > 0) {
+                refusals--;
+                throw new IOException("refused");
+            }
             super.connect();
             links.add(socket.getRemoteDevice().getAddress());
         }
@@ -195,6 +200,7 @@ public class PrintingTest extends PlatformJobsTestBase {
         SerialPort.pending.clear();
         SnApi.bound.clear();
         RecordingBluetoothSocket.links.clear();
+        RecordingBluetoothSocket.refusals = 0;
         PrinterUsbLink.sent.reset();
         PrinterUsbLink.answers.clear();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -271,9 +277,20 @@ public class PrintingTest extends PlatformJobsTestBase {
     }
 
     @Test
+    public void bluetoothPrinterThatRefusesTheFirstLinkIsReachedOnTheRetry() throws Exception {
+        LoginStorage.put("blu_printer_mac", MAC);
+        RecordingBluetoothSocket.refusals = 1;
+        printIssuedOrder();
+        awaitToast("打印失败");
+        assertEquals(MAC, RecordingBluetoothSocket.links.get(0));
+    }
+
+    @Test
     public void bluetoothPrinterThatCannotBeReachedIsReported() throws Exception {
         LoginStorage.put("blu_printer_mac", MAC);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        // the app turns Bluetooth on and tries again; the printer does not answer that link either
+        RecordingBluetoothSocket.refusals = 1;
         printIssuedOrder();
         awaitToast("打印机打开失败");
         assertTrue(RecordingBluetoothSocket.links.isEmpty());
