@@ -20,6 +20,7 @@ import java.util.Date;
 import com.bellaza.dbmg.dao.Man_ResultCache;
 
 import app.dao.DaoManager;
+import app.data.DeviceConfig;
 import stubs.server.DeviceManageServer;
 
 /**
@@ -86,5 +87,26 @@ public class DistributionTest {
         assertEquals(322, answer[0]);
         assertEquals(1, answer[1]);
         assertEquals("", answer[2]);
+    }
+
+    /** A distribution naming no target disk, on the formal server, is answered too (result 0, no reason). */
+    @Test
+    public void distributionWithoutTargetDiskIsAnswered() throws Exception {
+        byte[] json = "{\"InvoiceDistributeTasks\":[{\"DistributionId\":323,\"InvoiceCount\":5}]}".getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(9);
+        out.writeShort(json.length);
+        out.write(json);
+        DeviceConfig.formal = true;
+        try {
+            server.send(42003, 0x00060004, bytes.toByteArray());
+            DeviceManageServer.Received r = server.await(0x40060004, 5000);
+            assertNotNull("no distribution result", r);
+            assertEquals(323, util.AppUtils.bytesToInt(r.data[0], r.data[1], r.data[2], r.data[3]));
+            assertEquals(0, util.AppUtils.bytesToInt(r.data[4], r.data[5], r.data[6], r.data[7]));
+        } finally {
+            DeviceConfig.formal = false;
+        }
     }
 }
