@@ -3,6 +3,7 @@ package app.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -110,6 +111,19 @@ public class UsbUpdateTest {
 
         assertTrue(installed(apk));
         assertFalse(UpdateManager.getInstance().isChecking);
+    }
+
+    @Test
+    public void apkInstalledFromTheStickIsNotReportedFailed() throws Exception {
+        File apk = new File(usb, "app-" + System.nanoTime() + ".apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        plugin(7, apk);
+        UpdateManager.getInstance().message = null;
+
+        new UpdateCheckTask(UpdateManager.getInstance()).run();
+
+        assertTrue(installed(apk));
+        assertNull("the update was reported failed", UpdateManager.getInstance().message);
     }
 
     @Test
