@@ -145,6 +145,22 @@ public class MainScreenTest extends PlatformJobsTestBase {
         await(() -> "Shop B".equals(home.getBinding().textView9.getText().toString()), "the chosen merchant's name");
     }
 
+    /** A screen recreated with its saved state holds each page once, and only the home is shown. */
+    @Test
+    public void aRecreatedScreenHoldsEachPageOnce() throws Exception {
+        List<String> ids = platform.addAccount("13800000015", FileUtil.encodePassword("secret5"), "Shop E");
+        platform.bindDevice(SERIAL, ids.get(0));
+        Intent next = logIn("13800000015", "secret5");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        List<Fragment> pages = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_fragment_container).collect(Collectors.toList());
+        assertEquals(3, pages.size());
+        assertEquals(Arrays.asList(main.fragments[MainActivity.POSITION_HOME]),
+                pages.stream().filter(Fragment::isVisible).collect(Collectors.toList()));
+    }
+
     /** This month's failed orders of the signed-in user; beside them an open order of this month and a failed one of last month. */
     private static void addOrders(String merchantId) {
         Calendar lastMonth = Calendar.getInstance();
