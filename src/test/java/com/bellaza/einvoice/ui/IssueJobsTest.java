@@ -494,6 +494,39 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     @Test
+    public void theNextMerchantsFormShowsItsOwnSellerBankChoice() throws Exception {
+        String phone = "1350000" + String.format("%04d", ++phones);
+        List<String> ids = platform.addAccount(phone, FileUtil.encodePassword("secret1"), "Shop A", "Shop B");
+        for (String id : ids) {
+            platform.addFullEleAccount(id, phone);
+            platform.setSellerAddress(id, "1 Market Street", "010-12345678");
+            platform.setMerchantAuth(id, FULL_ELE_AUTH, "2099-12-31");
+        }
+        platform.bindDevice(SERIAL, ids.get(0));
+        Application app = RuntimeEnvironment.getApplication();
+        logIn(phone);
+        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments[MainActivity.POSITION_HOME];
+        shadowOf(main).receiveResult(chooseMerchant(0), Activity.RESULT_OK, null);
+        awaitLong("Shop A's details", () -> !home.firstResume && phone.equals(SessionState.selectedFullEleAccount));
+        main.findViewById(R.id.tab_issue).performClick();
+        InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];
+        GoodsEditBaseBinding form = issue.getBinding().lSingle;
+        await("the invoice types", form.qdppRadio::isEnabled);
+        // Shop A shows the seller's bank on its invoices; Shop B never chose to.
+        form.xfShowBankBox.performClick();
+        assertTrue(form.xfShowBankBox.isChecked());
+
+        main.findViewById(R.id.tab_home).performClick();
+        home.getBinding().leftBackView.performClick();
+        chooseMerchant(1);
+        awaitLong("Shop B's details", () -> !home.firstResume && ids.get(1).equals(SessionState.merchantId));
+        main.findViewById(R.id.tab_issue).performClick();
+        await("Shop B's own choice", () -> !form.xfShowBankBox.isChecked());
+    }
+
+    @Test
     public void formChecksAndTheUnauthorisedMerchantStopBeforeThePlatform() throws Exception {
         InvoiceIssueFragment issue = issueTab(false);
         GoodsEditBaseBinding form = issue.getBinding().lSingle;
