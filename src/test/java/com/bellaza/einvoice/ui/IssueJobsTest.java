@@ -408,6 +408,17 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     }
 
     @Test
+    public void aDiscountTypedWithALeadingPointGivesAPositiveRatio() throws Exception {
+        InvoiceIssueFragment issue = issueTab();
+        IssueFormBaseBinding form = twoRows(issue);
+        row(form.goodsList, 1).downIcon.performClick();
+        ((ListSelectorDialog) ShadowDialog.getLatestDialog()).contentLayout.getChildAt(2).performClick();
+        row(form.goodsList, 1).discountMoneyView.setText(".5");
+        // 0.50 off the row's 40.00 is 1.25 percent.
+        assertEquals("1.25", row(form.goodsList, 1).discountRatioView.getText().toString());
+    }
+
+    @Test
     public void aBankSetAfterThePromptIsTakenOnTheNextTap() throws Exception {
         SessionState.bankAccount = null; // as on a new start of the app: earlier tests in this JVM leave theirs
         InvoiceIssueFragment issue = issueTab(true, false, false);
