@@ -36,11 +36,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.chinese.FileUtil;
 import app.dao.DaoRepository;
+import app.einvoice.ApiManager;
 import app.einvoice.flow.HomeFragment;
 import app.einvoice.flow.OrderQueryFragment;
 import app.data.AppConfig;
@@ -250,6 +252,26 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         MerchantSelectActivity picker = Robolectric.buildActivity(MerchantSelectActivity.class).setup().get();
         await("the merchant list", () -> picker.merchantAdapter.getItemCount() == 1);
         assertTrue(logins() > before);
+    }
+
+    /** Requests that meet the expired token at the same time all come back once the renewed login is in. */
+    @Test
+    public void requestsMeetingAnExpiredTokenTogetherAllComeBack() throws Exception {
+        platformAccount("13800000009", "secret9");
+        typeLogin("13800000009", "secret9");
+        awaitMainScreen();
+        platform.expireTokens();
+
+        ApiManager api = ApiManager.getInstance();
+        CountDownLatch[] answered = new CountDownLatch[4];
+        for (int i = 0; i < answered.length; i++) {
+            CountDownLatch latch = answered[i] = new CountDownLatch(1);
+            api.applySchedulers(api.invoiceApi.getMerIdentityList()).subscribe(reply -> latch.countDown(), error -> { });
+        }
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        for (CountDownLatch latch : answered) {
+            assertTrue(latch.await(Math.max(0, end - System.nanoTime()), TimeUnit.NANOSECONDS));
+        }
     }
 
     /** Logs 13800000008 in with the password: the new main screen's home page and issue tab show the device's merchant. */
