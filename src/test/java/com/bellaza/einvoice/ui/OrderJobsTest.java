@@ -326,4 +326,41 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         assertEquals(PlatformOrders.ISSUED_UNDELIVERED, orders.find(person.tradeIssueId).state);
         assertEquals(PlatformOrders.NOT_ISSUED, orders.find(open.tradeIssueId).state);
     }
+
+    /** A RetryMode 5 order whose message asks the user nothing is passed over, and the batch goes on to its end. */
+    @Test
+    public void batchRetryGoesPastAnOrderThatAsksNothing() throws Exception {
+        String merchant = signIn();
+        platform.setMerchantAuth(merchant, 603, "2099-12-31");
+        String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
+        Matcher cip = Pattern.compile("\"CipMerchantId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
+        assertTrue(cip.find());
+        post("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + cip.group(1)
+                + ",\"Account\":\"13922224444\",\"Password\":\"pw\",\"Savestate\":1}", token);
+        PlatformOrders orders = platform.orders();
+        PlatformOrders.Order plain = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Buyer P", "1.00", day(2026, 11, 5));
+        PlatformOrders.Order other = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Buyer Q", "2.00", day(2026, 11, 6));
+        orders.failOrder(other.tradeIssueId, 5, "税务局繁忙");
+
+        Matcher superior = Pattern.compile("\"BelongSuperiorId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
+        assertTrue(superior.find());
+        SessionState.superiorOrgId = Integer.parseInt(superior.group(1));
+        SessionState.isSpecialTemplate = true;
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", MainActivity.POSITION_ORDER);
+        OrderQueryFragment list = (OrderQueryFragment) Robolectric.buildActivity(MainActivity.class, tab).setup().get().fragments[MainActivity.POSITION_ORDER];
+        list.beginDate = day(2026, 11, 1);
+        list.endDate = day(2026, 11, 30);
+        list.binding.countText.setText("全部");
+        list.refreshOrders(false);
+        await("the rows", () -> list.adapter.getData().size() == 2);
+
+        list.binding.emptyLayout.performClick();
+        list.binding.actionButton.performClick();
+        await("the account choice", () -> ShadowDialog.getLatestDialog() instanceof AccountSelectDialog);
+        ((AccountSelectDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        await("the list reloaded after the batch", () -> list.retryList.isEmpty()
+                && list.orders.stream().filter(o -> PlatformOrders.ISSUED_UNDELIVERED.equals(o.Invoicestate)).count() == 1);
+        assertEquals(PlatformOrders.ISSUED_UNDELIVERED, orders.find(plain.tradeIssueId).state);
+        assertEquals(PlatformOrders.ISSUE_FAILED, orders.find(other.tradeIssueId).state);
+    }
 }
