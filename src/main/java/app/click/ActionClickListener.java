@@ -286,7 +286,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // Both current bounds go to the picker, under the keys beginDate and endDate.
                intent.putExtra("beginDate", host.beginDate.getTime());
                intent.putExtra("endDate", host.endDate.getTime());
-               host.getInvoiceLauncher().launch(intent);
+               host.getDateRangeLauncher().launch(intent);
             }
          }
       }

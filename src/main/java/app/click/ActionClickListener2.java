@@ -96,14 +96,14 @@ public final class ActionClickListener2 implements View.OnClickListener
 					return;
 				}
 				// The current filters are handed to the options screen, and the reply arrives
-				// through queryOptionResultLauncher rather than here.
+				// through queryOptionLauncher rather than here.
 				Intent intent = new Intent(fragment.requireContext(), QueryOptionActivity.class);
 				intent.putExtra("gfmc", fragment.purName);
 				intent.putExtra("fppz", fragment.invoiceVariety);
 				intent.putExtra("fplx", fragment.invoiceKindIndex);
 				intent.putExtra("beginDate", fragment.beginDate.getTime());
 				intent.putExtra("endDate", fragment.endDate.getTime());
-				ActivityResultLauncher<Intent> launcher = fragment.getDetailLauncher();
+				ActivityResultLauncher<Intent> launcher = fragment.getQueryOptionLauncher();
 				launcher.launch(intent);
 				break;
 			}

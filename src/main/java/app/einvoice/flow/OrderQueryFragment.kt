@@ -77,8 +77,8 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
     var loadingDialog: LoadingDialog? = null
     @JvmField var disposable: io.reactivex.disposables.Disposable? = null
     var isFirstShow = true
-    var invoiceLauncher: ActivityResultLauncher<Intent>? = null
-    var detailLauncher: ActivityResultLauncher<Intent>? = null
+    var dateRangeLauncher: ActivityResultLauncher<Intent>? = null
+    var queryOptionLauncher: ActivityResultLauncher<Intent>? = null
     @JvmField var needRefresh = false
     @JvmField var keyword = ""
 
@@ -172,9 +172,9 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         binding.emptyLayout.setOnClickListener(ClickDispatcher(this, 16))
 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultHandler(this))
-        invoiceLauncher =
+        dateRangeLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DateRangeResultHandler(this))
-        detailLauncher =
+        queryOptionLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MerchantResultHandler(this))
 
         adapter = OrderResultAdapter()
