@@ -68,11 +68,11 @@ public final class ListItemActionListener implements View.OnClickListener {
                 // The position being edited is stored on the controller before the edit screen
                 // starts.
                 invoiceIssueController.tempMode = position;
-                ActivityResultLauncher<Intent> launcher = invoiceIssueController.invoiceLauncher;
+                ActivityResultLauncher<Intent> launcher = invoiceIssueController.goodsEditLauncher;
                 if (launcher != null) {
                     launcher.launch(intent);
                 } else {
-                    // invoiceLauncher must be set before row 1 can be clicked; otherwise this
+                    // goodsEditLauncher must be set before row 1 can be clicked; otherwise this
                     // throws.
                     Intrinsics.throwUninitializedPropertyAccessException("launcher");
                     throw null;

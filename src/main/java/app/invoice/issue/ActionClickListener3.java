@@ -44,7 +44,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The activity starts through the controller's result launcher so its result
                 // returns to the controller.
                 Intent intent = new Intent(controller.context, RentHouseEditActivity.class);
-                ActivityResultLauncher<Intent> launcher = controller.addressLauncher;
+                ActivityResultLauncher<Intent> launcher = controller.editRentHouseResultLauncher;
                 // The launcher must be registered before this button can be used; otherwise
                 // failUninitialized is called.
                 if (launcher == null) {

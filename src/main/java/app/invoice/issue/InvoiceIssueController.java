@@ -59,8 +59,8 @@ public final class InvoiceIssueController {
     public GoodsCalculatorManager goodsOperator;
 
     public GoodsIssueAdapter goodsAdapter;
-    public ActivityResultLauncher<Intent> addressLauncher;
-    public ActivityResultLauncher<Intent> invoiceLauncher;
+    public ActivityResultLauncher<Intent> editRentHouseResultLauncher;
+    public ActivityResultLauncher<Intent> goodsEditLauncher;
 
     public InvoiceIssueController(
         IssueFormBaseBinding binding,

@@ -400,8 +400,8 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         // goodsOperator.calculators show once the adapter is notified.
         goodsAdapter.goodsList = controller.goodsOperator.calculators;
         goodsAdapter.notifyDataSetChanged();
-        controller.invoiceLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new GoodsResultCallbacks(controller));
-        controller.addressLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_MAIN_THREAD);
+        controller.goodsEditLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new GoodsResultCallbacks(controller));
+        controller.editRentHouseResultLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_MAIN_THREAD);
         controller.binding.generateQrButton.setOnClickListener(new ActionClickListener(controller, 0));
         controller.binding.personalCheck.setOnCheckedChangeListener(new TaxNoticeCheckListener(controller));
         controller.binding.fixCountText.setOnClickListener(new GoodsClickListener(controller, 0));

@@ -38,7 +38,7 @@ public final class RentHouseClickListener implements View.OnClickListener {
         } else {
             InvoiceIssueController invoiceIssueController3 = this.owner;
             Intent intent = new Intent(invoiceIssueController3.context, RentHouseEditActivity.class);
-            ActivityResultLauncher<Intent> launcher = invoiceIssueController3.addressLauncher;
+            ActivityResultLauncher<Intent> launcher = invoiceIssueController3.editRentHouseResultLauncher;
             // The launcher must be registered before this click. Otherwise the call fails here.
             if (launcher == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editRentHouseResultLauncher");
