@@ -86,7 +86,7 @@ class ResponseCallbacks(private val mode: Int) : Consumer<Any>, Function<Any, An
         @JvmField
         val MODE_EDIT_RESULT = ResponseCallbacks(3)
         @JvmField
-        val MODE_MAIN_THREAD = ResponseCallbacks(4)
+        val MODE_RENT_HOUSE_RESULT = ResponseCallbacks(4)
         @JvmField
         val MODE_RELOGIN_CHECK = ResponseCallbacks(5)
     }

@@ -401,7 +401,7 @@ public final class InvoiceIssueFragment extends androidx.fragment.app.Fragment i
         goodsAdapter.goodsList = controller.goodsOperator.calculators;
         goodsAdapter.notifyDataSetChanged();
         controller.goodsEditLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new GoodsResultCallbacks(controller));
-        controller.editRentHouseResultLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_MAIN_THREAD);
+        controller.editRentHouseResultLauncher = controller.repository.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResponseCallbacks.MODE_RENT_HOUSE_RESULT);
         controller.binding.generateQrButton.setOnClickListener(new ActionClickListener(controller, 0));
         controller.binding.personalCheck.setOnCheckedChangeListener(new TaxNoticeCheckListener(controller));
         controller.binding.fixCountText.setOnClickListener(new GoodsClickListener(controller, 0));
