@@ -16,7 +16,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
 
 /**
- * One class serves several callback roles. The mode number picks the branch in c, and the
+ * One class serves several callback roles. The mode number picks the branch in accept, and the
  * instances are shared through the companion constants.
  */
 class ResponseCallbacks(private val mode: Int) : Consumer<Any>, Function<Any, Any>, ActivityResultCallback<ActivityResult> {
@@ -74,7 +74,7 @@ class ResponseCallbacks(private val mode: Int) : Consumer<Any>, Function<Any, An
     }
 
     /**
-     * Each constant is a single shared instance, and its number selects its branch in c.
+     * Each constant is a single shared instance, and its number selects its branch in accept.
      */
     companion object {
         @JvmField
