@@ -22,7 +22,7 @@ class AccountInputAction (val owner: HomeFragment) : Function1<String?, Unit> {
             val dialog = AccountVerifyDialog(activity, account)
             dialog.setTitleText(title)
             dialog.show()
-            dialog.verifyListener = FullEleAuthLauncher(owner)
+            dialog.verifyListener = MerchantSelectAuthHandler(owner)
         }
     }
 }

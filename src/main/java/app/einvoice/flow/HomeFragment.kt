@@ -209,7 +209,7 @@ class HomeFragment : Fragment() {
         binding.textView11.setOnClickListener(TabClickListener.homeTab)
         // AndroidX requires this registration before the fragment reaches STARTED, so it must not
         // move later than view creation.
-        selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FullEleAuthLauncher(this) as ActivityResultCallback<ActivityResult>)
+        selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MerchantSelectAuthHandler(this) as ActivityResultCallback<ActivityResult>)
 
 
     }

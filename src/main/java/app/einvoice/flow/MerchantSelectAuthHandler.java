@@ -7,7 +7,7 @@ import app.dialog.AccountVerifyDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FullEleAuthLauncher 
+public final class MerchantSelectAuthHandler 
         implements androidx.activity.result.ActivityResultCallback, AccountVerifyDialog.VerifyListener {
     public final HomeFragment fragment;
 
@@ -36,7 +36,7 @@ public final class FullEleAuthLauncher
         }
     }
 
-    public FullEleAuthLauncher(HomeFragment fragment) {
+    public MerchantSelectAuthHandler(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
