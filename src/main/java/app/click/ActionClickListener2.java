@@ -91,7 +91,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 19: {
 				OrderQueryFragment fragment = (OrderQueryFragment) target;
-				int defaultKind = OrderQueryFragment.DEFAULT_KIND;
 				if (fragment.isFastClick()) {
 					return;
 				}
@@ -109,7 +108,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 18: {
 				Dialog dialog = (InvoiceVoidDialog) target;
-				int defaultFlag = InvoiceVoidDialog.DEFAULT_FLAG;
 				dialog.cancel();
 				break;
 			}
@@ -130,7 +128,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 15: {
 				Dialog dialog = (OrderDetailDialog) target;
-				int defaultFlag = OrderDetailDialog.DEFAULT_FLAG;
 				dialog.dismiss();
 				dialog.cancel();
 				break;
@@ -140,25 +137,21 @@ public final class ActionClickListener2 implements View.OnClickListener
 				break;
 			case 13: {
 				BaseActivity activity = (OilStatisQueryActivity) target;
-				int defaultMode = OilStatisQueryActivity.DEFAULT_MODE;
 				activity.finish();
 				break;
 			}
 			case 12: {
 				BaseActivity activity = (OilQueryActivity) target;
-				int defaultMode = OilQueryActivity.DEFAULT_MODE;
 				activity.finish();
 				break;
 			}
 			case 11: {
 				MerchantInfoActivity activity = (MerchantInfoActivity) target;
-				int defaultMode = MerchantInfoActivity.DEFAULT_MODE;
 				activity.startEdit();
 				break;
 			}
 			case 10: {
 				MerchantAcountManagerActivity activity = (MerchantAcountManagerActivity) target;
-				int defaultMode = MerchantAcountManagerActivity.DEFAULT_MODE;
 				if (!activity.isFastClick()) {
 					activity.startActivity(new Intent(activity, AddOperatorActivity.class));
 					break;
@@ -168,7 +161,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 9: {
 				BaseActivity activity = (FullEleAccountListActivity) target;
-				int defaultMode = FullEleAccountListActivity.DEFAULT_MODE;
 				activity.finish();
 				break;
 			}
@@ -212,7 +204,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 6: {
 				ShowTradeResultActivity activity = (ShowTradeResultActivity) target;
-				int defaultIndex = ShowTradeResultActivity.DEFAULT_INDEX;
 				// Same printer precondition as mode 15 of ActivityClickListener.
 				if (!AppState.bluetoothPrint || AppState.builtInPrinter || AppUtils.hasDeviceId()) {
 					activity.requestQrCode();
@@ -231,7 +222,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 4: {
 				ModifyPwdActivity activity = (ModifyPwdActivity) target;
-				int defaultMode = ModifyPwdActivity.DEFAULT_MODE;
 				activity.startActivity(new Intent(activity, LoginActivity.class));
 				activity.finish();
 				// Called after startActivity and finish, so the switch back to login runs without
@@ -241,13 +231,11 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 3: {
 				Context context = (LoginActivity) target;
-				int defaultMode = LoginActivity.DEFAULT_MODE;
 				context.startActivity(new Intent(context, AccountRegisterActivity.class));
 				break;
 			}
 			case 2: {
 				ShopGoodsEditActivity activity = (ShopGoodsEditActivity) target;
-				int defaultMode = ShopGoodsEditActivity.DEFAULT_MODE;
 				TaxRateSelector taxModel = activity.mTaxModel;
 				ArrayList taxRateList = taxModel.rateOptions;
 				ArrayList<String> list = new ArrayList<>();
@@ -267,7 +255,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 1: {
 				GoodsManagerActivity activity = (GoodsManagerActivity) target;
-				int defaultMode = GoodsManagerActivity.DEFAULT_MODE;
 				// Template item with a fixed catalog code and a 0.06 tax rate. Count, price and
 				// money are left empty.
 				String json = "{\"CatalogCode\":\"3040801010000000000\",\"CatalogName\":\"物业管理服务\",\"CatalogShortName\":\"企业管理服务\",\"Count\":\"\",\"DefaultAdd\":false,\"EditMode\":4,\"IsTaxFree\":false,\"IsYhzc\":false,\"IssueNums\":0,\"ItemName\":\"物业费\",\"Money\":\"\",\"NameWithStandard\":\"物业费()\",\"Price\":\"\",\"Standard\":\"\",\"TaxRate\":\"0.06\",\"Unit\":\"\",\"isNoTaxMoney\":false,\"pin\":\"w\",\"pinhead\":\"wyf\",\"pinyin\":\"wyf\"}";
@@ -287,7 +274,6 @@ public final class ActionClickListener2 implements View.OnClickListener
 			}
 			case 0: {
 				FullEleAuthActivity activity = (FullEleAuthActivity) target;
-				int defaultMode = FullEleAuthActivity.DEFAULT_MODE;
 				activity.confirmAuth();
 				break;
 			}

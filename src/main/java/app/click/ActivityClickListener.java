@@ -92,7 +92,6 @@ public final class ActivityClickListener implements View.OnClickListener
 		switch (mode) {
 			default: {
 				Dialog holder = (DelegateClickHolder) target;
-				int defaultFlag = DelegateClickHolder.DEFAULT_FLAG;
 				holder.dismiss();
 				break;
 			}
@@ -100,7 +99,6 @@ public final class ActivityClickListener implements View.OnClickListener
 			// two pickers.
 			case 18: {
 				OrderQueryFragment fragment = (OrderQueryFragment) target;
-				int defaultKind = OrderQueryFragment.DEFAULT_KIND;
 				if (fragment.isFastClick()) {
 					return;
 				}
@@ -133,7 +131,6 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 17: {
 				Dialog dialog = (InvoiceVoidDialog) target;
-				int defaultFlag = InvoiceVoidDialog.DEFAULT_FLAG;
 				dialog.cancel();
 				break;
 			}
@@ -147,7 +144,6 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 15: {
 				IssuedQrCodeDialog dialog = (IssuedQrCodeDialog) target;
-				int defaultFlag = IssuedQrCodeDialog.DEFAULT_FLAG;
 				// Printing needs one of three things: Bluetooth printing off, a built-in printer,
 				// or a stored device id. Otherwise only a toast is shown and no task starts.
 				if (!AppState.bluetoothPrint || AppState.builtInPrinter || AppUtils.hasDeviceId()) {
@@ -162,7 +158,6 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 14: {
 				Dialog dialog = (EmailInputDialog) target;
-				int defaultFlag = EmailInputDialog.DEFAULT_FLAG;
 				dialog.cancel();
 				break;
 			}
@@ -255,7 +250,6 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 10: {
 				MerchantAcountManagerActivity activity = (MerchantAcountManagerActivity) target;
-				int defaultMode = MerchantAcountManagerActivity.DEFAULT_MODE;
 				if (!activity.isFastClick()) {
 					activity.startActivity(new Intent(activity, AddOperatorActivity.class));
 					break;
@@ -265,13 +259,11 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 9: {
 				BaseActivity activity = (FullEleAccountAddActivity) target;
-				int defaultMode = FullEleAccountAddActivity.DEFAULT_MODE;
 				activity.finish();
 				break;
 			}
 			case 8: {
 				BluDiscoveryActivity activity = (BluDiscoveryActivity) target;
-				int defaultMode = BluDiscoveryActivity.DEFAULT_MODE;
 				activity.setResult(0);
 				activity.finish();
 				break;
@@ -336,19 +328,16 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 6: {
 				AboutActivity activity = (AboutActivity) target;
-				int defaultMode = AboutActivity.DEFAULT_MODE;
 				ThreadPools.submit(new ActivityTaskRunnable(activity, 3));
 				break;
 			}
 			case 5: {
 				BaseActivity activity = (ShowTradeResultActivity) target;
-				int defaultIndex = ShowTradeResultActivity.DEFAULT_INDEX;
 				activity.finish();
 				break;
 			}
 			case 4: {
 				QueryOptionActivity activity = (QueryOptionActivity) target;
-				int defaultIndex = QueryOptionActivity.DEFAULT_INDEX;
 				activity.selectBillType(2);
 				break;
 			}
@@ -363,13 +352,11 @@ public final class ActivityClickListener implements View.OnClickListener
 			}
 			case 2: {
 				Context context = (LoginActivity) target;
-				int defaultMode = LoginActivity.DEFAULT_MODE;
 				context.startActivity(new Intent(context, ModifyPwdActivity.class));
 				break;
 			}
 			case 1: {
 				BaseActivity activity = (InvoicePreviewActivity) target;
-				int defaultMode = InvoicePreviewActivity.DEFAULT_MODE;
 				activity.finish();
 				break;
 			}

@@ -28,7 +28,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
-                int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // The keyboard is hidden before the layout switches.
                 ActivityUtils.hideSoftKeyboard(issueFragment.getActivityRef());
@@ -39,7 +38,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             default:
                 InvoiceIssueFragment invoiceIssueFragment = this.fragment;
-                int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(invoiceIssueFragment, "this$0");
                 // Without a selected merchant only a toast is shown.
                 if (!SessionState.isMerchantSelected()) {

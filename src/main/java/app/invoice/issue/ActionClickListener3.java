@@ -28,7 +28,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
-                int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // Double taps are ignored so the invoice is checked and submitted once.
                 if (!issueFragment.isDoubleClick()) {
@@ -38,7 +37,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
             case 1:
                 InvoiceIssueFragment fragment2 = this.fragment;
-                int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 InvoiceIssueController controller = fragment2.getMultIssueHelper();
                 // The activity starts through the controller's result launcher so its result
@@ -57,7 +55,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
             default:
                 InvoiceIssueFragment fragment3 = this.fragment;
-                int typeDefault2 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 InvoicePrintInfo typePopWin = fragment3.goodsSelectionModel;
                 // A missing popup is skipped silently, with no error.

@@ -25,7 +25,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Dialog dlg = this.dialog;
-                int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 // Mode 0 checks that the dialog is present before dismissing it.
                 Intrinsics.checkNotNullParameter(dlg, "$dlg");
                 dlg.dismiss();

@@ -29,7 +29,6 @@ public final class EleAuthDialogListener implements ConfirmDialog.ConfirmListene
 
     @Override
     public final void onConfirm() {
-        int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
         // Confirm goes on to build the invoice request.
         this.fragment.buildInvoiceRequest();
         this.dialog.dismiss();

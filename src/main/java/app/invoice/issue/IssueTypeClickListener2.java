@@ -32,7 +32,6 @@ public final class IssueTypeClickListener2 implements View.OnClickListener {
         InvoiceIssueFragment issueFragment = this.fragment;
         int typeIndex = this.index;
         Dialog dialog2 = this.dialog;
-        int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(issueFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog2, "$dlg");
         // The index is stored first; both list lookups below read it back.

@@ -10,6 +10,5 @@ public final class NoOpCancelListener implements DialogInterface.OnCancelListene
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogOption) {
-        int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
     }
 }

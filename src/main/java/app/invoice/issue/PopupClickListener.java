@@ -30,7 +30,6 @@ public final class PopupClickListener implements View.OnClickListener {
         switch (clickMod) {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
-                int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // The keyboard is hidden before the layout switches. The stored mode is the value
                 // after the switch.
@@ -41,7 +40,6 @@ public final class PopupClickListener implements View.OnClickListener {
 
             case 1:
                 InvoiceIssueFragment fragment2 = this.fragment;
-                int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Without a selected merchant a toast is shown instead. This path has no
                 // double-tap guard.
@@ -54,7 +52,6 @@ public final class PopupClickListener implements View.OnClickListener {
 
             default:
                 InvoiceIssueFragment fragment3 = this.fragment;
-                int typeDefault2 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // Logs whether the popup is showing before it toggles.
                 StringBuilder sb = new StringBuilder();

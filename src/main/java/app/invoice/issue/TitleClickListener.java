@@ -29,7 +29,6 @@ public final class TitleClickListener implements View.OnClickListener {
         InvoiceIssueFragment issueFragment = this.fragment;
         int pend = this.pend;
         Dialog dialog2 = this.dialog;
-        int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
         Intrinsics.checkNotNullParameter(issueFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog2, "$dlg");
         // Listeners are set up before the new account is applied.

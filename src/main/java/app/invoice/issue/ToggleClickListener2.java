@@ -24,7 +24,6 @@ public final class ToggleClickListener2 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
-                int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // The two checkboxes exclude each other: checking normal unchecks the other-issue
                 // box.
@@ -34,7 +33,6 @@ public final class ToggleClickListener2 implements View.OnClickListener {
 
             default:
                 InvoiceIssueFragment fragment2 = this.fragment;
-                int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Price mode is stored before onSubmit runs, so it is in place for that call.
                 SessionState.setPriceMode(true);

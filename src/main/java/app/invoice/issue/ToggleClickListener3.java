@@ -25,7 +25,6 @@ public final class ToggleClickListener3 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 InvoiceIssueFragment issueFragment = this.fragment;
-                int typeDefault = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(issueFragment, "this$0");
                 // Checking other-issue unchecks the normal-issue box and stores false.
                 issueFragment.getBinding().lSingle.qdppRadio.setChecked(false);
@@ -34,7 +33,6 @@ public final class ToggleClickListener3 implements View.OnClickListener {
 
             default:
                 InvoiceIssueFragment fragment2 = this.fragment;
-                int typeDefault1 = InvoiceIssueFragment.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Price mode is cleared before onSubmit runs.
                 SessionState.setPriceMode(false);

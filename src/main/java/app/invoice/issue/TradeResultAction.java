@@ -75,7 +75,6 @@ public final class TradeResultAction extends Lambda implements Function1 {
             this.fragment.getOrderModel().hideLoading();
             Context context = this.fragment.getHostContext();
             InvoiceRequestParam requestParam = this.fragment.invoiceRequestParam;
-            int typeDefault = ShowTradeResultActivity.DEFAULT_INDEX;
             Intent intent = new Intent(context, ShowTradeResultActivity.class);
             Bundle bundle = new Bundle();
             // The extra keys must match what ShowTradeResultActivity reads.
