@@ -141,61 +141,61 @@ public final class FotaHelper {
     }
 
     public static void createDirectories() {
-        File f = new File(DeviceConfig.env.basePath);
-        if (!f.exists()) {
-            f.mkdir();
-            f.setReadable(true, false);
-            f.setExecutable(true, false);
-            f.setWritable(true, false);
-            AppLog.info("generateDir ok,file=" + f.getAbsolutePath());
+        File baseDir = new File(DeviceConfig.env.basePath);
+        if (!baseDir.exists()) {
+            baseDir.mkdir();
+            baseDir.setReadable(true, false);
+            baseDir.setExecutable(true, false);
+            baseDir.setWritable(true, false);
+            AppLog.info("generateDir ok,file=" + baseDir.getAbsolutePath());
         }
-        File file2 = new File(DeviceConfig.getUploadUrl());
-        if (!file2.exists()) {
-            file2.mkdir();
-            file2.setReadable(true, false);
-            file2.setExecutable(true, false);
-            file2.setWritable(true, false);
-            AppLog.info("generateDir ok,file=" + file2.getAbsolutePath());
+        File uploadDir = new File(DeviceConfig.getUploadUrl());
+        if (!uploadDir.exists()) {
+            uploadDir.mkdir();
+            uploadDir.setReadable(true, false);
+            uploadDir.setExecutable(true, false);
+            uploadDir.setWritable(true, false);
+            AppLog.info("generateDir ok,file=" + uploadDir.getAbsolutePath());
         }
-        File file2333 = new File(DeviceConfig.env.basePath + "/upload/datatmp");
-        if (!file2333.exists()) {
-            file2333.mkdir();
-            file2333.setReadable(true, false);
-            file2333.setExecutable(true, false);
-            file2333.setWritable(true, false);
-            AppLog.info("generateDir ok,file=" + file2333.getAbsolutePath());
+        File dataTmpDir = new File(DeviceConfig.env.basePath + "/upload/datatmp");
+        if (!dataTmpDir.exists()) {
+            dataTmpDir.mkdir();
+            dataTmpDir.setReadable(true, false);
+            dataTmpDir.setExecutable(true, false);
+            dataTmpDir.setWritable(true, false);
+            AppLog.info("generateDir ok,file=" + dataTmpDir.getAbsolutePath());
         }
-        File file2333f = new File(DeviceConfig.getCheckTmpUploadUrl());
-        if (!file2333f.exists()) {
-            file2333f.mkdir();
-            file2333f.setReadable(true, false);
-            file2333f.setExecutable(true, false);
-            file2333f.setWritable(true, false);
-            AppLog.info("generateDir ok,file=" + file2333f.getAbsolutePath());
+        File checkTmpDir = new File(DeviceConfig.getCheckTmpUploadUrl());
+        if (!checkTmpDir.exists()) {
+            checkTmpDir.mkdir();
+            checkTmpDir.setReadable(true, false);
+            checkTmpDir.setExecutable(true, false);
+            checkTmpDir.setWritable(true, false);
+            AppLog.info("generateDir ok,file=" + checkTmpDir.getAbsolutePath());
         }
-        File file2333fsdfguouo = new File(DeviceConfig.getLogTmpUploadUrl());
-        if (!file2333fsdfguouo.exists()) {
-            file2333fsdfguouo.mkdir();
-            file2333fsdfguouo.setReadable(true, false);
-            file2333fsdfguouo.setExecutable(true, false);
-            file2333fsdfguouo.setWritable(true, false);
-            AppLog.info("generateDir ok,file=" + file2333fsdfguouo.getAbsolutePath());
+        File logTmpDir = new File(DeviceConfig.getLogTmpUploadUrl());
+        if (!logTmpDir.exists()) {
+            logTmpDir.mkdir();
+            logTmpDir.setReadable(true, false);
+            logTmpDir.setExecutable(true, false);
+            logTmpDir.setWritable(true, false);
+            AppLog.info("generateDir ok,file=" + logTmpDir.getAbsolutePath());
         }
-        File file2333fsduio = new File(DeviceConfig.getUpdateUrl());
-        if (!file2333fsduio.exists()) {
-            file2333fsduio.mkdir();
-            file2333fsduio.setReadable(true, false);
-            file2333fsduio.setExecutable(true, false);
-            file2333fsduio.setWritable(true, false);
-            AppLog.info("generateDir ok,file=" + file2333fsduio.getAbsolutePath());
+        File updateDir = new File(DeviceConfig.getUpdateUrl());
+        if (!updateDir.exists()) {
+            updateDir.mkdir();
+            updateDir.setReadable(true, false);
+            updateDir.setExecutable(true, false);
+            updateDir.setWritable(true, false);
+            AppLog.info("generateDir ok,file=" + updateDir.getAbsolutePath());
         }
-        File file2333fsdhut = new File(DeviceConfig.getHttpUploadUrl());
-        if (!file2333fsdhut.exists()) {
-            file2333fsdhut.mkdir();
-            file2333fsdhut.setReadable(true, false);
-            file2333fsdhut.setExecutable(true, false);
-            file2333fsdhut.setWritable(true, false);
-            AppLog.info("generateDir ok,file=" + file2333fsdhut.getAbsolutePath());
+        File httpUploadDir = new File(DeviceConfig.getHttpUploadUrl());
+        if (!httpUploadDir.exists()) {
+            httpUploadDir.mkdir();
+            httpUploadDir.setReadable(true, false);
+            httpUploadDir.setExecutable(true, false);
+            httpUploadDir.setWritable(true, false);
+            AppLog.info("generateDir ok,file=" + httpUploadDir.getAbsolutePath());
         }
     }
 
