@@ -103,23 +103,23 @@ public final class DeviceConfig {
         return str;
     }
 
-    public static String getLogTmpUploadUrl() {
+    public static String getLogTmpUploadDir() {
         return env.basePath + "/upload/logtmp";
     }
 
-    public static String getUploadUrl() {
+    public static String getUploadDir() {
         return env.basePath + "/upload";
     }
 
-    public static String getCheckTmpUploadUrl() {
+    public static String getCheckTmpUploadDir() {
         return env.basePath + "/upload/checktmp";
     }
 
-    public static String getUpdateUrl() {
+    public static String getUpdateDir() {
         return env.basePath + "/update";
     }
 
-    public static String getHttpUploadUrl() {
+    public static String getHttpUploadDir() {
         return env.basePath + "/httpupload";
     }
 

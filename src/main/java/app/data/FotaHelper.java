@@ -149,7 +149,7 @@ public final class FotaHelper {
             baseDir.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + baseDir.getAbsolutePath());
         }
-        File uploadDir = new File(DeviceConfig.getUploadUrl());
+        File uploadDir = new File(DeviceConfig.getUploadDir());
         if (!uploadDir.exists()) {
             uploadDir.mkdir();
             uploadDir.setReadable(true, false);
@@ -165,7 +165,7 @@ public final class FotaHelper {
             dataTmpDir.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + dataTmpDir.getAbsolutePath());
         }
-        File checkTmpDir = new File(DeviceConfig.getCheckTmpUploadUrl());
+        File checkTmpDir = new File(DeviceConfig.getCheckTmpUploadDir());
         if (!checkTmpDir.exists()) {
             checkTmpDir.mkdir();
             checkTmpDir.setReadable(true, false);
@@ -173,7 +173,7 @@ public final class FotaHelper {
             checkTmpDir.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + checkTmpDir.getAbsolutePath());
         }
-        File logTmpDir = new File(DeviceConfig.getLogTmpUploadUrl());
+        File logTmpDir = new File(DeviceConfig.getLogTmpUploadDir());
         if (!logTmpDir.exists()) {
             logTmpDir.mkdir();
             logTmpDir.setReadable(true, false);
@@ -181,7 +181,7 @@ public final class FotaHelper {
             logTmpDir.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + logTmpDir.getAbsolutePath());
         }
-        File updateDir = new File(DeviceConfig.getUpdateUrl());
+        File updateDir = new File(DeviceConfig.getUpdateDir());
         if (!updateDir.exists()) {
             updateDir.mkdir();
             updateDir.setReadable(true, false);
@@ -189,7 +189,7 @@ public final class FotaHelper {
             updateDir.setWritable(true, false);
             AppLog.info("generateDir ok,file=" + updateDir.getAbsolutePath());
         }
-        File httpUploadDir = new File(DeviceConfig.getHttpUploadUrl());
+        File httpUploadDir = new File(DeviceConfig.getHttpUploadDir());
         if (!httpUploadDir.exists()) {
             httpUploadDir.mkdir();
             httpUploadDir.setReadable(true, false);

@@ -278,7 +278,7 @@ public final class FotaCommandHandler {
             // length.
             item.sendStatus = FotaHelper.ceilDiv(item.retryCount, AppConfig.getDeviceRevUdpPacketMaxLen());
             item.config = fotaTask;
-            item.serverName = DeviceConfig.getUpdateUrl();
+            item.serverName = DeviceConfig.getUpdateDir();
             fotaTask.items.add(item);
             index++;
         }

@@ -71,7 +71,7 @@ public final class DataUploadManager {
         // 1. 读取待上送文件
         ArrayList<String> fileslist;
         try {
-            fileslist = FileUtil.listFiles(DeviceConfig.getUploadUrl());
+            fileslist = FileUtil.listFiles(DeviceConfig.getUploadDir());
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.logException(e);
@@ -84,24 +84,24 @@ public final class DataUploadManager {
 
                 // 2. 校验ZIP文件
                 try {
-                    FileUtil.mkdirs(new File(DeviceConfig.getCheckTmpUploadUrl()));
+                    FileUtil.mkdirs(new File(DeviceConfig.getCheckTmpUploadDir()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                File srcFile = new File(DeviceConfig.getUploadUrl() + "/" + fileName);
-                File dstFile = new File(DeviceConfig.getCheckTmpUploadUrl() + "/" + fileName);
+                File srcFile = new File(DeviceConfig.getUploadDir() + "/" + fileName);
+                File dstFile = new File(DeviceConfig.getCheckTmpUploadDir() + "/" + fileName);
 
                 boolean checkOk = true;
                 try {
                     FileUtil.copyFile(srcFile, dstFile);
-                    FileUtil.unzipFile(DeviceConfig.getCheckTmpUploadUrl() + "/" + fileName, DeviceConfig.getCheckTmpUploadUrl());
+                    FileUtil.unzipFile(DeviceConfig.getCheckTmpUploadDir() + "/" + fileName, DeviceConfig.getCheckTmpUploadDir());
                 } catch (Exception e) {
                     e.printStackTrace();
                     checkOk = false;
                 }
                 if (checkOk) {
                     try {
-                        FileUtil.clearDir(DeviceConfig.getCheckTmpUploadUrl());
+                        FileUtil.clearDir(DeviceConfig.getCheckTmpUploadDir());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -110,7 +110,7 @@ public final class DataUploadManager {
                 if (!checkOk) {
                     AppLog.logError("AddTaskUpload CheckZipFile Fail FileName=" + fileName);
                     try {
-                        FileUtil.deleteFile(DeviceConfig.getUploadUrl() + "/" + fileName);
+                        FileUtil.deleteFile(DeviceConfig.getUploadDir() + "/" + fileName);
                         continue;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,7 +120,7 @@ public final class DataUploadManager {
 
                 // 3. 记录文件上传次数
                 UploadStateStore uploadStateStore = UploadStateStore.getInstance();
-                String uploadFilePath = DeviceConfig.getUploadUrl() + "/" + fileName;
+                String uploadFilePath = DeviceConfig.getUploadDir() + "/" + fileName;
                 try {
                     HeartbeatTask state;
                     if (uploadStateStore.fileStates.containsKey(uploadFilePath)) {
@@ -136,8 +136,8 @@ public final class DataUploadManager {
                 }
 
                 // 文件上传中，不再重复发送
-                if (UploadStateStore.getInstance().getRunCount(DeviceConfig.getUploadUrl() + "/" + fileName) > 1) {
-                    AppLog.logInfo("FileUploadProc FileUpload is running FileName=" + DeviceConfig.getUploadUrl() + "/" + fileName);
+                if (UploadStateStore.getInstance().getRunCount(DeviceConfig.getUploadDir() + "/" + fileName) > 1) {
+                    AppLog.logInfo("FileUploadProc FileUpload is running FileName=" + DeviceConfig.getUploadDir() + "/" + fileName);
                     continue;
                 }
 
@@ -145,7 +145,7 @@ public final class DataUploadManager {
                 if (fileName.indexOf("scsi_") >= 0) {
                     connectTaskUp.version = 3;
                 }
-                connectTaskUp.name = DeviceConfig.getUploadUrl() + "/" + fileName;
+                connectTaskUp.name = DeviceConfig.getUploadDir() + "/" + fileName;
                 connectTaskUp.compressed = true;
                 connectTaskUp.encoding = 11;
                 HeartbeatTask uploadedTask;

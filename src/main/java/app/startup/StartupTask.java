@@ -188,8 +188,8 @@ public final class StartupTask implements Runnable {
                 );
                 LogFileUploadAdapter adapter = new LogFileUploadAdapter(new String(DeviceConfig.session.deviceId),
                         AppConfig.readStringConfig("https://test001.service.example", "DeviceServiceUrl") + "/api/DeviceService/UploadLog",
-                        DeviceConfig.getLogTmpUploadUrl(),
-                        DeviceConfig.getHttpUploadUrl(),
+                        DeviceConfig.getLogTmpUploadDir(),
+                        DeviceConfig.getHttpUploadDir(),
                         AppConfig.getLogUploadIntervalS());
                 Logger.getInstance().setUploadAdapter(adapter);
                 Logger.getInstance().setUploadEnable(AppConfig.readIntConfig(1, "IsLogUplod", false) > 0);

@@ -87,7 +87,7 @@ public final class FotaManager {
 
         // 写入前先删除旧文件
         try {
-            String directPath = DeviceConfig.getUpdateUrl();
+            String directPath = DeviceConfig.getUpdateDir();
             ProcessInfo session = DeviceConfig.session;
             FileUtil.deleteFile(directPath + "/" + "update.txt");
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public final class FotaManager {
         }
         AppLog.info("[Fota]5：Fota 下载完成，WriteUpdateFile:" + fileNames);
         try {
-            String directPath = DeviceConfig.getUpdateUrl();
+            String directPath = DeviceConfig.getUpdateDir();
             ProcessInfo session = DeviceConfig.session;
             FileUtil.writeFile(directPath, "update.txt", fileNames.getBytes());
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public final class FotaManager {
      */
     public final void writeVersionFile(ProfileConfig config) {
         try {
-            String directPath = DeviceConfig.getUpdateUrl();
+            String directPath = DeviceConfig.getUpdateDir();
             ProcessInfo session = DeviceConfig.session;
             FileUtil.deleteFile(directPath + "/version.txt");
         } catch (Exception e) {
@@ -136,7 +136,7 @@ public final class FotaManager {
         String verContent = "" + config.pageSize + "@" + config.maxRows + "@" + config.level + "@" + config.profileName;
         AppLog.info("[Fota]5：Fota 下载完成，VersionFile=" + verContent);
         try {
-            String directPath = DeviceConfig.getUpdateUrl();
+            String directPath = DeviceConfig.getUpdateDir();
             ProcessInfo session = DeviceConfig.session;
             FileUtil.writeFile(directPath, "version.txt", verContent.getBytes());
         } catch (Exception e) {

@@ -64,8 +64,8 @@ public class DataUploadTest {
 
     @Test
     public void zipsInTheUploadFolderReachTheServerWholeAndLeaveTheFolder() throws Exception {
-        File small = new File(DeviceConfig.getUploadUrl(), "251215040000000.zip");
-        File large = new File(DeviceConfig.getUploadUrl(), "251215040100000.zip");
+        File small = new File(DeviceConfig.getUploadDir(), "251215040000000.zip");
+        File large = new File(DeviceConfig.getUploadDir(), "251215040100000.zip");
         byte[] smallZip = zip(small, 400);
         byte[] largeZip = zip(large, 30000);
 
@@ -84,7 +84,7 @@ public class DataUploadTest {
         assertArrayEquals(largeZip, got[smallFirst ? 1 : 0]);
     
         // the next file's whole-file check is refused: the upload ends failed, the zip stays
-        File refused = new File(DeviceConfig.getUploadUrl(), "251215040200000.zip");
+        File refused = new File(DeviceConfig.getUploadDir(), "251215040200000.zip");
         zip(refused, 25000);
         server.refuseChecks = 1;
         DataUploadManager.getInstance().lastUploadTime = null;
@@ -100,10 +100,10 @@ public class DataUploadTest {
 
     @Test
     public void aFileThatHoldsNoZipIsDroppedNotUploaded() throws Exception {
-        File bad = new File(DeviceConfig.getUploadUrl(), "251215040300000.zip");
+        File bad = new File(DeviceConfig.getUploadDir(), "251215040300000.zip");
         bad.getParentFile().mkdirs();
         Files.write(bad.toPath(), "not a zip".getBytes());
-        byte[] good = zip(new File(DeviceConfig.getUploadUrl(), "251215040400000.zip"), 300);
+        byte[] good = zip(new File(DeviceConfig.getUploadDir(), "251215040400000.zip"), 300);
         DataUploadManager.getInstance().lastUploadTime = null;
 
         long end = System.currentTimeMillis() + 20000;
