@@ -67,8 +67,8 @@ public class PhoneCmdHeader {
             flowNum = FlowNumManager.nextFlowNum();
         }
         head.flowNum = (short)flowNum;
-        byte[]haha = AppUtils.intToBytes(flowNum,2);
-        System.arraycopy(haha, 0, head.headerBytes, pos, 2);
+        byte[]flowNumBytes = AppUtils.intToBytes(flowNum,2);
+        System.arraycopy(flowNumBytes, 0, head.headerBytes, pos, 2);
         pos += 2;
 
         // cmd type
