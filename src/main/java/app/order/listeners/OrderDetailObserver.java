@@ -136,8 +136,8 @@ public final class OrderDetailObserver implements Observer,
                 t.binding.qrValidityText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(o.Issuedeadline)) {
                     // The "T" between date and time becomes a space before display.
-                    String xxx = o.Issuedeadline.replace("T", " ");
-                    t.binding.qrValidityText.setText("此二维码至" + xxx + "前有效");
+                    String deadline = o.Issuedeadline.replace("T", " ");
+                    t.binding.qrValidityText.setText("此二维码至" + deadline + "前有效");
                 } else {
                     t.binding.qrValidityText.setVisibility(View.GONE);
                 }
