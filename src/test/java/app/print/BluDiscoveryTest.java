@@ -88,7 +88,7 @@ public class BluDiscoveryTest extends PlatformJobsTestBase {
         await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Fragment shown = main.fragments[MainActivity.POSITION_HOME];
-        View icon = ((HomeFragment) shown).getBinding().leftIconView;
+        View icon = ((HomeFragment) shown).getBinding().ivBlu;
         assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -21,7 +21,7 @@ public final class AccountNameUpdateCallback extends Lambda implements Function1
 
         // If the shown merchant name differs from the session and a merchant is selected, the
         // cached account is dropped and full-ele info reloaded.
-        if (!Intrinsics.areEqual(owner.getBinding().textView9.getText(), SessionState.merchantName)
+        if (!Intrinsics.areEqual(owner.getBinding().tvName.getText(), SessionState.merchantName)
                 && SessionState.isMerchantSelected()) {
             SessionState.selectedFullEleAccount = null;
             owner.firstResume = true;
@@ -29,8 +29,8 @@ public final class AccountNameUpdateCallback extends Lambda implements Function1
         }
 
         // The name is written after the comparison, so the check sees the previously shown name.
-        owner.getBinding().textView9.setText(SessionState.merchantName);
-        owner.getBinding().textView10.setText(SessionState.isSpecialTemplate ? "管理员" : "开票员");
+        owner.getBinding().tvName.setText(SessionState.merchantName);
+        owner.getBinding().tvOper.setText(SessionState.isSpecialTemplate ? "管理员" : "开票员");
         return Unit.INSTANCE;
     }
 }

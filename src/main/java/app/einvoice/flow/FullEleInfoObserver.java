@@ -33,7 +33,7 @@ public final class FullEleInfoObserver extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         FullEleInfoBean info = (FullEleInfoBean) value;
         // The credit text is updated on every emission, before the first-resume check.
-        fragment.getBinding().textView8
+        fragment.getBinding().tvMoneyContent4
             .setText(info.RemainCreditLimit + "元");
         
         fragment.merchantIndexMap.put("fullEleInfoFailLiveData", 0);

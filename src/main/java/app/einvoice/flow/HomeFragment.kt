@@ -90,35 +90,35 @@ class HomeFragment : Fragment() {
             val date = SessionState.lastLoginDate
             var hint = "距上次核验时间已超过24小时，请及时认证！"
             if (date != null) {
-                fragment.binding.textView12.visibility = View.VISIBLE
+                fragment.binding.tvTime.visibility = View.VISIBLE
                 // Elapsed milliseconds: 24 hours is 86,400,000 and 22 hours is 79,200,000, both
                 // within Int range. Exactly 22 or 24 hours falls into the "about to" branch.
                 val delay = Date().getTime() - date.getTime()
                 LogUtils.logDebug("delay:$delay ${delay - (1000 * 3600 * 22)}")
                 // Past 24 hours the verification has expired; from 22 hours on it is about to
                 if (delay > 1000 * 3600 * 24) {
-                    fragment.binding.textView2.text = hint
-                    fragment.binding.textView2.visibility = View.VISIBLE
+                    fragment.binding.tvAuthWarn.text = hint
+                    fragment.binding.tvAuthWarn.visibility = View.VISIBLE
                 } else if (delay < 1000 * 3600 * 22) {
-                    fragment.binding.textView2.visibility = View.GONE
+                    fragment.binding.tvAuthWarn.visibility = View.GONE
                 } else {
                     hint = "距上次核验时间将超过24小时，请及时认证！"
-                    fragment.binding.textView2.text = hint
-                    fragment.binding.textView2.visibility = View.VISIBLE
+                    fragment.binding.tvAuthWarn.text = hint
+                    fragment.binding.tvAuthWarn.visibility = View.VISIBLE
                 }
                 // A new formatter is built on each call and uses the default locale and time zone.
                 val sdDate = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
-                fragment.binding.textView12.text = "最新核验时间: ${sdDate.format(date)}"
+                fragment.binding.tvTime.text = "最新核验时间: ${sdDate.format(date)}"
             } else {
                 // With no recorded time, the expired warning appears only when sessionToken equals
                 // "2".
                 if (SessionState.sessionToken == "2") {
-                    fragment.binding.textView2.text = hint
-                    fragment.binding.textView2.visibility = View.VISIBLE
+                    fragment.binding.tvAuthWarn.text = hint
+                    fragment.binding.tvAuthWarn.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.textView2.visibility = View.GONE
+                    fragment.binding.tvAuthWarn.visibility = View.GONE
                 }
-                fragment.binding.textView12.visibility = View.GONE
+                fragment.binding.tvTime.visibility = View.GONE
             }
         }
     }
@@ -149,7 +149,7 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         if (AppState.adjustTopBar) {
-            binding.rightContainer.setPadding(0, requireContext().resources.getDimension(R.dimen.dp_8).toInt(), 0, 0)
+            binding.title.setPadding(0, requireContext().resources.getDimension(R.dimen.dp_8).toInt(), 0, 0)
         }
 
         // Shared view model, kept apart from mViewModel, which lives in this fragment's own
@@ -193,20 +193,20 @@ class HomeFragment : Fragment() {
         ThreadPools.submit(PollTask(this, 0))
 
         if (AppState.adjustTopBar) {
-            binding.leftIconView.visibility = View.VISIBLE
+            binding.ivBlu.visibility = View.VISIBLE
         }
 
 
 
-        binding.leftIconView.setOnClickListener(HomeClickListener(this, 0))
-        binding.leftBackView.setOnClickListener(MerchantSelectClickListener(this, 0))
-        binding.rightImageView.setOnClickListener(HomeTabClickListener.monthFailTab)
-        binding.rightContainer.setOnClickListener(TabClickListener.monthFailTab)
-        binding.textView3.setOnClickListener(MainTabClickListener.monthFailTab)
-        binding.rightIconView.setOnClickListener(HomeClickListener(this, 1))
-        binding.textView1.setOnClickListener(MerchantSelectClickListener(this, 1))
-        binding.rightImageView2.setOnClickListener(HomeTabClickListener.homeTab)
-        binding.textView11.setOnClickListener(TabClickListener.homeTab)
+        binding.ivBlu.setOnClickListener(HomeClickListener(this, 0))
+        binding.ivSwitch.setOnClickListener(MerchantSelectClickListener(this, 0))
+        binding.sivExp.setOnClickListener(HomeTabClickListener.monthFailTab)
+        binding.title.setOnClickListener(TabClickListener.monthFailTab)
+        binding.tvExp.setOnClickListener(MainTabClickListener.monthFailTab)
+        binding.sivAuth.setOnClickListener(HomeClickListener(this, 1))
+        binding.tvAuth.setOnClickListener(MerchantSelectClickListener(this, 1))
+        binding.sivQr.setOnClickListener(HomeTabClickListener.homeTab)
+        binding.tvQr.setOnClickListener(TabClickListener.homeTab)
         // AndroidX requires this registration before the fragment reaches STARTED, so it must not
         // move later than view creation.
         selectMerchantResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MerchantSelectAuthHandler(this) as ActivityResultCallback<ActivityResult>)

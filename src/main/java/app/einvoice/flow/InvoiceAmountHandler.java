@@ -36,17 +36,17 @@ public final class InvoiceAmountHandler extends Lambda
     public final Object invoke(Object paramObj) {
         InvoiceAmountBean amountBean = (InvoiceAmountBean) paramObj;
         owner.getBinding()
-            .textView5.setText(
+            .tvMoneyContent1.setText(
                 amountBean.MonthTotalAmount + "元"
             );
             
         owner.getBinding()
-            .textView6.setText(
+            .tvMoneyContent2.setText(
                 amountBean.SeasonTotalAmount + "元"
             );
             
         owner.getBinding()
-            .textView7.setText(
+            .tvMoneyContent3.setText(
                 amountBean.YearTotalAmount + "元"
             );
 

@@ -18,9 +18,9 @@ public final class SetCountTextCallback extends Lambda implements Function1 {
         Integer num = (Integer) obj;
         // A null count shows 0. Otherwise the integer is shown as plain digits.
         if (num == null)
-            this.owner.getBinding().textView4.setText("0");
+            this.owner.getBinding().tvExpNum.setText("0");
         else
-            this.owner.getBinding().textView4.setText(String.valueOf(num.intValue()));
+            this.owner.getBinding().tvExpNum.setText(String.valueOf(num.intValue()));
         return Unit.INSTANCE;
     }
 }

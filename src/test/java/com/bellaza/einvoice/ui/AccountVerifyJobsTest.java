@@ -95,7 +95,7 @@ public class AccountVerifyJobsTest extends PlatformJobsTestBase {
                 && SessionState.pendingAction != null && !SessionState.pendingAction.isEmpty());
 
         // Two accounts: the user picks the one to verify.
-        home.getBinding().textView1.performClick();
+        home.getBinding().tvAuth.performClick();
         AccountSelectDialog select = (AccountSelectDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, select.accountSpinner.getCount());
         select.accountSpinner.setSelection(1);

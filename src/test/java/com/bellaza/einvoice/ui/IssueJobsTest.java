@@ -237,7 +237,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertTrue(issue.isVisible());
         running.findViewById(R.id.tab_home).performClick();
         assertFalse(issue.isVisible());
-        ((HomeFragment) running.fragments[MainActivity.POSITION_HOME]).getBinding().rightImageView2.performClick();
+        ((HomeFragment) running.fragments[MainActivity.POSITION_HOME]).getBinding().sivQr.performClick();
         Application app = RuntimeEnvironment.getApplication();
         await("the issue link", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent link = shadowOf(app).getNextStartedActivity();
@@ -492,7 +492,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         MerchantInfoActivity bankPage = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
         await("Shop A's bank", () -> bankPage.viewModel.bankAccount.getValue() != null);
 
-        home.getBinding().leftBackView.performClick();
+        home.getBinding().ivSwitch.performClick();
         chooseMerchant(1);
         merchantId = ids.get(1);
         saveGoods();
@@ -530,7 +530,7 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         assertTrue(form.xfShowBankBox.isChecked());
 
         main.findViewById(R.id.tab_home).performClick();
-        home.getBinding().leftBackView.performClick();
+        home.getBinding().ivSwitch.performClick();
         chooseMerchant(1);
         awaitLong("Shop B's details", () -> !home.firstResume && ids.get(1).equals(SessionState.merchantId));
         main.findViewById(R.id.tab_issue).performClick();

@@ -281,7 +281,7 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         HomeFragment home = (HomeFragment) main.get().fragments[MainActivity.POSITION_HOME];
-        await("the merchant on the home page", () -> "Shop Eight".equals(home.getBinding().textView9.getText().toString()));
+        await("the merchant on the home page", () -> "Shop Eight".equals(home.getBinding().tvName.getText().toString()));
         main.get().findViewById(R.id.tab_issue).performClick();
         InvoiceIssueFragment issue = (InvoiceIssueFragment) main.get().fragments[MainActivity.POSITION_ISSUE];
         assertEquals("Shop Eight", issue.getBinding().lSingle.xfmcEdit.getText().toString());
@@ -322,7 +322,7 @@ public class LoginJobsTest extends PlatformJobsTestBase {
                 PlatformOrders.ISSUE_FAILED, "Buyer", "1.00", new Date());
         // the merchant switch, opened from the home page
         main.get().findViewById(R.id.tab_home).performClick();
-        ((HomeFragment) main.get().fragments[MainActivity.POSITION_HOME]).getBinding().leftBackView.performClick();
+        ((HomeFragment) main.get().fragments[MainActivity.POSITION_HOME]).getBinding().ivSwitch.performClick();
         refusedOn(main, MerchantSelectActivity.class, "newpw81");
         main = shopEight("newpw81");
         // an order's detail, opened from the orders page

@@ -112,11 +112,11 @@ public class MainScreenTest extends PlatformJobsTestBase {
         Intent next = logIn("13800000001", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         HomeFragment home = home(main);
-        await(() -> "123.45元".equals(home.getBinding().textView5.getText().toString()), "the month total");
-        assertEquals("123.45元", home.getBinding().textView6.getText().toString());
-        assertEquals("123.45元", home.getBinding().textView7.getText().toString());
-        assertEquals("Shop One", home.getBinding().textView9.getText().toString());
-        await(() -> "376.55元".equals(home.getBinding().textView8.getText().toString()), "the credit left");
+        await(() -> "123.45元".equals(home.getBinding().tvMoneyContent1.getText().toString()), "the month total");
+        assertEquals("123.45元", home.getBinding().tvMoneyContent2.getText().toString());
+        assertEquals("123.45元", home.getBinding().tvMoneyContent3.getText().toString());
+        assertEquals("Shop One", home.getBinding().tvName.getText().toString());
+        await(() -> "376.55元".equals(home.getBinding().tvMoneyContent4.getText().toString()), "the credit left");
         assertEquals(SERIAL, app.invoice.SessionState.serialNumber);
     }
     @Test
@@ -142,7 +142,7 @@ public class MainScreenTest extends PlatformJobsTestBase {
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(select, Activity.RESULT_OK, null);
 
-        await(() -> "Shop B".equals(home.getBinding().textView9.getText().toString()), "the chosen merchant's name");
+        await(() -> "Shop B".equals(home.getBinding().tvName.getText().toString()), "the chosen merchant's name");
     }
 
     /** A screen recreated with its saved state holds each page once, and only the home is shown. */
@@ -185,11 +185,11 @@ public class MainScreenTest extends PlatformJobsTestBase {
         addOrders(ids.get(0));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         HomeFragment home = home(controller.get());
-        await(() -> "2".equals(home.getBinding().textView4.getText().toString()), "the abnormal count");
+        await(() -> "2".equals(home.getBinding().tvExpNum.getText().toString()), "the abnormal count");
         OrderQueryFragment list = (OrderQueryFragment) controller.get().fragments[MainActivity.POSITION_ORDER];
         await(() -> list.orders != null, "the orders page's first load, on the merchant the home selected");
 
-        home.getBinding().textView3.performClick();
+        home.getBinding().tvExp.performClick();
         Intent tab = await(() -> shadowOf(app).getNextStartedActivity(), "the orders tab");
         assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
         // the running screen (singleTask) takes the intent as the platform hands it over: paused, new intent, resumed
