@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding for a layout with 34 mapped views and no variables or expressions, so a rebind only
  * clears the dirty flags.
  */
-public final class InvoiceQrBinding extends TitleBarBinding2 {
+public final class InvoiceQrBinding extends HomePageBaseBinding {
     /**
      * Maps each view id to its slot in the array from mapBindings. Slot 0 is the root, so ids
      * start at 1, and the highest, 33, must stay below the count of 34.

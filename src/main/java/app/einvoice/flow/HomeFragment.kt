@@ -33,7 +33,7 @@ import app.oil.listener.CallbackDispatcher
 import app.oil.listener.FunctionObserver
 import app.oil.listener.StatisCallbackDispatcher
 import app.rxadapter.AppUtils
-import binding.TitleBarBinding2
+import binding.HomePageBaseBinding
 import com.bellaza.einvoice.R
 import com.bellaza.einvoice.ui.activity.MerchantSelectActivity
 import app.ui.base.BaseActivity
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
  * in onViewCreated.
  */
 class HomeFragment : Fragment() {
-    lateinit var binding: TitleBarBinding2
+    lateinit var binding: HomePageBaseBinding
     @JvmField var shouldRefresh: Boolean = false
     @JvmField var loadingDialog: ConfirmDialog? = null
     @JvmField var verifying = false

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Holds references to the title bar's views. Each field is set once in the constructor and never
+ * Holds references to the home page's views. Each field is set once in the constructor and never
  * reassigned.
  */
-public abstract class TitleBarBinding2
+public abstract class HomePageBaseBinding
 extends ViewDataBinding {
     public final ImageView ivBlu;
     public final ImageView ivSwitch;
@@ -38,7 +38,7 @@ extends ViewDataBinding {
      * Arguments are taken by position and stored in declaration order, so callers must pass the
      * views in exactly the order of the fields above.
      */
-    public TitleBarBinding2(Object object, View view, ImageView imageView, ImageView imageView2, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12) {
+    public HomePageBaseBinding(Object object, View view, ImageView imageView, ImageView imageView2, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12) {
         // Zero observable local fields, so nothing here triggers a rebind on its own.
         super(object, view, 0);
         this.ivBlu = imageView;
