@@ -26,7 +26,7 @@ import app.monitor2.ShortIntervalChecker;
 import app.packet.ResendQueue;
 import app.chinese.FileUtil;
 import app.log.AppLog;
-import app.system.NetworkInfo2;
+import app.system.NetConfigReader;
 
 import java.io.File;
 import java.util.Date;
@@ -71,7 +71,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     AppLog.logInfo("net state change: type=" + networkInfo.getTypeName() + " state=" + networkInfo.getState() + " exterainfo:"  + networkInfo.getExtraInfo() +  " isAvailable=" + networkInfo.isAvailable() + " netState:" + ArgChecker.netState);
                     networkInfo.getType();	// 0-移动数据 1-WIFI
                     networkInfo.getState().name();
-                    NetworkInfo2.stripQuotes(networkInfo.getExtraInfo());
+                    NetConfigReader.stripQuotes(networkInfo.getExtraInfo());
                     networkInfo.getType();
                     if (networkInfo.getState() == State.CONNECTED) {
                         if(SessionManager.instance==null){
@@ -79,8 +79,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                         }
                         SessionManager.instance.onNetworkConnected();
 
-                        NetworkInfo2 networkInfo2 = new NetworkInfo2(context);
-                        NetInfo netInfo = networkInfo2.getNetworkInfo(networkInfo.getType());
+                        NetConfigReader netConfigReader = new NetConfigReader(context);
+                        NetInfo netInfo = netConfigReader.getNetworkInfo(networkInfo.getType());
                         if(netInfo!=null){
                             // 把新取到的网络信息复制到全局网络信息中
                             NetInfo current = AppState.netInfo;
@@ -136,7 +136,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     if (na.getState() == State.CONNECTING || na.getState() == State.DISCONNECTING) {
                         na.getType();	// 0-移动数据 1-WIFI
                         na.getState().name();
-                        NetworkInfo2.stripQuotes(na.getExtraInfo());
+                        NetConfigReader.stripQuotes(na.getExtraInfo());
                         na.getType();
                     }
                 }
@@ -178,14 +178,14 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             case "crv.reset.net":
                 AppLog.logInfo("receive reset net");
                 try {
-                    NetworkInfo2 networkInfo2 = new NetworkInfo2(context);
-                    List<WifiConfiguration> configurations = networkInfo2.wifiManager.getConfiguredNetworks();
+                    NetConfigReader netConfigReader = new NetConfigReader(context);
+                    List<WifiConfiguration> configurations = netConfigReader.wifiManager.getConfiguredNetworks();
                     Iterator it = configurations.iterator();
                     while (it.hasNext()) {
                         WifiConfiguration config = (WifiConfiguration) it.next();
-                        networkInfo2.wifiManager.removeNetwork(config.networkId);
+                        netConfigReader.wifiManager.removeNetwork(config.networkId);
                     }
-                    networkInfo2.wifiManager.disconnect();
+                    netConfigReader.wifiManager.disconnect();
                 } catch (Exception ex) {
                     AppLog.logError("清除网络设置失败。\n" + Log.getStackTraceString(ex));
                 }

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import app.chinese.FileUtil;
 
-public final class NetworkInfo2 {
+public final class NetConfigReader {
     public Context context;
     public WifiManager wifiManager;
     public Object mEthernetManagerServer;
@@ -192,7 +192,7 @@ public final class NetworkInfo2 {
         return netInfo;
     }
 
-    public NetworkInfo2(Context context) {
+    public NetConfigReader(Context context) {
         // Created but never registered.
         new BroadcastReceiver() {
             @Override
