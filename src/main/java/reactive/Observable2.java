@@ -14,7 +14,7 @@ public abstract class Observable2 implements CompletableSource {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't pass out an exception otherwise...", e);
         }
     }
 

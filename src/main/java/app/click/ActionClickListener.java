@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                } catch (NullPointerException e) {
                   throw e;
                } catch (Throwable e) {
-                  throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS", e);
+                  throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS", e);
                }
                // The dialog closes and lastEmail is stored as soon as the request is subscribed,
                // without waiting for its result.

@@ -68,7 +68,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 } catch (NullPointerException nullPointerException) {
                     throw nullPointerException;
                 } catch (Throwable throwable) {
-                    throw com.brirara.apiservice.aidl.dock.a_2.c(throwable, throwable, "Actually not, but can't throw other exceptions due to RS", throwable);
+                    throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(throwable, throwable, "Actually not, but can't throw other exceptions due to RS", throwable);
                 }
 
                 break;

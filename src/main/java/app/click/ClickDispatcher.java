@@ -217,7 +217,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 } catch (NullPointerException ex) {
                                                     throw ex;
                                                 } catch (Throwable ex) {
-                                                    throw com.brirara.apiservice.aidl.dock.a_2.c(ex, ex,
+                                                    throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(ex, ex,
                                                             "Actually not, but can't throw other exceptions due to RS", ex);
                                                 }
                                             } else {

@@ -162,7 +162,7 @@ public final class AccountVerifyDialog extends Dialog {
 		} catch (NullPointerException error) {
 			throw error;
 		} catch (Throwable error) {
-			throw com.brirara.apiservice.aidl.dock.a_2.c(error, error,
+			throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(error, error,
 					"Actually not, but can't throw other exceptions due to RS", error);
 		}
 	}

@@ -39,7 +39,7 @@ import com.bellaza.netcomm.stru.func.InvoiceTblStru;
 import com.bellaza.netcomm.stru.func.SendMessageStru;
 import com.bellaza.netcomm.stru.func.TaxDevHost;
 
-import com.brirara.apiservice.aidl.dock.a_2;
+import com.brirara.apiservice.aidl.dock.FailureHelpers;
 
 import db.ValueUtil;
 
@@ -89,7 +89,7 @@ public final class DeviceCmdHandler {
             Logger logger = Logger.getInstance();
             DeviceConfig.isDebugMode();
             logger.log("NetComm", Logger.LogLv.Default, errMsg);
-            a_2.f(new StringBuilder().append("[onReceive_TaxDevHost]0：解析json有误，"), unPackResp.errMsg);
+            FailureHelpers.logWarning(new StringBuilder().append("[onReceive_TaxDevHost]0：解析json有误，"), unPackResp.errMsg);
             cmdPack.result = 0x10000001;// 解析json有误
             PacketSender.getInstance().sendDataFrame(cmdPack);
             return false;
@@ -155,7 +155,7 @@ public final class DeviceCmdHandler {
         cmdPack.cmdId = command.cmdId;
         cmdPack.flowNum = command.header.flowNum;
         if (!unPackResp.isSuccess) { // 解析失败
-            a_2.f(new StringBuilder("[OuterReqToDeviceSync]0：解析json有误，"), unPackResp.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[OuterReqToDeviceSync]0：解析json有误，"), unPackResp.errMsg);
             cmdPack.result = 0x10000001;// 解析json有误
             PacketSender.getInstance().sendDataFrame(cmdPack);
             return;
@@ -225,7 +225,7 @@ public final class DeviceCmdHandler {
         cmdPack.cmdId = command.cmdId;
         cmdPack.flowNum = command.header.flowNum;
         if (!unPackResp.isSuccess) { // 解析失败
-            a_2.f(new StringBuilder("[OuterReqToDeviceAsync]0：解析json有误，"), unPackResp.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[OuterReqToDeviceAsync]0：解析json有误，"), unPackResp.errMsg);
             cmdPack.result = 0x10000001;// 解析json有误
             PacketSender.getInstance().sendDataFrame(cmdPack);
             return;
@@ -288,7 +288,7 @@ public final class DeviceCmdHandler {
         parseResult.isSuccess = tlvResult.isSuccess;
         parseResult.data = tlvResult.data;
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[DeviceConfigAck]2：收到DeviceConfigAck请求有误，FlowNum=")
+            FailureHelpers.logWarning(new StringBuilder("[DeviceConfigAck]2：收到DeviceConfigAck请求有误，FlowNum=")
                     .append(command.header.flowNum).append("，ErrMsg="), parseResult.errMsg);
             cmd.flag = 5;
             return;
@@ -415,7 +415,7 @@ public final class DeviceCmdHandler {
             }
         }
         if (!unpackResult.isSuccess) {
-            a_2.f(new StringBuilder("[SendUserMsg]0：收到通知消息请求有误，"), unpackResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[SendUserMsg]0：收到通知消息请求有误，"), unpackResult.errMsg);
             return;
         }
         Man_UserMsg userMsg = PaymentDbRepository.getInstance().findUserMsg(req.getMsgId());
@@ -469,7 +469,7 @@ public final class DeviceCmdHandler {
         PacketPacker.getInstance().unpackBody(unPackResp, command.body, (short) 12);
         boolean isAdd = false;
         if (!unPackResp.isSuccess) {
-            a_2.f(new StringBuilder("[onReceive_CMD_SENDUSERMSG2]1：收取消息失败，"), unPackResp.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[onReceive_CMD_SENDUSERMSG2]1：收取消息失败，"), unPackResp.errMsg);
             return;
         }
         AppLog.logInfo("[onReceive_CMD_SENDUSERMSG2]1：收取消息失败成功，FlowNum=" + command.header.flowNum + "，stru=" + unPackResp.data);
@@ -573,7 +573,7 @@ public final class DeviceCmdHandler {
             }
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[DeviceCtrlReq]0：收到控制指令有误，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[DeviceCtrlReq]0：收到控制指令有误，"), parseResult.errMsg);
             return;
         }
         if (arrayList.size() != 2) {
@@ -680,7 +680,7 @@ public final class DeviceCmdHandler {
             }
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[RANDOMREQ]0：收到授权验证码申请有误，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[RANDOMREQ]0：收到授权验证码申请有误，"), parseResult.errMsg);
             return;
         }
         long serialNum = pushRandom.getSerialNum();
@@ -733,7 +733,7 @@ public final class DeviceCmdHandler {
             AppLog.logInfo("[RANDOMREQ]1：发送授权验证码应答，发送UDP包成功");
             UdpComm.getInstance().storeAndSend(reply.data, flowNum);
         } else {
-            a_2.f(new StringBuilder("[RANDOMREQ]1：发送授权验证码应答，打包失败，Err="), reply.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[RANDOMREQ]1：发送授权验证码应答，打包失败，Err="), reply.errMsg);
         }
     }
 
@@ -783,7 +783,7 @@ public final class DeviceCmdHandler {
             }
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[DistributeHistoryAck]2：收到TimeAck请求有误，FlowNum=")
+            FailureHelpers.logWarning(new StringBuilder("[DistributeHistoryAck]2：收到TimeAck请求有误，FlowNum=")
                     .append(command.header.flowNum).append("，ErrMsg="), parseResult.errMsg);
             cmd.flag = 5;
             return;
@@ -895,7 +895,7 @@ public final class DeviceCmdHandler {
         if (!parseResult.isSuccess) {
             parseResult.errMsg = "解析失败";
             cmd.flag = 5;
-            a_2.f(new StringBuilder("[BindingListReq]2：接收到终端绑定列表结果失败，FlowNum=")
+            FailureHelpers.logWarning(new StringBuilder("[BindingListReq]2：接收到终端绑定列表结果失败，FlowNum=")
                     .append(command.header.flowNum).append("，ErrMsg="), parseResult.errMsg);
             return;
         }
@@ -940,7 +940,7 @@ public final class DeviceCmdHandler {
             parseResult.isSuccess = true;
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[CardRelatedAck]1：刷卡关联信息应答失败，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[CardRelatedAck]1：刷卡关联信息应答失败，"), parseResult.errMsg);
             cmd.flag = 5;
             return;
         }
@@ -967,7 +967,7 @@ public final class DeviceCmdHandler {
         ParseResult parseResult = new ParseResult();
         PacketPacker.getInstance().unpackBody(parseResult, command.body, addLen);
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[OnReceive_CMD_Json]1：").append(t0_2.r(cmd.code)).append("失败，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[OnReceive_CMD_Json]1：").append(t0_2.r(cmd.code)).append("失败，"), parseResult.errMsg);
             cmd.flag = 5;
             return;
         }
@@ -1016,7 +1016,7 @@ public final class DeviceCmdHandler {
             parseResult.isSuccess = true;
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[IdCfg]1：获取终端ID有误，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[IdCfg]1：获取终端ID有误，"), parseResult.errMsg);
             cmd.flag = 5;
             return;
         }
@@ -1162,7 +1162,7 @@ public final class DeviceCmdHandler {
             }
         }
         if (!stru.isSuccess) {
-            a_2.f(new StringBuilder("[InvoiceTplAck]2：收到InvoiceTplAck请求有误，FlowNum=")
+            FailureHelpers.logWarning(new StringBuilder("[InvoiceTplAck]2：收到InvoiceTplAck请求有误，FlowNum=")
                     .append(command.header.flowNum).append("，ErrMsg="), stru.errMsg);
         } else {
             ConnectTask stru_host = stru.fileStru;
@@ -1223,7 +1223,7 @@ public final class DeviceCmdHandler {
             }
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[UdiskAllowanceCfg]0：配置终端税控盘允许绑定个数有误，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[UdiskAllowanceCfg]0：配置终端税控盘允许绑定个数有误，"), parseResult.errMsg);
             return;
         }
         if (arrayList.size() != 3) {
@@ -1349,7 +1349,7 @@ public final class DeviceCmdHandler {
             AppLog.logInfo("[UdiskAllowanceReq]1：税控盘匹配列表上报，发送UDP包成功");
             UdpComm.getInstance().storeAndSend(reply.data, flowNum);
         } else {
-            a_2.f(new StringBuilder("[UdiskAllowanceReq]1：税控盘匹配列表上报，打包失败，Err="), reply.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[UdiskAllowanceReq]1：税控盘匹配列表上报，打包失败，Err="), reply.errMsg);
         }
     }
 
@@ -1401,7 +1401,7 @@ public final class DeviceCmdHandler {
             break;
         }
         if (!unPackResp.isSuccess) { // 解析失败
-            a_2.f(new StringBuilder("[OnReceive_CMD_Hx51InvoiceResult]解析失败，"), unPackResp.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[OnReceive_CMD_Hx51InvoiceResult]解析失败，"), unPackResp.errMsg);
             cmdPack.result = 1;
         } else {
             String jsonString = AppUtils.toJson(unPackResp.data);
@@ -1441,7 +1441,7 @@ public final class DeviceCmdHandler {
             parseResult.isSuccess = true;
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder("[OnReceive_CMD_AppAuthReq]1：鉴权信息失败，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[OnReceive_CMD_AppAuthReq]1：鉴权信息失败，"), parseResult.errMsg);
             cmd.flag = 5;
             return;
         }
@@ -1527,7 +1527,7 @@ public final class DeviceCmdHandler {
             }
         }
         if (!parseResult.isSuccess) {
-            a_2.f(new StringBuilder().append(title).append("有误，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder().append(title).append("有误，"), parseResult.errMsg);
             return;
         }
         if (arrayList.size() != 1) {

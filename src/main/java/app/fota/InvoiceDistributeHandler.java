@@ -5,7 +5,7 @@ import com.bellaza.dbmg.dao.Man_ResultCache;
 import com.bellaza.dbmg.dao.Man_ResultCacheDao;
 import com.bellaza.netcomm.stru.func.InvoiceDistributeStru;
 
-import com.brirara.apiservice.aidl.dock.a_2;
+import com.brirara.apiservice.aidl.dock.FailureHelpers;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -59,7 +59,7 @@ public final class InvoiceDistributeHandler {
 
         // A body that fails to decode is only logged; nothing is sent back.
         if (!result.isSuccess) {
-            a_2.f(new StringBuilder("[InvoiceDistributeWrite]0：下发分发请求有误，"), result.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[InvoiceDistributeWrite]0：下发分发请求有误，"), result.errMsg);
             return;
         }
 
@@ -204,7 +204,7 @@ public final class InvoiceDistributeHandler {
         result1.isSuccess = parseResult.isSuccess;
         result1.value = parseResult.value;
         if (!result1.isSuccess) {
-            a_2.f(new StringBuilder("[DistributeHistoryAck]2：收到DistributeHistoryAck请求有误，" +
+            FailureHelpers.logWarning(new StringBuilder("[DistributeHistoryAck]2：收到DistributeHistoryAck请求有误，" +
                     "FlowNum=").append(packet.header.flowNum).append("，ErrMsg="), result1.errMsg);
             // Step 5 marks an ack whose body failed to decode; the stored jsonKey is left
             // unchanged.
@@ -249,7 +249,7 @@ public final class InvoiceDistributeHandler {
         result1.isSuccess = parseResult.isSuccess;
         result1.value = parseResult.value;
         if (!result1.isSuccess) {
-            a_2.f(new StringBuilder("[RelatedUdiskAck]2：收到RelatedUdiskAck请求有误，" +
+            FailureHelpers.logWarning(new StringBuilder("[RelatedUdiskAck]2：收到RelatedUdiskAck请求有误，" +
                     "FlowNum=").append(packet.header.flowNum).append("，ErrMsg="), result1.errMsg);
             commandInfo.flag = 5;
         } else {

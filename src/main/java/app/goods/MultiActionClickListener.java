@@ -111,7 +111,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS", e);
+                    throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS", e);
                 }
                 // The dialog closes right after subscribing, without waiting for the reply.
                 dialog.dismiss();

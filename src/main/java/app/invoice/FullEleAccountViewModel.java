@@ -84,7 +84,7 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS",
                     e);
         }
     }
@@ -106,7 +106,7 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS",
                     e);
         }
     }
@@ -132,7 +132,7 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS",
                     e);
         }
     }
@@ -153,7 +153,7 @@ public class FullEleAccountViewModel extends MerchantViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS",
                     e);
         }
     }

@@ -47,10 +47,10 @@ public final class InvoiceSettingViewModel extends BaseViewModel {
             return;
         } catch (NullPointerException e) {
             // NullPointerException is rethrown as is, and other throwables are thrown through
-            // a_2.c.
+            // FailureHelpers.subscribeFailure.
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS",
                     e);
         }
     }
@@ -75,7 +75,7 @@ public final class InvoiceSettingViewModel extends BaseViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e, "Actually not, but can't throw other exceptions due to RS",
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e, "Actually not, but can't throw other exceptions due to RS",
                     e);
         }
     }

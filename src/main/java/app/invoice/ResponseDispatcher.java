@@ -110,7 +110,7 @@ public final class ResponseDispatcher implements Consumer, AccountVerifyDialog.V
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+                            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e,
                                     "Actually not, but can't throw other exceptions due to RS", e);
                         }
                         return;

@@ -85,13 +85,13 @@ public final class TradeViewModel extends FullEleAccountViewModel {
         LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException is rethrown as is. Any other Throwable from subscribing is passed
-        // through a_2.c and thrown.
+        // through FailureHelpers.subscribeFailure and thrown.
         try {
             ((ObservableSubscribeProxy) observable.as(converter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(
                     e, e, "Actually not, but can't throw other exceptions due to RS", e);
         }
     }
@@ -132,7 +132,7 @@ public final class TradeViewModel extends FullEleAccountViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(
                     e, e, "Actually not, but can't throw other exceptions due to RS", e);
         }
     }
@@ -171,7 +171,7 @@ public final class TradeViewModel extends FullEleAccountViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(
                     e, e, "Actually not, but can't throw other exceptions due to RS", e);
         }
     }

@@ -144,7 +144,7 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
                         } catch (e: NullPointerException) {
                             throw e
                         } catch (e: Throwable) {
-                            throw com.brirara.apiservice.aidl.dock.a_2.c(
+                            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(
                                 e, e, "Actually not, but can't throw other exceptions due to RS", e
                             )
                         }

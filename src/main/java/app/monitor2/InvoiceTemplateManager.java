@@ -164,7 +164,7 @@ public final class InvoiceTemplateManager {
                 ex.printStackTrace();
                 AppLog.logException(ex);
             }
-            com.brirara.apiservice.aidl.dock.a_2.f(new StringBuilder()
+            com.brirara.apiservice.aidl.dock.FailureHelpers.logWarning(new StringBuilder()
                     .append("[InvoiceTblProc]校验和不一致，本地FileSha256=")
                     .append(iSha256).append(",服务端FileSha256=").append(fileSha256)
                     .append(",删除本地文件filePath="), filePath);

@@ -11,7 +11,7 @@ public final class HttpException extends IOException {
     }
 
     public HttpException(int statusCode) {
-        super(com.brirara.apiservice.aidl.dock.a_2.d("Http request failed with status code: ", statusCode), null);
+        super(com.brirara.apiservice.aidl.dock.FailureHelpers.concat("Http request failed with status code: ", statusCode), null);
     }
 
     public HttpException(String message, int statusCode) {

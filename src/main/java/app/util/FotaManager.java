@@ -692,7 +692,7 @@ public final class FotaManager {
             // 检查是否超过允许的最大失败次数
             if (currentPart.failCount > currentPart.allowFailCount) {
                 // 失败次数过多，设置最终失败
-                com.brirara.apiservice.aidl.dock.a_2.f(new StringBuilder("[Fota]4：固件下载完毕，校验失败，FileId=")
+                com.brirara.apiservice.aidl.dock.FailureHelpers.logWarning(new StringBuilder("[Fota]4：固件下载完毕，校验失败，FileId=")
                         .append(currentPart.timeoutMillis).append("，FileType=").append(currentPart.groupId)
                         .append(",FailCount=").append(currentPart.failCount).append(",AllwoFailCount=")
                         .append(currentPart.allowFailCount).append(",ErrMsg="), result.errMsg);
@@ -942,7 +942,7 @@ public final class FotaManager {
             }
             // 如果当前FileId不在列表中，则添加到列表中
             if (isPresent) {
-                com.brirara.apiservice.aidl.dock.a_2.f(new StringBuilder("[Fota]5：FilterRepeat，文件出现重复，,FileId=")
+                com.brirara.apiservice.aidl.dock.FailureHelpers.logWarning(new StringBuilder("[Fota]5：FilterRepeat，文件出现重复，,FileId=")
                         .append(config.items.get(i).timeoutMillis).append("，FileType=")
                         .append(config.items.get(i).groupId).append(",FileName="),
                         config.items.get(i).serverAddress);

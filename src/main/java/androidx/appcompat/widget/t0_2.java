@@ -208,7 +208,7 @@ public final class t0_2 implements io.reactivex.functions.Consumer {
       if (visibility != 0) {
         if (visibility != 4) {
           if (visibility == 8) return 3;
-          String s = com.brirara.apiservice.aidl.dock.a_2.d("Unknown visibility ", visibility);
+          String s = com.brirara.apiservice.aidl.dock.FailureHelpers.concat("Unknown visibility ", visibility);
           throw new IllegalArgumentException(s);
         }
         return 4;

@@ -70,7 +70,7 @@ public final class OrderCheckAction extends Lambda implements Function1 {
                     } catch (NullPointerException npe) {
                         throw npe;
                     } catch (Throwable throwable) {
-                        throw com.brirara.apiservice.aidl.dock.a_2.c(throwable, throwable, "Actually not, but can't throw other exceptions due to RS", throwable);
+                        throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(throwable, throwable, "Actually not, but can't throw other exceptions due to RS", throwable);
                     }
                 } else {
                     AppUtils.showToast("基础版授权不支持该操作");

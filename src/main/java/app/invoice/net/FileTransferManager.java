@@ -33,7 +33,7 @@ import app.model.ParseResult;
 import util.AppUtils;
 import app.util.DateUtil;
 
-import com.brirara.apiservice.aidl.dock.a_2;
+import com.brirara.apiservice.aidl.dock.FailureHelpers;
 
 import java.util.Objects;
 
@@ -135,7 +135,7 @@ public final class FileTransferManager {
             // Set only after sendFlow returns, and only on this path.
             _serverInfo.isSuccess = true;
         } else {
-            a_2.f(new StringBuilder("[FileFastUpload]1：发起文件上传请求，打包失败，FilePath=")
+            FailureHelpers.logWarning(new StringBuilder("[FileFastUpload]1：发起文件上传请求，打包失败，FilePath=")
                     .append(_serverInfo.name).append("，Err="), append.errMsg);
         }
     }
@@ -183,7 +183,7 @@ public final class FileTransferManager {
 
             UdpComm.getInstance().sendFlow(_task, append, true);
         } else {
-            a_2.f(new StringBuilder("[FileDownload]1：发起文件上传请求，打包失败，FileId=")
+            FailureHelpers.logWarning(new StringBuilder("[FileDownload]1：发起文件上传请求，打包失败，FileId=")
                     .append(_task.timeoutMillis).append("，Err="), append.errMsg);
         }
     }
@@ -220,7 +220,7 @@ public final class FileTransferManager {
 
             UdpComm.getInstance().sendFlow(_serverInfo, append, true);
         } else {
-            a_2.f(new StringBuilder("[FileUpload]4：文件完整性确认请求，打包失败，FileId=")
+            FailureHelpers.logWarning(new StringBuilder("[FileUpload]4：文件完整性确认请求，打包失败，FileId=")
                     .append(_serverInfo.createdTime).append("，Err="), append.errMsg);
         }
     }
@@ -426,7 +426,7 @@ public final class FileTransferManager {
             UdpComm.getInstance().sendFlow(_serverInfo, append, true);
             _serverInfo.isSuccess = true;
         } else {
-            a_2.f(new StringBuilder("[FileUpload]1：发起文件上传请求，打包失败，FilePath=")
+            FailureHelpers.logWarning(new StringBuilder("[FileUpload]1：发起文件上传请求，打包失败，FilePath=")
                     .append(_serverInfo.name).append("，Err="), append.errMsg);
         }
     }
@@ -446,7 +446,7 @@ public final class FileTransferManager {
             // class.
             UdpComm.getInstance().sendFlow(null, append, false);
         } else {
-            a_2.f(new StringBuilder("[Fota]1：被动发起Fota请求，打包失败，Err="), append.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[Fota]1：被动发起Fota请求，打包失败，Err="), append.errMsg);
         }
     }
 
@@ -470,7 +470,7 @@ public final class FileTransferManager {
             UdpComm.getInstance().sendFlow(_task, append, true);
         } else {
             _task.version = 13;
-            a_2.f(new StringBuilder("[Fota]1：发起Fota请求，打包失败，Err="), append.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[Fota]1：发起Fota请求，打包失败，Err="), append.errMsg);
         }
     }
 

@@ -3,7 +3,7 @@ package app.invoice.net;
 import androidx.appcompat.widget.t0_2;
 
 import com.bellaza.netcomm.stru.func.InvoiceDistributeStru;
-import com.brirara.apiservice.aidl.dock.a_2;
+import com.brirara.apiservice.aidl.dock.FailureHelpers;
 
 import app.protocol.CommandArgs;
 
@@ -222,7 +222,7 @@ public final class PacketSender {
             StringBuilder sb = new StringBuilder();
             sb.append("[InvoiceDistributeResult]");
             sb.append("1：终端回复写入结果与异常信息应答，打包失败，Err=");
-            a_2.f(sb, pack.errMsg);
+            FailureHelpers.logWarning(sb, pack.errMsg);
         }
     }
 
@@ -246,7 +246,7 @@ public final class PacketSender {
         }
 
         DateUtil.getInstance().reportError(args, 1002, pack.errMsg);
-        a_2.f(new StringBuilder().append("[").append(t0_2.n(args.code)).append("]1：打包失败，Err="), pack.errMsg);
+        FailureHelpers.logWarning(new StringBuilder().append("[").append(t0_2.n(args.code)).append("]1：打包失败，Err="), pack.errMsg);
 
         return false;
     }

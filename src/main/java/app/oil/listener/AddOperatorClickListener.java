@@ -82,7 +82,7 @@ public final class AddOperatorClickListener implements View.OnClickListener {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+            throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e,
                     "Actually not, but can't throw other exceptions due to RS", e);
         }
         // The dialog is dismissed right after subscribing, without waiting for the response.

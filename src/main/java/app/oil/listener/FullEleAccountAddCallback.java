@@ -91,7 +91,7 @@ public final class FullEleAccountAddCallback implements Observer<Integer>, Accou
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+                    throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e,
                             "Actually not, but can't throw other exceptions due to RS", e);
                 }
             }

@@ -57,14 +57,14 @@ public final class QueryIssuedObserver implements Observer {
                     OrderDetailConsumer onError = new OrderDetailConsumer(viewModel, 1);
                     io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     // A NullPointerException is rethrown as is; any other Throwable is passed to
-                    // a_2.c and that result is thrown.
+                    // FailureHelpers.subscribeFailure and that result is thrown.
                     Objects.requireNonNull(observer, "observer is null");
                     try {
                         ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(converter)).subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        throw com.brirara.apiservice.aidl.dock.a_2.c(e, e,
+                        throw com.brirara.apiservice.aidl.dock.FailureHelpers.subscribeFailure(e, e,
                                 "Actually not, but can't throw other exceptions due to RS", e);
                     }
                 }
