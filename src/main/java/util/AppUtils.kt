@@ -10,7 +10,7 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.WithHint
-import androidx.appcompat.widget.t0_2
+import androidx.appcompat.widget.CodeTables
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.model.animatable.AnimatableColorValue as AnimatableColor
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue as AnimatableFloat
@@ -879,10 +879,10 @@ class AppUtils : SelectionSource<Any>, ListAdapter<Any> {
             val endR = srgbToLinear(((endColor shr 16) and 0xff) / 255.0f)
             val endG = srgbToLinear(((endColor shr 8) and 0xff) / 255.0f)
             val endB = srgbToLinear((endColor and 0xff) / 255.0f)
-            val alpha = t0_2.j(((endColor shr 24) and 0xff) / 255.0f, startA, fraction, startA)
-            val red = t0_2.j(endR, startR, fraction, startR)
-            val green = t0_2.j(endG, startG, fraction, startG)
-            val blue = t0_2.j(endB, startB, fraction, startB)
+            val alpha = CodeTables.rescale(((endColor shr 24) and 0xff) / 255.0f, startA, fraction, startA)
+            val red = CodeTables.rescale(endR, startR, fraction, startR)
+            val green = CodeTables.rescale(endG, startG, fraction, startG)
+            val blue = CodeTables.rescale(endB, startB, fraction, startB)
             val redValue = linearToSrgb(red) * 255.0f
             val greenValue = linearToSrgb(green) * 255.0f
             val blueValue = linearToSrgb(blue) * 255.0f

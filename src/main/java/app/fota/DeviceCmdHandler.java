@@ -2,7 +2,7 @@ package app.fota;
 
 import android.util.Base64;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.CodeTables;
 
 import app.chinese.FileUtil;
 import app.data.AppConfig;
@@ -603,7 +603,7 @@ public final class DeviceCmdHandler {
                 } else {
                     RemoteCtrlListener listener = DeviceConfig.env.listener;
                     if (listener != null) { // 指令监听器不为null
-                        result = listener.runCommand(t0_2.e(Ctrl));
+                        result = listener.runCommand(CodeTables.controlCommand(Ctrl));
                         if (result) {
                             info = "[DeviceCtrlReq]1：收到控制指令成功,处理成功，FlowNum=" + command.header.flowNum
                                     + ",Ctrl=" + Ctrl
@@ -961,13 +961,13 @@ public final class DeviceCmdHandler {
             AppLog.logError(ex);
         }
         if (cmd == null) {
-            AppLog.logWarning("[OnReceive_CMD_Json]1：" + t0_2.r(cmd.code) + "失败，FlowNum=" + command.header.flowNum + "，stru=null");
+            AppLog.logWarning("[OnReceive_CMD_Json]1：" + CodeTables.commandName(cmd.code) + "失败，FlowNum=" + command.header.flowNum + "，stru=null");
             return;
         }
         ParseResult parseResult = new ParseResult();
         PacketPacker.getInstance().unpackBody(parseResult, command.body, addLen);
         if (!parseResult.isSuccess) {
-            FailureHelpers.logWarning(new StringBuilder("[OnReceive_CMD_Json]1：").append(t0_2.r(cmd.code)).append("失败，"), parseResult.errMsg);
+            FailureHelpers.logWarning(new StringBuilder("[OnReceive_CMD_Json]1：").append(CodeTables.commandName(cmd.code)).append("失败，"), parseResult.errMsg);
             cmd.flag = 5;
             return;
         }
@@ -982,9 +982,9 @@ public final class DeviceCmdHandler {
             }
             cmd.extra = zipData;
             cmd.flag = 4;
-            AppLog.logInfo("[OnReceive_CMD_Json]1：" + t0_2.r(cmd.code) + "成功，FlowNum=" + command.header.flowNum + "stru len=" + parseResult.data.toString().length() + ",zipData len=" + zipData.length());
+            AppLog.logInfo("[OnReceive_CMD_Json]1：" + CodeTables.commandName(cmd.code) + "成功，FlowNum=" + command.header.flowNum + "stru len=" + parseResult.data.toString().length() + ",zipData len=" + zipData.length());
         } else {
-            AppLog.logInfo("[OnReceive_CMD_Json]1：" + t0_2.r(cmd.code) + "成功，FlowNum=" + command.header.flowNum + "，stru=" + parseResult.data);
+            AppLog.logInfo("[OnReceive_CMD_Json]1：" + CodeTables.commandName(cmd.code) + "成功，FlowNum=" + command.header.flowNum + "，stru=" + parseResult.data);
             cmd.extra = parseResult.data;
             cmd.flag = 4;
         }

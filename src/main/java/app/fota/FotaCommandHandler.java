@@ -1,6 +1,6 @@
 package app.fota;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.CodeTables;
 
 import java.io.UnsupportedEncodingException;
 
@@ -114,14 +114,14 @@ public final class FotaCommandHandler {
 
         // A step of 60 or more means the notify came again. It gets the generic reply, and the
         // task's flow number and items stay unchanged.
-        if (t0_2.i(fotaTask.version) >= 60) {
+        if (CodeTables.fotaStepCode(fotaTask.version) >= 60) {
             Packet.PacketSpec spec = new Packet.PacketSpec();
             spec.cmdId = 16;
             spec.flowNum = packet.header.flowNum;
             PacketSender.getInstance().sendDataFrame(spec);
             AppLog.info("[Fota]2：Fota被动程序集信息查询请求,FlowNum=" + packet.header.flowNum +
                     ",平台重复发送APPUPDATENOTIFY,Step=" +
-                    t0_2.q(fotaTask.version));
+                    CodeTables.fotaStepName(fotaTask.version));
             return;
         }
 
@@ -289,7 +289,7 @@ public final class FotaCommandHandler {
         } else {
             FotaHelper.setFotaActive(1);
             // Logs the step from before it moves to 6.
-            AppLog.info("[Fota]2：Fota被动程序集信息查询请求,Step=" + t0_2.q(fotaTask.version) + ",更新标志,IsActiveFota=" + FotaHelper.isFotaActive() + "，FotaDownLoadMode=" + fotaTask.theme);
+            AppLog.info("[Fota]2：Fota被动程序集信息查询请求,Step=" + CodeTables.fotaStepName(fotaTask.version) + ",更新标志,IsActiveFota=" + FotaHelper.isFotaActive() + "，FotaDownLoadMode=" + fotaTask.theme);
             fotaTask.version = 6;
         }
     }

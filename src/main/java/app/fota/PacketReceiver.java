@@ -2,7 +2,7 @@ package app.fota;
 
 import android.os.Process;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.CodeTables;
 
 import com.bellaza.logger.Logger;
 import com.bellaza.netcomm.stru.func.InvoiceTblStru;
@@ -573,7 +573,7 @@ public final class PacketReceiver {
                             fotaTask.version = 5;
                         }
                         AppLog.info("[Fota]2\uff1a\u8bf7\u6c42Fota\u5347\u7ea7\u8fd4\u56de\u6210\u529f\uff0cResult="
-                                + result + "\uff0cFlowNum=" + p.header.flowNum + ",step=" + t0_2.q(fotaTask.version));
+                                + result + "\uff0cFlowNum=" + p.header.flowNum + ",step=" + CodeTables.fotaStepName(fotaTask.version));
                         return;
                     }
                     msg = "[FileUpload]2\uff1aFota\u8bf7\u6c42\u5e94\u7b54\u5931\u8d25\uff0c\u65e0\u6548\u7684\u5bf9\u5e94\u7c7b\uff0cResult="

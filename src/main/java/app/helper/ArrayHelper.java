@@ -18,7 +18,7 @@ public final class ArrayHelper {
         return builder.append(value).append(suffix).toString();
     }
 
-    /** FotaManager: a FOTA task's step (ProfileConfig.version, ordinal + 1 as t0_2.q names it) gives case ordinal. */
+    /** FotaManager: a FOTA task's step (ProfileConfig.version, ordinal + 1 as CodeTables.fotaStepName names it) gives case ordinal. */
     public static int mapState(int value) {
         return value - 1;
     }

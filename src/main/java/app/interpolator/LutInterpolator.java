@@ -2,7 +2,7 @@ package app.interpolator;
 
 import android.view.animation.Interpolator;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.CodeTables;
 
 /** An interpolator backed by a lookup table that blends the two table entries closest to the input. */
 public abstract class LutInterpolator implements Interpolator {
@@ -28,7 +28,7 @@ public abstract class LutInterpolator implements Interpolator {
 			float quantized = (float) position * step;
 			float diff = input - quantized;
 			float weight = diff / step;
-			return t0_2.j(values[position + 1], values[position], weight, values[position]);
+			return CodeTables.rescale(values[position + 1], values[position], weight, values[position]);
 		}
 	}
 }

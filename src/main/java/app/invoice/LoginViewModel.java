@@ -72,7 +72,7 @@ public final class LoginViewModel extends BaseViewModel {
         AutoDisposeConverter converter = AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(this.lifecycleOwner, Lifecycle.Event.ON_DESTROY));
         LambdaObserver observer = new LambdaObserver(new ResponseDispatcher(this, 1),
-                androidx.appcompat.widget.t0_2.e, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                androidx.appcompat.widget.CodeTables.e, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException from subscribe is rethrown as is; any other throwable is wrapped
         // and rethrown.

@@ -1,6 +1,6 @@
 package app.invoice;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.CodeTables;
 
 import app.bluetooth.BluetoothClient;
 import app.bluetooth.BluetoothManager;
@@ -169,7 +169,7 @@ public class ManageClient implements Consumer<Object> {
         }
     }
 
-    /** The reports' commands by their code (t0_2.r names them): PaymentReport, TradeReport, NegInvoiceReportReq. */
+    /** The reports' commands by their code (CodeTables.commandName names them): PaymentReport, TradeReport, NegInvoiceReportReq. */
     private static final Map<Integer, Integer> REPORT_CMDS = new HashMap<>();
 
     static {
@@ -196,7 +196,7 @@ public class ManageClient implements Consumer<Object> {
             result.isSuccess = args.flag == 4 && !Integer.valueOf(1004).equals(args.extra);
             result.errMsg = "ErrCode=" + args.errCode;
             result.data = args.extra;
-            ActionNotifier.getInstance().sendResult("action.intent.crv.manage." + t0_2.r(args.code), result);
+            ActionNotifier.getInstance().sendResult("action.intent.crv.manage." + CodeTables.commandName(args.code), result);
         }
     }
 

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.CodeTables;
 
 import app.chinese.FileUtil;
 import app.settings.AppSettings;
@@ -656,7 +656,7 @@ public final class FotaManager {
                         "版本下载失败，一直无响应，任务失败！");
             }
             AppLog.warn("[Fota]5:Fota失败，，一直无响应，任务失败，Step="
-                    + t0_2.q(config.version));
+                    + CodeTables.fotaStepName(config.version));
             // 更新升级任务为失败
             config.parent.status = 5;
             return true;

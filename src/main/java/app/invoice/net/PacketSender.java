@@ -1,6 +1,6 @@
 package app.invoice.net;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.CodeTables;
 
 import com.bellaza.netcomm.stru.func.InvoiceDistributeStru;
 import com.brirara.apiservice.aidl.dock.FailureHelpers;
@@ -235,7 +235,7 @@ public final class PacketSender {
         if (pack == null)
             return false;
         if (pack.isSuccess) {
-            AppLog.logInfo("[" + t0_2.n(args.code) + "]1：FlowNum=" + pack.header.flowNum + ",发送UDP包成功");
+            AppLog.logInfo("[" + CodeTables.commandNameOrThrow(args.code) + "]1：FlowNum=" + pack.header.flowNum + ",发送UDP包成功");
             DateUtil dateUtil = DateUtil.getInstance();
             short flowNum = pack.header.flowNum;
             Objects.requireNonNull(dateUtil);
@@ -246,7 +246,7 @@ public final class PacketSender {
         }
 
         DateUtil.getInstance().reportError(args, 1002, pack.errMsg);
-        FailureHelpers.logWarning(new StringBuilder().append("[").append(t0_2.n(args.code)).append("]1：打包失败，Err="), pack.errMsg);
+        FailureHelpers.logWarning(new StringBuilder().append("[").append(CodeTables.commandNameOrThrow(args.code)).append("]1：打包失败，Err="), pack.errMsg);
 
         return false;
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class t0_2 implements io.reactivex.functions.Consumer {
+public final class CodeTables implements io.reactivex.functions.Consumer {
 
     /**
      * Single shared instance. The class has no instance fields, so sharing it carries no state.
      */
-    public static final t0_2 e = new t0_2();
+    public static final CodeTables e = new CodeTables();
 
     /**
      * Casts its argument to Throwable, so any other object fails with ClassCastException before
@@ -44,14 +44,14 @@ public final class t0_2 implements io.reactivex.functions.Consumer {
      * Shifts, then scales, then offsets. Value 5, origin 2, scale 3 and offset 1 give (5 - 2) * 3
      * + 1 = 10.
      */
-    public static float j(float value, float origin, float scale, float offset) {
+    public static float rescale(float value, float origin, float scale, float offset) {
       return (value - origin) * scale + offset;
     }
     /**
      * Maps 10 through 70 in steps of ten to 1 through 7, and 100, 110, 120 and 121 to 8 through
      * 11. It maps 1000 through 1005 to 12 through 17. Any other code yields 0 rather than failing.
      */
-    public static int e(int operationCode) {
+    public static int controlCommand(int operationCode) {
       if (operationCode != 10) {
         if (operationCode != 20) {
           if (operationCode != 30) {
@@ -147,7 +147,7 @@ public final class t0_2 implements io.reactivex.functions.Consumer {
      * Maps 1 through 10 to ten times the input, so 3 gives 30. It maps 11 and 12 to 110 and 120,
      * and 13 to 500. Anything else throws NullPointerException.
      */
-    public static int i(int statusCode) {
+    public static int fotaStepCode(int statusCode) {
       if (statusCode != 1) {
         if (statusCode != 2) {
           if (statusCode != 3) {
@@ -240,10 +240,10 @@ public final class t0_2 implements io.reactivex.functions.Consumer {
         }
     }
     /**
-     * Same table as n, but an unknown code returns the string "null" where n throws
+     * Same table as commandNameOrThrow, but an unknown code returns the string "null" where commandNameOrThrow throws
      * NullPointerException. Both must be edited together to stay in step.
      */
-    public static String r(int n) {
+    public static String commandName(int n) {
         if (n == 1) {
             return "NoDefined";
         }
@@ -442,10 +442,10 @@ public final class t0_2 implements io.reactivex.functions.Consumer {
         return "null";
     }
     /**
-     * Codes 1 through 65 match r exactly. Here any other code throws NullPointerException instead
+     * Codes 1 through 65 match commandName exactly. Here any other code throws NullPointerException instead
      * of returning a string.
      */
-    public static String n(int n) {
+    public static String commandNameOrThrow(int n) {
         switch (n) {
             case 1: return "NoDefined";
             case 2: return "TaxCfgReq";
@@ -518,7 +518,7 @@ public final class t0_2 implements io.reactivex.functions.Consumer {
     /**
      * Names progress codes 1 through 13. Unknown codes give the string "null".
      */
-    public static String q(int n) {
+    public static String fotaStepName(int n) {
         switch (n) {
             case 1: return "NoBegin";
             case 2: return "AsmInfoReport";
