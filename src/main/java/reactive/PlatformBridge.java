@@ -21,11 +21,11 @@ public abstract class PlatformBridge {
         // Interfaces also carry the abstract modifier, so checking interface first gives the more
         // specific message.
         if (Modifier.isInterface(modifiers)) {
-            throw new UnsupportedOperationException(android.support.v4.media.c_2.a("Interface can't be instantiated! Interface name: ")
+            throw new UnsupportedOperationException(android.support.v4.media.StringBuilders.of("Interface can't be instantiated! Interface name: ")
                     .append(objClass.getName()).toString());
         }
         if (Modifier.isAbstract(modifiers)) {
-            throw new UnsupportedOperationException(android.support.v4.media.c_2.a("Abstract class can't be instantiated! Class name: ")
+            throw new UnsupportedOperationException(android.support.v4.media.StringBuilders.of("Abstract class can't be instantiated! Class name: ")
                     .append(objClass.getName()).toString());
         }
     }

@@ -58,7 +58,7 @@ public final class InvoiceVoidDialog extends Dialog {
         textView.setText("请选择发票冲红原因");
         titleView.setText("发票冲红");
         // invoiceNo is inserted into the confirmation text exactly as passed in.
-        this.messageView.setText(android.support.v4.media.c_2.a("确定对发票号码").append(this.invoiceNo).append("的发票进行冲红吗?").toString());
+        this.messageView.setText(android.support.v4.media.StringBuilders.of("确定对发票号码").append(this.invoiceNo).append("的发票进行冲红吗?").toString());
         // The back key and outside taps can dismiss the dialog.
         setCancelable(true);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, R.layout.simple_spinner_item, this.reasons);

@@ -35,7 +35,7 @@ public final class Option<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("Option{key='");
+        StringBuilder builder = android.support.v4.media.StringBuilders.of("Option{key='");
         builder.append(this.key);
         builder.append('\'');
         builder.append('}');

@@ -10,7 +10,7 @@ public final class Options implements Key {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("Options{values=");
+        StringBuilder builder = android.support.v4.media.StringBuilders.of("Options{values=");
         builder.append(this.values);
         builder.append('}');
         return builder.toString();
