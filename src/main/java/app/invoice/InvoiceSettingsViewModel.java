@@ -23,7 +23,7 @@ public final class InvoiceSettingsViewModel extends BaseViewModel {
      * value type they carry.
      */
     public SingleEventLiveData invoiceTypeEvent = new SingleEventLiveData<>();
-    public SingleEventLiveData2<Boolean> saveEvent = new SingleEventLiveData2<>();
+    public KeyedSingleEventLiveData<Boolean> saveEvent = new KeyedSingleEventLiveData<>();
     public SingleEventLiveData refreshEvent = new SingleEventLiveData<>();
 
     public androidx.lifecycle.MutableLiveData<Boolean> enabledFlag = new androidx.lifecycle.MutableLiveData<>();

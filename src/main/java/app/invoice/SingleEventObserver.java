@@ -1,16 +1,16 @@
 package app.invoice;
 
 /**
- * A wrapper {@link androidx.lifecycle.Observer} that delivers a value of a {@link SingleEventLiveData2} only once
+ * A wrapper {@link androidx.lifecycle.Observer} that delivers a value of a {@link KeyedSingleEventLiveData} only once
  * per key, using the live data's map of consumed keys.
  */
 
 public final class SingleEventObserver implements androidx.lifecycle.Observer {
-    public final SingleEventLiveData2 source;
+    public final KeyedSingleEventLiveData source;
     public final Integer key;
     public final androidx.lifecycle.Observer delegate;
 
-    public SingleEventObserver(SingleEventLiveData2 singleEventLiveData, Integer key, androidx.lifecycle.Observer delegate) {
+    public SingleEventObserver(KeyedSingleEventLiveData singleEventLiveData, Integer key, androidx.lifecycle.Observer delegate) {
         this.source = singleEventLiveData;
         this.key = key;
         this.delegate = delegate;
@@ -18,7 +18,7 @@ public final class SingleEventObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SingleEventLiveData2 singleEventLiveData = this.source;
+        KeyedSingleEventLiveData singleEventLiveData = this.source;
         Integer key = this.key;
         androidx.lifecycle.Observer delegate = this.delegate;
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * Each key in the map records whether its observer has already received the current value; setting a new non-null
  * value marks all keys as not yet delivered.
  */
-public final class SingleEventLiveData2<T> extends androidx.lifecycle.MutableLiveData<T> {
+public final class KeyedSingleEventLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
     public final HashMap<Integer, Boolean> consumedKeys = new HashMap<>();
 
     /**
