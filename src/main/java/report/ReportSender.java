@@ -2,7 +2,9 @@ package report;
 
 import com.bellaza.lib.baseclass.ResObj;
 import com.bellaza.netcomm.stru.func.DeclareTaxReportStru;
+import com.bellaza.netcomm.stru.func.NegInvoiceReportStru;
 import com.bellaza.netcomm.stru.func.PayStru;
+import com.bellaza.netcomm.stru.func.TradeReportStru;
 
 import app.data.DeviceConfig;
 import app.data.FotaHelper;
@@ -54,6 +56,16 @@ public final class ReportSender {
     /** PaymentReport (command 44): waits for the server's answer. */
     public ResObj uploadPaymentReport(PayStru.PaymentReport report) {
         return sendSync(44, report);
+    }
+
+    /** TradeReport (command 48). */
+    public ResObj uploadTradeReport(TradeReportStru.TradeReport report) {
+        return ReportSender.sendSync(48, report);
+    }
+
+    /** NegInvoiceReportReq (command 55). */
+    public ResObj uploadNegInvoiceReport(NegInvoiceReportStru.NegInvoiceReport report) {
+        return ReportSender.sendSync(55, report);
     }
 
     /** Queues the command with a new sync index and waits (SyncManager.endSync) for its result. */

@@ -32,7 +32,6 @@ import app.helper.ArrayHelper;
 import com.google.gson.Gson;
 import app.log.AppLog;
 import report.ReportSender;
-import report.ReportSenderV2;
 import result.FotaResultStru;
 import app.model.ParseResult;
 
@@ -287,7 +286,7 @@ public final class ShortIntervalChecker {
                     tradeReportData.DetailState = (tradeReport.getDetailState());
                     tradeReportData.InvoiceStrategy = (tradeReport.getInvoiceStrategy());
                     tradeReportData.SubmitRequestDeadline = (tradeReport.getInvoiceValid());
-                    ResObj responseObj = ( ReportSenderV2.getInstance()).uploadTradeReport(tradeReportData);
+                    ResObj responseObj = ( ReportSender.getInstance()).uploadTradeReport(tradeReportData);
                     AppLog.info("ShortIntervalCheckProc UploadTradeRecord data=" + DataUtils.toJson(responseObj));
                     if (responseObj.errorCode.equals("000000")) {
                         long realId = tradeReport.getId();
@@ -337,7 +336,7 @@ public final class ShortIntervalChecker {
                     negInvoiceReportData.Details = (negInvoiceReport.getDetails());
                     negInvoiceReportData.DetailState = (negInvoiceReport.getDetailState());
                     negInvoiceReportData.MerchantEmail = (negInvoiceReport.getMerchantEmail());
-                    ResObj responseObj = (( ReportSenderV2.getInstance())).uploadNegInvoiceReport(negInvoiceReportData);
+                    ResObj responseObj = (( ReportSender.getInstance())).uploadNegInvoiceReport(negInvoiceReportData);
                     AppLog.info("ShortIntervalCheckProc UploadNegInvoiceReport data=" + DataUtils.toJson(responseObj));
                     if (responseObj.errorCode.equals("000000")) {
                         long realId = negInvoiceReport.getId();
