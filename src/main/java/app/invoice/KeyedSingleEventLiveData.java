@@ -14,7 +14,7 @@ public final class KeyedSingleEventLiveData<T> extends androidx.lifecycle.Mutabl
 
     /**
      * A null value is ignored: it is not stored and the flags stay as they were. Flags are reset
-     * before super.j, so each keyed observer sees the new value as pending.
+     * before super.postValue, so each keyed observer sees the new value as pending.
      */
     @Override
     public final void postValue(T t) {
