@@ -175,7 +175,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
         dateRangeLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DateRangeResultHandler(this))
         queryOptionLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MerchantResultHandler(this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderQueryListHandler(this))
 
         adapter = OrderResultAdapter()
         binding.recyclerList.layoutManager = LinearLayoutManager(requireContext())
@@ -188,7 +188,7 @@ class OrderQueryFragment : Fragment(), OnRefreshListener, DataLoader {
             }
         }
 
-        adapter.setOnItemChildClickListener(MerchantResultHandler(this))
+        adapter.setOnItemChildClickListener(OrderQueryListHandler(this))
 
         sharedViewModel = ShareViewModelProvider.get(
             this,

@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * Handles both the filter screen's result and item clicks in the order list.
  */
-class MerchantResultHandler(private val owner: OrderQueryFragment) : ActivityResultCallback<ActivityResult>, com.chad.library.adapter.base.listener.OnItemChildClickListener {
+class OrderQueryListHandler(private val owner: OrderQueryFragment) : ActivityResultCallback<ActivityResult>, com.chad.library.adapter.base.listener.OnItemChildClickListener {
     override fun onActivityResult(result: ActivityResult) {
         // A result without data leaves the filters unchanged. Missing extras fall back to 0, so
         // absent dates become the epoch.
