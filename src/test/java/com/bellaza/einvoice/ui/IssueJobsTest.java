@@ -468,9 +468,8 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         return select;
     }
 
-    @Test
-    public void theNextMerchantsFirstIssueAsksForItsOwnSellerBank() throws Exception {
-        String phone = "1350000" + String.format("%04d", ++phones);
+    /** Logs phone in with Shop A and Shop B (the device bound to A) and saves Shop A on the merchant selection; returns their ids. */
+    private List<String> twoShops(String phone) throws Exception {
         List<String> ids = platform.addAccount(phone, FileUtil.encodePassword("secret1"), "Shop A", "Shop B");
         for (String id : ids) {
             platform.addFullEleAccount(id, phone);
@@ -482,8 +481,15 @@ public class IssueJobsTest extends PlatformJobsTestBase {
         logIn(phone);
         await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        HomeFragment home = (HomeFragment) main.fragments[MainActivity.POSITION_HOME];
         shadowOf(main).receiveResult(chooseMerchant(0), Activity.RESULT_OK, null);
+        return ids;
+    }
+
+    @Test
+    public void theNextMerchantsFirstIssueAsksForItsOwnSellerBank() throws Exception {
+        String phone = "1350000" + String.format("%04d", ++phones);
+        List<String> ids = twoShops(phone);
+        HomeFragment home = (HomeFragment) main.fragments[MainActivity.POSITION_HOME];
         awaitLong("Shop A's details", () -> !home.firstResume);
         // Shop A's bank, as its bank settings page loads it.
         token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
@@ -507,19 +513,8 @@ public class IssueJobsTest extends PlatformJobsTestBase {
     @Test
     public void theNextMerchantsFormShowsItsOwnSellerBankChoice() throws Exception {
         String phone = "1350000" + String.format("%04d", ++phones);
-        List<String> ids = platform.addAccount(phone, FileUtil.encodePassword("secret1"), "Shop A", "Shop B");
-        for (String id : ids) {
-            platform.addFullEleAccount(id, phone);
-            platform.setSellerAddress(id, "1 Market Street", "010-12345678");
-            platform.setMerchantAuth(id, FULL_ELE_AUTH, "2099-12-31");
-        }
-        platform.bindDevice(SERIAL, ids.get(0));
-        Application app = RuntimeEnvironment.getApplication();
-        logIn(phone);
-        await("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> ids = twoShops(phone);
         HomeFragment home = (HomeFragment) main.fragments[MainActivity.POSITION_HOME];
-        shadowOf(main).receiveResult(chooseMerchant(0), Activity.RESULT_OK, null);
         awaitLong("Shop A's details", () -> !home.firstResume && phone.equals(SessionState.selectedFullEleAccount));
         main.findViewById(R.id.tab_issue).performClick();
         InvoiceIssueFragment issue = (InvoiceIssueFragment) main.fragments[MainActivity.POSITION_ISSUE];

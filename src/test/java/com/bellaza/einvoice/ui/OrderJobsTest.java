@@ -282,33 +282,45 @@ public class OrderJobsTest extends PlatformJobsTestBase {
         assertEquals("2026-04-01 至 2026-05-31", list.binding.subtitleText.getText().toString());
     }
 
-    @Test
-    public void batchRetryIssuesTheSelectedFailedOrders() throws Exception {
+    /** Signs in an authorised merchant that has the full-electronic account a batch retry issues with; returns the merchant. */
+    private static String batchMerchant(String account) throws Exception {
         String merchant = signIn();
         platform.setMerchantAuth(merchant, 603, "2099-12-31");
         String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
         Matcher cip = Pattern.compile("\"CipMerchantId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
         assertTrue(cip.find());
         post("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + cip.group(1)
-                + ",\"Account\":\"13922223333\",\"Password\":\"pw\",\"Savestate\":1}", token);
+                + ",\"Account\":\"" + account + "\",\"Password\":\"pw\",\"Savestate\":1}", token);
+        return merchant;
+    }
+
+    /** Opens the orders tab as a superior's special-template merchant on a month of 2026, once rows orders are shown. */
+    private static OrderQueryFragment ordersTab(int month, int lastDay, int rows) throws Exception {
+        String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
+        Matcher superior = Pattern.compile("\"BelongSuperiorId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
+        assertTrue(superior.find());
+        SessionState.superiorOrgId = Integer.parseInt(superior.group(1));
+        SessionState.isSpecialTemplate = true;
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", MainActivity.POSITION_ORDER);
+        OrderQueryFragment list = (OrderQueryFragment) Robolectric.buildActivity(MainActivity.class, tab).setup().get().fragments[MainActivity.POSITION_ORDER];
+        list.beginDate = day(2026, month, 1);
+        list.endDate = day(2026, month, lastDay);
+        list.binding.countText.setText("全部");
+        list.refreshOrders(false);
+        await("the rows", () -> list.adapter.getData().size() == rows);
+        return list;
+    }
+
+    @Test
+    public void batchRetryIssuesTheSelectedFailedOrders() throws Exception {
+        String merchant = batchMerchant("13922223333");
         PlatformOrders orders = platform.orders();
         PlatformOrders.Order plain = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Buyer P", "1.00", day(2026, 10, 5));
         PlatformOrders.Order person = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Wang", "2.00", day(2026, 10, 6));
         orders.failOrder(person.tradeIssueId, 5, "请您检查填写的名称，确认是否开票给自然人");
         PlatformOrders.Order open = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.NOT_ISSUED, "Buyer K", "3.00", day(2026, 10, 7));
 
-        Matcher superior = Pattern.compile("\"BelongSuperiorId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
-        assertTrue(superior.find());
-        SessionState.superiorOrgId = Integer.parseInt(superior.group(1));
-        SessionState.isSpecialTemplate = true;
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", MainActivity.POSITION_ORDER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
-        OrderQueryFragment list = (OrderQueryFragment) main.fragments[MainActivity.POSITION_ORDER];
-        list.beginDate = day(2026, 10, 1);
-        list.endDate = day(2026, 10, 31);
-        list.binding.countText.setText("全部");
-        list.refreshOrders(false);
-        await("the rows", () -> list.adapter.getData().size() == 3);
+        OrderQueryFragment list = ordersTab(10, 31, 3);
 
         list.binding.emptyLayout.performClick();
         assertEquals(2, list.orders.stream().filter(o -> o.isCheched).count());
@@ -330,29 +342,13 @@ public class OrderJobsTest extends PlatformJobsTestBase {
     /** A RetryMode 5 order whose message asks the user nothing is passed over, and the batch goes on to its end. */
     @Test
     public void batchRetryGoesPastAnOrderThatAsksNothing() throws Exception {
-        String merchant = signIn();
-        platform.setMerchantAuth(merchant, 603, "2099-12-31");
-        String token = network.AppContext.InstanceHolder.INSTANCE.tokenBean.UserToken;
-        Matcher cip = Pattern.compile("\"CipMerchantId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
-        assertTrue(cip.find());
-        post("api/Superior/FullEle/AddFullEleAccountForKD", "{\"CipOrgId\":" + cip.group(1)
-                + ",\"Account\":\"13922224444\",\"Password\":\"pw\",\"Savestate\":1}", token);
+        String merchant = batchMerchant("13922224444");
         PlatformOrders orders = platform.orders();
         PlatformOrders.Order plain = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Buyer P", "1.00", day(2026, 11, 5));
         PlatformOrders.Order other = orders.addOrder(merchant, SessionState.storeId, "u", PlatformOrders.ISSUE_FAILED, "Buyer Q", "2.00", day(2026, 11, 6));
         orders.failOrder(other.tradeIssueId, 5, "税务局繁忙");
 
-        Matcher superior = Pattern.compile("\"BelongSuperiorId\":(\\d+)").matcher(post("api/Superior/SysManage/GetMerIdentityList", "{}", token));
-        assertTrue(superior.find());
-        SessionState.superiorOrgId = Integer.parseInt(superior.group(1));
-        SessionState.isSpecialTemplate = true;
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", MainActivity.POSITION_ORDER);
-        OrderQueryFragment list = (OrderQueryFragment) Robolectric.buildActivity(MainActivity.class, tab).setup().get().fragments[MainActivity.POSITION_ORDER];
-        list.beginDate = day(2026, 11, 1);
-        list.endDate = day(2026, 11, 30);
-        list.binding.countText.setText("全部");
-        list.refreshOrders(false);
-        await("the rows", () -> list.adapter.getData().size() == 2);
+        OrderQueryFragment list = ordersTab(11, 30, 2);
 
         list.binding.emptyLayout.performClick();
         list.binding.actionButton.performClick();
