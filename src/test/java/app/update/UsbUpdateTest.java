@@ -41,7 +41,7 @@ import paths.AppPaths;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsbUpdateTest {
-    private static final File MOUNTS = new File("/tmp/stub-mounts");
+    private static final File MOUNTS = new File(System.getenv().getOrDefault("STUB_MOUNTS", "/tmp/stub-mounts"));
     private static final File COMMANDS = new File(System.getenv().getOrDefault("STUB_LOG", "/tmp/stub-commands.log"));
 
     @Rule
