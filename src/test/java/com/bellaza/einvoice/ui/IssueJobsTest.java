@@ -161,7 +161,10 @@ public class IssueJobsTest extends PlatformJobsTestBase {
                 await(what, condition);
             } catch (AssertionError e) {
                 if (i == 3) {
-                    throw new AssertionError(what + "; requests " + platform.requests() + " toast=" + ShadowToast.getTextOfLatestToast(), e);
+                    List<String> requests = platform.requests();
+                    throw new AssertionError(what + "; last requests " + requests.subList(Math.max(0, requests.size() - 30), requests.size())
+                            + " toasts=" + ShadowToast.shownToastCount() + " latest toast=" + ShadowToast.getTextOfLatestToast()
+                            + " latest dialog=" + ShadowDialog.getLatestDialog(), e);
                 }
             }
         }
