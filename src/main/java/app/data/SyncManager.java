@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import app.log.AppLog;
 import app.model.ParseResult;
@@ -92,7 +93,12 @@ public final class SyncManager {
         intentFilter.addAction("action.intent.crv.manage.TaxDevHostEventReport");
         Context context = com.bellaza.q200.main.InvoiceApp.getsInstance(); // the app, there before initNetComm gives env.context
         if (context != null) {
-            context.getApplicationContext().registerReceiver(resultReceiver, intentFilter);
+            // not exported: only this app's own results (ActionNotifier) reach the receiver
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.getApplicationContext().registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(resultReceiver, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            }
         }
     }
 

@@ -31,14 +31,14 @@ public final class ResultDispatchConsumer implements io.reactivex.functions.Cons
 
                 if (baseResponse != null) {
 
-                    // Only a non-empty error message triggers the toast, issueFailed false and
-                    // hideLoading. An error without a message changes nothing.
+                    // A non-empty error message is shown; any error posts issueFailed false and
+                    // hides loading.
                     if (baseResponse.getErrCode() != 0) {
                         if (!android.text.TextUtils.isEmpty(baseResponse.getErrMsg())) {
                             AppUtils.showToast(baseResponse.getErrMsg());
-                            viewModel.issueFailed.postValue(false);
-                            viewModel.hideLoading();
                         }
+                        viewModel.issueFailed.postValue(false);
+                        viewModel.hideLoading();
                     } else {
                         viewModel.hideLoading();
                         viewModel.issueFailed.postValue(true);

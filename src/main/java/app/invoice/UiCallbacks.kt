@@ -102,7 +102,7 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
                 val params = LoginParam()
                 val phone = LoginStorage.getPreference("loginAccount")
                 // A login starts only with a stored phone and a saved password for that account.
-                // Otherwise subject is returned with no login wired to it.
+                // Otherwise subject ends with the expired-token error, which the waiting requests get.
                 if (!TextUtils.isEmpty(phone)) {
                     val account = DaoRepository.getInstance().findAccount(phone)
                     if (account != null && !TextUtils.isEmpty(account.password)) {
@@ -154,6 +154,7 @@ class UiCallbacks(@JvmField val target: Any, private val mode: Int) :
                 // If an exception escapes above, the flag stays true.
                 if (!loginStarted) {
                     f1.initialized.set(false)
+                    subject.onError(e1)
                 }
             }
         } else {

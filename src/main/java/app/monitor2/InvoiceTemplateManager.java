@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import app.chinese.FileUtil;
 import app.data.AppConfig;
@@ -139,7 +140,12 @@ public final class InvoiceTemplateManager {
         filter.addAction("action.intent.crv.manage.InvoicetplReq");
         Context context = DeviceConfig.env.context;
         if (context != null) {
-            context.getApplicationContext().registerReceiver(receiver, filter);
+            // not exported, as SyncManager's: only this app's own FileDownload and InvoicetplReq arrive
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            }
         }
     }
 

@@ -147,7 +147,7 @@ public final class CsnUsbPrinter extends PrinterBase {
 
 		// the command head takes 8 bytes
 		byte[] cmdHead = {};
-		int len = code.length();
+		int len = code.getBytes().length;
 		byte[] dataBuf = new byte[len];
 		System.arraycopy(code.getBytes(), 0, dataBuf, 0, len);
 		int totalLen = 8 + len;

@@ -238,7 +238,7 @@ public final class Pos58UsbPrinter extends PrinterBase {
 
 		// the command head takes 8 bytes
 		byte[] cmdHead = {};
-		int len = code.length();
+		int len = code.getBytes().length;
 		byte[] dataBuf = new byte[len];
 		System.arraycopy(code.getBytes(), 0, dataBuf, 0, len);
 		int totalLen = 8 + len;

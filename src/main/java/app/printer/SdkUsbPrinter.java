@@ -153,6 +153,8 @@ public final class SdkUsbPrinter extends PrinterBase {
 	public boolean startPrintAndWait() {
 		try {
 			lock.lock();
+			// no answer within the wait, or a failure before it, is no success
+			printSuccess = false;
 
 			printer.startPrint(new OnPrintListener.Stub() {
 
@@ -191,7 +193,7 @@ public final class SdkUsbPrinter extends PrinterBase {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (Throwable e) {
-			// any other failure leaves the result in printSuccess
+			// any other failure returns the cleared printSuccess
 		} finally {
 			lock.unlock();
 		}

@@ -43,8 +43,13 @@ public final class SnBindTask implements Runnable {
 					LogUtils.logDebug("bind sn:" + sn + "");
 					return;
 				}
-				Thread.sleep(15000);
 			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			// a failed or refused bind waits before the next attempt
+			try {
+				Thread.sleep(15000);
+			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}

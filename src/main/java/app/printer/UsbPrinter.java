@@ -116,7 +116,7 @@ public final class UsbPrinter extends PrinterBase {
         sendBytes(new byte[]{});
         sendBytes(new byte[]{});
         byte[] header = {};
-        int length = str.length();
+        int length = str.getBytes().length;
         byte[] content = new byte[length];
         System.arraycopy(str.getBytes(), 0, content, 0, length);
         byte[] packet = new byte[length + 8];

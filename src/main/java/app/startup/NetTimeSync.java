@@ -23,7 +23,7 @@ public final class NetTimeSync implements Runnable {
     public void run() {
         while (true) {
             try {
-                URL ul = new URL(app.http.HostOverride.resolve("http://cip.service.example/"));
+                URL ul = new URL(app.http.HostOverride.resolve("https://cip.service.example/"));
                 URLConnection urlConn = ul.openConnection();
 
                 urlConn.connect();

@@ -143,7 +143,8 @@ public class PrintingTest extends PlatformJobsTestBase {
         }
     }
 
-    /** The POS vendor's built-in printer service: keeps the lines and QR codes, answers from its own thread. */
+    /** The POS vendor's built-in printer service: keeps the lines and QR codes, answers from its own thread
+     * (an error of -1: never answers). */
     static final class BuiltInPrinter implements UPrinter {
         final List<String> texts = new ArrayList<>();
         final List<String> codes = new ArrayList<>();
@@ -168,7 +169,9 @@ public class PrintingTest extends PlatformJobsTestBase {
         public void startPrint(OnPrintListener listener) {
             new Thread(() -> {
                 try {
-                    if (error == 0) {
+                    if (error == -1) {
+                        return;
+                    } else if (error == 0) {
                         listener.onFinish();
                     } else {
                         listener.onError(error);
@@ -257,6 +260,20 @@ public class PrintingTest extends PlatformJobsTestBase {
         assertEquals("https://invoice.example/q/T20260101001", device.codes.get(0));
         assertTrue(RecordingBluetoothSocket.links.isEmpty());
         assertEquals(0, SerialPort.written.size());
+    }
+
+    /** A print the built-in printer never answers, after one it finished, is reported failed. */
+    @Test
+    public void onPosBuiltInPrinterThatNeverAnswersIsReportedFailed() throws Exception {
+        BuiltInPrinter device = new BuiltInPrinter(0);
+        SdkManager.INSTANCE.printer = device;
+        printIssuedOrder();
+        await("the first print", () -> device.started);
+        BuiltInPrinter silent = new BuiltInPrinter(-1);
+        SdkManager.INSTANCE.printer = silent;
+        printIssuedOrder();
+        await("the second print", () -> silent.started);
+        awaitToast("打印失败");
     }
 
     @Test

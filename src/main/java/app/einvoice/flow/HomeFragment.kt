@@ -215,8 +215,8 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Opens the merchant picker only when more than one merchant exists and no merchant id is
-     * saved. Otherwise, if a merchant is selected, it refreshes accounts and shows that merchant's
+     * Opens the merchant picker only when more than one merchant exists and no saved merchant id
+     * matches one of them. Otherwise, if a merchant is selected, it refreshes accounts and shows that merchant's
      * name. A null merchant list counts as empty.
      */
     fun checkMerchantSelection() {
@@ -225,7 +225,7 @@ class HomeFragment : Fragment() {
         if (needSelectMerchant) {
             val merchantId = SessionState.getSavedMerchantId()
             if (!TextUtils.isEmpty(merchantId)) {
-                needSelectMerchant = false
+                needSelectMerchant = true
                 for (i in merchants.indices) {
                     val merchantBean = merchants[i]
                     if (merchantBean.MerchantID.equals(merchantId)) {

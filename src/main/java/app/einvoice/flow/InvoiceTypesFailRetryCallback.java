@@ -28,7 +28,10 @@ public final class InvoiceTypesFailRetryCallback extends Lambda implements Funct
         // Rescheduling stops once the count reaches timeoutSeconds. With 3, the third failure
         // schedules nothing more.
         if (intValue + 1 < this.owner.timeoutSeconds) {
-            HomeFragment.startPeriodicRequest(this.owner, new InvoiceAmountHandler(this.owner));
+            HomeFragment.startPeriodicRequest(this.owner, () -> {
+                this.owner.getViewModel().loadMerchantInfo();
+                return Unit.INSTANCE;
+            });
         }
         return Unit.INSTANCE;
     }

@@ -27,17 +27,18 @@ public final class FullEleAccountListResultObserver implements Observer<Boolean>
         switch (type) {
             case 0:
                 FullEleAccountListActivity activity = this.activity;
-                // Only the row at selectedPosition gets 1. Every other row gets 0.
+                // Only the row at selectedPosition gets 1 and becomes the session's account. Every
+                // other row gets 0.
                 if (isSetDefault) {
                     int index = 0;
                     for (FullEleAccountBean bean : activity.accounts) {
                         if (activity.selectedPosition == index) {
                             bean.IsDefaultAccount = 1;
+                            SessionState.selectedFullEleAccount = bean.Account;
                         } else {
                             bean.IsDefaultAccount = 0;
                         }
 
-                        SessionState.selectedFullEleAccount = bean.Account;
                         index++;
                     }
 

@@ -274,6 +274,21 @@ public class LoginJobsTest extends PlatformJobsTestBase {
         }
     }
 
+    /** With no saved account to renew the login with, a request that meets the expired token ends in its error. */
+    @Test
+    public void anExpiredTokenWithoutASavedAccountEndsTheRequestInError() throws Exception {
+        platformAccount("13800000010", "secret10");
+        typeLogin("13800000010", "secret10");
+        awaitMainScreen();
+        LoginStorage.putPreference("loginAccount", "");
+        platform.expireTokens();
+
+        ApiManager api = ApiManager.getInstance();
+        CountDownLatch failed = new CountDownLatch(1);
+        api.applySchedulers(api.invoiceApi.getMerIdentityList()).subscribe(reply -> { }, error -> failed.countDown());
+        assertTrue(failed.await(20, TimeUnit.SECONDS));
+    }
+
     /** Logs 13800000008 in with the password: the new main screen's home page and issue tab show the device's merchant. */
     private static ActivityController<MainActivity> shopEight(String pwd) throws Exception {
         typeLogin("13800000008", pwd);

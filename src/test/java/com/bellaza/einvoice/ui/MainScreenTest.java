@@ -161,6 +161,27 @@ public class MainScreenTest extends PlatformJobsTestBase {
                 pages.stream().filter(Fragment::isVisible).collect(Collectors.toList()));
     }
 
+    /** A failed load of the invoice types (what it posts to merchantLoading) loads them again after the delay. */
+    @Test
+    public void aFailedLoadOfTheInvoiceTypesIsTriedAgain() throws Exception {
+        List<String> ids = platform.addAccount("13800000016", FileUtil.encodePassword("secret6"), "Shop F");
+        platform.bindDevice(SERIAL, ids.get(0));
+        HomeFragment home = home(Robolectric.buildActivity(MainActivity.class, logIn("13800000016", "secret6")).setup().get());
+        String types = "/api/Merchant/TaxManage/GetAllInvoiceTypeList";
+        await(() -> platform.requests().contains(types), "the invoice types");
+        // the home's own loads after the merchant shows are over once no request came for 2 s
+        for (int seen = -1; seen != platform.requests().size(); ) {
+            seen = platform.requests().size();
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+        }
+        long loads = platform.requests().stream().filter(types::equals).count();
+        home.getViewModel().merchantLoading.setValue(false);
+        await(() -> platform.requests().stream().filter(types::equals).count() > loads, "the invoice types again");
+    }
+
     /** This month's failed orders of the signed-in user; beside them an open order of this month and a failed one of last month. */
     private static void addOrders(String merchantId) {
         Calendar lastMonth = Calendar.getInstance();

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bellaza.einvoice.net.bean.BaseResponse;
 import com.bellaza.einvoice.net.bean.QueryOrderParam;
 import com.bellaza.einvoice.net.bean.QueryOrdersBean;
 import com.bellaza.einvoice.ui.activity.MainActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -34,6 +36,7 @@ import app.dialog.AccountSelectDialog;
 import app.dialog.RetryIssueDialog;
 import app.einvoice.flow.OrderQueryFragment;
 import app.dialog.EmailInputDialog;
+import app.invoice.ResultDispatchConsumer;
 import app.invoice.SessionState;
 import app.invoice.TradeViewModel;
 import stubs.server.PlatformOrders;
@@ -134,6 +137,19 @@ public class OrderJobsTest extends PlatformJobsTestBase {
 
         QueryOrdersBean page = query(vm, "2026-06-01", "2026-06-30");
         assertEquals(PlatformOrders.STRATEGY_REVOKED, page.rows.get(0).InvoiceStrategy);
+    }
+
+    /** A revoke the platform refuses without a message still ends the loading and reports the failure. */
+    @Test
+    public void aRevokeRefusedWithoutAMessageEndsTheLoading() {
+        TradeViewModel vm = viewModel();
+        vm.showLoading();
+        BaseResponse<Object> refused = new BaseResponse<>();
+        refused.setErrCode(1);
+        new ResultDispatchConsumer(vm, 1).accept(refused);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, vm.loadingVisible.getValue());
+        assertEquals(Boolean.FALSE, vm.issueFailed.getValue());
     }
 
     private static EmailInputDialog emailDialog(PlatformOrders.Order order) throws Exception {
