@@ -216,8 +216,8 @@ class HomeFragment : Fragment() {
 
     /**
      * Opens the merchant picker only when more than one merchant exists and no saved merchant id
-     * matches one of them. Otherwise, if a merchant is selected, it refreshes accounts and shows that merchant's
-     * name. A null merchant list counts as empty.
+     * matches one of them. Otherwise, if a merchant is selected, it refreshes accounts and shows
+     * that merchant's name. A null merchant list counts as empty.
      */
     fun checkMerchantSelection() {
         val merchants = SessionState.merchantList ?: ArrayList()
